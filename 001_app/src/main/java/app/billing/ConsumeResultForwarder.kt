@@ -1,0 +1,16 @@
+package app.billing
+
+import com.android.billingclient.api.BillingResult
+import deferred.CompletableResult
+import deferred.CompletableResultImpl
+
+class ConsumeResultForwarder(sink: CompletableResultImpl<ConsumeResult>) : PagAnimator {
+    @JvmField
+    val sink: CompletableResult<ConsumeResult> = sink
+
+    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String?) {
+        // Pairs the result with its token, which may be null, so one value completes the sink.
+        val result = ConsumeResult(billingResult, purchaseToken)
+        sink.complete(result)
+    }
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelnoren.bkfire.club.app.entity.DiscoverTabFilter;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Base for one filter tab label. mSelected is a primitive, so it reads false until setSelected is
+ * called.
+ */
+public abstract class FilterBinding extends ViewDataBinding {
+    @Bindable
+    public boolean mSelected;
+    @Bindable
+    public DiscoverTabFilter mFilter;
+    @NonNull
+    public final MaterialTextView tvName;
+    public FilterBinding(Object _bindingComponent, View _root
+        , MaterialTextView tvName) {
+        super(_bindingComponent, _root, 0);
+        this.tvName = tvName;
+    }
+    public abstract void setSelected(boolean selected);
+    public abstract void setFilter(@Nullable DiscoverTabFilter filter);
+}

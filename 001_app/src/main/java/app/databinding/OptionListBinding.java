@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import callback.ClickCallback;
+
+/**
+ * Base for a labelled option list. Its variables are a position (0 until set) and a ClickCallback.
+ */
+public abstract class OptionListBinding extends ViewDataBinding {
+    public static final int FLAGS_NONE = 0;
+
+    @NonNull
+    public final MaterialTextView label;
+    @NonNull
+    public final LinearLayout listContainer;
+
+    @Bindable
+    public int mPosition;
+    @Bindable
+    public ClickCallback mItem;
+
+    /**
+     * listContainer comes before label here, the reverse of the field order, so callers pass the
+     * LinearLayout first.
+     */
+    public OptionListBinding(Object _bindingComponent, View _root
+        , LinearLayout listContainer, MaterialTextView label) {
+        super(_bindingComponent, _root, 0);
+        this.label = label;
+        this.listContainer = listContainer;
+    }
+    public abstract void setPosition(int position);
+    public abstract void setItem(@Nullable ClickCallback item);
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelnoren.bkfire.club.app.model.PromptTagFlowModel;
+
+public abstract class PromptTagBinding extends ViewDataBinding {
+
+  /**
+   * Always 0.
+   */
+  public static final int DEFAULT_FLAG = 0;
+
+  @Bindable
+  @Nullable public PromptTagFlowModel model;
+
+  /**
+   * Defaults to false until setExpanded is called. model may be null.
+   */
+  @Bindable
+  public boolean expanded;
+
+  public PromptTagBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+  }
+
+  public abstract void setModel(@Nullable PromptTagFlowModel model);
+
+  public abstract void setExpanded(boolean expanded);
+}

@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelnoren.bkfire.club.app.model.ServiceImageLoadModel;
+import com.pelnoren.bkfire.club.app.ui.widget.CircleProgressBar;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Holds the views of one layout. Each view field is final and set once in the constructor, so it
+ * never changes for the life of the binding.
+ */
+public abstract class ServiceImageLoadBinding extends ViewDataBinding {
+    @NonNull
+    public final CircleProgressBar progress;
+    @NonNull
+    public final ShapeableImageView image;
+    @NonNull
+    public final ShapeableImageView imageStart;
+    @NonNull
+    public final ShapeableImageView imageEnd;
+    @NonNull
+    public final ShapeableImageView imageBorder;
+    @NonNull
+    public final ShapeableImageView imageCenter;
+    @NonNull
+    public final TextView title;
+    /**
+     * Writing this field directly runs no code. Use setModel so the binding can schedule a rebind.
+     */
+    @Bindable
+    public ServiceImageLoadModel model;
+
+    /**
+     * Views come in a different order than the fields are declared: image before progress, and
+     * imageCenter before imageBorder. Callers must follow this parameter order.
+     */
+    public ServiceImageLoadBinding(Object _bindingComponent, View _root,
+                                   ShapeableImageView image, CircleProgressBar progress,
+                                   ShapeableImageView imageStart, ShapeableImageView imageEnd,
+                                   ShapeableImageView imageCenter, ShapeableImageView imageBorder,
+                                   TextView title) {
+        // No observable local fields are tracked.
+        super(_bindingComponent, _root, 0);
+        this.image = image;
+        this.progress = progress;
+        this.imageStart = imageStart;
+        this.imageEnd = imageEnd;
+        this.imageCenter = imageCenter;
+        this.imageBorder = imageBorder;
+        this.title = title;
+    }
+
+    public abstract void setModel(@Nullable ServiceImageLoadModel model);
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.dialog.TextDialog;
+
+public abstract class TextBinding extends ViewDataBinding {
+
+  @Bindable
+  @Nullable public TextDialog model;
+
+  @Bindable
+  @Nullable public String title;
+
+  @Bindable
+  @Nullable public String subtitle;
+
+  /**
+   * The caller picks the slot count. No views are held here, only three nullable variables.
+   */
+  public TextBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+  }
+}

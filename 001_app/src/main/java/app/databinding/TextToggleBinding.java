@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract text toggle binding. The subclass supplies the local field count.
+ */
+public abstract class TextToggleBinding extends ViewDataBinding {
+    public static final int DEFAULT_INDEX = 0;;
+    /**
+     * mEnabled starts false and mText starts null.
+     */
+    @Bindable
+    public boolean mEnabled;
+
+    @Bindable
+    public String mText;
+
+    public TextToggleBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setEnabled(boolean enabled);
+
+    public abstract void setText(@Nullable String text);
+}

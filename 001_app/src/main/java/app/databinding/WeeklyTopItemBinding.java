@@ -1,0 +1,112 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelnoren.bkfire.club.app.entity.WeeklyTop;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Base binding for a weekly top item with nine cover images, four labels and three artwork slots.
+ * A concrete subclass implements the setters and the binding pass.
+ */
+public abstract class WeeklyTopItemBinding extends ViewDataBinding {
+    /**
+     * Nothing in this layout is observed field by field, so the count is zero. It matches the
+     * value passed to the superclass.
+     */
+    public static final int LOCAL_FIELD_COUNT = 0;
+
+    @NonNull
+    public final ShapeableImageView cover1;
+
+    @NonNull
+    public final ShapeableImageView cover2;
+
+    @NonNull
+    public final ShapeableImageView cover3;
+
+    @NonNull
+    public final ShapeableImageView cover4;
+
+    @NonNull
+    public final ShapeableImageView cover5;
+
+    @NonNull
+    public final ShapeableImageView cover6;
+
+    @NonNull
+    public final ShapeableImageView cover7;
+
+    @NonNull
+    public final ShapeableImageView cover8;
+
+    @NonNull
+    public final ShapeableImageView cover9;
+
+    @NonNull
+    public final MaterialTextView label1;
+
+    @NonNull
+    public final MaterialTextView label2;
+
+    @NonNull
+    public final MaterialTextView label3;
+
+    @NonNull
+    public final MaterialTextView label4;
+
+    /**
+     * The subclass reads these variables during a binding pass.
+     */
+    @Bindable
+    public String mTitle;
+
+    @Bindable
+    public WeeklyTop.ArtworkInfo mFirstArtwork;
+
+    @Bindable
+    public WeeklyTop.ArtworkInfo mSecondArtwork;
+
+    @Bindable
+    public WeeklyTop.ArtworkInfo mThirdArtwork;
+
+    public WeeklyTopItemBinding(Object _bindingComponent, View _root,
+            ShapeableImageView cover1, ShapeableImageView cover2, ShapeableImageView cover3,
+            ShapeableImageView cover4, ShapeableImageView cover5, ShapeableImageView cover6,
+            ShapeableImageView cover7, ShapeableImageView cover8, ShapeableImageView cover9,
+            MaterialTextView label1, MaterialTextView label2, MaterialTextView label3,
+            MaterialTextView label4) {
+        // Zero local fields means no observable variable is registered for change callbacks.
+        super(_bindingComponent, _root, 0);
+        this.cover1 = cover1;
+        this.cover2 = cover2;
+        this.cover3 = cover3;
+        this.cover4 = cover4;
+        this.cover5 = cover5;
+        this.cover6 = cover6;
+        this.cover7 = cover7;
+        this.cover8 = cover8;
+        this.cover9 = cover9;
+        this.label1 = label1;
+        this.label2 = label2;
+        this.label3 = label3;
+        this.label4 = label4;
+    }
+
+    /**
+     * Each of these setters accepts null, so an artwork slot or the title may be left empty.
+     */
+    public abstract void setTitle(@Nullable String title);
+
+    public abstract void setFirstArtwork(@Nullable WeeklyTop.ArtworkInfo firstArtwork);
+
+    public abstract void setSecondArtwork(@Nullable WeeklyTop.ArtworkInfo secondArtwork);
+
+    public abstract void setThirdArtwork(@Nullable WeeklyTop.ArtworkInfo thirdArtwork);
+}

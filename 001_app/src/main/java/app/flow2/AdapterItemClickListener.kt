@@ -1,0 +1,115 @@
+package app.flow2
+
+import android.view.View
+import app.analytics.AnalyticsHelper
+import app.model.WorkStyleFilterVO
+import app.storage.UserSession
+import app.ui.adapter.ChooseImageAdapter
+import app.ui.adapter.FilterAdapter
+import app.ui.adapter.MagicHistoryAdapter
+import app.ui.adapter.ProductAdapter
+import app.ui.dialog.ChooseImageDialog
+import app.ui.dialog.WorksStyleFilterSelectorDialog
+import app.ui.fragment.BranchShopFragment
+import app.ui.fragment.MagicHistoryFragment
+import app.ui.model.ArtworkUiAction
+import app.ui.model.ProductUiAction
+import app.ui.model.WorksStyleFilterUiAction
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.pelnoren.bkfire.club.app.entity.MagicHistory
+import com.pelnoren.bkfire.club.app.entity.ProductEntity
+import com.pelnoren.bkfire.club.app.model.MagicDetailParams
+import com.pelnoren.bkfire.club.app.ui.activity.ArtworkSearchActivity
+import com.pelnoren.bkfire.club.app.ui.activity.MagicDetailsActivity
+
+/**
+ * Item click listener shared by several screens; [kind] selects the adapter,
+ * the owning screen and the action taken for the clicked item.
+ */
+class AdapterItemClickListener(
+    private val adapter: BaseQuickAdapter<*, *>,
+    private val owner: Any,
+    private val kind: Int,
+) : OnItemClickListener {
+    /**
+     * This parameter is not used; items come from the adapter given at construction.
+     */
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int,
+    ) {
+        // kind 0 is search filters, 1 the image chooser, 2 the filter dialog, 3 the branch shop,
+        // any other value magic history. adapter and owner must match kind, or the casts throw
+        // ClassCastException.
+        when (kind) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val a = this.adapter as FilterAdapter
+                val activity = owner as ArtworkSearchActivity
+                // position indexes the adapter's data directly and must be within its range.
+                val data = a.data[position] as WorkStyleFilterVO
+                activity.viewModel.uiActions.send(
+                    ArtworkUiAction.StyleFilterItemClickAction(
+                        styleItem = data,
+                        position = position,
+                    ),
+                )
+            }
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val a = this.adapter as ChooseImageAdapter
+                val dialog = owner as ChooseImageDialog
+                val data = a.data[position]
+                // Types 1 and 2 are picks, -1 confirms and -2 closes; other types and null
+                // callbacks do nothing.
+                when (data.type) {
+                    1, 2 -> dialog.onItemPicked?.invoke(data)
+                    -1 -> dialog.onConfirm?.invoke()
+                    -2 -> dialog.onClose?.invoke()
+                }
+            }
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                val a = this.adapter as FilterAdapter
+                val dialog = owner as WorksStyleFilterSelectorDialog
+                val data = a.data[position] as WorkStyleFilterVO
+                dialog.viewModel.uiActions.send(
+                    WorksStyleFilterUiAction.SelectStyleAction(
+                        styleItem = data,
+                        position = position,
+                    ),
+                )
+            }
+            3 -> {
+                @Suppress("UNCHECKED_CAST")
+                val a = this.adapter as ProductAdapter
+                val fragment = owner as BranchShopFragment
+                val product = a.data[position] as ProductEntity
+                fragment.viewModel.uiActions.send(ProductUiAction.SelectProductUiAction(product, position))
+                // The selection is sent before the login check, so a logged-out user's choice
+                // still reaches the view model.
+                if (!UserSession.isLoggedIn()) fragment.handleLoginClick()
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val a = this.adapter as MagicHistoryAdapter
+                val fragment = owner as MagicHistoryFragment
+                val data = a.data[position] as MagicHistory
+                MagicDetailsActivity.Navigator.navigate(
+                    context = fragment.requireContext(),
+                    params = MagicDetailParams(data.id, true, false, true),
+                )
+                // The event is tracked after navigation starts, with the id sent as a string.
+                AnalyticsHelper.trackEvent(
+                    "account_history",
+                    mapOf(
+                        "history_id" to data.id.toString(),
+                        "history_type" to "magic",
+                    ),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.flow2
+
+import app.ui.model.ArtworkSearchUiState
+import app.flow.m0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ArtworkSearchCountCollector(
+    private val source: m0_2<ArtworkSearchUiState>,
+) : Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        source.collect(object : FlowCollector<ArtworkSearchUiState> {
+            override suspend fun emit(value: ArtworkSearchUiState) {
+                // Emits the style filter count once for every upstream search state.
+                collector.emit(value.searchStyleFilterState.count)
+            }
+        })
+    }
+}

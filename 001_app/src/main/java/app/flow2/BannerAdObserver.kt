@@ -1,0 +1,35 @@
+package app.flow2
+
+import app.billing.AttributionHandler
+import app.lifecycle2.ViewUtils
+import app.storage.UserSession
+import com.pelnoren.bkfire.club.app.ui.activity.MagicDetailsActivity
+
+class BannerAdObserver(
+    private val activity: MagicDetailsActivity,
+) : Function1<Boolean, Unit> {
+
+    override fun invoke(p1: Boolean) {
+        val loginSession = UserSession
+        val isSignedIn = loginSession.isLoggedIn()
+
+        if (!isSignedIn) {
+            // Only one banner observer is created per activity, even when this runs repeatedly.
+            if (activity.adObserver == null) {
+                val frame = activity.binding.flBannerContainer
+                val lifecycle = activity.lifecycle
+                val mIAd = AttributionHandler.mIAd
+                activity.adObserver = mIAd.createLifecycleObserver(frame, lifecycle)
+            }
+        } else {
+            // For signed-in users the banner is torn down: observer detached, container emptied
+            // and removed from its parent.
+            activity.adObserver?.let { observer ->
+                activity.lifecycle.removeObserver(observer)
+            }
+            activity.binding.flBannerContainer.removeAllViews()
+            val frame = activity.binding.flBannerContainer
+            ViewUtils.removeFromParent(frame)
+        }
+    }
+}

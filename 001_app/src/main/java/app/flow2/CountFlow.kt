@@ -1,0 +1,22 @@
+package app.flow2
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.ui.model.ArtworkResultDetailsUiState
+
+/**
+ * Maps each details state to its image count, one emission per upstream value, repeats included.
+ */
+class CountFlow(private val upstream: fg.m0_2<ArtworkResultDetailsUiState>) : Flow<Int> {
+
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        upstream.collect(CountCollector(collector))
+    }
+
+    private class CountCollector(private val downstream: FlowCollector<Int>) : FlowCollector<ArtworkResultDetailsUiState> {
+        override suspend fun emit(value: ArtworkResultDetailsUiState) {
+            val items = value.imgListUiState.count
+            downstream.emit(items)
+        }
+    }
+}

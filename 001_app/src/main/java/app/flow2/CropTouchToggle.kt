@@ -1,0 +1,18 @@
+package app.flow2
+
+import app.storage.UserSession
+import com.pelnoren.bkfire.club.app.ui.activity.CropImageActivity
+
+class CropTouchToggle(private val activity: CropImageActivity) : (Boolean) -> Unit {
+    /**
+     * The event value is ignored; login state alone decides touchability.
+     */
+    override fun invoke(event: Boolean) {
+        val binding = activity.binding
+        binding.strengthView.setTouchable(UserSession.isLoggedIn())
+        if (!UserSession.isLoggedIn()) {
+            // Logged-out users are held at strength 5.
+            activity.binding.strengthView.setStrengthProgress(5)
+        }
+    }
+}

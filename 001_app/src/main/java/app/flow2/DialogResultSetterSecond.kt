@@ -1,0 +1,14 @@
+package app.flow2
+
+import app.ui.model.MainUiIntent.GetVipRewardUiAction
+import com.pelnoren.bkfire.club.app.ui.activity.MainActivity
+import dialogs2.BaseDialogFragment
+
+class DialogResultSetterSecond(private val activity: MainActivity) : (BaseDialogFragment) -> Unit {
+    override fun invoke(dialog: BaseDialogFragment) {
+        val a = activity
+        // pendingSecondTask is already set when GetVipRewardUiAction is sent.
+        a.pendingSecondTask = dialog
+        a.mainViewModel.events.send(GetVipRewardUiAction)
+    }
+}

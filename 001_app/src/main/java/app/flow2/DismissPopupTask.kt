@@ -1,0 +1,14 @@
+package app.flow2
+
+import com.pelnoren.bkfire.club.app.ui.activity.CropImageActivity
+
+class DismissPopupTask(private val activity: CropImageActivity) :
+    Runnable {
+    override fun run() {
+        val a: CropImageActivity = this.activity
+        val p = a.popupWindow
+        // Cleared even when already null, so repeated runs do nothing extra.
+        p?.dismiss()
+        a.popupWindow = null
+    }
+}

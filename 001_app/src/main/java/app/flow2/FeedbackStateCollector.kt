@@ -1,0 +1,15 @@
+package app.flow2
+
+import com.pelnoren.bkfire.club.app.ui.activity.FeedbackActivity
+import app.ui.model.FeedbackUiState
+
+class FeedbackStateCollector(
+    private val activity: FeedbackActivity,
+) {
+    /**
+     * Pushes every feedback state into the activity's binding unchanged.
+     */
+    suspend operator fun invoke(value: FeedbackUiState) {
+        activity.binding.setUiState(value)
+    }
+}

@@ -1,0 +1,26 @@
+package app.flow2
+
+import app.ui.model.MagicRetouchChooseImageState
+import app.flow.m0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each upstream state to its aspect-ratio width, one Int per state, with no filtering or
+ * deduplication.
+ */
+internal class ImageWidthFlow(
+    private val source: m0_2<MagicRetouchChooseImageState>,
+): Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        source.collect(ImageWidthCollector(collector))
+    }
+
+    private class ImageWidthCollector(
+        private val collector: FlowCollector<Int>,
+    ): FlowCollector<MagicRetouchChooseImageState> {
+        override suspend fun emit(value: MagicRetouchChooseImageState) {
+            collector.emit(value.magicRetouchAspectRatioState.width)
+        }
+    }
+}

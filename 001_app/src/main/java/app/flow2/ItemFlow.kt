@@ -1,0 +1,24 @@
+package app.flow2
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.ui.model.InviteFriendsUiState
+import app.ui.model.InviteRecordState
+
+/**
+ * Maps each invite-friends state to its record state, one emission per upstream value, repeats
+ * included.
+ */
+class ItemFlow(private val upstream: fg.m0_2<InviteFriendsUiState>) : Flow<InviteRecordState> {
+
+    override suspend fun collect(collector: FlowCollector<InviteRecordState>) {
+        upstream.collect(ItemCollector(collector))
+    }
+
+    private class ItemCollector(private val downstream: FlowCollector<InviteRecordState>) : FlowCollector<InviteFriendsUiState> {
+        override suspend fun emit(value: InviteFriendsUiState) {
+            val items = value.recordState
+            downstream.emit(items)
+        }
+    }
+}

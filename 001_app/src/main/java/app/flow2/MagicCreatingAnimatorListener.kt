@@ -1,0 +1,25 @@
+package app.flow2
+
+import android.animation.Animator
+import com.pelnoren.bkfire.club.app.ui.activity.MagicCreatingActivity
+import com.pelnoren.bkfire.club.app.ui.activity.MagicDetailsActivity
+
+class MagicCreatingAnimatorListener(private val activity: MagicCreatingActivity) :
+    Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) {
+    }
+
+    /**
+     * Opens details with detailsData, then finishes so this screen is not left behind it.
+     */
+    override fun onAnimationEnd(animation: Animator) {
+        MagicDetailsActivity.Companion.navigate(activity, activity.detailsData)
+        activity.finish()
+    }
+
+    override fun onAnimationCancel(animation: Animator) {
+    }
+
+    override fun onAnimationRepeat(animation: Animator) {
+    }
+}

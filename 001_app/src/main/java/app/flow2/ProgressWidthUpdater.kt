@@ -1,0 +1,24 @@
+package app.flow2
+
+import android.animation.ValueAnimator
+import app.databinding.ProgressBannerBinding
+import com.pelnoren.bkfire.club.app.ui.activity.MagicCreatingActivity
+
+class ProgressWidthUpdater(
+    private val activity: MagicCreatingActivity,
+    private val totalWidth: Int,
+) : ValueAnimator.AnimatorUpdateListener {
+    /**
+     * Expects an Int animated value, or the cast throws. Example: 40 with totalWidth 500 gives a
+     * 200 px bar labelled "40%".
+     */
+    public override fun onAnimationUpdate(animation: ValueAnimator) {
+        (activity.getBinding() as ProgressBannerBinding).titleText.setText("${animation.getAnimatedValue() as Int}%")
+        // The animated value is a percentage of the full bar width.
+        val width = ((animation.getAnimatedValue() as Int) * 1.0f / 100 * totalWidth).toInt()
+        // The params are set back so that the new width takes effect in layout.
+        val params_0 = (activity.getBinding() as ProgressBannerBinding).progressBar.getLayoutParams()
+        params_0.width = width
+        (activity.getBinding() as ProgressBannerBinding).progressBar.setLayoutParams(params_0)
+    }
+}

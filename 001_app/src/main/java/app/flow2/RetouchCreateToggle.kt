@@ -1,0 +1,13 @@
+package app.flow2
+
+import app.storage.UserSession
+import com.pelnoren.bkfire.club.app.ui.activity.MagicRetouchCreateImageActivity
+
+class RetouchCreateToggle(private val activity: MagicRetouchCreateImageActivity) : (Boolean) -> Unit {
+    /**
+     * The Boolean argument is ignored; login state is re-read from UserSession.
+     */
+    override fun invoke(value: Boolean) {
+        activity.binding.isLoggedIn = UserSession.isLoggedIn()
+    }
+}

@@ -1,0 +1,11 @@
+package app.flow2
+
+import app.databinding.WeeklyTopItemBinding
+import app.imageutils.ViewBlurUtils
+
+class SecondImageTransitionRunnable(private val binding: WeeklyTopItemBinding) : Runnable {
+    override fun run() {
+        // Applies default blur using the second-slot artwork and info background views.
+        ViewBlurUtils.applyDefaultBlur(binding.imgArtworkSecond, binding.imgInfoBgSecond)
+    }
+}

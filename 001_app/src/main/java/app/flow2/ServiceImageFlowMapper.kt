@@ -1,0 +1,20 @@
+package app.flow2
+
+import app.ui.model.MagicDetailsUiState
+import com.pelnoren.bkfire.club.app.model.ServiceImageLoadModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ServiceImageFlowMapper(private val upstream: fg.m0_2<MagicDetailsUiState>) : Flow<List<ServiceImageLoadModel>> {
+    override suspend fun collect(collector: FlowCollector<List<ServiceImageLoadModel>>) {
+        // Each upstream state produces exactly one emission of its resultUiState.images list,
+        // repeats included.
+        upstream.collect(MappedEmitter(collector))
+    }
+
+    class MappedEmitter(private val collector: FlowCollector<List<ServiceImageLoadModel>>) : FlowCollector<MagicDetailsUiState> {
+        override suspend fun emit(value: MagicDetailsUiState) {
+            collector.emit(value.resultUiState.images)
+        }
+    }
+}

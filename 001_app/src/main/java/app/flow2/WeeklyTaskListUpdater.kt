@@ -1,0 +1,12 @@
+package app.flow2
+
+import com.pelnoren.bkfire.club.app.ui.activity.TaskCenterActivity
+
+class WeeklyTaskListUpdater(private val activity: TaskCenterActivity) {
+    /**
+     * toMutableList always hands the adapter a fresh copy of pendingItems.
+     */
+    suspend fun update(pendingItems: List<Any?>) {
+        activity.mWeeklyTaskListAdapter.setDiffNewData(pendingItems.toMutableList())
+    }
+}

@@ -1,0 +1,17 @@
+package app.flow2
+
+import app.lifecycle2.launchInActivity
+import app.ui.model.LoginUiEvent
+import com.pelnoren.bkfire.club.app.ui.activity.WelcomeActivity
+
+class WelcomeInitCoroutine(private val activity: WelcomeActivity) {
+    /**
+     * Hands navigation for source to WelcomeNavigationCoroutine, started through launchInActivity.
+     */
+    suspend fun invoke(source: LoginUiEvent) {
+        val activity = activity
+        activity.launchInActivity {
+            WelcomeNavigationCoroutine(activity, source).run()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.model
+
+import com.pelnoren.bkfire.club.app.entity.ArtImageStyle
+
+/**
+ * selected is immutable, so toggling means a new instance, for example via copy().
+ */
+data class WorkStyleFilterVO(
+
+    val artImageStyle : ArtImageStyle,
+
+    val selected : Boolean
+)

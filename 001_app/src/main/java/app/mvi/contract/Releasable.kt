@@ -1,0 +1,11 @@
+package app.mvi.contract
+
+/**
+ * Releasable resource
+ */
+interface Releasable {
+    /**
+     * Release resource
+     */
+    fun release()
+}

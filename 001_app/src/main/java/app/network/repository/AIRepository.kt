@@ -1,0 +1,70 @@
+package app.network.repository
+
+import app.api.ClubApi
+import app.common.ToStringHelper
+import app.http.ServiceCreator
+import app.network.BaseRepository
+import app.storage.AppConfig2
+import com.pelnoren.bkfire.club.app.entity.UserInfo
+import com.pelnoren.bkfire.club.app.network.entity.ChatBotResponse
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+
+object AIRepository:BaseRepository() {
+    private val aiService by lazy {
+        ServiceCreator.create(ClubApi::class.java)
+    }
+    fun getApi() = aiService
+
+    suspend fun generateImage(index:Int,text:String?,type:String,count:Long?,sampling:Int?,size:String?,img:String,mask:String?):Any? {
+        val file = java.io.File(img)
+        val body = file.asRequestBody("image/*".toMediaType())
+        val partImg = MultipartBody.Part.createFormData("img", file.name, body)
+
+        var mask = if (mask != null) {
+            val fileC = java.io.File(mask)
+            val body = fileC.asRequestBody("image/*".toMediaType())
+            MultipartBody.Part.createFormData("mask", fileC.name, body)
+        }else{
+            null
+        }
+
+        return getApi().generateMagic(index,text,type,count,sampling,size,partImg,mask)
+    }
+    suspend fun askQuestion(id:Long,question:String):Any?{
+        val data = ToStringHelper.hashMapWith("question", question).apply {
+            put("cate_id", id.toString())
+            put("language", AppConfig2.language!!)
+        }
+        return getApi().submitChat(data)
+    }
+
+    suspend fun uploadImageTask(prompt:String,imgPath:String?,artworkId:Int,mime:String?):ChatBotResponse<*>?{
+        val part = if (imgPath.isNullOrBlank()) {
+            null
+        } else {
+            val file = File(imgPath)
+            if (!file.exists()) {
+                return null
+            }
+            val body = file.asRequestBody("image/*".toMediaType())
+            MultipartBody.Part.createFormData("img", file.name, body)
+        }
+        return requestApi<ChatBotResponse<*>>(10000, UploadArtworkCoroutine(prompt, part, mime, artworkId))
+    }
+    fun fetchArtworkById(id:Long,inlet:String):ChatBotResponse<*>?{
+        return getApi().getImageResult(id,inlet).execute().body()
+    }
+    suspend fun likeImg(id:Long,type:Boolean):ChatBotResponse<String>?{
+        val num = if (type)1 else 0
+        return requestApi(10000) {
+            getApi().starDisplay(id, num)
+        }
+    }
+
+    suspend fun downloadExample(id:Long):ChatBotResponse<UserInfo>?{
+        return requestApi(10000) { getApi().downloadImage(id) }.apply { this?.data?.let { UserRepository.saveUserInfo(it) } }
+    }
+}

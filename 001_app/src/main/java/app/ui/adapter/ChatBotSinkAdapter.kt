@@ -1,0 +1,34 @@
+package app.ui.adapter
+
+import app.databinding.ImageBinding
+import app.model.SinkListItemModel
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.pelnoren.bkfire.club.R
+
+/**
+ * Single-selection list. SinkItemClickListener maintains selectedItem and calls
+ * onItemSelectedListener.
+ */
+class ChatBotSinkAdapter : BaseQuickAdapter<SinkListItemModel, BaseViewHolder>(
+    R.layout.item_chat_bot_sink
+) {
+    /**
+     * Stays null until the first click recovers or sets it.
+     */
+    var selectedItem: SinkListItemModel? = null
+    var onItemSelectedListener: ((SinkListItemModel) -> Unit)? = null
+
+    init {
+        setOnItemClickListener(SinkItemClickListener(this))
+    }
+
+    override fun convert(holder: BaseViewHolder, item: SinkListItemModel) {
+        (holder as BaseDataBindingHolder<*>).dataBinding?.let { b ->
+            b as ImageBinding
+            // The casts require data-binding holders and a layout that generates ImageBinding.
+            b.imageData = item
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.adapter
+
+import androidx.recyclerview.widget.DiffUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.pelnoren.bkfire.club.R
+import app.databinding.PromptTagBinding3
+import com.pelnoren.bkfire.club.app.model.PromptTagClassifyModel
+
+class PromptTagClassifyAdapter : BaseQuickAdapter<PromptTagClassifyModel, BaseViewHolder>(R.layout.item_prompt_tag_classify) {
+    /**
+     * -1 highlights no row. It is compared with the raw adapter position, with no header offset.
+     */
+    var selectedPosition = -1
+
+    init {
+        setDiffCallback(PromptTagClassifyDiffCallback())
+    }
+
+    override fun convert(holder: BaseViewHolder, item: PromptTagClassifyModel) {
+        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+
+        (dataBindingHolder.binding as PromptTagBinding3?)?.let {
+            it.model = item
+            // The binding's position field holds the count of selected flows, not a row index.
+            it.position = item.countSelectedFlows()
+            val position = dataBindingHolder.absoluteAdapterPosition
+            it.selected = position == selectedPosition
+        }
+    }
+
+    override fun convert(holder: BaseViewHolder, item: PromptTagClassifyModel, payloads: List<Any>) {
+        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+        if (payloads.isEmpty()) {
+            super.convert(dataBindingHolder, item, payloads)
+            return
+        }
+
+        // This adapter's selection payload is "payload_select". "payload_upload_number" refreshes
+        // only the count, and other payloads are ignored.
+        payloads.forEach {
+            when (it) {
+                "payload_select" -> {
+                    (dataBindingHolder.binding as PromptTagBinding3?)?.let { binding ->
+                        val position = dataBindingHolder.absoluteAdapterPosition
+                        binding.selected = position == selectedPosition
+                    }
+                }
+                "payload_upload_number" -> {
+                    (dataBindingHolder.binding as PromptTagBinding3?)?.let { binding ->
+                        binding.position = item.countSelectedFlows()
+                    }
+                }
+                else ->{}
+            }
+        }
+    }
+
+    class PromptTagClassifyDiffCallback : DiffUtil.ItemCallback<PromptTagClassifyModel>() {
+        override fun areItemsTheSame(oldItem: PromptTagClassifyModel, newItem: PromptTagClassifyModel): Boolean {
+            // The name is the identity, so two classifications with the same name count as the
+            // same row.
+            return oldItem.name == newItem.name
+        }
+
+        override fun areContentsTheSame(oldItem: PromptTagClassifyModel, newItem: PromptTagClassifyModel): Boolean {
+            // Only the selected-flow count is compared. Other changes that keep the count, and
+            // changes to the selection, are not caught by the diff.
+            return oldItem.countSelectedFlows() == newItem.countSelectedFlows()
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package app.ui.adapter
+
+import androidx.recyclerview.widget.DiffUtil
+import app.databinding.ActivityProductBinding
+import app.databinding.ProductItemBinding
+import app.databinding.ProductItemBinding4
+import app.model.ShopProductType
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.model.ShopProductModel
+
+/**
+ * Shop products in three layouts keyed by item type 1 to 3. Each item's type must be one of these.
+ */
+class ShopProductMultiAdapter :
+    BaseMultiItemQuickAdapter<ShopProductModel, BaseViewHolder>() {
+    var selectedPosition = 0
+
+    init {
+        this.setDiffCallback(ShopProductDiffCallback())
+        addItemType(1, R.layout.item_shop_product_normal_grid)
+        addItemType(2, R.layout.shop_googs_item)
+        addItemType(3, R.layout.item_shop_product_activity)
+        // -1 replaces the 0 initializer so no product is selected until one is set.
+        selectedPosition = -1
+    }
+
+    override fun convert(holder: BaseViewHolder, item: ShopProductModel) {
+
+        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+        val dataBinding = dataBindingHolder.dataBinding
+        if (dataBinding != null) {
+            val binding = dataBinding
+            if (binding is ProductItemBinding4) {
+                binding.product = item.productEntity
+                // The absolute position minus headers gives the data index: with one header,
+                // adapter position 3 is product 2.
+                val check =
+                    dataBindingHolder.absoluteAdapterPosition - headerLayoutCount == this.selectedPosition
+                binding.selected = check
+            } else if (binding is ProductItemBinding) {
+                binding.product = item.productEntity
+                val check =
+                    dataBindingHolder.absoluteAdapterPosition - headerLayoutCount == this.selectedPosition
+                binding.selected = check
+            } else if (binding is ActivityProductBinding) {
+                // For activity products, selection controls price visibility instead of a selected
+                // state.
+                val activityProductModel = item.activityProductModel
+                binding.product = activityProductModel
+                val check =
+                    dataBindingHolder.absoluteAdapterPosition - headerLayoutCount == this.selectedPosition
+                binding.showPrice = check
+                // A null model or null countDownVisible hides the countdown.
+                binding.checked = activityProductModel?.countDownVisible ?: false
+                binding.title = activityProductModel?.countDown
+            }
+        }
+
+    }
+
+    override fun convert(
+        holder: BaseViewHolder,
+        item: ShopProductModel,
+        payloads: MutableList<out Any>,
+    ) {
+        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+        // Empty payloads mean a full bind.
+        if (payloads.isEmpty()) {
+            super.convert(dataBindingHolder, item, payloads)
+        } else {
+            // "payload_selected" refreshes only the selection and "payload_countdown" only an
+            // activity item's countdown. Other payloads are ignored.
+            payloads.forEach { pay ->
+                if (pay == "payload_selected") {
+                    val dataBinding = dataBindingHolder.dataBinding
+                    if (dataBinding != null) {
+                        val binding = dataBinding
+                        if (binding is ProductItemBinding4) {
+                            val check =
+                                dataBindingHolder.absoluteAdapterPosition - headerLayoutCount == this.selectedPosition
+                            binding.selected = check
+                        } else if (binding is ProductItemBinding) {
+                            val check =
+                                dataBindingHolder.absoluteAdapterPosition - headerLayoutCount == this.selectedPosition
+                            binding.selected = check
+                        } else if (binding is ActivityProductBinding) {
+                            val check =
+                                dataBindingHolder.absoluteAdapterPosition - headerLayoutCount == this.selectedPosition
+                            binding.showPrice = check
+                        }
+                    }
+                } else if (pay == "payload_countdown") {
+                    val dataBinding = dataBindingHolder.dataBinding
+                    if (dataBinding != null) {
+                        val binding = dataBinding
+                        if (binding is ActivityProductBinding) {
+                            val activityProductModel = item.activityProductModel
+                            binding.checked = activityProductModel?.countDownVisible ?: false
+                            binding.title = activityProductModel?.countDown
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    class ShopProductDiffCallback : DiffUtil.ItemCallback<ShopProductModel>() {
+
+        override fun areItemsTheSame(
+            oldItem: ShopProductModel,
+            newItem: ShopProductModel,
+        ): Boolean {
+            // Identity needs both type and id, so a normal and an activity product sharing an id
+            // are different items.
+            return oldItem.productType == newItem.productType && oldItem.productId == newItem.productId
+        }
+
+        override fun areContentsTheSame(
+            oldItem: ShopProductModel,
+            newItem: ShopProductModel,
+        ): Boolean {
+            // A type change always counts as changed content.
+            return when (oldItem.productType) {
+                ShopProductType.NORMAL -> {
+                    if (newItem.productType == oldItem.productType) {
+                        oldItem.productEntity == newItem.productEntity
+                    } else {
+                        false
+                    }
+                }
+
+                ShopProductType.ACTIVITY -> {
+                    if (newItem.productType == oldItem.productType) {
+                        oldItem.activityProductModel == newItem.activityProductModel
+                    } else {
+                        false
+                    }
+                }
+            }
+        }
+
+        // Only a changed countdown of an activity product gets its own payload
+        override fun getChangePayload(
+            oldItem: ShopProductModel,
+            newItem: ShopProductModel,
+        ): Any? {
+            // A countdown change on an activity product yields "payload_countdown". Every other
+            // change gets super's null payload, which means a full rebind.
+            return when (oldItem.productType) {
+                ShopProductType.NORMAL -> super.getChangePayload(oldItem, newItem)
+                ShopProductType.ACTIVITY -> {
+                    if (oldItem.activityProductModel?.countDown != newItem.activityProductModel?.countDown) {
+                        "payload_countdown"
+                    } else {
+                        super.getChangePayload(oldItem, newItem)
+                    }
+                }
+            }
+        }
+
+    }
+}

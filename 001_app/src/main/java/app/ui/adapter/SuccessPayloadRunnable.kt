@@ -1,0 +1,15 @@
+package app.ui.adapter
+
+import app.databinding.ServiceImageLoadBinding
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+
+class SuccessPayloadRunnable(
+    private val adapter: ServiceImageAdapter,
+    private val holder: BaseDataBindingHolder<ServiceImageLoadBinding>,
+) : Runnable {
+    override fun run() {
+        // The position is read at run time. This follows moves made after posting.
+        val absoluteAdapterPosition = holder.absoluteAdapterPosition
+        adapter.notifyItemChanged(absoluteAdapterPosition, "payload_load_success")
+    }
+}

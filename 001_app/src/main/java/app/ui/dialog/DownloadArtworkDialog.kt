@@ -1,0 +1,240 @@
+package app.ui.dialog
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import androidx.core.view.updateLayoutParams
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import app.binding2.BindingFragment
+import app.databinding.ArtworkDetailBinding
+import app.databinding.LayoutDownloadArtworkTabFrameBinding
+import app.databinding.LayoutDownloadArtworkTabOriginalBinding
+import app.lifecycle2.collectFragmentFlow
+import app.storage.UserSession
+import app.ui.BundleCompat2
+import app.ui.model.DialogUiEvent
+import app.util.dpToPx
+import app.util.getColor
+import app.util.showDialogAllowingStateLoss
+import app.viewmodel.ArtworkResultViewModel
+import coil.load
+import coil.size.Scale
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.entity.Artwork
+import com.pelnoren.bkfire.club.app.ui.activity.BranchShopActivity
+import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
+import com.pelnoren.bkfire.club.framework.bus.FlowBus
+import com.google.android.material.tabs.TabLayout
+import kotlin.math.roundToInt
+
+/**
+ * Bottom-sheet dialog with an artwork preview, two tabs (frame and original) and a "become pro"
+ * link that opens SubscribeDialog.
+ */
+class DownloadArtworkDialog : BindingFragment<ArtworkDetailBinding>(R.layout.dialog_download_artwork) {
+    companion object {
+        const val FLAG_NONE: Int = 0
+    }
+
+    private val viewModel: ArtworkResultViewModel by viewModels()
+    private var artwork: Artwork? = null
+    private var subscribeDialog: SubscribeDialog? = null
+    private val subscribeLauncher: SubscribeLauncher = SubscribeLauncher()
+
+    private lateinit var mFrameBinding: LayoutDownloadArtworkTabFrameBinding
+    private lateinit var mOriginalBinding: LayoutDownloadArtworkTabOriginalBinding
+    private lateinit var mFrameTab: TabLayout.Tab
+    private lateinit var mOriginalTab: TabLayout.Tab
+
+
+    override fun getThemeResId(): Int = R.style.AppBottomSheetDialogTheme
+
+    override fun initObserver() {
+        viewModel.registerCommonEvent(this)
+        // Dismiss opens BranchShopActivity with 8; confirm opens the subscribe dialog through the
+        // same launcher as the link.
+        collectFragmentFlow(viewModel.repositoryHolder.value) { event ->
+            when (event) {
+                DialogUiEvent.DialogDismissUiEvent -> {
+                    BranchShopActivity.start(8, requireContext())
+                }
+
+                DialogUiEvent.DialogConfirmUiEvent -> {
+                    subscribeLauncher.show()
+                }
+            }
+        }
+
+        // Bound to viewLifecycleOwner, so the subscription ends when this view is destroyed, not
+        // when the fragment is.
+        FlowBus.subscribe<Unit>(
+            "event_user_info_updated",
+            viewLifecycleOwner,
+            AbTestDownloadUpdater(this),
+        )
+    }
+
+    override fun initViews(contentView: View, savedInstanceState: Bundle?) {
+        binding.artwork = artwork
+        binding.presenter = subscribeLauncher
+        // True only for abTestDownload "a" without VIP. A null userInfo gives false.
+        binding.liked = UserSession.userInfo?.abTestDownload == "a" && !UserSession.isVip()
+        binding.tabLayout.apply {
+            k()
+            mFrameBinding = DataBindingUtil.inflate<LayoutDownloadArtworkTabFrameBinding>(
+                layoutInflater,
+                R.layout.layout_download_artwork_tab_frame,
+                null,
+                false,
+            ).apply {
+                count = 1
+                // This is exactly the negation of binding.liked, so the two flags never agree.
+                loading = UserSession.isVip() || UserSession.userInfo?.abTestDownload != "a"
+                refreshing = true
+            }
+            mFrameTab = i().apply {
+                customView = mFrameBinding.root
+            }
+            mOriginalBinding = DataBindingUtil.inflate<LayoutDownloadArtworkTabOriginalBinding>(
+                layoutInflater,
+                R.layout.layout_download_artwork_tab_original,
+                null,
+                false,
+            ).apply {
+                enabled = true
+            }
+            mOriginalTab = i().apply {
+                customView = mOriginalBinding.root
+            }
+            b(mFrameTab, c.isEmpty())
+            b(mOriginalTab, c.isEmpty())
+            a(object : TabLayout.d_2 {
+                override fun a(tab: TabLayout.Tab) {
+                    // Any tab other than mFrameTab is handled as the original tab.
+                    if (tab == mFrameTab) {
+                        mFrameBinding.refreshing = true
+                        binding.favorited = true
+                    } else {
+                        mOriginalBinding.enabled = true
+                        binding.favorited = false
+                    }
+                }
+
+                override fun b(tab: TabLayout.Tab) {
+                    if (tab == mFrameTab) {
+                        mFrameBinding.refreshing = false
+                    } else {
+                        mOriginalBinding.enabled = false
+                    }
+                }
+
+                override fun c(tab: TabLayout.Tab) {
+                }
+            })
+            l(mOriginalTab, true)
+            // Matches what the listener sets for the original tab, so the first state agrees with
+            // mOriginalTab.
+            binding.favorited = false
+        }
+        artwork?.let { artwork ->
+            // Fit the longer side of the preview into 279dp and keep the aspect ratio
+            val width: Int
+            val height: Int
+            // Square images take this branch. Example: 1024x768 at density 3 gives 837px width and
+            // 837/1024*768 = 627.75, rounded to 628 height. If both sides are 0, this gives 0/0 =
+            // NaN, and roundToInt throws.
+            if (artwork.imageSize.width >= artwork.imageSize.height) {
+                width = dpToPx(requireContext(), 279f)
+                height = (width.toFloat() / artwork.imageSize.width * artwork.imageSize.height).roundToInt()
+            } else {
+                height = dpToPx(requireContext(), 279f)
+                width = (height.toFloat() / artwork.imageSize.height * artwork.imageSize.width).roundToInt()
+            }
+            binding.imgArtwork.updateLayoutParams {
+                this.width = width
+                this.height = height
+            }
+            binding.imgArtwork.load(artwork.url) {
+                // The same drawable is used while loading and on failure.
+                placeholder(R.drawable.ic_art_img_default)
+                error(R.drawable.ic_art_img_default)
+                scale(Scale.FIT)
+                crossfade(false)
+                // Keeps Coil from producing a hardware bitmap.
+                allowHardware(false)
+            }
+        }
+        binding.titleText.apply {
+            // ClickableSpan gets taps only with LinkMovementMethod. The transparent highlight
+            // hides the press background.
+            movementMethod = LinkMovementMethod.getInstance()
+            highlightColor = Color.TRANSPARENT
+            val spannableStringBuilder = SpannableStringBuilder()
+            spannableStringBuilder.append(getString(R.string.body_download_dialog_foot_hint))
+            // Both starts equal the hint length, so both spans cover only the appended become_pro
+            // text.
+            val foregroundColorStart = spannableStringBuilder.length
+            val clickableStart = spannableStringBuilder.length
+            spannableStringBuilder.append(getString(R.string.become_pro))
+            spannableStringBuilder.setSpan(
+                object : ClickableSpan() {
+                    override fun onClick(widget: View) {
+                        subscribeLauncher.show()
+                    }
+
+                    override fun updateDrawState(ds: TextPaint) {
+                        super.updateDrawState(ds)
+                        ds.isUnderlineText = true
+                    }
+                },
+                clickableStart,
+                spannableStringBuilder.length,
+                Spanned.SPAN_INCLUSIVE_EXCLUSIVE,
+            )
+            spannableStringBuilder.setSpan(
+                ForegroundColorSpan(getColor(R.color.color_ffd13a, requireContext())),
+                foregroundColorStart,
+                spannableStringBuilder.length,
+                Spanned.SPAN_INCLUSIVE_EXCLUSIVE,
+            )
+            // Copied into an immutable SpannedString. Span ranges can't change after this.
+            text = SpannedString(spannableStringBuilder)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        arguments?.let {
+            // Runs before initViews. If arguments or the key are missing, artwork stays null, and
+            // the preview sizing and loading are skipped.
+            artwork = BundleCompat2.getParcelable(it, "artwork", Artwork::class.java)
+        }
+    }
+
+    inner class SubscribeLauncher {
+        fun show() {
+            val dialog = subscribeDialog
+            // A tap while the last SubscribeDialog is still showing does nothing, so repeated taps
+            // don't stack dialogs.
+            if (dialog?.dialog?.isShowing == true) return
+            subscribeDialog = SubscribeDialog().apply {
+                arguments = Bundle().apply {
+                    putInt("source", 211)
+                }
+                onDismissCallback = ResetPendingCallback(this@DownloadArtworkDialog)
+            }.also {
+                // Shown on childFragmentManager with a fixed tag, and state loss is allowed.
+                showDialogAllowingStateLoss(it, childFragmentManager, "SubscribeDialog")
+            }
+        }
+    }
+}

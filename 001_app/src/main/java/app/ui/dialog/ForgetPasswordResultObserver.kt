@@ -1,0 +1,10 @@
+package app.ui.dialog
+
+import app.ui.model.ForgetPasswordUiState
+
+class ForgetPasswordResultObserver(private val f: ForgetPasswordDialog) {
+	operator fun invoke(it: ForgetPasswordUiState) {
+		// Each emission replaces the bound UI state as a whole.
+		f.binding.uiState = it
+	}
+}

@@ -1,0 +1,39 @@
+package app.ui.dialog
+
+import android.os.Bundle
+import android.view.View
+import app.binding2.BindingHostFragment
+import app.databinding.RecyclerListBinding
+import app.lifecycle2.setLightStatusBar
+import app.logging.Logger
+import app.storage.AppConfig2
+import app.ui.adapter.InviteRewardAdapter
+import app.util.dpToPx
+import com.pelnoren.bkfire.club.R
+
+class InviteFriendsRuleDialog : BindingHostFragment<RecyclerListBinding>(R.layout.invite_friends_rule_dialog) {
+	private lateinit var rewardListAdapter: InviteRewardAdapter
+	private val listener = RuleDismissListener()
+	override fun initViews(view: View, savedInstanceState: Bundle?) {
+		// The window is null until the dialog exists, and then the status bar is left unchanged.
+		dialog?.window?.let {
+			setLightStatusBar(it,true)
+		}
+		setCancelable(false)
+		getBinding().run {
+			rewardListAdapter = InviteRewardAdapter()
+			recyclerView.adapter = rewardListAdapter
+			recyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(requireContext(), 1f)))
+			val rewards = AppConfig2.getConfig()?.inviteRewards
+			Logger.log(rewards)
+			// Missing or empty config rewards leave the list empty; the check means the !! cannot
+			// throw.
+			if (rewards.isNullOrEmpty().not())rewardListAdapter.setList(rewards!!)
+			// Qualified so the binding receives the fragment's listener rather than its own
+			// property.
+			this.listener = this@InviteFriendsRuleDialog.listener
+		}
+	}
+	inner class RuleDismissListener {
+	}
+}

@@ -1,0 +1,17 @@
+package app.ui.dialog
+
+import app.ui.model.SubscribeUiState
+import com.pelnoren.bkfire.club.app.entity.SubscribeEntity
+import app.flow.m0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class SubscribeEntityFlow(
+    private val upstream: m0_2<SubscribeUiState>
+) : Flow<SubscribeEntity> {
+
+    override suspend fun collect(collector: FlowCollector<SubscribeEntity>) {
+        // Each upstream state yields one emission, and repeated entities are not filtered out.
+        upstream.collect { collector.emit(it.curSubscribeEntity) }
+    }
+}

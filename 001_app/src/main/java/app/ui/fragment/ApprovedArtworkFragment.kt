@@ -1,0 +1,94 @@
+package app.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.databinding.SwipeRefreshRecyclerBinding
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
+import com.pelnoren.bkfire.club.framework.bus.FlowBus
+import app.ui.adapter.ArtworkAdapter
+import app.binding2.BindingPageFragment
+import app.ui.model.ArtworkEvent
+import app.viewmodel.ArtworkDetailViewModel
+import app.lifecycle2.collectFragmentFlow
+import app.lifecycle2.observeFragmentFlow
+
+class ApprovedArtworkFragment :
+    BindingPageFragment<SwipeRefreshRecyclerBinding>(R.layout.fragment_approved_artwork) {
+
+    lateinit var mArtworkAdapter: ArtworkAdapter
+    val viewModel: ArtworkDetailViewModel by viewModels()
+
+    override fun onViewReady() {
+        registerCommonEvent(viewModel, this)
+        val stateFlow = viewModel.getStateFlow()
+        // Load-more and refresh each get their own mapper and handler over the same state flow.
+        collectFragmentFlow(this, ApprovedLoadMoreFlow(stateFlow), ApprovedLoadMoreHandler(this, null))
+        val refreshStateFlow = viewModel.getStateFlow()
+        collectFragmentFlow(this, ApprovedRefreshFlow(refreshStateFlow), ApprovedRefreshHandler(this, null))
+        observeFragmentFlow(this, viewModel.effectFlow, ApprovedEffectHandler(this, null))
+
+        val flowBus = FlowBus
+        // Subscriptions use viewLifecycleOwner, which ties them to the view rather than the
+        // fragment instance.
+        flowBus.subscribe(
+            "event_artwork_item_report_success",
+            viewLifecycleOwner,
+            ReportSuccessHandler(this)
+        )
+        flowBus.subscribe(
+            "event_artwork_item_like_state_change",
+            viewLifecycleOwner,
+            LikeStateChangeHandler(this)
+        )
+    }
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        val adapter = ArtworkAdapter().apply {
+            setOnItemClickListener { _, _, position ->
+                viewModel.getStore().send(ArtworkEvent.ItemClick(getItem(position)))
+            }
+            setOnItemChildClickListener { _, view, position ->
+                when (view.id) {
+                    R.id.ivLike -> {
+                        // Likes send only the position, while item clicks send the item itself.
+                        viewModel.getStore().send(ArtworkEvent.ToggleLike(position))
+                    }
+                }
+            }
+            loadMoreModule.run {
+                isEnableLoadMore = true
+                isAutoLoadMore = true
+                isEnableLoadMoreIfNotFullPage = false  // 不满一屏时不触发加载更多
+                // Each trigger must end in loadMoreComplete or loadMoreFail, which
+                // LoadMoreStateCoroutine calls.
+                setOnLoadMoreListener {
+                    viewModel.getStore().send(ArtworkEvent.LoadMore)
+                }
+            }
+        }
+        // Must be set before the RecyclerView setup below, which reads this lateinit field.
+        mArtworkAdapter = adapter
+        binding.let {
+            it.refreshLayout.setOnRefreshListener {
+                viewModel.getStore().send(ArtworkEvent.Refresh)
+            }
+            it.recyclerView.run {
+                layoutManager =
+                    StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+                this.adapter = mArtworkAdapter
+            }
+        }
+        with(mArtworkAdapter) {
+            // The empty view shows while the adapter has no items.
+            setEmptyView(R.layout.layout_approved_artwork_empty)
+        }
+    }
+
+    override fun onLoad() {
+        // Sends Clear when the page loads.
+        viewModel.getStore().send(ArtworkEvent.Clear)
+    }
+}

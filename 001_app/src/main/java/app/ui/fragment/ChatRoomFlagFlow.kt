@@ -1,0 +1,22 @@
+package app.ui.fragment
+
+import app.flow.m0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.ui.model.ChatUiState
+
+/**
+ * Exposes chatRoomFlag from the nested chat message state; each upstream state gives exactly one
+ * Boolean, repeats included.
+ */
+class ChatRoomFlagFlow(private val upstream: m0_2<ChatUiState>): Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(ChatRoomFlagCollector(collector))
+    }
+
+    class ChatRoomFlagCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<ChatUiState> {
+        override suspend fun emit(value: ChatUiState) {
+            downstream.emit(value.chatMessageUiState.chatRoomFlag)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.fragment
+
+import app.storage.UserSession
+
+class DiscoverSettingsLambda(private val fragment: app.ui.fragment.DiscoverFragment):Function1<Boolean, Unit>{
+    override fun invoke(p1: Boolean) {
+        // Each call resets filterState from the current session id.
+        fragment.binding.filterState = UserSession.currentId()
+    }
+}

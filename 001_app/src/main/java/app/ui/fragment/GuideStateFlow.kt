@@ -1,0 +1,18 @@
+package app.ui.fragment
+
+import com.pelnoren.bkfire.club.app.ui.state.ArtRoomGuideState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.ui.model.ArtRoomUiState
+
+/**
+ * Maps each upstream ArtRoomUiState to its guide state; every collect restarts upstream.
+ */
+internal class GuideStateFlow(private val upstream: fg.m0_2<ArtRoomUiState>)
+    : Flow<ArtRoomGuideState> {
+
+    override suspend fun collect(collector: FlowCollector<ArtRoomGuideState>) {
+        upstream.collect(GuideStateCollector(collector))
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.ui.fragment
+
+import app.ui.model.ArtRoomUiState
+import app.flow.m0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each art room state to its character count, emitting once per upstream value even when the
+ * count is unchanged.
+ */
+class IntegerFlow2(
+    private val upstream: m0_2<ArtRoomUiState>
+) : Flow<Int> {
+
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        upstream.collect(IntegerEmitter(collector))
+    }
+
+    private class IntegerEmitter<T>(
+        private val downstream: FlowCollector<Int>
+    ) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // Assumes upstream emits only ArtRoomUiState; anything else throws ClassCastException.
+            val upstreamValue = value as ArtRoomUiState
+            val adapted = upstreamValue.artRoomCharacterState.count;
+            downstream.emit(adapted)
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui.fragment
+
+import android.view.View
+import app.binding2.BindingPageFragment
+import app.model.ProductType
+import app.ui.adapter.ShopProductMultiAdapter
+import app.ui.adapter.SuggestionAdapter
+import analytics.AnalyticsHelper
+import app.ui.model.PurchaseUiAction
+import app.storage.UserSession
+import com.applovin.exoplayer2.b.e0_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.pelnoren.bkfire.club.app.model.ShopProductModel
+import com.pelnoren.bkfire.club.app.ui.fragment.ShopFragment
+
+class ItemClickHandler(
+    private val type: Int,
+    private val adapter: BaseQuickAdapter<*, *>,
+    private val owner: BindingPageFragment
+) : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // Type 0 expects a ChatRoomFragment with a SuggestionAdapter; any other type expects
+        // ShopFragment with ShopProductMultiAdapter, else the casts throw.
+        when (type) {
+            0 -> {  // SuggestionAdapter
+                val fragment = owner as ChatRoomFragment
+                val suggestionAdapter = this.adapter as SuggestionAdapter
+
+                fragment.closeSuggestPanel()
+                // Reads from the adapter given at construction, not the one passed to this
+                // callback.
+                val clickedItem = suggestionAdapter.data[position]
+                fragment.binding.setInput(clickedItem)
+                fragment.binding.nicknameInput.apply {
+                    requestFocus()
+                    // Posted so it runs after the focus request has been handled.
+                    post(e0_2(9, this, fragment))
+                }
+
+                // Analytics tracking
+                val selectedTab = fragment.tabAdapter.findSelectedItem()
+                AnalyticsHelper.trackEvent(
+                    "chat_suggestcontent",
+                    mapOf(
+                        "title" to (selectedTab?.chatSuggestion?.name).toString(),
+                        "suggest" to clickedItem
+                    )
+                )
+            }
+            else -> {  // ShopProductMultiAdapter
+                val fragment = owner as ShopFragment
+                val productAdapter = this.adapter as ShopProductMultiAdapter
+
+                // Selection is dispatched before the login check, so it is kept even when login is
+                // required.
+                fragment.viewModel.purchaseUi.actionHandler.dispatch(
+                    PurchaseUiAction.SelectedProductAction(position)
+                )
+
+                if (!UserSession.instance.isLoggedIn()) {
+                    fragment.purchaseListener.onLoginRequired()
+                }
+
+                val selectedProduct = productAdapter.data[position] as ShopProductModel
+
+                // Analytics tracking
+                AnalyticsHelper.trackEvent(
+                    "order_choose",
+                    mapOf(
+                        "pay_type" to (when (selectedProduct.productType) {
+                            // If either id chain is null, pay_type is recorded as "null".
+                            ProductType.Normal -> selectedProduct.productEntity?.productId
+                            else -> selectedProduct.activityProductModel?.activityProduct?.recommendProduct?.productInfo?.productId
+                        }).toString(),
+                        "source" to fragment.source.toString()
+                    )
+                )
+            }
+        }
+    }
+}

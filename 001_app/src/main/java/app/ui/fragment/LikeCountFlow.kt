@@ -1,0 +1,30 @@
+package app.ui.fragment
+
+import app.ui.model.DiscoverUiState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each upstream DiscoverUiState to its tab like count. It emits one Int per state, even when
+ * the count repeats.
+ */
+class LikeCountFlow(
+    upstream: fg.m0_2<DiscoverUiState>
+) : Flow<Int> {
+
+    val upstream: Flow<DiscoverUiState> = upstream
+
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        upstream.collect(LikeCountCollector(collector))
+    }
+
+    class LikeCountCollector(
+        val collector: FlowCollector<Int>
+    ) : FlowCollector<DiscoverUiState> {
+
+        override suspend fun emit(value: DiscoverUiState) {
+            val likeCount = value.tabUiState.likeCount
+            collector.emit(likeCount)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.fragment
+
+import app.ui.model.ArtRoomUiState
+import com.pelnoren.bkfire.club.app.entity.Lora
+import app.flow.m0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each art room state to its character Lora list, emitting once per upstream value even when
+ * the list is unchanged.
+ */
+class LoraListFlow(
+    private val upstream: m0_2<ArtRoomUiState>
+) : Flow<List<Lora>> {
+
+    override suspend fun collect(
+        collector: FlowCollector<List<Lora>>
+    ) {
+        upstream.collect(LoraListEmitter(collector))
+    }
+
+    private class LoraListEmitter<T>(
+        private val downstream: FlowCollector<List<Lora>>
+    ) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // Assumes upstream emits only ArtRoomUiState; anything else throws ClassCastException.
+            val uiState = value as ArtRoomUiState
+            val loraList = uiState.artRoomCharacterState.loraList
+            downstream.emit(loraList)
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.binding2.BindingPageFragment
+import app.databinding.ListBinding
+import app.decoration.SpacingItemDecoration
+import app.lifecycle2.collectFragmentFlow
+import app.lifecycle2.observeFragmentFlow
+import app.ui.adapter.NotificationAdapter
+import app.ui.model.ImageAction
+import app.util.fragmentDpToPx
+import app.viewmodel.NotificationViewModel3
+import com.applovin.exoplayer2.actions.x_2
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
+
+/**
+ * Notification list page. Items arrive in pages through the adapter's load-more module.
+ */
+class NoticeFragment:BindingPageFragment<ListBinding>(R.layout.fragment_notice) {
+
+    val viewModel by viewModels<NotificationViewModel3>()
+
+    lateinit var mNoticeAdapter: NotificationAdapter
+
+    override fun onLoad() {
+        // Sends the Idle intent to the view model each time the page loads.
+        viewModel.intents().send(ImageAction.Idle)
+    }
+
+    override fun onViewReady() {
+        registerCommonEvent(viewModel, this)
+        // UI state goes to NoticeObserver, and events go to NoticeLoadMoreStateCoroutine.
+        observeFragmentFlow(this, NoticeFlow(viewModel.uiState), NoticeObserver(this))
+        collectFragmentFlow(this, viewModel.eventFlow, NoticeLoadMoreStateCoroutine(this))
+    }
+
+    override fun initViews(
+        contentView: View,
+        savedInstanceState: Bundle?
+    ) {
+        mNoticeAdapter = NotificationAdapter().apply {
+            setOnItemClickListener(ItemClickHandler2(0, this, this@NoticeFragment))
+            loadMoreModule.apply {
+                // Load-more stays off while the list does not fill the screen, so a short list
+                // does not keep asking for pages.
+                isEnableLoadMoreIfNotFullPage = false
+                isEnableLoadMore = true
+                // The next page is requested on its own when the user scrolls to the end.
+                isAutoLoadMore = true
+                setOnLoadMoreListener(x_2(this@NoticeFragment, 4))
+            }
+        }
+        binding.recyclerView.apply {
+            // The 16dp gap is converted to pixels for this device's screen density.
+            addItemDecoration(SpacingItemDecoration(fragmentDpToPx(16f)))
+            adapter = mNoticeAdapter
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.fragment
+
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.billing.BillingClientHolder
+import com.pelnoren.bkfire.club.app.ui.fragment.ShopFragment
+import lifecycle.launchInFragment
+import app.ui.dialog.PurchaseSuccessDialog
+import app.ui.model.PurchaseUiEvent3
+import util.showDialogAllowingStateLoss
+import app.storage.UserSession
+
+internal class ShopStateHandler(private val fragment: ShopFragment) {
+    fun handle(event: PurchaseUiEvent3) {
+        if (event == PurchaseUiEvent3.ShowPurchaseSuccessDialogEvent) {
+            val successDialog = PurchaseSuccessDialog.Factory.create(
+                UserSession.currentUserInfo()?.coin ?: 0
+            )
+            // Allowing state loss lets the dialog show even after the fragment's state is saved.
+            showDialogAllowingStateLoss(successDialog, fragment.childFragmentManager, "PurchaseSuccessDialog")
+        } else if (event is PurchaseUiEvent3.StartLauncherPurchase) {
+            fragment.launchInFragment {
+                val result = BillingClientHolder.lifecycle().launchBillingFlow(
+                    fragment.requireActivity(),
+                    "shopping",
+                    event.productId,
+                    UserSession.currentUserInfo()?.userId?.toString()
+                )
+                // Any nonzero result code shows the generic billing error message.
+                if (result.code != 0) {
+                    fragment.showMessageRes(R.string.billing_call_error, 0)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.fragment
+
+import app.ui.model.ArtUiIntent
+
+class TextInputHandler(
+    private val fragment: ArtRoomFragment
+) : (String) -> Unit {
+    /**
+     * Every text change dispatches a prompt-change intent, with no debouncing.
+     */
+    override fun invoke(text: String) {
+        fragment.viewModel.intentDispatcher().dispatch(
+            ArtUiIntent.ChangePromptsAction(text)
+        )
+    }
+}

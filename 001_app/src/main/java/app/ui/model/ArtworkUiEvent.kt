@@ -1,0 +1,25 @@
+package app.ui.model
+
+import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiEvent
+
+/**
+ * Sealed, so a when over these events must cover every subclass or have an else branch.
+ */
+sealed class ArtworkUiEvent : IUiEvent {
+
+    data class ArtworkTryAgainGenerateSuccess(
+        val id: Long,
+    ) : ArtworkUiEvent()
+
+    data class StartResultService(
+        val id: Long,
+    ) : ArtworkUiEvent()
+
+    /**
+     * A data object gives equality by type and a readable toString.
+     */
+    data object ArtGenerateCoinErrorUiEvent : ArtworkUiEvent()
+    data object DeleteSuccess : ArtworkUiEvent()
+    data object ArtworkSuccessUiEvent : ArtworkUiEvent()
+    data object ArtworkFailedDialogUiEvent : ArtworkUiEvent()
+}

@@ -1,0 +1,35 @@
+package app.util
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.binding2.BindingHostFragment
+
+/**
+ * Adds the dialog with commitAllowingStateLoss, so it can be shown after state is saved without
+ * throwing.
+ */
+fun BindingHostFragment<*>.showDialogAllowingStateLoss(manager: FragmentManager, tag: String?) {
+    try {
+        // 反射修改字段值，使其调用时不抛出状态异常
+        val dismissedField = DialogFragment::class.java.getDeclaredField("mDismissed")
+        dismissedField.isAccessible = true
+        dismissedField.set(this, false)
+        val shownByMeField = DialogFragment::class.java.getDeclaredField("mShownByMe")
+        shownByMeField.isAccessible = true
+        shownByMeField.set(this, true)
+
+        // 提交 Fragment 事物
+        val ft = manager.beginTransaction()
+        ft.add(this, tag)
+        ft.commitAllowingStateLoss()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}
+
+/**
+ * The class's simple name is the tag, so dialogs of one class share one tag.
+ */
+fun BindingHostFragment<*>.showDialog(manager: FragmentManager) {
+    showDialogAllowingStateLoss(manager, javaClass.simpleName)
+}

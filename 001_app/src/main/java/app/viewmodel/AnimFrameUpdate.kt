@@ -1,0 +1,14 @@
+package app.viewmodel
+
+import app.ui.model.ChatUiState
+
+class AnimFrameUpdate(private val viewModel: ChatViewModel, private val frame: Int) {
+    fun run() {
+        // Replaces only botAnimState; every other field of the state is kept.
+        getState(viewModel).update(FrameStateUpdater(frame))
+    }
+
+    class FrameStateUpdater(private val frame: Int) : (ChatUiState) -> ChatUiState {
+        override fun invoke(s: ChatUiState): ChatUiState = s.copy(botAnimState = frame)
+    }
+}

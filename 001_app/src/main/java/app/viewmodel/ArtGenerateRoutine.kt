@@ -1,0 +1,150 @@
+package app.viewmodel
+
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.analytics.trackEvent
+import app.db.migration.ServiceLocator
+import com.pelnoren.bkfire.club.app.entity.ArtGenerate
+import app.network.repository.AIRepository
+import app.network.repository.UserRepository
+import app.ui.model.ScreenUiEvent
+import coroutine.Async
+import kotlinx.coroutines.Dispatchers
+import org.json.JSONObject
+
+/**
+ * Every exit after sendBack also calls sendDismiss, whether validation fails, the request throws,
+ * the server rejects it or the call succeeds.
+ */
+suspend fun ArtGenerateRoutine(viewModel: ArtRoomViewModel) {
+    viewModel.sendBack()
+    val inputState = viewModel.getStateFlow().value
+    val prompt = inputState.prompt
+    if(prompt.isNullOrBlank()) {
+        viewModel.showToastRes(R.string.art_prompt_empty)
+        viewModel.sendDismiss()
+        return
+    }
+    val style = inputState.artStyleState.value?.imageStyle
+    if(style == null) {
+        viewModel.showToast("style is null")
+        viewModel.sendDismiss()
+        return
+    }
+    val artRoomBatchProductionState = viewModel
+        .getStateFlow().value.artRoomBatchProductionState
+        .value
+    if (artRoomBatchProductionState == null) {
+        viewModel.showToast("count is null")
+        viewModel.sendDismiss()
+        return
+    }
+    val artRoomCharacterState = viewModel
+        .getStateFlow().value.artRoomCharacterState
+        .value
+    if (artRoomCharacterState == null) {
+        viewModel.showToast("Character is null")
+        viewModel.sendDismiss()
+        return
+    }
+    val name = artRoomCharacterState.name
+    val artRoomRatioState = viewModel
+        .getStateFlow().value.artRoomRatioState
+        .value
+    if (artRoomRatioState == null) {
+        viewModel.showToast("scale is null")
+        viewModel.sendDismiss()
+        return
+    }
+    val advancedConfig = inputState.artRoomAdvancedConfigState
+    // Stays null unless the advanced feature is on, so generateArt then gets no sampler settings
+    // and only the basic parameters apply.
+    var custom_query: String? = null
+    if (advancedConfig.openAdvancedFeature) {
+        val jSONObject = JSONObject()
+        jSONObject.put("steps", advancedConfig.samplerSteps)
+        jSONObject.put("cfg_scale", advancedConfig.cfgScale)
+        jSONObject.put("sampler_name", advancedConfig.samplerModel)
+        jSONObject.put("negative_prompt", advancedConfig.negativePrompts)
+        custom_query = jSONObject.toString()
+    }
+    // Any exception from getApi or generateArt counts as a network error. A null message is logged
+    // as the text "null".
+    val responseData = try {
+        val aPI = AIRepository.getApi()
+        val id = style.id
+        val prompt2 = prompt
+        val id2 = artRoomBatchProductionState.id
+        val ratio = artRoomRatioState.ratio
+        aPI.generateArt(prompt2, id, id2, ratio, name, custom_query)
+    } catch (e: Exception) {
+        viewModel.showToastRes(R.string.network_error)
+        viewModel.sendDismiss()
+        val message = e.message
+        viewModel.logCreateFailure(message.toString())
+        return
+    }
+    val data = responseData.data
+    val data2 = (data as ArtGenerate?)
+    val errorMessage = responseData.errorMessage
+    // Checked before isSuccess, so a 406 shows the server's message whatever the success flag
+    // says.
+    if (responseData.errorCode == 406) {
+        viewModel.showToast(errorMessage)
+        viewModel.sendDismiss()
+        viewModel.logCreateFailure(errorMessage)
+        return
+    }
+    // A code of 202 or 203 sends the coin error event instead of a toast, and it is not logged as
+    // a create failure.
+    if (responseData.errorCode == 202 || responseData.errorCode == 203) {
+        viewModel.effectStore.value
+            .sendEvent(ScreenUiEvent.GenerateCoinErrorUiEvent)
+        viewModel.sendDismiss()
+
+        val props = mapOf("batch" to artRoomBatchProductionState.count.toString())
+        trackEvent("art_limit", props)
+
+        return
+    } else if (!responseData.isSuccess) {
+        viewModel.showToast(errorMessage)
+        viewModel.sendDismiss()
+        viewModel.logCreateFailure(errorMessage)
+        return
+    } else if (data2 == null) {
+        viewModel.showToastRes(R.string.network_error)
+        viewModel.sendDismiss()
+        viewModel.logCreateFailure(errorMessage)
+        return
+    } else if (data2.status == 3) {
+        viewModel.showToast(data2.reason.toString())
+        viewModel.sendDismiss()
+        viewModel.logCreateFailure(data2.reason.toString())
+        return
+    } else {
+        val createArtworkInfo = data2.createArtworkInfo()
+        val artworkInfoDao = ServiceLocator.getInstance().artworkInfoDao()
+        // Upsert by id, so handling the same artwork id again replaces its row instead of adding a
+        // second one.
+        if (artworkInfoDao.findById(data2.id) != null) {
+            artworkInfoDao.update(createArtworkInfo)
+        } else {
+            artworkInfoDao.insert(createArtworkInfo)
+        }
+        trackEvent("art_creatsuccess", null)
+        viewModel
+            .effectStore.value
+            .sendEvent(
+                ScreenUiEvent.GenerateSuccessUiEvent(
+                    createArtworkInfo.id, false
+                )
+            )
+        viewModel.sendDismiss()
+        // Fire and forget. The success event and dismiss have already been sent, so the user info
+        // refresh never delays the result.
+        Async.runOn(Dispatchers.IO)
+        {
+            UserRepository.refreshUserInfo()
+        }
+        return
+    }
+}

@@ -1,0 +1,54 @@
+package app.viewmodel
+
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+import mvi.lazyActionContainer
+import mvi.lazyEventContainer
+import mvi.lazyStateContainer
+import scope.launchInViewModel
+import app.ui.model.BindEmailUiAction
+import uimodel.BindEmailUiEvent
+import app.ui.model.EmptyUiState2
+
+/**
+ * Holds an empty state, and routes bind-email submit actions and events.
+ */
+class ArtRoomViewModel2 : BaseViewModel() {
+
+    //region store
+
+    /** 状态容器 */
+    private val stateHolder = lazyStateContainer<EmptyUiState2, EmptyUiState2>(
+        initialState = EmptyUiState2()
+    )
+
+    /**
+     * State and events are read lazily, so their containers are only built on first access.
+     */
+    val state by lazy { stateHolder.value.state }
+
+    private val eventBus = lazyEventContainer<BindEmailUiEvent>()
+
+    //只读副本
+    val events by lazy { eventBus.value.events }
+
+    /** 动作路由 */
+    private val intentRouter = lazyActionContainer<BindEmailUiAction>(
+        dispatcher = { action ->
+            when (action) {
+                is BindEmailUiAction.BindEmailSubmitUiAction -> {
+                    val email = action.email
+                    val pwd = action.pwd
+                    val pwdAgain = action.pwdAgain
+                    // Email and both password entries go unchanged to BindEmailAction, launched in
+                    // this view model.
+                    launchInViewModel(
+                        action = BindEmailAction(
+                            email, this, pwd, pwdAgain
+                        )
+                    )
+                }
+            }
+        }
+    )
+
+}

@@ -1,0 +1,73 @@
+package app.viewmodel
+
+import app.lifecycle2.launchInViewModel
+import app.mvi.viewmodel.ActionHandler
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
+import app.ui.model.ApprovedArtworkUiEffect
+import app.ui.model.ApprovedArtworkUiState
+import app.ui.model.ArtworkAction
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Each action runs its job object inside launchInViewModel; the handler does no work itself.
+ */
+class ArtworkDetailViewModel : BaseViewModel() {
+    var counter: Int = 0
+    /**
+     * The container is built on first use; getStateFlow is what triggers it.
+     */
+    private val intentStore = lazyStateContainer(ApprovedArtworkUiState.EMPTY)
+    private val stateFlow: Lazy<StateFlow<ApprovedArtworkUiState>> = lazy { intentStore.value.getState() }
+    fun getStateFlow(): StateFlow<ApprovedArtworkUiState> = stateFlow.value
+
+    private val effectStore = lazyEventContainer<ApprovedArtworkUiEffect>()
+    private val effectFlow = lazy { effectStore.value.getEvents() }
+
+    private val intentHandler = lazyActionContainer<ArtworkAction> { intent ->
+        when (intent) {
+            // Clear and Reset both run RequestArtworkDataJob and differ only in its flag: true
+            // here, false for Reset.
+            ArtworkAction.Clear ->
+
+                launchInViewModel{
+                    RequestArtworkDataJob(true, this@ArtworkDetailViewModel).run()
+                }
+
+            ArtworkAction.Reset ->
+                launchInViewModel{
+                    RequestArtworkDataJob(false, this@ArtworkDetailViewModel).run()
+                }
+
+
+            is ArtworkAction.ClickLikeAction ->
+                launchInViewModel {
+                    // Only the position is passed; LikeArtwork reads the artwork from this view
+                    // model.
+                    LikeArtwork(this@ArtworkDetailViewModel, intent.position).run()
+                }
+
+
+            is ArtworkAction.LikeStatusChangeAction -> {
+                launchInViewModel {
+                    val job = ApprovedArtworkLikeStatusJob(this@ArtworkDetailViewModel, intent.artWork)
+                    job.run()
+                }
+            }
+
+            is ArtworkAction.ReportArtworkAction -> {
+                launchInViewModel {
+                    val job = RemoveReportDataTask(this@ArtworkDetailViewModel, intent.artworkId)
+                    job.run()
+                }
+            }
+
+        }
+    }
+    /**
+     * First call creates the handler, so actions can be sent before state is read.
+     */
+    fun getIntentStore(): ActionHandler<ArtworkAction> = intentHandler.value
+}

@@ -1,0 +1,69 @@
+package app.viewmodel
+
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.framework.bus.FlowBus
+import app.network.repository.AIRepository
+import app.network.call.callApi
+import app.network.config.ApiConfig
+import androidx.activity.result.c_2
+
+/**
+ * 点赞 & 取消点赞
+ */
+class ArtworkLikeJob (
+    private val viewModel: ArtworkSearchViewModel,
+    private val position: Int,
+) {
+    /**
+     * Toggles the like on the artwork at position in the current search results.
+     */
+    suspend operator fun invoke() {
+        viewModel.showLoading()
+        val value = viewModel.getState().value
+        val searchResultState = value.searchResultState
+        val artworks = searchResultState.artworks
+        // Throws if position is outside the current list.
+        val artwork = artworks[position]
+        val response = callApi(ApiConfig.DEFAULT) {
+            // The request sends the opposite of the current starStatus, so 1 unlikes and anything
+            // else likes.
+            val status = if (artwork.starStatus == 1) false else true
+            AIRepository.likeImg(artwork.id, status)
+        }
+        // Dismissed before the checks so both early returns still close the loading state.
+        viewModel.dismissLoading()
+        if (response ==  null) {
+            viewModel.showToastRes(R.string.network_error)
+            return
+        }
+        if (!response.isSuccess()) {
+            viewModel.showToast(response.errorMessage)
+            return
+        }
+        // Uses the starStatus read before the request, matching what was sent.
+        val needUpdateArtwork = if (artwork.starStatus == 1) {
+            // The count never goes below zero: star 5 becomes 4, and star 0 stays 0.
+            artwork.copy(starStatus = 0, star = (artwork.star - 1).takeIf { it >= 0 } ?: 0)
+        } else {
+            artwork.copy(starStatus = 1, star = artwork.star + 1)
+        }
+
+        // Works on a copy of the list, so the old state's list is not changed in place.
+        val needUpdateArtworks = artworks.toMutableList().apply {
+            this[position] = needUpdateArtwork
+        }
+
+        // refreshData is false because only one item changed.
+        val needUpdateSearchResultState = searchResultState.copy(artworks = needUpdateArtworks, refreshData = false)
+        viewModel.stateHolder.value.updateState {
+            copy(searchResultState = needUpdateSearchResultState)
+        }
+        FlowBus.post("event_artwork_item_like_state_change", needUpdateArtwork)
+        // 上报点赞或取消点赞
+        if (needUpdateArtwork.starStatus == 1) {
+            c_2.m("casepicture_id", needUpdateArtwork.id.toString(), "casepicture_like")
+        } else {
+            c_2.m("casepicture_id", needUpdateArtwork.id.toString(), "casepicture_dislike")
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.viewmodel
+
+import app.lifecycle2.launchInViewModel
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
+import app.storage.UserSession
+import app.ui.model.ArtworkPublishUiState
+import app.ui.model.PublishUiAction
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+
+class ArtworkPublishViewModel : BaseViewModel() {
+
+	private val stateHolder = lazyStateContainer(this, ArtworkPublishUiState.DEFAULT)
+	internal val scope = lazy {
+		stateHolder.value.getState()
+	}
+	private val eventHolder = lazyEventContainer(this)
+	internal val dispatcher = lazy {
+		eventHolder.value.getEvents()
+	}
+	internal val intentHandler = lazyActionContainer(this) {
+		// Any action not listed here is ignored.
+		when (it) {
+			is PublishUiAction.InitPublishInfoAction -> {
+				val publishInfo = it.publishInfo
+				val me = UserSession.instance.getUserInfo()
+				// With no user info, null is passed as the nickname format argument.
+				val title = getString(R.string.default_artwork_name,me?.nickname)
+				// The default title is written into state at once, in the handler, while a reset
+				// runs later in a launched coroutine.
+				stateHolder.value.updateState(PublishInfoUpdate(publishInfo, title))
+			}
+			PublishUiAction.ResetPublishAction.instance -> {
+				launchInViewModel {
+					PublishRoutine(this@ArtworkPublishViewModel).invoke()
+				}
+			}
+			else -> {}
+		}
+	}
+
+
+
+}

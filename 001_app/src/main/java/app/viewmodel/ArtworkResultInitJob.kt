@@ -1,0 +1,31 @@
+package app.viewmodel
+
+import app.ui.model.ArtworkUiEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun artworkResultInitJob(
+    artworkResultDetailsViewModel: ArtworkResultDetailsViewModel,
+    artworkId: Long,
+    resultId: String,
+){
+    // Old info is cleared first so the status check below reads only what this load produced.
+    artworkResultDetailsViewModel.stateStore.value.updateState {
+        copy(
+            artworkId = artworkId,
+            artworkInfo = null
+        )
+    }
+    artworkResultDetailsViewModel.showLoading()
+    withContext(Dispatchers.IO) {
+        app.viewmodel.UpdateArtworkInfoCoroutine(artworkId = artworkId, stringView = resultId, init = true)
+    }
+    artworkResultDetailsViewModel.hideLoading()
+    val data = artworkResultDetailsViewModel.getStateFlow().value.artworkInfo
+    // Status 1 or 4 starts the result service; null info never does.
+    if (data?.status == 1 || data?.status == 4) {
+        artworkResultDetailsViewModel.eventStore.value.sendEvent(
+            ArtworkUiEvent.StartResultServiceUiEvent(artworkId)
+        )
+    }
+}

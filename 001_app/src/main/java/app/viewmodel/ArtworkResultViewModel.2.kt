@@ -1,0 +1,37 @@
+package app.viewmodel
+
+import app.lifecycle2.launchInViewModel
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
+import app.ui.model.ArtworkAction2
+import app.ui.model.SettingsUiEvent
+import app.ui.model.SettingsUiState
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+
+class ArtworkResultViewModel : BaseViewModel() {
+
+    /**
+     * The state, event and action containers are created lazily, tied to this view model.
+     */
+    val stateStore = lazyStateContainer(this, SettingsUiState())
+    val stateHolder by lazy { stateStore.value.getState<SettingsUiState>() }
+    val eventBus = lazyEventContainer(this)
+    val repositoryHolder by lazy { eventBus.value.getEvents<SettingsUiEvent>() }
+    val intentRouter = lazyActionContainer(this) {
+        when (it) {
+            is ArtworkAction2.DownloadAction -> {
+                // Each DownloadAction launches its own job, so repeated actions are not merged or
+                // skipped.
+                launchInViewModel(
+                    //协程具体干活的地方
+                    block = DownloadArtworkJob(
+                        it.frame,
+                        this,
+                        it.artwork
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.viewmodel
+
+class BatchProductionSubscriber(
+    private val viewModel: ArtCreateViewModel
+) {
+
+    /**
+     * Moves the selection one step back. A negative position means nothing is selected, and
+     * position 0 cannot go lower.
+     */
+    fun subBatchProduction() {
+        val batchProductionState = viewModel.stateFlow.value.artRoomBatchProductionState
+        if (!batchProductionState.subEnable) return
+        val index = batchProductionState.selectedPosition
+        if (index < 0) return
+        val finalIndex = index - 1
+        if (finalIndex < 0) return
+        val m = batchProductionState.artBatchProductions
+        viewModel.stateHolder.store.updateState {
+            it.copy(
+                artRoomBatchProductionState = batchProductionState.copy(
+                    selectedBatchProduction = m[finalIndex],
+                    selectedPosition = finalIndex,
+                    subEnable = finalIndex > 0,
+                    addEnable = finalIndex < m.size - 1
+                )
+            )
+        }
+        // The selected batch changed, so the submission is validated again.
+        viewModel.validateSubmission()
+    }
+
+
+}

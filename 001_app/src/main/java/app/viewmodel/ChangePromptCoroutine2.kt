@@ -1,0 +1,10 @@
+package app.viewmodel
+
+internal suspend fun ArtworkResultDetailsViewModel.changePrompt(prompt: String) {
+    // Only the prompt is replaced; copy keeps every other field.
+    stateStore.updateState {
+        copy(
+            prompt = prompt,
+        )
+    }
+}

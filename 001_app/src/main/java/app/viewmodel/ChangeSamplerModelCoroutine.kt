@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import app.ui.model.ArtRoomUiState
+
+internal suspend fun ArtRoomViewModel.changeSamplerModel(samplerModel: String) {
+    // The cast requires ArtRoomUiState. Only samplerModel changes in the copied config.
+    val artRoomAdvancedConfigState = (stateFlow.value as ArtRoomUiState).artRoomAdvancedConfigState.copy(
+        samplerModel = samplerModel,
+    )
+    stateHolder.value.updateState {
+        copy(
+            artRoomAdvancedConfigState = artRoomAdvancedConfigState,
+        )
+    }
+}

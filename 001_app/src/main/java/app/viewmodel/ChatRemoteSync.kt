@@ -1,0 +1,35 @@
+package app.viewmodel
+
+import com.pelnoren.bkfire.club.app.entity.ChatResult
+import com.pelnoren.bkfire.club.app.network.entity.ChatBotResponse
+import com.pelnoren.bkfire.club.app.ui.viewmodel.ChatViewModel
+import app.network.RequestConfig
+import app.network.executeRequest
+import app.network.repository.AIRepository
+import app.network.repository.RemoteChatHistoryCoroutine
+import app.storage.UserSession
+
+class ChatRemoteSync(private val viewModel: ChatViewModel) {
+
+    suspend fun run() {
+        val response = executeRequest(RequestConfig.DEFAULT) {
+            AIRepository.requestApi(
+                10000L,
+                RemoteChatHistoryCoroutine(0L)
+            )
+        }
+        val data = if (response is ChatBotResponse)
+            response.data else null
+        // Data that is not a list, or an empty list, leaves the local chat store unchanged.
+        if (data is List<*>) {
+            if (data.isEmpty()) return
+            data.forEach { item ->
+                if (item !is ChatResult) return@forEach
+                val irs = item.createChatRecord(UserSession.instance.getUserId())
+                // Upsert by id: insert when absent, otherwise overwrite the stored record.
+                if (viewModel.getChatRepo().findById(irs.id) == null) viewModel.getChatRepo().insert(irs)
+                else viewModel.getChatRepo().update(irs)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.viewmodel
+
+import app.model.CommentItem
+import app.ui.model.LoadMoreUiEvent2
+import kotlinx.coroutines.delay
+
+internal class ClickReplayTask(
+    private val request: CommentItem,
+    private val viewModel: WorkDetailViewModel,
+    private val withDelay: Boolean,
+) {
+    suspend operator fun invoke() {
+        // Load-more rows are ignored, so no reply target is set and no refresh starts.
+        if (request.type == CommentItem.CommentType2.LoadMore) return
+        viewModel.state.updateState {
+            copy(
+                replayWorkCommentModel = request,
+            )
+        }
+        // When requested, the 200 ms pause puts the refresh start after the reply target update.
+        if (withDelay) {
+            delay(200)
+        }
+        viewModel.events.sendEvent(LoadMoreUiEvent2.RefreshStartUiEvent)
+    }
+}

@@ -1,0 +1,27 @@
+package app.viewmodel
+
+import app.analytics.AnalyticsHelper
+import app.coroutine.Async
+import app.network.repository.DeleteAccountRequest
+import app.network.repository.UserRepository
+import app.ui.model.ArtworkEvent
+import com.pelnoren.bkfire.club.R
+
+class DeleteAccountTask(val viewModel: DeleteAccountViewModel) {
+    suspend fun run() {
+        viewModel.sendBack()
+        val resp = Async.runOn(e9.c_2.b) {
+            UserRepository.requestApi(10000L, DeleteAccountRequest(1))
+        }
+        // The dismiss call comes before the branch, so it runs on both success and failure.
+        viewModel.sendDismiss()
+        // A null response counts as a network error; any non-null response resets state and logs
+        // the deletion.
+        if (resp == null) {
+            viewModel.showToastRes(R.string.network_error)
+        } else {
+            viewModel.dataHolder.value.sendEvent(ArtworkEvent.Reset)
+            AnalyticsHelper.trackEvent("menu_delete", null)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.viewmodel
+
+import com.pelnoren.bkfire.club.app.entity.MagicHistory
+import app.ui.model.MagicHistoryDataUiState
+import com.pelnoren.bkfire.club.app.ui.viewmodel.MagicHistoryViewModel
+
+class DeleteMagicHistory(private val viewModel: MagicHistoryViewModel,private val historyId: Long) {
+    /**
+     * Matches by id only; every entry with that id is removed, and none if it is absent.
+     */
+    class MatchHistoryId(private val historyId: Long) : Function1<MagicHistory,Boolean>{
+        override fun invoke(p1: MagicHistory): Boolean {
+           return p1.id == historyId
+        }
+    }
+
+    suspend fun run() {
+        val histories = viewModel.stateFlow.value.dataUiState.histories.toMutableList()
+        histories.removeIf(MatchHistoryId(historyId))
+        // loadMoreEnd is carried over, so deleting an entry keeps the paging end state.
+        val loadMoreEnd = viewModel.stateFlow.value.dataUiState.loadMoreEnd
+        val uiState = MagicHistoryDataUiState(false, loadMoreEnd, histories)
+        viewModel.stateHolder.updateState {
+            copy(dataUiState = uiState)
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.viewmodel
+
+import app.lifecycle2.launchInViewModel
+import app.mvi.viewmodel.ActionHandler
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
+import app.ui.model.DiscoverUiAction
+import app.ui.model.DiscoverWorksListUiState
+import app.ui.model.LikeUiEvent
+import com.pelnoren.bkfire.club.app.entity.DiscoverTab
+import com.pelnoren.bkfire.club.app.entity.DiscoverTabFilter
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Each action hands one task object bound to this view model to launchInViewModel.
+ */
+class DiscoverTabViewModel : BaseViewModel() {
+    private val store = lazyStateContainer<DiscoverWorksListUiState>(
+        initialState = DiscoverWorksListUiState()
+    )
+    val stateFlow by lazy { store.value.stateFlow }
+
+    private val intentStore = lazyEventContainer<LikeUiEvent>()
+    val intentState by lazy { intentStore.value.events }
+
+    var discoverTab: DiscoverTab? = null
+    var discoverTabFilter: DiscoverTabFilter? = null
+    var tabIds: List<Long>? = null
+
+    val intents: ActionHandler<DiscoverUiAction> by lazyActionContainer<DiscoverUiAction> { action: DiscoverUiAction ->
+        when (action) {
+            is DiscoverUiAction.InitDataUiAction -> {
+                launchInViewModel(tryTodo = LoadDiscoverWorksTask(this@DiscoverTabViewModel,
+                    action.discoverTab,
+                    action.discoverTabFilter,
+                    action.filterStyleIds))
+            }
+            DiscoverUiAction.LoadMoreDataUiAction -> {
+                launchInViewModel(tryTodo = LoadMoreAction(this@DiscoverTabViewModel))
+            }
+            is DiscoverUiAction.ClickLikeUiAction -> {
+                launchInViewModel(tryTodo = DiscoverWorksLikeCoroutine(this@DiscoverTabViewModel, action.position))
+            }
+            is DiscoverUiAction.LikeStatusChangeEventAction -> {
+                launchInViewModel(tryTodo = LikeStatusChangeJob(this@DiscoverTabViewModel, action.artWork))
+            }
+            is DiscoverUiAction.ReportDiscoverWorksAction -> {
+                launchInViewModel(tryTodo = ReportSuccessCoroutine(this@DiscoverTabViewModel, action.workId))
+            }
+        }
+    }
+
+    /**
+     * Reset to 1 by every loadTab before the load starts.
+     */
+    private var status = 1
+
+    suspend fun loadTab(
+        tab: DiscoverTab?,
+        tabFilter: DiscoverTabFilter?,
+        tabIds: List<Long>?,
+    ) {
+        // The tab, filter and ids are stored before the refresh event and the load, so both see
+        // the new selection.
+        this.discoverTab = tab
+        this.discoverTabFilter = tabFilter
+        this.tabIds = tabIds
+        status = 1
+        // Sent before loading begins, so the refresh indicator precedes any result.
+        intentStore.value.sendEvent(LikeUiEvent.StartRefreshEvent)
+
+        // Runs on Dispatchers.Default; loadTab suspends until this load has finished.
+        withContext(context = Dispatchers.Default) {
+            // The parameter tabIds shadows the property, so the property is named explicitly. Both
+            // hold the same list after the assignment above.
+            DiscoverWorksLoadCoroutine(status, discoverTab, discoverTabFilter, this@DiscoverTabViewModel, this@DiscoverTabViewModel.tabIds, true).run()
+        }
+    }
+}

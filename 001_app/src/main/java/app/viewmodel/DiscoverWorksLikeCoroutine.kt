@@ -1,0 +1,72 @@
+package app.viewmodel
+
+import androidx.activity.result.c_2
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.entity.Artwork
+import com.pelnoren.bkfire.club.framework.bus.FlowBus
+import app.analytics.AnalyticsHelper
+import app.coroutine.Async
+import app.network.repository.AIRepository
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Toggles the like on the artwork at position. position must be a valid index in the current list,
+ * or artworks[position] throws.
+ */
+class DiscoverWorksLikeCoroutine(private val viewModel: DiscoverWorksListViewModel, private val position: Int) {
+    // 点赞
+    suspend fun invokeSuspend() {
+        viewModel.showLoading()
+        val s = viewModel.storeState.value
+        val data = s.worksDataState
+        val artworks = data.artworks
+        val curArtwork = artworks[position]
+        // Any starStatus other than 1 counts as not liked, so the request submits a like.
+        val isSubmitLike = curArtwork.starStatus != 1
+        val res = Async(Dispatchers.IO) {
+            AIRepository.likeImg(curArtwork.id, isSubmitLike)
+        }
+        // Loading is hidden before the result is checked, so it closes on failure too.
+        viewModel.hideLoading()
+        when {
+            res == null -> {viewModel.showToastRes(R.string.network_error)}
+            !res.isSuccess() -> {viewModel.showToast(res.errorMessage)}
+            else -> {
+                val newCurArtwork: Artwork
+                if (curArtwork.starStatus == 1) {
+                    // Clamped at zero: unliking with star 0 leaves 0, not -1.
+                    var star = curArtwork.star - 1
+                    if (star < 0)
+                        star = 0
+                    newCurArtwork = curArtwork.copy(starStatus = 0, star = star)
+                } else {
+                    newCurArtwork = curArtwork.copy(starStatus = 1, star = curArtwork.star + 1)
+                }
+                // 刷新列表
+                val mutableListOf = artworks.toMutableList()
+                mutableListOf[position] = newCurArtwork
+                // The list version is incremented by one, and the load-more and refresh flags are
+                // cleared.
+                val newData = data.copy(
+                    initData = true,
+                    artworks = mutableListOf,
+                    listDataUiState = data.listDataUiState.copy(loadMoreAction = false, refreshAction = false, isRefreshData = false, version = data.listDataUiState.version + 1)
+                )
+                viewModel.store.update { it.copy(worksDataState = newData) }
+                // The event is posted only after the store is updated, carrying the artwork with
+                // its new state.
+                FlowBus.post("event_artwork_item_like_state_change", newCurArtwork)
+
+                // 埋点
+                with(AnalyticsHelper.thinkingSdkLazy) {
+                    // Event name follows the new state: starStatus 1 logs casepicture_like.
+                    if (newCurArtwork.starStatus == 1) {
+                        c_2.m("casepicture_id", newCurArtwork.id.toString(), "casepicture_like")
+                    } else {
+                        c_2.m("casepicture_id", newCurArtwork.id.toString(), "casepicture_dislike")
+                    }
+                }
+            }
+        }
+    }
+}

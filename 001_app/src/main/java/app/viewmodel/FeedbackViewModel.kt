@@ -1,0 +1,96 @@
+package app.viewmodel
+
+import app.lifecycle2.launchInViewModel
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
+import app.ui.model.FeedbackUiAction
+import app.ui.model.FeedbackUiState
+import app.ui.model.MagicUiEvent
+import app.ui.model.QuestionUiState
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+import kotlinx.coroutines.flow.StateFlow
+
+class FeedbackViewModel : BaseViewModel() {
+
+    /**
+     * Starts with an empty question list, the select-type prompt as placeholder text and a null
+     * second field.
+     */
+    private val effects = lazyStateContainer(
+        QuestionUiState(
+            emptyList(),
+            getString(R.string.select_question_type)
+        ).run {
+            FeedbackUiState(this, null)
+        }
+    )
+
+    val state: StateFlow<FeedbackUiState> by lazy { effects.stateFlow() }
+
+    private val action = lazyEventContainer<MagicUiEvent>()
+
+    val uiEvent by lazy { action.eventFlow() }
+
+    val intentInbox = lazyActionContainer<FeedbackUiAction> { action ->
+        when (action) {
+            is FeedbackUiAction.SelectedItemAction -> {
+                // Reads the current value before the update, and only the category is replaced, so
+                // the loaded question list is kept.
+                val questionTypeState =
+                    state.value.questionUiState.copy(feedbackCate = action.feedbackCate)
+                effects.updateState { oldState ->
+                    oldState.copy(questionUiState = questionTypeState)
+                }
+            }
+
+            is FeedbackUiAction.SelectedPhotoAction -> {
+                // A null uri leaves the current photo unchanged.
+                action.uri?.let { uri ->
+                    effects.updateState { oldState ->
+                        oldState.copy(uri = uri)
+                    }
+                }
+            }
+
+            is FeedbackUiAction.ResetAction -> {
+                // Restores the same defaults as the initial state and also clears the photo.
+                effects.updateState { oldState ->
+                    val defaultQuestionTypeState = QuestionUiState(
+                        emptyList(),
+                        getString(R.string.select_question_type)
+                    )
+                    oldState.copy(uri = null, questionUiState = defaultQuestionTypeState)
+                }
+            }
+
+            is FeedbackUiAction.SubmitAction -> {
+                submitFeedback(action.content, action.email)
+            }
+
+            is FeedbackUiAction.CloseAction -> {
+                getQuestionSelect()
+            }
+
+        }
+    }
+
+    /**
+     * Each call launches a new request through launchInViewModel.
+     */
+    private fun getQuestionSelect() {
+        launchInViewModel {
+            GetQuestionSelectCoroutine(this@FeedbackViewModel)()
+        }
+    }
+
+    /**
+     * Content and email are passed as given, with no checks here.
+     */
+    private fun submitFeedback(content: String, email: String) {
+        launchInViewModel {
+            SubmitFeedbackCoroutine(this@FeedbackViewModel, content, email)()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import android.net.Uri
+import app.ui.model.ScreenUiEvent
+
+internal class HandlerRouterTask(
+    private val uri: Uri,
+    private val viewModel: ArtRoomViewModel,
+) {
+    suspend operator fun invoke() {
+        // No event is sent when the uri lacks a features parameter.
+        uri.getQueryParameter("features")
+            ?.also {
+                viewModel.effectStore.sendEvent(
+                    ScreenUiEvent.HandleRouterUiEvent(
+                        it,
+                    ),
+                )
+            }
+    }
+}

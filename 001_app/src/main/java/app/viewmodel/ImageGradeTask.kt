@@ -1,0 +1,72 @@
+package app.viewmodel
+
+import app.analytics.AnalyticsHelper
+import app.coroutine.withContext
+import app.network.repository.AIRepository
+import app.network.repository.ImageGradeFunction
+import app.ui.model.ArtworkResultDetailsUiState
+import com.pelnoren.bkfire.club.R
+import kotlinx.coroutines.Dispatchers
+
+class ImageGradeTask(private val viewModel: ArtworkResultDetailsViewModel, private val isLike: Boolean) {
+
+    /**
+     * Exits silently, without the loading calls, when no model is selected or the image has no id.
+     */
+    suspend fun run() {
+        val selectedModel =
+            (viewModel.stateFlow.value as ArtworkResultDetailsUiState).imgListUiState.selectedModel
+                ?: return
+        val imgId = selectedModel.serviceImageInfo.id ?: return
+        viewModel.sendBack()
+        val response = Dispatchers.IO.withContext {
+            AIRepository.requestApi(
+                10000L,
+                ImageGradeFunction(
+                    imgId,
+                    // 1 = like, 2 = dislike
+                    if (isLike) 1 else 2
+                )
+            )
+        }
+        viewModel.sendDismiss()
+        // A null response means the request itself failed; a response without data carries the
+        // server's error message.
+        if (response == null) {
+            viewModel.showToastRes(R.string.network_error)
+            return
+        }
+        val serviceImageInfo = response.data
+        if (serviceImageInfo == null) {
+            viewModel.showToast(response.errorMessage)
+            return
+        }
+        // Reads the state again after the request, so changes made while waiting are kept.
+        val currentState =
+            (viewModel.stateFlow.value as ArtworkResultDetailsUiState).imgListUiState
+        val newModels = currentState.imgModels.toMutableList()
+        val newModel = selectedModel.copy(serviceImageInfo = serviceImageInfo)
+        newModels[currentState.selectedPosition] = newModel
+        val newState = currentState.copy(imgModels = newModels, selectedModel = newModel)
+        // Whether grading stays enabled is worked out from the updated model.
+        val isEnable =
+            ArtworkResultDetailsViewModel.canUserGrade(viewModel, newModel)
+        viewModel
+            .stateHolder()
+            .updateState {
+                copy(imgListUiState = newState, imgGradeEnable = isEnable)
+            }
+        if (isLike) {
+            viewModel.showToastRes(R.string.img_like_toast)
+        } else {
+            viewModel.showToastRes(R.string.img_dislike_toast)
+        }
+        AnalyticsHelper.trackEvent(
+            "history_islike", mapOf(
+                "islike" to (if (isLike) "true" else "false"),
+                "work_id" to imgId
+            )
+        )
+    }
+
+}

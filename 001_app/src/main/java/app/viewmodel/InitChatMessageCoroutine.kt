@@ -1,0 +1,59 @@
+package app.viewmodel
+
+import app.ui.model.ChatBotUiAction
+import app.ui.model.ChatMessageUiState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * 描述: 消息初始化
+ */
+private suspend fun ChatViewModel.initChatMessage(conversationId: Long) {
+    // Captured before the fetch, so the final state below is built fresh rather than copied from
+    // this snapshot.
+    val oldUiState = getStateFlow().value.chatMessageUiState
+    stateHolder.container.post {
+        it.copy(chatMessageUiState = oldUiState.copy(isUpFetching = true))
+    }
+
+    val offset = 0
+    var recordList = loadRecords(conversationId, offset)
+    // No local records triggers a remote sync, then the same first page is read again.
+    if (recordList.isEmpty()) {
+        sendBack()
+        withContext(Dispatchers.IO) {
+            ChatRemoteSync(this@initChatMessage)
+        }
+        recordList = loadRecords(conversationId, offset)
+        sendDismiss()
+    }
+
+    val chatMessages = groupByDate(recordList)
+    // Both items are picked before either removal, so topItem2 is the original third entry.
+    if (chatMessages.isNotEmpty() && chatMessages.size > 2) {
+        val topItem1 = chatMessages.first()
+        val topItem2 = chatMessages[2]
+        if (topItem1.itemType == 2) {
+            chatMessages.remove(topItem1)
+        }
+        if (topItem2.itemType == 1) {
+            chatMessages.remove(topItem2)
+        }
+    }
+
+    // Upward paging stays enabled only when at least 20 records came back.
+    val newUiState = ChatMessageUiState(
+        offset = recordList.size,
+        isUpFetching = false,
+        chatMessages = chatMessages,
+        isUpFetchingEnable = recordList.size >= 20
+    )
+    stateHolder.container.post {
+        it.copy(chatMessageUiState = newUiState)
+    }
+
+    // The greeting intent is posted 500 ms after the list state.
+    delay(500)
+    intentHandler.container.post(ChatBotUiAction.ChatBotGreetUiIntent(conversationId))
+}

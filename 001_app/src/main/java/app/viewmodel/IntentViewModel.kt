@@ -1,0 +1,60 @@
+package app.viewmodel
+
+import app.lifecycle2.launchInViewModel
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
+import app.ui.model.InviteCodeAction
+import app.ui.model.InviteFriendsUiState
+import app.ui.model.InviteRecordState
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+
+class IntentViewModel : BaseViewModel() {
+    val stateHolder = lazyStateContainer(
+        this, InviteFriendsUiState(
+            recordState = InviteRecordState(emptyList(), false),
+        )
+    )
+
+    var pendingCount = 0
+
+    val stateLazy = lazy { stateHolder.value.state }
+    /**
+     * stateFlow delegates to stateLazy, so the state container is read only on first access.
+     */
+    val stateFlow by stateLazy
+    val effectHolder = lazyEventContainer<InviteFriendsEvent>(this)
+    val eventLazy = lazy { effectHolder.value.events }
+    /**
+     * Events are also exposed lazily through eventLazy.
+     */
+    val eventFlow by eventLazy
+    /**
+     * Each action starts its own coroutine through launchInViewModel, so a second action does not
+     * wait for the first one to finish.
+     */
+    val intentHandler = lazyActionContainer<InviteCodeAction>(viewModel = this) { action ->
+        when (action) {
+            InviteCodeAction.ShowCodeAction -> {
+                launchInViewModel {
+                    InitInviteDataCoroutine(this@IntentViewModel).invoke()
+                }
+            }
+
+            InviteCodeAction.CopyCodeAction -> {
+                //加载更多
+                launchInViewModel {
+                    InviteFriendsLoadMore(this@IntentViewModel).invoke()
+                }
+            }
+
+            is InviteCodeAction.SetInviteCodeAction -> {
+                launchInViewModel {
+                    InviteCodeCoroutine(this@IntentViewModel, action.code).invoke()
+                }
+            }
+        }
+    }
+
+
+}

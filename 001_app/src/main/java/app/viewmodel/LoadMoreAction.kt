@@ -1,0 +1,26 @@
+package app.viewmodel
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class LoadMoreAction(
+    private val viewModel: DiscoverWorksListViewModel
+) {
+    suspend fun run() {
+
+        // Requests the page after `status`: status 2 loads page 3.
+        val nextPage = viewModel.status + 1
+
+        val job = DiscoverWorksLoadCoroutine(
+            nextPage,
+            viewModel.discoverTab,
+            viewModel.discoverTabFilter,
+            viewModel,
+            viewModel.tabIds,
+            null,
+            false
+        )
+        // Runs the load on IO and suspends until it finishes.
+        withContext(Dispatchers.IO, job)
+    }
+}

@@ -1,0 +1,56 @@
+package app.viewmodel
+
+import app.coroutine.Async
+import app.network.repository.AIRepository
+import app.network.repository.MagicConfigFunction
+import app.ui.model.MagicImageScaleState
+import app.ui.model.MagicStyleState
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.entity.ImageRatio
+
+class MagicConfigRequestTask(val viewModel: MagicStyleChangeViewModel) {
+
+    suspend fun run() {
+        viewModel.sendBack()
+        val config = Async.runOn(e9.c_2.b) {
+            AIRepository.requestApi(10000L, MagicConfigFunction(1))
+        }
+        viewModel.sendDismiss()
+        // A null result means the request failed; a result without data carries the server's error
+        // message.
+        if (config == null) {
+            viewModel.showToastRes(R.string.network_error)
+            return
+        }
+        val magicConfig = config.data
+        if (magicConfig == null) {
+            viewModel.showToast(config.errorMessage)
+            return
+        }
+        // Regular ratios come first, then VIP ratios flagged true, in their original order.
+        val scaleList = ArrayList<ImageRatio>()
+        magicConfig.scale.forEach {
+            scaleList.add(ImageRatio(it, false))
+        }
+        magicConfig.vipScale.forEach {
+            scaleList.add(ImageRatio(it, true))
+        }
+        val scaleState = MagicImageScaleState(
+            scaleList,
+            null
+        )
+
+        val styles = magicConfig.style
+        // The first style is selected by default; -1 marks no selection when the list is empty.
+        val selectIndex = if (styles.isEmpty()) -1 else 0
+        val styleState = MagicStyleState(styles, selectIndex)
+        viewModel.stateStore.value.updateState {
+            it.copy(
+                scaleState = scaleState,
+                styleState = styleState,
+                prices = magicConfig.aiMirrorPrice,
+                systemImages = magicConfig.systemImages,
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+class MagicDetailsUpdateCoroutine(
+    private val viewModel: MagicDetailsViewModel,
+    private val magicId: Long
+) {
+
+    suspend fun run() {
+        // Passes false as the second argument for this magicId.
+        viewModel.saveMagicProgress(magicId, false)
+    }
+
+}

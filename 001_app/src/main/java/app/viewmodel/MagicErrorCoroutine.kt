@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import dispatcher.AppDispatchers
+import network.Async
+import app.network.repository.UserRepository
+import app.ui.model.ServiceUiEvent
+
+class MagicErrorCoroutine(
+    private val requestId: Long,
+    private val currentRequestId: Long,
+    private val viewModel: MagicCreatingViewModel
+) {
+    // Stops the service when the failed request is the current one, then refreshes the user info.
+    suspend fun magicError() {
+        // A stale request's failure leaves the service running.
+        if (requestId == currentRequestId) {
+            viewModel.eventBus.container.sendEvent(ServiceUiEvent.ServiceStopUiEvent)
+        }
+        // User info refreshes on every failure, current or stale.
+        Async.call(AppDispatchers.io) { UserRepository.refreshUserInfo() }
+    }
+}

@@ -1,0 +1,98 @@
+package app.viewmodel
+
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.entity.MagicHistory
+import com.pelnoren.bkfire.club.app.entity.MagicHistoryResponse
+import app.network.repository.AIRepository
+import app.network.repository.MagicHistoryFunction
+import app.ui.model.LoadMoreEvent2
+import app.ui.model.MagicHistoryDataUiState
+import app.ui.model.MagicHistoryUiState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class MagicHistoryRefresh(
+    private val viewModel: IntentViewModel3
+) {
+
+    /**
+     * Always asks for page 1 and resets pageIndex before the request, then replaces the list
+     * instead of appending.
+     */
+    suspend fun refreshData() {
+        viewModel.run {
+            chatState.mainThreadPoster.post {
+                it.copy(refreshing = true)
+            }
+            pageIndex = 1
+        }
+        val response = withContext(Dispatchers.IO) {
+            AIRepository.requestApi(
+                f = MagicHistoryFunction(1, null),
+                effectiveTotal = 10000
+            )
+        }
+        // Only a null response shows the error toast; null data below just clears refreshing.
+        if (response == null) {
+            viewModel.run {
+                showToastRes(R.string.network_error)
+            }
+            viewModel.run {
+                chatState.mainThreadPoster.post {
+                    it.copy(refreshing = false)
+                }
+            }
+            return
+        }
+        val magicHistoryResponse = response.data as MagicHistoryResponse? ?: run {
+            viewModel.run {
+                chatState.mainThreadPoster.post {
+                    it.copy(refreshing = false)
+                }
+            }
+            return
+        }
+        val list = magicHistoryResponse.list
+        val data = ArrayList<MagicHistory>()
+        data.addAll(list)
+        val page = magicHistoryResponse.page
+        viewModel.run {
+            pageIndex = page.current
+        }
+        // e.g. current 2 with last 2 means there are no more pages.
+        val noMoreData = page.current >= page.last
+        val dataUi = MagicHistoryDataUiState(true, noMoreData, data)
+
+        // Builds a new state instead of copying, so no other fields are carried over from the
+        // current state.
+        viewModel.run {
+            chatState.mainThreadPoster.post {
+                MagicHistoryUiState(dataUiState = dataUi, refreshing = false)
+            }
+        }
+
+        viewModel.run {
+            uiEvents.eventPoster.post(
+                LoadMoreEvent2.LoadMoreFinishUiEvent(
+                    success = true, loadMoreEnd = noMoreData
+                )
+            )
+        }
+
+        // 保存到数据库
+        data.forEach {
+            val viewModel = viewModel
+            run {
+                // Upsert by id: new records are inserted and existing ones updated. Records
+                // missing from this page stay in the database.
+                val magicRecord = viewModel.magicRecordDao.findById(it.id)
+                val magicRecord1 = it.toMagicRecord()
+                if (magicRecord == null) {
+                    viewModel.magicRecordDao.insert(magicRecord1)
+                } else {
+                    viewModel.magicRecordDao.update(magicRecord1)
+                }
+            }
+        }
+    }
+}

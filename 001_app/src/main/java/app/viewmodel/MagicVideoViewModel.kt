@@ -1,0 +1,58 @@
+package app.viewmodel
+
+import android.content.Context
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.lifecycle2.launchInViewModel
+import app.model.VideoShareMenuModel
+import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyActionContainer
+import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyEventContainer
+import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyStateContainer
+import app.ui.model.MagicRecordUiAction
+import app.ui.model.MagicVideoUiState
+import app.ui.model.VideoUiState
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
+
+class MagicVideoViewModel : BaseViewModel() {
+
+    /**
+     * The initial menu holds save, Facebook share and more, with ids 1 to 3; video starts empty,
+     * not loading and not playing.
+     */
+    private val stateHolder = lazyStateContainer(run {
+        val menus = mutableListOf<VideoShareMenuModel>()
+        menus.add(VideoShareMenuModel(1,R.drawable.ic_video_download,getString(R.string.video_save)))
+        menus.add(VideoShareMenuModel(2,R.drawable.ic_video_share_facebook,getString(R.string.video_facebook)))
+        menus.add(VideoShareMenuModel(3,R.drawable.ic_video_share_more,getString(R.string.video_more)))
+        MagicVideoUiState(videoUiState = VideoUiState(null, videoLoading = false, videoPlay = false), menuList = menus)
+    })
+
+    /**
+     * Lazy, so the state is read from the container on first access.
+     */
+    val uiState : StateFlow<MagicVideoUiState> by lazy { stateHolder.getState() }
+
+    private val effectsBus = lazyEventContainer()
+
+    val saveVideo  by lazy { effectsBus.getEvents() }
+
+    //通过Action出发事件
+    val eventHandler = lazyActionContainer<MagicRecordUiAction> {
+        // 将接收的Action做了过滤
+        if (it is MagicRecordUiAction.StartCovertVideoUiAction){
+            // Only the convert action is handled and others are ignored; each one starts its own
+            // coroutine, and earlier ones keep running.
+            launchInViewModel { MagicVideoConverter(this@MagicVideoViewModel,it.magicRecord).run() }
+        }
+    }
+
+    /**
+     * Runs on the IO dispatcher so the download stays off the main thread; the caller suspends
+     * until it ends.
+     */
+    suspend fun downloadBitmap(context: Context, path: String?) = withContext(Dispatchers.IO) {
+        DownloadBitmap(context,path).run()
+    }
+}

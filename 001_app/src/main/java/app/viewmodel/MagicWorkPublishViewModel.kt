@@ -1,0 +1,66 @@
+package app.viewmodel
+
+import app.lifecycle2.launchInViewModel
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
+import app.ui.model.MagicWorkPublishUiState
+import app.ui.model.PublishAction
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+
+class MagicWorkPublishViewModel : BaseViewModel() {
+
+    /**
+     * Starts from `EMPTY` until publish info is initialised.
+     */
+    val intents =
+        lazyStateContainer(viewModel = this, initialValue = MagicWorkPublishUiState.EMPTY)
+
+    val states = lazy { intents.value.state }
+
+    val stateHolder = lazyEventContainer(viewModel = this)
+
+    val stateProvider = lazy { stateHolder.value.getEvents() }
+
+    val intentHandler = lazyActionContainer(
+        viewModel = this,
+        handleAction = { action ->
+
+            when (action) {
+
+                is PublishAction.InitPublishInfo -> {
+
+                    // Initialisation runs on IO and gets the caller's context for sizing the
+                    // compared images.
+                    launchInViewModel(
+                        context = Dispatchers.IO,
+                        lifecycleCoroutine = PublishInfoInitializer(
+                            this,
+                            action.publishInfo,
+                            action.compareImageSize,
+                            action.context
+                        )
+                    )
+                }
+
+                is PublishAction.SelectedPublishModel -> {
+
+                    // Updates state right away on the calling thread, with no coroutine.
+                    intents.value.updateState(SetFilterStateUpdater(action.mode))
+                }
+
+                PublishAction.PublishReset -> {
+
+                    // Reset runs through the same publish coroutine, on IO.
+                    launchInViewModel(
+                        context = Dispatchers.IO,
+                        lifecycleCoroutine = PublishMagicWorkCoroutine(this)
+                    )
+                }
+            }
+        }
+    )
+
+    fun getStateFlow() = states.value
+}

@@ -1,0 +1,14 @@
+package app.viewmodel
+
+import app.network.repository.MessageListFunction
+import app.network.repository.UserRepository
+
+class MessageResponseTimeoutCoroutine(private val page: Int) {
+    /**
+     * 1000 * 10 gives a 10,000 ms (10 second) timeout.
+     */
+    suspend operator fun invoke() = UserRepository.requestApi<NotificationPage>(
+        timeoutMillis = 1000 * 10,
+        function = MessageListFunction(page)
+    )
+}

@@ -1,0 +1,63 @@
+package app.viewmodel
+
+import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyActionContainer
+import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyEventContainer
+import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyStateContainer
+import app.ui.model.ArtListAction
+import app.ui.model.ArtReportUiState
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+
+class MiscViewModel : BaseViewModel() {
+
+    val uiState = lazyStateContainer(
+        ArtReportUiState(
+            -1,
+            emptyList(),
+            false
+        )
+    )
+    val stateFlow by lazy { uiState.value.stateFlow() }
+
+    val uiEvent = lazyEventContainer()
+    val eventFlow by lazy { uiEvent.value.eventFlow() }
+
+    /**
+     * Each action runs in its own launched coroutine. Nothing here cancels or serialises earlier
+     * launches, so rapid repeats may overlap.
+     */
+    val intentHandler = lazyActionContainer<ArtListAction> {
+        when (it) {
+            // 初始化加载
+            ArtListAction.ResetAction -> {
+                launchInViewModel {
+                    artReportInitDataCoroutine(this@MiscViewModel)
+                }
+            }
+
+            // 选择表现结果
+            is ArtListAction.SelectPositionAction -> {
+                // The value is read out before launching, so the coroutine uses this action's
+                // position.
+                val position = it.position
+                launchInViewModel {
+                    artReportSelectPosition(
+                        this@MiscViewModel,
+                        position
+                    )
+                }
+            }
+
+            // 提交原因
+            is ArtListAction.ClickReportAction -> {
+                val id = it.id
+                launchInViewModel {
+                    reportCoroutine(
+                        this@MiscViewModel,
+                        id
+                    )
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package app.viewmodel
+
+import app.model.NotificationModel
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
+import app.ui.model.ImageAction
+import app.ui.model.NoticeDataUiState
+import app.ui.model.NoticeUiState
+import com.pelnoren.bkfire.club.app.entity.Notification
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Locale
+
+class NotificationViewModel3 : BaseViewModel() {
+    var loadCount = 0
+    val uiState: StateContainer<NoticeUiState> = lazyStateContainer(
+        NoticeUiState(NoticeDataUiState(listOf(), true, false))
+    )
+
+    val stateValue by lazy { uiState.value.getState() }
+
+    val sideEffects: EventContainer = lazyEventContainer()
+
+    val eventValue by lazy { sideEffects.value.getEvents() }
+
+    /**
+     * Idle starts the first load and Done loads more notices. Any other action is ignored.
+     */
+    val intentHandler = lazyActionContainer { intent ->
+        if (intent == ImageAction.Idle) {
+            launchInViewModel { NoticeInitDataCoroutine() }
+        } else if (intent == ImageAction.Done) {
+            launchInViewModel { LoadMoreNoticesCoroutine() }
+        }
+    }
+
+    /**
+     * Uses the device locale and a 24-hour clock: hours and minutes, then day/month/year.
+     */
+    val dateFormat = SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.getDefault())
+
+    /**
+     * Builds one model per notice in input order. An empty list gives an empty result.
+     */
+    fun toItems(noticeList: List<Notification>): ArrayList<NotificationModel> {
+        val items = ArrayList<NotificationModel>()
+
+        for (notice in noticeList) {
+            // createTime is taken as seconds and scaled to milliseconds for the formatter, e.g.
+            // 1700000000 becomes 1700000000000. The Long literal keeps the product out of Int
+            // range.
+            val time = notice.createTime * 1000L
+            val imgUrl = notice.img
+
+            val timeStr = dateFormat.format(time)
+
+            // item type 2 is a text-only notice, type 3 one with an image
+            items.add(
+                if (imgUrl.isNullOrBlank()) {
+                    // Null, empty or whitespace-only img all count as having no image.
+                    NotificationModel(
+                        2,time,timeStr, notice)
+                } else {
+                    NotificationModel(
+                        3,time,timeStr, notice)
+                }
+            )
+        }
+
+        return items
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import app.ui.model.WelcomeDialogUiState
+import com.pelnoren.bkfire.club.app.entity.RecommendProduct
+
+/**
+ * Replaces the whole dialog state with one built only from this product.
+ */
+internal fun WelcomeDialogViewModel.productInfoCoroutine(product: RecommendProduct) {
+    uiState.value.updateState {
+        WelcomeDialogUiState(product)
+    }
+}

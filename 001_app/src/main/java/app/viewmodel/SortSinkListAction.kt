@@ -1,0 +1,14 @@
+package app.viewmodel
+
+class SortSinkListAction(
+    private val viewModel: ChatViewModel
+) {
+    fun run() {
+        // Sorts the current list and writes the result back into state.
+        val sinkList =
+            ChatViewModel.sortSinks(viewModel, viewModel.getState().value.chatBotSinkListModels)
+        viewModel.stateHolder.value.updateState {
+            it.copy(chatBotSinkListModels = sinkList)
+        }
+    }
+}

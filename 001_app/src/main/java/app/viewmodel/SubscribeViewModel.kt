@@ -1,0 +1,89 @@
+package app.viewmodel
+
+import app.lifecycle2.launchInViewModel
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
+import app.storage.UserSession
+import app.ui.model.SubscribeAction
+import app.ui.model.SubscribeUiState
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+
+class SubscribeViewModel : BaseViewModel() {
+
+    /**
+     * No plans loaded and none selected until a refresh completes.
+     */
+    val intents = lazyStateContainer(
+        viewModel = this,
+        initialValue = SubscribeUiState(
+            subscribeResponse = null,
+            curSubscribeEntity = null
+        )
+    )
+
+    val states = lazy { intents.value.state }
+
+    val stateHolder = lazyEventContainer(viewModel = this)
+
+    val stateProvider = lazy { stateHolder.value.getEvents() }
+
+    val intentHandler = lazyActionContainer(
+        viewModel = this,
+        handleAction = { intent ->
+            when (intent) {
+
+                is SubscribeAction.RefreshSubscribeIntent -> {
+                    // `discountEnable` is passed through so the refresh can choose discounted
+                    // plans.
+                    launchInViewModel(lifecycleCoroutine = SubscribeRefreshTask(this, intent.discountEnable))
+                }
+
+                is SubscribeAction.RefreshCurSubscribeIntent -> {
+                    launchInViewModel(lifecycleCoroutine = ChangeSubscribeEntity(this, intent.discountEnable))
+                }
+
+                is SubscribeAction.ClickSubscribeIntent -> {
+
+                    val activity = intent.activity
+                    val tag = intent.tag
+
+                    // Reads the selection at the moment of the click. Later refreshes do not
+                    // change this purchase.
+                    val curSubscribeEntity = states.value.value.curSubscribeEntity
+
+                    // With no plan selected there is no product to buy. The same network-error
+                    // toast as a failed load is shown, and no purchase starts.
+                    if (curSubscribeEntity == null) {
+
+                        showToastRes(R.string.network_error)
+                        return@lazyActionContainer
+                    }
+
+                    val productId = curSubscribeEntity.productId
+
+                    // The user id is also read at click time and goes to the coroutine with the
+                    // product id.
+                    val userId = UserSession.userId()
+
+                    launchInViewModel(
+                        lifecycleCoroutine = SubscribeCoroutine(activity, tag, productId, userId, this)
+                    )
+                }
+
+                is SubscribeAction.PurchaseEventIntent -> {
+
+                    launchInViewModel(
+                        lifecycleCoroutine = HandlePurchaseEvent(intent.event, intent.source, this)
+                    )
+                }
+
+                is SubscribeAction.RestoreSubscribeIntent -> {
+
+                    launchInViewModel(lifecycleCoroutine = RestoreSubscribeJob(this))
+                }
+            }
+        }
+    )
+}

@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import app.network.repository.UserRepository
+import app.network.call.callApi
+import app.network.config.ApiConfig
+
+/**
+ * 首页UI业务动作
+ */
+class UiActionJob(
+    private val owner: MainViewModel,
+) {
+    /**
+     * The API result is dropped; this only suspends until the refresh returns.
+     */
+    suspend operator fun invoke() {
+        // 等待用户信息更新完毕
+        callApi(ApiConfig.DEFAULT) {
+            UserRepository.refreshUserInfo()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.viewmodel
+
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
+import app.storage.UserSession
+import app.ui.model.EditNicknameUiState
+import app.ui.model.ProfileUiAction
+import app.lifecycle2.launchInViewModel
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+
+class UserProfileViewModel : BaseViewModel() {
+
+    /**
+     * Seeds the nickname with the session user's, or an empty string when no user info is stored.
+     */
+    val profileStore = lazyStateContainer(this, EditNicknameUiState(UserSession.getUserInfo()?.nickname ?: ""))
+    val profileState = lazy { profileStore.value.getState() }
+
+    val coinStore = lazyEventContainer(this)
+    val coinsState = lazy { coinStore.value.getEvents() }
+    /**
+     * Only ChangeNicknameIntent is handled. Any other action is ignored.
+     */
+    val eventHandler = lazyActionContainer(this) { action ->
+        if (action is ProfileUiAction.ChangeNicknameIntent) {
+            launchInViewModel(this, SaveNicknameCoroutine(this, action.newNickname))
+        }
+    }
+}

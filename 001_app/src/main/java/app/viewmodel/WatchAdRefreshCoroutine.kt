@@ -1,0 +1,56 @@
+package app.viewmodel
+
+import android.os.CountDownTimer
+import app.ui.DurationFormatter
+
+internal class WatchAdRefreshCoroutine(
+    val viewModel: ShopViewModel,
+    val time: Long
+) {
+
+    private class WatchAdCountDownTimer(
+        val time: Long,
+        val viewModel: ShopViewModel
+    ) : CountDownTimer(time, 1000) {
+
+        override fun onTick(millisUntilFinished: Long) {
+            val current = viewModel.getStateFlow().value.watchAdUiState
+            val field = current
+            val watchAdUiState = field.copyWithCountdownString(
+                DurationFormatter.format(
+                    millisUntilFinished
+                )
+            )
+            viewModel.stateStore.value.updateState {
+                copy(watchAdUiState = watchAdUiState)
+            }
+        }
+
+        override fun onFinish() {
+            val current = viewModel.getStateFlow().value.watchAdUiState
+            val field = current
+            // onTick never receives zero, so the final 00:00:00 is written here.
+            val watchAdUiState = field.copyWithCountdownString("00:00:00")
+            viewModel.stateStore.value.updateState {
+                copy(watchAdUiState = watchAdUiState)
+            }
+        }
+
+    }
+
+
+    suspend fun run() {
+        val viewModel = viewModel
+        val seconds = time
+        val field = viewModel.countdownTimer
+        // Cancel the previous timer first so only one countdown writes watchAdUiState; `time` is
+        // in seconds and becomes milliseconds below.
+        field?.cancel()
+        viewModel.countdownTimer = WatchAdCountDownTimer(
+            seconds * 1000,
+            viewModel
+        )
+        viewModel.countdownTimer?.start()
+    }
+
+}

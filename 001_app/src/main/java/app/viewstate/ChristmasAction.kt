@@ -1,0 +1,10 @@
+package app.viewstate
+
+import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiAction
+
+sealed class ChristmasAction : IUiAction {
+
+    // 初始化数据
+    data object InitData : ChristmasAction()
+
+}

@@ -1,0 +1,12 @@
+package billing.support
+
+import com.pelnoren.bkfire.club.app.billing.BillingClientLifecycle
+
+internal class BillingConnectRunnable(
+        private val lifecycle: BillingClientLifecycle
+) : Runnable {
+    override fun run() {
+        // The lifecycle passes itself into the d call on its own mBillingClient.
+        lifecycle.mBillingClient.d(lifecycle)
+    }
+}

@@ -1,0 +1,108 @@
+package christmas.ui.fragment
+
+import adapter.ArtworksAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.binding2.BindingPageFragment
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
+import com.pelnoren.bkfire.club.framework.bus.FlowBus
+import databinding.RefreshListBinding
+import extension.observeEvent
+import extension.observeState
+import viewmodel.AllArtworksViewModel
+import app.viewstate.ArtworksAction
+import app.viewstate.ArtworksEvent
+
+class AllArtworksFragment : BindingPageFragment<RefreshListBinding>(R.layout.fragment_all_artworks) {
+
+    private val viewModel: AllArtworksViewModel by viewModels()
+
+    private lateinit var mWorksAdapter: ArtworksAdapter
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        // Pull-to-refresh goes through onLoad, so it sends the same InitDataAction as the first
+        // load.
+        binding.refreshLayout.setOnRefreshListener{ onLoad() }
+        val worksAdapter = ArtworksAdapter().apply {
+            loadMoreModule.apply {
+                isAutoLoadMore = true
+                // No load-more is triggered while the first page is too short to fill the list.
+                isEnableLoadMoreIfNotFullPage = false
+                setOnLoadMoreListener {
+                    viewModel.eventSubscription.messenger.send(ArtworksAction.LoadWorksAction)
+                }
+            }
+            setOnItemChildClickListener { _, view, _ ->
+                when(view.id) {
+                    R.id.work_like -> {
+                        // Tapping the like control only opens login; no vote action is sent from
+                        // here.
+                        appNavigator.toLogin(requireActivity())
+                    }
+                }
+            }
+            setOnItemClickListener { _, view, position ->
+                appNavigator.toArtworksViewer(
+                    view.rootView, data, position
+                )
+            }
+        }
+        mWorksAdapter = worksAdapter
+        binding.recyclerView.adapter = worksAdapter
+        mWorksAdapter.setEmptyView(R.layout.layout_christmas_all_works_empty)
+    }
+
+    override fun onLoad() {
+        // Posted so the action is sent on the main thread once the refresh layout is attached.
+        binding.refreshLayout.post {
+            viewModel.eventSubscription.messenger.send(ArtworksAction.InitDataAction)
+        }
+    }
+
+    override fun onInitObserver() {
+        registerCommonEvent(viewModel, this)
+
+        observeState(viewModel.uiState) {
+            // States from before the first data load are ignored.
+            if(!it.initData) return@observeState
+            if(it.requestSuccess) {
+                // A refresh replaces the list outright; later pages are diffed against the current
+                // list.
+                if(it.refreshData) {
+                    mWorksAdapter.setNewInstance(it.works.toMutableList())
+                } else {
+                    mWorksAdapter.setDiffNewData(it.works.toMutableList())
+                }
+                // Completion is signalled first so loadMoreEnd(true) can then hide the footer for
+                // good.
+                mWorksAdapter.loadMoreModule.loadMoreComplete()
+                if(it.noMoreData) {
+                    mWorksAdapter.loadMoreModule.loadMoreEnd(true)
+                }
+            } else {
+                mWorksAdapter.loadMoreModule.loadMoreFail()
+                if(it.noMoreData) {
+                    mWorksAdapter.loadMoreModule.loadMoreEnd(true)
+                }
+            }
+            // The spinner stops whether the request succeeded or failed.
+            binding.refreshLayout.isRefreshing = false
+        }
+
+        observeEvent(viewModel.events) {
+            when(it) {
+                ArtworksEvent.LoadDataFinishEvent -> {
+                    binding.refreshLayout.isRefreshing = false
+                }
+                else -> {}
+            }
+        }
+
+        // Scoped to the view lifecycle, so vote changes stop arriving once the view is destroyed.
+        FlowBus.subscribe<Long>("vote_state_change", viewLifecycleOwner) { workId ->
+            viewModel.eventSubscription.messenger.send(ArtworksAction.VoteStateChangeAction(workId))
+        }
+    }
+}

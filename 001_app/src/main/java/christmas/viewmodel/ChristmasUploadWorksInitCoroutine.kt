@@ -1,0 +1,63 @@
+package christmas.viewmodel
+
+import app.coroutine.withDispatcher
+import app.dispatcher.AppDispatchers
+import app.storage.AppConfigStore
+import christmas.repository.ChristmasRepository
+import christmas.repository.ChristmasWorksRequest
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.christmas.entity.ChristmasWorks
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ChristmasUploadWorksInitCoroutine(
+    private val viewModel: ChristmasUploadWorksViewModel,
+) {
+    suspend operator fun invoke() {
+        viewModel.sendBack()
+        // Without a cached Christmas activity, nothing is requested.
+        val activity2 = AppConfigStore.getChristmasActivity() ?: return
+
+        val resp = withDispatcher(AppDispatchers.io) {
+            val request = ChristmasWorksRequest(activity2.id, 0L, null)
+            ChristmasRepository.requestApi<ChristmasWorks>(
+                timeout = 10000, request = request)
+        }
+
+        when {
+            // A null response means the request failed outright. A response that is not a success
+            // shows the server's own message.
+            resp == null -> {
+                viewModel.showToastRes(R.string.network_error)
+                viewModel.sendDismiss()
+            }
+
+            !resp.isSuccess() -> {
+                viewModel.showToast(resp.errorMessage)
+                viewModel.sendDismiss()
+            }
+
+            else -> {
+                // uploadedWork is overwritten even when data is null, which clears any earlier
+                // value.
+                viewModel.stateHolder.updateState {
+                    val work2 = resp.data
+                    copy(uploadedWork = work2)
+                }
+
+                viewModel.reloadFirstPage()
+                // When nothing is uploaded yet, the list is reset to page 0 and that page is
+                // loaded before sendDismiss.
+                if (resp.data != null) {
+                    viewModel.sendDismiss()
+                } else {
+                    viewModel.currentPage = 0
+                    withContext(Dispatchers.IO) {
+                        LoadDataCoroutine(0, viewModel, true).invoke(this)
+                    }
+                    viewModel.sendDismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,276 @@
+package christmas.viewmodel
+
+import app.analytics.AnalyticsHelper
+import app.christmas.repository.ChristmasRepository
+import app.christmas.repository.UploadWorkRequest
+import app.lifecycle2.launchInViewModel
+import app.mvi.viewmodel.StateContainer
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
+import app.network.call.awaitRequest
+import app.network.repository.AIRepository
+import app.network.repository.DisplayListFunction
+import app.network.scheduler.RequestScheduler
+import app.storage.AppConfig2
+import app.viewstate.ChristmasUploadWorksAction
+import app.viewstate.ChristmasUploadWorksEvent
+import app.viewstate.ChristmasUploadWorksUiState
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.entity.ListDataUiState
+import com.pelnoren.bkfire.club.app.entity.PublishedWork
+import com.pelnoren.bkfire.club.christmas.ui.mvi.ChristmasUploadWorksDataState
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+import com.pelnoren.bkfire.club.framework.bus.FlowBus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
+
+class ChristmasUploadWorksViewModel : BaseViewModel() {
+    private var currentPage = 0
+
+    private val stateHolder = lazyStateContainer(
+        this,
+        ChristmasUploadWorksUiState(
+            selectedPosition = 0
+        )
+    )
+
+    val uiStateFlow: StateFlow<ChristmasUploadWorksUiState> by lazy {
+        stateHolder.value.getState()
+    }
+
+    private val eventBus = lazyEventContainer(this)
+
+    private val eventFlow by lazy {
+        eventBus.value.getEvents()
+    }
+
+    private val intentProcessor = lazyActionContainer(this) {
+        when (it) {
+            ChristmasUploadWorksAction.Init -> {
+                launchInViewModel(coroutine = ChristmasUploadWorksInitCoroutine(this))
+            }
+
+            ChristmasUploadWorksAction.Refresh -> {
+                launchInViewModel {
+                    // Reset before loading, so even a failed refresh leaves paging restarted from
+                    // page 0.
+                    currentPage = 0
+                    withContext(Dispatchers.IO) {
+                        loadData(currentPage, true)
+                    }
+                }
+            }
+
+            ChristmasUploadWorksAction.LoadMore -> {
+                launchInViewModel {
+                    // currentPage is not changed before the request; it is only updated inside
+                    // loadData on success.
+                    val page = currentPage + 1
+                    withContext(Dispatchers.IO) {
+                        loadData(page, false)
+                    }
+                }
+            }
+
+            is ChristmasUploadWorksAction.ChangeSelectedPosition -> {
+                launchInViewModel(
+                    coroutine = ChristmasUploadWorksSelectCoroutine(
+                        this,
+                        it.position
+                    )
+                )
+            }
+
+            ChristmasUploadWorksAction.UploadWorks -> {
+                launchInViewModel(
+                    scope = Dispatchers.IO, coroutine = {
+                        uploadWorks()
+                    }
+                )
+            }
+        }
+    }
+
+    private suspend fun loadData(page: Int, isRefresh: Boolean) {
+        val loadMore = isRefresh.not()
+        // Snapshot taken before the request; both the failure and success states are built from
+        // it.
+        val dataState = stateHolder.value.getState().value.dataState
+
+        val response = awaitRequest(RequestScheduler.Default) {
+            AIRepository.requestApi(
+                10000L,
+                request = DisplayListFunction(page, -1)
+            )?.data
+        }
+        if (response == null) {
+            showToastRes(R.string.network_error)
+            // On failure the existing works are kept, but version is still bumped so observers
+            // receive a new state.
+            val newDataUiState = dataState.listDataUiState.copy(
+                isRefreshData = isRefresh,
+                refreshAction = isRefresh,
+                loadMoreAction = loadMore,
+                version = dataState.listDataUiState.version + 1
+            )
+            val newDataState = dataState.copy(
+                initialized = true,
+                listDataUiState = newDataUiState
+            )
+            stateHolder.value.updateState {
+                copy(
+                    dataState = newDataState
+                )
+            }
+
+            return
+        }
+        // reachEnd is true once the current page is at or past the last page, e.g. current 3 of
+        // last 3 stops further loading.
+        val loadMoreOver = response.page.current >= response.page.last
+        val works = if (isRefresh) {
+            response.list
+        } else {
+            // Appends to a copy of the current list; an empty page leaves the list as it was.
+            val curWorks = dataState.works.toMutableList()
+            if (response.list.isNotEmpty()) {
+                curWorks.addAll(response.list)
+            }
+            curWorks
+        }
+        // currentPage advances only from the server's page after a successful response. A failed
+        // LoadMore leaves it unchanged, so the next LoadMore asks for the same page again.
+        currentPage = response.page.current
+
+        // 恢复之前的选中作品
+        val selectedWork = stateHolder.value.getState().value.selectedPublishWork
+
+        val newDataUiState = ListDataUiState(
+            isRefreshData = isRefresh,
+            refreshAction = isRefresh,
+            loadMoreAction = loadMore,
+            reachEnd = loadMoreOver,
+            isEmpty = true,
+            version = dataState.listDataUiState.version + 1
+        )
+
+        val newDataState = ChristmasUploadWorksDataState(
+            initialized = true,
+            works = works,
+            listDataUiState = newDataUiState
+        )
+
+        // Only a refresh touches the selection; load-more keeps the current selection and
+        // position.
+        if (isRefresh) {
+            // 刷新数据
+            var selectedPosition = -1
+            var curSelectedWork: PublishedWork? = null
+            // The previous selection is matched by id in the new list. If it is gone, the position
+            // becomes -1 and the work null, so uploadWorks will ask the user to select again.
+            if (selectedWork != null) {
+                // 找到之前选中的作品在新数据中的索引
+                val work = works.find {
+                    it.id == selectedWork.id
+                }
+                if (work != null) {
+                    curSelectedWork = work
+                    selectedPosition = works.indexOf(curSelectedWork)
+                }
+            }
+            stateHolder.value.updateState {
+                copy(
+                    dataState = newDataState,
+                    selectedPosition = selectedPosition,
+                    selectedPublishWork = curSelectedWork,
+                )
+            }
+            // The first-page follow-up runs only after a successful refresh, never after load-more
+            // or a failed request.
+            reloadFirstPage(this)
+        } else {
+            // 加载更多
+            stateHolder.value.updateState {
+                copy(
+                    dataState = newDataState
+                )
+            }
+        }
+    }
+
+    private suspend fun uploadWorks() {
+        val state = uiStateFlow.value
+        val works = state.dataState.works
+        val selectedPosition = state.selectedPosition
+        // Guards both "nothing selected" (-1) and a position left beyond a shortened list.
+        if (selectedPosition < 0 || selectedPosition >= works.size) {
+            showToastRes(R.string.please_select_a_works)
+            return
+        }
+        val activity = AppConfig2.christmasActivity
+        val activityId = activity?.id
+        if (activityId == null) {
+            showToastRes(R.string.upload_failed)
+            return
+        }
+        val work = works[selectedPosition]
+        val openId = work.id
+        // The early returns above happen before sendBack, so only calls that reach this point are
+        // paired with sendDismiss.
+        sendBack()
+        val response = awaitRequest(RequestScheduler.Default) {
+            ChristmasRepository.requestApi(
+                10000L,
+                request = UploadWorkRequest(activityId, openId)
+            )
+        }
+        // sendDismiss runs on every path after the request, including a null response.
+        sendDismiss()
+        if (response == null) {
+            showToastRes(R.string.upload_failed)
+            return
+        }
+        when (response.errorCode) {
+            200 -> {
+                showToastRes(R.string.upload_success)
+                AnalyticsHelper.trackEvent("competition_uploadsuccess")
+                eventBus.value.sendEvent(ChristmasUploadWorksEvent.UploadSuccessEvent)
+
+            }
+
+            // 410 maps to the submission-stage-ended message and also posts a stage-change event
+            // on FlowBus.
+            410 -> {
+                showToastRes(R.string.submission_stage_end)
+                FlowBus.post("activity_stage_change_event", Unit)
+                eventBus.value
+                    .sendEvent(
+                        ChristmasUploadWorksEvent.ActivityStageError
+                    )
+            }
+
+            else -> {
+                // Any other code shows the server's own message.
+                showToast(response.errorMessage)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun reloadFirstPage(viewmodel: ChristmasUploadWorksViewModel) {
+            viewmodel.launchInViewModel(
+                coroutine = ChristmasUploadWorksCheckCoroutine(
+                    viewmodel
+                )
+            )
+        }
+
+        @JvmStatic
+        fun getStateStore(viewmodel: ChristmasUploadWorksViewModel): StateContainer<ChristmasUploadWorksUiState> {
+            return viewmodel.stateHolder.value
+        }
+    }
+}

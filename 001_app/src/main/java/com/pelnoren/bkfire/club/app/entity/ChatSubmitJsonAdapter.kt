@@ -1,0 +1,116 @@
+package com.pelnoren.bkfire.club.app.entity
+
+import hb.JsonAdapter
+import hb.JsonReader
+import hb.JsonWriter
+import hb.Moshi
+import ib.Util
+
+class ChatSubmitJsonAdapter(moshi: Moshi) : JsonAdapter<ChatSubmit>() {
+
+    /**
+     * Name order is the index order selectName returns, and the when branches depend on it:
+     * "user_info" is 8. Unknown names give -1.
+     */
+    private val options = JsonReader.Options.of(
+        "id", "status", "client_id", "reason",
+        "question", "create_time", "answer", "cate_id", "user_info"
+    )
+
+    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "id")
+    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "status")
+    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "clientId")
+    /**
+     * Kept apart from stringAdapter because reason is stored with no null check.
+     */
+    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "reason")
+    /**
+     * The nested user_info object is parsed and written by Moshi's adapter for UserInfo.
+     */
+    private val userInfoAdapter = moshi.adapter(UserInfo::class.java, emptySet(), "userInfo")
+
+    /**
+     * All fields start null so a JSON null on a required key throws at once, while a missing key
+     * throws only after endObject. A repeated key keeps its last value.
+     */
+    override fun fromJson(reader: JsonReader): ChatSubmit {
+        var id: Long? = null
+        var status: Int? = null
+        var clientId: String? = null
+        var reason: String? = null
+        var question: String? = null
+        var createTime: Long? = null
+        var answer: String? = null
+        var cateId: Long? = null
+        var userInfo: UserInfo? = null
+
+        reader.beginObject()
+
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
+                2 -> clientId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("clientId", "client_id", reader)
+                3 -> reason = nullableStringAdapter.fromJson(reader)
+                4 -> question = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("question", "question", reader)
+                5 -> createTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createTime", "create_time", reader)
+                6 -> answer = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("answer", "answer", reader)
+                7 -> cateId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cateId", "cate_id", reader)
+                // An explicit null user_info fails here, in line with the required userInfo
+                // property.
+                8 -> userInfo = userInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userInfo", "user_info", reader)
+                -1 -> {
+                    reader.skipName()
+                    // Unknown keys are skipped with their value rather than failing the parse.
+                    reader.skipValue()
+                }
+            }
+        }
+
+        reader.endObject()
+
+        // Every field except reason must be present. A missing reason becomes null, and a missing
+        // user_info throws.
+        return ChatSubmit(
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            status = status ?: throw Util.missingProperty("status", "status", reader),
+            clientId = clientId ?: throw Util.missingProperty("clientId", "client_id", reader),
+            reason = reason,
+            question = question ?: throw Util.missingProperty("question", "question", reader),
+            createTime = createTime ?: throw Util.missingProperty("createTime", "create_time", reader),
+            answer = answer ?: throw Util.missingProperty("answer", "answer", reader),
+            cateId = cateId ?: throw Util.missingProperty("cateId", "cate_id", reader),
+            userInfo = userInfo ?: throw Util.missingProperty("userInfo", "user_info", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ChatSubmit?) {
+        // Null values are rejected. Wrap with nullSafe() to write a null.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("id")
+        longAdapter.toJson(writer, value_.id)
+        writer.name("status")
+        intAdapter.toJson(writer, value_.status)
+        writer.name("client_id")
+        stringAdapter.toJson(writer, value_.clientId)
+        writer.name("reason")
+        nullableStringAdapter.toJson(writer, value_.reason)
+        writer.name("question")
+        stringAdapter.toJson(writer, value_.question)
+        writer.name("create_time")
+        longAdapter.toJson(writer, value_.createTime)
+        writer.name("answer")
+        stringAdapter.toJson(writer, value_.answer)
+        writer.name("cate_id")
+        longAdapter.toJson(writer, value_.cateId)
+        // userInfo is always written, as a nested object.
+        writer.name("user_info")
+        userInfoAdapter.toJson(writer, value_.userInfo)
+        writer.endObject()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(ChatSubmit)"
+}

@@ -1,0 +1,21 @@
+package com.pelnoren.bkfire.club.app.entity
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import hb.Json
+import hb.JsonClass
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Tree of tags: each tag holds its child tags, and list must be present even when a tag has no
+ * children.
+ */
+@Keep
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class PromptTag(
+    @Json(name = "name")
+    val name: String,
+    @Json(name = "list")
+    val list: List<PromptTag>,
+) : Parcelable

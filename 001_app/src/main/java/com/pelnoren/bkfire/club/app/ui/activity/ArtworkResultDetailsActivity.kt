@@ -1,0 +1,386 @@
+package com.pelnoren.bkfire.club.app.ui.activity
+
+import app.ui.adapter.ArtworkImageAdapter
+import app.ui.adapter.ArtworkThumbAdapter
+import ads.mIAd
+import analytics.AnalyticsHelper
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.core.app.ActivityCompat
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.app.SharedElementCallback
+import androidx.core.content.FileProvider
+import androidx.core.util.Pair
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import artresult.ArtResultIntent
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.entity.UserInfo
+import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
+import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
+import com.pelnoren.bkfire.club.framework.bus.FlowBus
+import app.databinding.ArtworkDetailsBinding
+import dialog.ReviewAndFeedbackDialog
+import dialog.SubscribeDialog
+import imageloader.ImageFileLoader
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import lifecycleutil.collectActivityFlow
+import lifecycleutil.launchInActivity
+import lifecycleutil.observeActivityFlow
+import app.flow2.ArtworkBannerAdFunction
+import observers.ArtworkInfoAction
+import app.flow2.ArtworkInfoCollector
+import observers.ArtworkProgressAction
+import app.flow2.ArtworkProgressAnimator
+import observers.ArtworkResultAction
+import observers.ArtworkResultListAction
+import app.flow2.ArtworkResultListObserver
+import observers.ArtworkResultObserver
+import observers.ArtworkResultPageAction
+import app.flow2.ArtworkResultPageSelector
+import observers.ArtworkResultToggleAction
+import app.flow2.ArtworkResultToggleCollector
+import observers.ArtworkStateAction
+import observers.RegenerateHintAction
+import app.flow2.RegenerateHintCollector
+import storage.AppConfig
+import app.storage.UserSession
+import util.dpToPx
+import util.isSameDay
+import util.showDialogAllowingStateLoss
+import app.viewmodel.ArtRoomViewModel
+
+class ArtworkResultDetailsActivity : BaseDataBindingActivity<ArtworkDetailsBinding>(R.layout.activity_artwork_result_details) {
+
+    private var artworkId = 0L
+
+    private var deleteEnable = false
+
+    private lateinit var mThumbImgListAdapter: ArtworkThumbAdapter
+
+    private lateinit var mImgListAdapter: ArtworkImageAdapter
+
+    private lateinit var mOnBackPressedCallback: OnBackPressedCallback
+
+    private var backNavigationEnabled = false
+
+    private var enterAnimator: ValueAnimator? = null
+
+    private var exitAnimator: ValueAnimator? = null
+
+    private var currentPosition = 0
+
+    private var adLoader: SubscribeDialog? = null
+
+    private var dorraLinObserver: LifecycleEventObserver? = null
+
+    private val viewModel by viewModels<ArtRoomViewModel>()
+
+    private var tryAgainEnable = true
+
+    // 作品进入方式
+    private var inlet = "history"
+
+    private val navigator = MainNavigator()
+
+    /**
+     * Runs when returning from the picture preview. A missing "cur_position" extra yields -1,
+     * which is still forwarded to the view model.
+     */
+    override fun onActivityReenter(resultCode: Int, data: Intent?) {
+        super.onActivityReenter(resultCode, data)
+        if (resultCode == RESULT_OK && data != null) {
+            currentPosition = data.getIntExtra("cur_position", -1)
+            viewModel.intentHandler.send(ArtResultIntent.UpdatePosition(currentPosition))
+        }
+    }
+
+    override fun initData() {
+        // These sends read the fields filled from the launch extras in initView. If they run
+        // before those are read, they carry the defaults 0L, "history", false and true.
+        viewModel.intentHandler.queue.send(ArtResultIntent.Init(artworkId, inlet))
+        viewModel.intentHandler.queue.send(ArtResultIntent.DeleteEnable(deleteEnable))
+        viewModel.intentHandler.queue.send(ArtResultIntent.TryAgainEnable(tryAgainEnable))
+    }
+
+    override fun initViews() {
+        registerCommonEvent(viewModel, this)
+
+        collectActivityFlow(this, viewModel.eventSource, ArtworkEventAction(this))
+
+        observeActivityFlow(this, viewModel.stateFlow, ArtworkStateAction(this))
+        observeActivityFlow(
+            this,
+            ArtworkInfoCollector(viewModel.stateFlow),
+            ArtworkInfoAction(this)
+        )
+        observeActivityFlow(
+            this,
+            ArtworkResultObserver(viewModel.stateFlow),
+            ArtworkResultAction(this)
+        )
+        observeActivityFlow(
+            this,
+            ArtworkProgressAnimator(viewModel.stateFlow),
+            ArtworkProgressAction(this)
+        )
+        observeActivityFlow(
+            this,
+            ArtworkResultListObserver(viewModel.stateFlow),
+            ArtworkResultListAction(this)
+        )
+        observeActivityFlow(
+            this,
+            ArtworkResultPageSelector(viewModel.stateFlow),
+            ArtworkResultPageAction(this)
+        )
+        observeActivityFlow(
+            this,
+            ArtworkResultToggleCollector(viewModel.stateFlow),
+            ArtworkResultToggleAction(this)
+        )
+        observeActivityFlow(
+            this,
+            RegenerateHintCollector(viewModel.stateFlow),
+            RegenerateHintAction(this)
+        )
+
+        FlowBus.subscribe<Boolean>("event_user_info_updated", this, ArtworkBannerAdFunction(this))
+    }
+
+    override fun initView(bundle: Bundle?) {
+        artworkId = intent.getLongExtra("params_artwork_1", 0)
+        deleteEnable = intent.getBooleanExtra("params_delete_enable", false)
+        tryAgainEnable = intent.getBooleanExtra("params_try_again_enable", true)
+        intent.getStringExtra("params_open_inlet")?.let {
+            inlet = it
+        }
+        binding.detailsState = navigator
+        // 初始化缩略图
+        mThumbImgListAdapter = ArtworkThumbAdapter().apply {
+            setOnItemClickListener { _, _, position ->
+                binding.vpImg.setCurrentItem(position, false)
+            }
+        }
+        // 初始化大图
+        mImgListAdapter = ArtworkImageAdapter().apply {
+            // An artwork id of 0 (no id in the extras) puts the image adapter in edit mode.
+            isEditMode = artworkId == 0L
+            // 点击大图以共享元素动画打开大图预览
+            onItemAction = { v, pos ->
+                val activity = this@ArtworkResultDetailsActivity
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                    activity,
+                    Pair(v, "shareImg_$pos")
+                ).toBundle()
+                val context: Context = activity
+                val intent = Intent(context, LargePictureActivity::class.java)
+                LargePictureExtras(activity, pos).invoke(intent)
+                if (context !is Activity) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+                try {
+                    context.startActivity(intent, options)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
+            }
+            // Child clicks are consumed with no effect.
+            setOnItemChildClickListener { _, v, position ->
+
+            }
+        }
+        binding.run {
+            list.adapter = mThumbImgListAdapter
+            list.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                override fun getItemOffsets(
+                    outRect: Rect,
+                    view: View,
+                    parent: RecyclerView,
+                    state: RecyclerView.State,
+                ) {
+                    // Gives a 12 dp left gap only between items. The first item (position 0) and
+                    // unbound views (RecyclerView.NO_POSITION, -1) get no offset.
+                    val pos = parent.getChildAdapterPosition(view)
+                    if (pos > 0) {
+                        outRect.left = dpToPx(this@ArtworkResultDetailsActivity, 12f)
+                    }
+                }
+            })
+            vpImg.adapter = mImgListAdapter
+            // Swiping is off, so pages change only through thumbnail clicks or code. The callback
+            // below keeps currentPosition in sync either way.
+            vpImg.isUserInputEnabled = false
+            vpImg.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
+                    currentPosition = position
+                }
+            })
+        }
+        // 返回时把共享元素映射到当前页的大图，取不到时使用整个 ViewPager
+        ActivityCompat.setExitSharedElementCallback(this, object : SharedElementCallback() {
+            // Always maps exactly one name, "shareImg_<currentPosition>". If that page's image
+            // view is not bound, the whole ViewPager is used so the transition still has a target.
+            override fun onMapSharedElements(names: MutableList<String>, sharedElements: MutableMap<String, View>) {
+                val target = mImgListAdapter.getViewByPosition(currentPosition, R.id.iv_img)
+                val name = "shareImg_${currentPosition}"
+                if (target != null) {
+                    names.clear()
+                    names.add(name)
+                    sharedElements.clear()
+                    sharedElements[name] = target
+                } else {
+                    names.clear()
+                    names.add(name)
+                    sharedElements.clear()
+                    sharedElements[name] = binding.vpImg
+                }
+            }
+        })
+        // Enabled from creation, so this callback always consumes back. While
+        // backNavigationEnabled is false, back does nothing at all.
+        mOnBackPressedCallback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (backNavigationEnabled) {
+                    navigator.navigateToMain()
+                }
+            }
+
+        }
+        onBackPressedDispatcher.addCallback(this@ArtworkResultDetailsActivity, mOnBackPressedCallback)
+        // 非注册当天的用户弹出评价弹窗
+        if (AppConfig.reviewEnable && inlet != "new") {
+            UserSession.getUserInfo()?.let { userInfo: UserInfo ->
+                if (!userInfo.registerTime.times(1000).isSameDay()) {
+                    ReviewAndFeedbackDialog().apply { arguments = Bundle() }.showDialogAllowingStateLoss(
+                        supportFragmentManager,
+                        "ReviewAndFeedbackDialog"
+                    )
+                    AnalyticsHelper.trackEvent("review_open", null)
+                }
+            }
+        }
+        // The banner lifecycle observer is created only for users without a purchase.
+        if (!UserSession.isPurchased()) {
+            dorraLinObserver = mIAd.createLifecycleObserver(binding.flBannerContainer, lifecycle)
+        }
+    }
+
+    private inner class PermissionDeniedAction(private val activity: ArtworkResultDetailsActivity) : () -> Unit {
+
+        override fun invoke() {
+            activity.showToast(R.string.not_permission, 0)
+        }
+    }
+
+    private inner class DownloadHistoryAction(
+        private val activity: ArtworkResultDetailsActivity,
+        private val adapter: ArtworkImageAdapter,
+        private val position: Int
+    ) : () -> Unit {
+
+        override fun invoke() {
+            // Sharing runs in a coroutine, so the analytics event below is sent right away,
+            // whether or not the share succeeds.
+            launchInActivity(activity) { shareImage(adapter, position, activity) }
+            AnalyticsHelper.trackEvent(
+                "history_download",
+                mapOf("history_type" to "art", "work_id" to activity.artworkId.toString())
+            )
+        }
+    }
+
+    private suspend inline fun shareImage(
+        adapter: ArtworkImageAdapter,
+        position: Int,
+        activity: ArtworkResultDetailsActivity
+    ) {
+        // Throws if position is outside the adapter's data.
+        val url = adapter.data[position].serviceImageInfo.url
+        // 在 IO 线程取得图片的本地文件路径
+        val path = withContext(Dispatchers.IO, ImageFileLoader(activity, url))
+        // A null or blank path means no local file was obtained, so a generic error toast is shown
+        // instead of a share sheet.
+        if (!path.isNullOrBlank()) {
+            try {
+                // The authority must equal the FileProvider authority declared in the manifest.
+                // getUriForFile throws IllegalArgumentException if the path is outside the
+                // provider's configured roots; the catch below turns that into the share-error
+                // toast.
+                val uriForFile = FileProvider.getUriForFile(
+                    activity,
+                    "com.pelnoren.bkfire.club.fileProvider",
+                    File(path)
+                )
+                val intent = Intent()
+                intent.action = Intent.ACTION_SEND
+                intent.type = "image/*"
+                // Lets the receiving app read the content URI without this app's file access.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                intent.putExtra(Intent.EXTRA_STREAM, uriForFile)
+                activity.startActivity(Intent.createChooser(intent, "Share"))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                activity.showToast(R.string.share_error, 0)
+            }
+        } else {
+            activity.showToast(R.string.error, 0)
+        }
+    }
+
+    inner class MainNavigator {
+
+        /**
+         * Starts MainActivity and records "art_workclose" even when the start fails with
+         * ActivityNotFoundException.
+         */
+        fun navigateToMain() {
+            val context: Context = this@ArtworkResultDetailsActivity
+            val intent = Intent(context, MainActivity::class.java)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            try {
+                context.startActivity(intent, null)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
+            AnalyticsHelper.trackEvent("art_workclose", null)
+        }
+    }
+
+    companion object Launcher {
+
+        const val defaultPosition = 0
+
+        fun open(
+            context: Context,
+            artworkId: Long,
+            deleteEnable: Boolean = false,
+            tryAgainEnable: Boolean = true,
+            inlet: String = "history"
+        ) {
+            // These extra keys must match the ones read in initView. The defaults here mirror the
+            // fallbacks used there.
+            val intent = Intent(context, ArtworkResultDetailsActivity::class.java)
+                .putExtra("params_artwork_1", artworkId)
+                .putExtra("params_open_inlet", inlet)
+                .putExtra("params_delete_enable", deleteEnable)
+                .putExtra("params_try_again_enable", tryAgainEnable)
+
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.pelnoren.bkfire.club.app.ui.activity
+
+import android.content.Intent
+import com.pelnoren.bkfire.club.R
+import app.databinding.ChooseImageBinding
+import app.imageutils.CropBitmapSaver
+import com.pelnoren.bkfire.club.app.model.MagicRetouchParams
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Saving the crop runs on the IO dispatcher, and loading is hidden before either outcome is
+ * handled.
+ */
+suspend fun clickNextCoroutine(activity: MagicRetouchChooseImageActivity) {
+    activity.showLoading()
+    val cropView = (activity.getBinding() as ChooseImageBinding).cropView
+    val fileName = withContext(Dispatchers.IO) {
+        CropBitmapSaver(cropView)
+    }
+    activity.hideLoading()
+    // A null or blank file name means the bitmap was not saved, so nothing is launched.
+    if (fileName.isNullOrBlank()) {
+        //bitmap 保存失败;
+        activity.showToast(R.string.crop_error)
+        return
+    }
+    val aspectRatio =
+        activity.getViewModel().state.value.magicRetouchAspectRatioState.let { state ->
+            state.list.getOrNull(state.selectedPosition)?.ratio
+        }
+    val selectStyle = activity.getViewModel().state.value
+        .selectStyle.style
+    // A selected position out of range gives a null ratio, which blocks launching just like a
+    // blank one.
+    if (aspectRatio.isNullOrBlank().not()) {
+        // A missing coin cost is sent as "0".
+        val retouchParams = MagicRetouchParams(
+            aspect_ratio = aspectRatio!!,
+            style_no = selectStyle,
+            cost_coin = activity.getViewModel().state.value.castCoin ?: "0",
+            original_path = fileName
+        )
+        activity.startActivity(
+            Intent(
+                activity,
+                MagicRetouchDrawImageActivity::class.java
+            ).putExtra(
+                "params_retouch",
+                retouchParams
+            )
+        )
+    } else {
+        activity.showToast("please select a aspect ratio")
+    }
+}

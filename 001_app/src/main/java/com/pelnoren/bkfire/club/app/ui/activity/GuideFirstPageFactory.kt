@@ -1,0 +1,13 @@
+package com.pelnoren.bkfire.club.app.ui.activity
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import fragment.GuideFirstPageFragment
+
+/**
+ * Each call builds a new fragment with an empty argument Bundle.
+ */
+internal val GuideFirstPageFactory: () -> Fragment = {
+    val bundle = Bundle()
+    GuideFirstPageFragment().apply { arguments = bundle }
+}

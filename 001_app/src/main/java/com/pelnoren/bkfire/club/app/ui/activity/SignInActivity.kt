@@ -1,0 +1,47 @@
+package com.pelnoren.bkfire.club.app.ui.activity
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelLazy
+import app.flow2.InputFocusListener
+import callbacks.PasswordFocusListener
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
+import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
+import app.databinding.SignInBinding
+import extensions.collectActivityFlow
+import viewmodel.SignInViewModel
+
+class SignInActivity : BaseDataBindingActivity<SignInBinding>(R.layout.activity_sign_in) {
+
+    private val viewModelLazy = ViewModelLazy(
+        SignInViewModel::class,
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
+    )
+    private val clickHandler = SignInClickHandler()
+
+    override fun initViews() {
+        // The first read of value creates the view model. Common events are registered before the
+        // session flow starts being collected.
+        viewModelLazy.value.run {
+            registerCommonEvent(this@SignInActivity)
+            collectActivityFlow(
+                this@SignInActivity, sessionProvider, SignInObserver(this@SignInActivity, null));
+        }
+    }
+
+    override fun initWithBundle(savedInstanceState: Bundle?) {
+        binding.apply {
+            presenter = clickHandler
+            // Both inputs get focus-change listeners built from the same binding and the argument
+            // 0.
+            accountInput.onFocusChangeListener =
+                InputFocusListener(this, 0)
+            passwordInput.onFocusChangeListener =
+                PasswordFocusListener(this, 0)
+        }
+    }
+
+    inner class SignInClickHandler
+}

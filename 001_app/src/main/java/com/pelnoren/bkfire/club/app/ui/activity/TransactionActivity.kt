@@ -1,0 +1,75 @@
+package com.pelnoren.bkfire.club.app.ui.activity
+
+import app.ui.adapter.TransactionAdapter
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
+import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
+import app.databinding.TransactionBinding
+import extension.collectActivityFlow
+import extension.observeActivityFlow
+import app.flow2.ListMappingFlow
+import app.flow2.TransactionListHandler
+import app.flow2.TransactionLoadStateCollector
+import app.ui.model.SimpleUiAction
+import app.viewmodel.ServerPageViewModel
+
+/**
+ * 收支明细
+ */
+class TransactionActivity : BaseDataBindingActivity<TransactionBinding>(
+    R.layout.activity_transaction
+) {
+
+    companion object {
+
+        const val DEFAULT_ARG = 0
+
+    }
+
+    private val vm by viewModels<ServerPageViewModel>()
+
+    private lateinit var mListAdapter: TransactionAdapter
+
+    private val backPressState = BackPressState()
+
+    /**
+     * The first page is requested once observation has started, so the initial result is not
+     * missed.
+     */
+    override fun onStartObserve() {
+        vm.actions.dispatcher.dispatch(SimpleUiAction.ConfirmAction)
+    }
+
+    override fun observeData() {
+        registerCommonEvent(vm, this)
+        observeActivityFlow(this, ListMappingFlow(vm.source), TransactionListHandler(this, null))
+        collectActivityFlow(this, vm.pagingDispatcher, TransactionLoadStateCollector(this, null))
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        this@TransactionActivity.window.navigationBarColor =
+            ContextCompat.getColor(this@TransactionActivity, R.color.color_4a4a61)
+        mListAdapter = TransactionAdapter().apply {
+            loadMoreModule.apply {
+                isAutoLoadMore = true
+                // Load more is never triggered while the first page doesn't fill the screen. After
+                // that it fires automatically as the user scrolls near the end.
+                isEnableLoadMoreIfNotFullPage = false
+                setOnLoadMoreListener {
+                    // Each load-more request calls vm.reload(). Results come back through
+                    // vm.source and vm.pagingDispatcher, which observeData collects.
+                    vm.reload()
+                }
+            }
+        }
+
+        binding.handler = backPressState
+        binding.recyclerView.adapter = mListAdapter
+    }
+
+    inner class BackPressState
+
+}

@@ -1,0 +1,61 @@
+package com.pelnoren.bkfire.club.app.ui.activity
+
+import analytics.AnalyticsHelper
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
+import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
+import app.databinding.WeeklyTopBinding
+import extension.observeActivityFlow
+import extension.setLightStatusBar
+import app.flow2.WeeklyTopFlow
+import app.flow2.WeeklyTopRenderer
+import app.ui.model.PublishedWorkUiAction
+import app.viewmodel.StateIntentViewModel
+
+/**
+ * 每周最高
+ */
+class WeeklyTopActivity : BaseDataBindingActivity<WeeklyTopBinding>(
+    R.layout.activity_weekly_top
+) {
+
+    companion object {
+        const val DEFAULT_ARG = 0
+    }
+
+    private val vm by viewModels<StateIntentViewModel>()
+    private val backPressState = BackPressState()
+
+    /**
+     * The refresh is dispatched only after observation starts, so the first state reaches
+     * WeeklyTopRenderer.
+     */
+    override fun onStartObserve() {
+        vm.actions.dispatcher.dispatch(PublishedWorkUiAction.RefreshPublishedWorkUiAction)
+    }
+
+    override fun observeData() {
+        registerCommonEvent(vm, this)
+        observeActivityFlow(this, WeeklyTopFlow(vm.stateLazy), WeeklyTopRenderer(this, null))
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        setLightStatusBar(window, true)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.color_55271a)
+
+        binding.apply {
+            setItem(statusBarHeight)
+            clickHandler = backPressState
+        }
+
+        // Tracked in setupViews, so it fires once per activity creation, including recreation
+        // after a configuration change.
+        AnalyticsHelper.trackEvent("weeklytop_open", null)
+    }
+
+    inner class BackPressState
+
+}

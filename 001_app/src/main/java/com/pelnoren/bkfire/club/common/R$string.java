@@ -1,0 +1,7 @@
+package com.pelnoren.bkfire.club.common;
+
+/**
+ * Declares no members; it defines no string ids.
+ */
+public final class R$string {
+}

@@ -1,0 +1,4 @@
+package com.pelnoren.bkfire.club.framework;
+
+public final class R$layout {
+}

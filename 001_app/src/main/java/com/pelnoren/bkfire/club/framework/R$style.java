@@ -1,0 +1,6 @@
+package com.pelnoren.bkfire.club.framework;
+
+public final class R$style {
+    public R$style() {
+    }
+}

@@ -1,0 +1,51 @@
+package com.pelnoren.bkfire.club.framework.base.viewmodel
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+
+import host.LifecycleAware
+
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+import message.Messenger
+
+fun BaseViewModel.registerCommonEvent(activity: AppCompatActivity) {
+    // Collects only while the activity is at least STARTED, and stops with its lifecycleScope.
+    // Events are ignored when the activity does not implement LifecycleAware or Messenger.
+    uiStateFlow.value.flowWithLifecycle(activity.lifecycle, Lifecycle.State.STARTED).onEach { event ->
+        when (event) {
+            CommonUiEvent.Back -> (activity as? LifecycleAware)
+                ?.onBackEvent()
+
+            CommonUiEvent.Dismiss -> (activity as? LifecycleAware)
+                ?.onDismissEvent()
+
+            is CommonUiEvent.ShowToast -> (activity as? Messenger)
+                ?.showToast(event.charSequence, event.duration)
+        }
+    }.launchIn(activity.lifecycleScope)
+}
+
+
+fun BaseViewModel.registerCommonEvent(fragment: Fragment) {
+    // Uses the view lifecycle, so call this only while the fragment has a view; otherwise
+    // viewLifecycleOwner throws IllegalStateException.
+    uiStateFlow.value.flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach { event ->
+        when (event) {
+            CommonUiEvent.Back -> (fragment as? LifecycleAware)
+                ?.onBackEvent()
+
+            CommonUiEvent.Dismiss -> (fragment as? LifecycleAware)
+                ?.onDismissEvent()
+
+
+            is CommonUiEvent.ShowToast -> (fragment as? Messenger)
+                ?.showToast(event.charSequence, event.duration)
+        }
+
+    }.launchIn(fragment.viewLifecycleOwner.lifecycleScope)
+}

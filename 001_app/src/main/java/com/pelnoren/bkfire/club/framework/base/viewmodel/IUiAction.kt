@@ -1,0 +1,6 @@
+package com.pelnoren.bkfire.club.framework.base.viewmodel
+
+import androidx.annotation.Keep
+
+@Keep
+interface IUiAction

@@ -1,0 +1,21 @@
+package com.pelnoren.club.base.core.utils
+
+import androidx.annotation.Keep
+
+/**
+ * Defaults describe no result: not connected, lost 100, -1 for unmeasured numbers.
+ */
+@Keep
+data class PingResult(
+    val url: String = "",
+    val ip: String = "",
+    val connect: Boolean = false,
+    val status: Int = -1,
+    val count: Int = 0,
+    val timeOut: Int = -1,
+    val lost: Int = 100,
+    val min: Float = -1f,
+    val avg: Float = -1f,
+    val max: Float = -1f,
+    val mdev: Float = -1f
+)

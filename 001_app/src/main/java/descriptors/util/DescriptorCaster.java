@@ -1,0 +1,16 @@
+package descriptors.util;
+
+import descriptors.MemberDescriptor;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Identity function: returns the given member itself, unchanged.
+ */
+public final class DescriptorCaster implements Function1<MemberDescriptor, MemberDescriptor> {
+
+  @Override
+  public final MemberDescriptor invoke(
+      MemberDescriptor memberDescriptor) {
+    return memberDescriptor;
+  }
+}

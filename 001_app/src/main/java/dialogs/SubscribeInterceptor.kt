@@ -1,0 +1,29 @@
+package dialogs
+
+import analytics.logEvent
+import androidx.fragment.app.FragmentActivity
+import chain.DialogChain
+import chain.Interceptor2
+import ui.SubscribeDialog
+import util.showDialogAllowingStateLoss
+
+class SubscribeInterceptor (private val activity: FragmentActivity): Interceptor2 {
+
+    override fun intercept(chain: DialogChain) {
+        // The value 201 is passed through unchanged.
+        val dialog = SubscribeDialog.newInstance(201)
+
+        // The chain advances only on dismissal.
+        dialog.onDismissCallback = {
+            chain.proceed()
+        }
+
+        dialog.showDialogAllowingStateLoss(
+            activity.supportFragmentManager,
+            "SubscribeDialog"
+        )
+
+        // Logged once the show call returns, whatever the user then does.
+        logEvent("active_openpro", null)
+    }
+}
