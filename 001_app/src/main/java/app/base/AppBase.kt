@@ -48,7 +48,7 @@ abstract class AppBase: Application() {
         // Install the crash handler, keeping the previous default handler.
         CrashHandler.application = this
         CrashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler(CrashHandler)
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance)
         // The activity callbacks are registered only once.
         if (!ActivityTracker.registered) {
             registerActivityLifecycleCallbacks(ActivityTracker.callbacks)

@@ -16,8 +16,8 @@ object ActivityTracker {
      * Keeps activityStack in step with activity creation and destruction; it only receives
      * callbacks once registered with the application.
      */
-    val lifecycleListener: ActivityLifecycleListener
-    var enabled: Boolean = false
+    val callbacks: ActivityLifecycleListener
+    var registered: Boolean = false
 
     class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
@@ -60,6 +60,6 @@ object ActivityTracker {
     }
 
     init {
-        lifecycleListener = ActivityLifecycleListener()
+        callbacks = ActivityLifecycleListener()
     }
 }

@@ -1,0 +1,21 @@
+package app.context
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/**
+ * The running Application, set by AppBase.onCreate, and a scope that lives as long as the process.
+ */
+@SuppressLint("StaticFieldLeak")
+object AppContextHolder {
+    lateinit var application: Application
+
+    val context: Context
+        get() = application
+
+    val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+}

@@ -1,0 +1,28 @@
+package logging
+
+import android.util.Log
+
+/**
+ * The app's logger: every call goes to each adapter on the printer.
+ */
+object Logger {
+    class Printer {
+        val adapters = arrayListOf<LogAdapter>()
+
+        fun log(priority: Int, message: String, throwable: Throwable?) {
+            if (adapters.isEmpty()) Log.println(priority, "xsLogger", message)
+            adapters.forEach { it.log(priority, message, throwable) }
+        }
+    }
+
+    val printer = Printer()
+
+    fun d(message: Any?) = printer.log(Log.DEBUG, message.toString(), null)
+    fun debug(message: Any?) = d(message)
+    fun info(message: Any?) = printer.log(Log.INFO, message.toString(), null)
+    fun log(message: Any?) = printer.log(Log.INFO, message.toString(), message as? Throwable)
+    fun e(message: Any?) = printer.log(Log.ERROR, message.toString(), null)
+    fun error(message: Any?) = e(message)
+    fun error(throwable: Throwable?, message: String) = printer.log(Log.ERROR, message, throwable)
+    fun logError(throwable: Throwable?) = printer.log(Log.ERROR, "", throwable)
+}
