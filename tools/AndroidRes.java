@@ -299,6 +299,14 @@ public class AndroidRes {
     // test run: skip AARs that are already main dependencies (their classes are in target/classes)
     if (excludeFrom != null)
       aars.removeIf(a -> Files.exists(excludeFrom.resolve(from.relativize(a).toString())));
+    // drop unpacked copies of AARs that are no longer dependencies (a version changed in the pom)
+    Set<Path> want = aars.stream().map(a -> { String r = from.relativize(a).toString(); return to.resolve(r.substring(0, r.length() - 4)); })
+        .collect(Collectors.toSet());
+    if (Files.isDirectory(to))
+      try (Stream<Path> s = Files.walk(to)) {
+        for (Path stamp : s.filter(p -> p.getFileName().toString().equals(".unpacked")).collect(Collectors.toList()))
+          if (!want.contains(stamp.getParent())) deleteTree(stamp.getParent());
+      }
     int done = 0;
     for (Path aar : aars) {
       String rel = from.relativize(aar).toString();

@@ -9,8 +9,7 @@ rewrites the list. The list only shrinks: a file in the build that breaks is rep
 import os, re, subprocess, sys
 
 ROOTS = ["001_app/src/main/java", "002_christmas/src/main/java", "stubs/java"]
-KT = re.compile(r"^\[ERROR\] file://(\S+?\.(?:kt|java)):\d+:\d+ ")
-JAVAC = re.compile(r"^\[ERROR\] (/\S+?\.(?:kt|java)):\[\d+,\d+\] ")
+ERR = re.compile(r"^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))(?::\[\d+,\d+\]|: \(\d+, \d+\)|:\d+:\d+) ")
 
 
 def main(argv):
@@ -40,7 +39,7 @@ def main(argv):
                            capture_output=True, text=True)
         bad, other = set(), []
         for line in r.stdout.splitlines():
-            m = KT.match(line) or JAVAC.match(line)
+            m = ERR.match(line)
             if not m:
                 continue
             rel = os.path.relpath(m.group(1), src)
