@@ -1,15 +1,14 @@
 package app.billing
 
 import com.android.billingclient.api.BillingResult
-import deferred.CompletableResult
-import deferred.CompletableResultImpl
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Hands each billing result from the callback straight to the sink.
  */
-class BillingResultForwarder(sink: CompletableResultImpl<BillingResult>) : BillingResultCallback {
+class BillingResultForwarder(sink: CompletableDeferred<BillingResult>) : BillingResultCallback {
     @JvmField
-    val sink: CompletableResult<BillingResult> = sink
+    val sink: CompletableDeferred<BillingResult> = sink
 
     override fun onBillingResult(billingResult: BillingResult) {
         sink.complete(billingResult)

@@ -1,12 +1,11 @@
 package app.billing
 
 import com.android.billingclient.api.BillingResult
-import deferred.CompletableResult
-import deferred.CompletableResultImpl
+import kotlinx.coroutines.CompletableDeferred
 
-class ConsumeResultForwarder(sink: CompletableResultImpl<ConsumeResult>) : PagAnimator {
+class ConsumeResultForwarder(sink: CompletableDeferred<ConsumeResult>) : PagAnimator {
     @JvmField
-    val sink: CompletableResult<ConsumeResult> = sink
+    val sink: CompletableDeferred<ConsumeResult> = sink
 
     override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String?) {
         // Pairs the result with its token, which may be null, so one value completes the sink.

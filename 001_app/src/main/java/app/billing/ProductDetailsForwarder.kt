@@ -2,12 +2,11 @@ package app.billing
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
-import deferred.CompletableResult
-import deferred.CompletableResultImpl
+import kotlinx.coroutines.CompletableDeferred
 
-class ProductDetailsForwarder(sink: CompletableResultImpl<ProductDetailsResult>) : ProductDetailsCallback {
+class ProductDetailsForwarder(sink: CompletableDeferred<ProductDetailsResult>) : ProductDetailsCallback {
     @JvmField
-    val sink: CompletableResult<ProductDetailsResult> = sink
+    val sink: CompletableDeferred<ProductDetailsResult> = sink
 
     override fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: ArrayList<ProductDetails>?) {
         // The details list may be null and goes into the result as given, with the billing result.

@@ -2,12 +2,11 @@ package app.billing
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import deferred.CompletableResult
-import deferred.CompletableResultImpl
+import kotlinx.coroutines.CompletableDeferred
 
-class PurchasesUpdateForwarder(sink: CompletableResultImpl<PurchasesResult>) : PurchasesCallback {
+class PurchasesUpdateForwarder(sink: CompletableDeferred<PurchasesResult>) : PurchasesCallback {
     @JvmField
-    val sink: CompletableResult<PurchasesResult> = sink
+    val sink: CompletableDeferred<PurchasesResult> = sink
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>) {
         // Bundles the billing result and purchases into one value to complete the sink.

@@ -1,47 +1,52 @@
 package app.builtins;
 
-import ce.g0_2;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 import kotlin.jvm.functions.Function1;
 
-import app.builtins.l_2;
-import app.builtins.p;
-
 public final class BuiltinClassLookup implements Function1 {
 
-    public final l_2 builtIns;
+    public final KotlinBuiltIns builtIns;
 
-    public BuiltinClassLookup(l_2 builtIns) {
+    public BuiltinClassLookup(KotlinBuiltIns builtIns) {
         this.builtIns = builtIns;
     }
 
     /**
-     * Looks the name up in the scope of package p.k. Throws AssertionError when it is absent or
-     * not a zd.e_2.
+     * Looks the name up in the scope of package kotlin. Throws AssertionError when it is absent or
+     * not a ClassDescriptor.
      */
     @Override
     public Object invoke(Object name) {
-        final ye.f_2 className = (ye.f_2) name;
+        final Name className = (Name) name;
 
-        final g0_2 module = builtIns.k();
-        final ye.c_2 packageFqName = p.k;
+        final ModuleDescriptorImpl module = builtIns.getBuiltInsModule();
+        final FqName packageFqName = StandardNames.BUILT_INS_PACKAGE_FQ_NAME;
 
-        final if_.l_2 scope = module.h0(packageFqName).l();
-        // A missing scope calls l_2.a with code 11, then throws NullPointerException.
+        final MemberScope scope = module.getPackage(packageFqName).getMemberScope();
+        // A missing scope reports null with code 11, then throws NullPointerException.
         if (scope == null) {
-            l_2.a(11);
+            KotlinBuiltIns.$$$reportNull$$$0(11);
             throw null;
         }
 
-        zd.h_2 clazz = scope.e(className, he.c_2.FROM_BUILTINS);
+        ClassifierDescriptor clazz = scope.getContributedClassifier(className, NoLookupLocation.FROM_BUILTINS);
         if (clazz == null) {
-            throw new AssertionError("Built-in class " + packageFqName.c(className) + " is not found");
+            throw new AssertionError("Built-in class " + packageFqName.child(className) + " is not found");
         }
 
-        if (!(clazz instanceof zd.e_2)) {
+        if (!(clazz instanceof ClassDescriptor)) {
             throw new AssertionError("Must be a class descriptor " + className + ", but was " + clazz);
         }
 
-        return (zd.e_2) clazz;
+        return (ClassDescriptor) clazz;
     }
 }

@@ -6,64 +6,64 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 
-import pf.s0_2;
-import app.builtins.l_2;
-import app.builtins.m_2;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 /**
- * Builds three lookup tables from every m_2 constant in one pass.
+ * Builds three lookup tables from every PrimitiveType constant in one pass.
  */
 public final class BuiltinMapsInit implements Function0 {
 
-    public final l_2 builtIns;
+    public final KotlinBuiltIns builtIns;
 
-    public BuiltinMapsInit(l_2 builtIns) {
+    public BuiltinMapsInit(KotlinBuiltIns builtIns) {
         this.builtIns = builtIns;
     }
 
     @Override
     public Object invoke() {
-        // The EnumMap is keyed by constant. The HashMaps are keyed by s0_2 values, so a repeated
+        // The EnumMap is keyed by constant. The HashMaps are keyed by SimpleType values, so a repeated
         // value overwrites the earlier entry.
-        final Map originalToReadOnly = new EnumMap(m_2.class);
+        final Map originalToReadOnly = new EnumMap(PrimitiveType.class);
         final Map readOnlyToJavaMutable = new HashMap();
         final Map javaMutableToReadOnly = new HashMap();
 
-        for (m_2 f : m_2.values()) {
-            final String fromMutableName = f.b.e();
-            // l_2.a gets code 46. If it returns, throw null raises a NullPointerException.
+        for (PrimitiveType f : PrimitiveType.values()) {
+            final String fromMutableName = f.getTypeName().asString();
+            // reportNull gets code 46. If it returns, throw null raises a NullPointerException.
             if (fromMutableName == null) {
-                l_2.a(46);
+                KotlinBuiltIns.$$$reportNull$$$0(46);
                 throw null;
             }
 
-            final s0_2 fromReadOnlyClass = builtIns.j(fromMutableName).m();
+            final SimpleType fromReadOnlyClass = builtIns.getBuiltInClassByName(fromMutableName).getDefaultType();
 
             if (fromReadOnlyClass == null) {
-                l_2.a(47);
+                KotlinBuiltIns.$$$reportNull$$$0(47);
                 throw null;
             }
 
-            final String toMutableName = f.c.e();
+            final String toMutableName = f.getArrayTypeName().asString();
             if (toMutableName == null) {
-                l_2.a(46);
+                KotlinBuiltIns.$$$reportNull$$$0(46);
                 throw null;
             }
 
-            final s0_2 toReadOnlyClass = builtIns.j(toMutableName).m();
+            final SimpleType toReadOnlyClass = builtIns.getBuiltInClassByName(toMutableName).getDefaultType();
 
             if (toReadOnlyClass == null) {
-                l_2.a(47);
+                KotlinBuiltIns.$$$reportNull$$$0(47);
                 throw null;
             }
 
             originalToReadOnly.put(f, toReadOnlyClass);
-            // These two maps are inverses of each other as long as no s0_2 value repeats.
+            // These two maps are inverses of each other as long as no SimpleType value repeats.
             readOnlyToJavaMutable.put(fromReadOnlyClass, toReadOnlyClass);
             javaMutableToReadOnly.put(toReadOnlyClass, fromReadOnlyClass);
         }
 
-        return new l_2.a_2(originalToReadOnly, readOnlyToJavaMutable, javaMutableToReadOnly);
+        return new KotlinBuiltIns.Primitives(originalToReadOnly, readOnlyToJavaMutable, javaMutableToReadOnly);
     }
 
 }

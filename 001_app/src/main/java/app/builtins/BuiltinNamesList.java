@@ -4,27 +4,28 @@ import java.util.Arrays;
 
 import kotlin.jvm.functions.Function0;
 
-import app.builtins.l_2;
-import app.builtins.p;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
 
 /**
- * Returns k().h0 of p.k, p.m, p.n and p.l in that fixed order, as a fixed-size list.
+ * Returns the built-ins module's packages kotlin, kotlin.collections, kotlin.ranges and
+ * kotlin.annotation in that fixed order, as a fixed-size list.
  */
 public final class BuiltinNamesList implements Function0 {
 
-    public final l_2 builtIns;
+    public final KotlinBuiltIns builtIns;
 
-    public BuiltinNamesList(l_2 builtIns) {
+    public BuiltinNamesList(KotlinBuiltIns builtIns) {
         this.builtIns = builtIns;
     }
 
     @Override
     public Object invoke() {
         return Arrays.asList(
-            builtIns.k().h0(p.k),
-            builtIns.k().h0(p.m),
-            builtIns.k().h0(p.n),
-            builtIns.k().h0(p.l)
+            builtIns.getBuiltInsModule().getPackage(StandardNames.BUILT_INS_PACKAGE_FQ_NAME),
+            builtIns.getBuiltInsModule().getPackage(StandardNames.COLLECTIONS_PACKAGE_FQ_NAME),
+            builtIns.getBuiltInsModule().getPackage(StandardNames.RANGES_PACKAGE_FQ_NAME),
+            builtIns.getBuiltInsModule().getPackage(StandardNames.ANNOTATION_PACKAGE_FQ_NAME)
         );
     }
 }

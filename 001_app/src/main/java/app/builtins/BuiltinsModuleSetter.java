@@ -1,35 +1,34 @@
 package app.builtins;
 
-import ce.g0_2;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl;
 
 import kotlin.jvm.functions.Function0;
 
-import app.builtins.l_2;
-
 public final class BuiltinsModuleSetter implements Function0 {
 
-    public final l_2 builtIns;
-    public final g0_2 module;
+    public final KotlinBuiltIns builtIns;
+    public final ModuleDescriptorImpl module;
 
-    public BuiltinsModuleSetter(yd.h_2 builtIns, g0_2 module) {
+    public BuiltinsModuleSetter(KotlinBuiltIns builtIns, ModuleDescriptorImpl module) {
         this.builtIns = builtIns;
         this.module = module;
     }
 
     /**
-     * Runs once per l_2. A second call throws AssertionError naming both modules and keeps the
+     * Runs once per KotlinBuiltIns. A second call throws AssertionError naming both modules and keeps the
      * first one.
      */
     @Override
     public Object invoke() {
-        final l_2 builtIns = this.builtIns;
+        final KotlinBuiltIns builtIns = this.builtIns;
 
-        final g0_2 existing = builtIns.a;
+        final ModuleDescriptorImpl existing = builtIns.builtInsModule;
         if (existing != null) {
-            throw new AssertionError("Built-ins module is already set: " + builtIns.a + " (attempting to reset to " + module + ")");
+            throw new AssertionError("Built-ins module is already set: " + builtIns.builtInsModule + " (attempting to reset to " + module + ")");
         }
 
-        builtIns.a = module;
+        builtIns.builtInsModule = module;
 
         return null;
     }

@@ -4,39 +4,49 @@ import androidx.room.TypeConverter
 import com.pelnoren.bkfire.club.app.entity.ImageScale
 import com.pelnoren.bkfire.club.app.entity.ImageStyle
 import com.pelnoren.bkfire.club.app.entity.ServiceImageInfo
-import hb.c0_2
-import hb.z_2
-import ib.b
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
-class Converters2 {
-    val moshi: z_2 = z_2(z_2.a_2())
+class Converters {
+    @JvmField
+    val moshi: Moshi = Moshi.Builder().build()
+
+    /** The Moshi that builds adapters for other column types (Lora). */
+    @JvmField
+    val adapterFactory: Moshi = moshi
 
     // Deferred initialization for ServiceImageInfoList
-    private val imageInfoListAdapter
-        by lazy {
-            moshi.b(
-                c0_2.d(List::class.java, ServiceImageInfo::class.java),
-                b.a,
+    @JvmField
+    val imageInfoListAdapter: Lazy<JsonAdapter<Any>> =
+        lazy {
+            moshi.adapter<Any>(
+                Types.newParameterizedType(List::class.java, ServiceImageInfo::class.java),
+                Util.NO_ANNOTATIONS,
                 null
             )
         }
 
     // Deferred initialization for ServiceImageInfo
-    private val imageInfoAdapter
-        by lazy {
-            moshi.a(ServiceImageInfo::class.java, b.a)
+    @JvmField
+    val imageInfoAdapter: Lazy<JsonAdapter<ServiceImageInfo>> =
+        lazy {
+            moshi.adapter<ServiceImageInfo>(ServiceImageInfo::class.java, Util.NO_ANNOTATIONS)
         }
 
     // Deferred initialization for ImageScale
-    private val imageScaleAdapter
-        by lazy {
-            moshi.a(ImageScale::class.java, b.a)
+    @JvmField
+    val imageScaleAdapter: Lazy<JsonAdapter<ImageScale>> =
+        lazy {
+            moshi.adapter<ImageScale>(ImageScale::class.java, Util.NO_ANNOTATIONS)
         }
 
     // Deferred initialization for ImageStyle
-    private val imageStyleAdapter
-        by lazy {
-            moshi.a(ImageStyle::class.java, b.a)
+    @JvmField
+    val imageStyleAdapter: Lazy<JsonAdapter<ImageStyle>> =
+        lazy {
+            moshi.adapter<ImageStyle>(ImageStyle::class.java, Util.NO_ANNOTATIONS)
         }
 
     @TypeConverter
@@ -45,7 +55,7 @@ class Converters2 {
         return if (data == null) emptyList()
         else try {
             // A result that is not a list, or a null result, also falls back to an empty list.
-            imageInfoListAdapter.b(data) as? List<ServiceImageInfo> ?: emptyList()
+            imageInfoListAdapter.value.fromJson(data) as? List<ServiceImageInfo> ?: emptyList()
         } catch (e: Exception) {
             // Any parse failure is logged and swallowed, so a malformed row reads as an empty list
             // instead of failing the query.
@@ -58,7 +68,7 @@ class Converters2 {
     fun parseImageScale(data: String?): ImageScale {
         // Null, unparsable or non-ImageScale data all fall back to a 1:1 scale.
         return if (data == null) ImageScale(1, 1) else try {
-            imageScaleAdapter.b(data) as? ImageScale ?: ImageScale(1, 1)
+            imageScaleAdapter.value.fromJson(data) as? ImageScale ?: ImageScale(1, 1)
         } catch (e: Exception) {
             e.printStackTrace()
             ImageScale(1, 1)

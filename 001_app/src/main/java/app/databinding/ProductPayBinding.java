@@ -251,7 +251,7 @@ public final class ProductPayBinding extends RecommendProductBinding implements 
                     WelcomeDialog dialog = clickListener.this$0;
                     // Purchase reads the product from the view model's current UI state, not from
                     // mRecommendProduct. The bound variable only affects what is displayed.
-                    RecommendProduct recommendProduct = ((WelcomeDialogUiState) ((fg.m0_2) dialog.getViewModel().uiStateFlow.getValue()).getValue()).recommendProduct;
+                    RecommendProduct recommendProduct = ((WelcomeDialogUiState) ((kotlinx.coroutines.flow.StateFlow) dialog.getViewModel().uiStateFlow.getValue()).getValue()).recommendProduct;
                     ProductEntity productInfo;
                     String productId;
                     if (recommendProduct != null && (productInfo = recommendProduct.getProductInfo()) != null) {

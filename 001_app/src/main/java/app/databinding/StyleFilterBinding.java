@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.binding.ClickListener;
 import app.ui.dialog.StyleFilterDialog;
 import app.model.WorkStyleFilterVO;
@@ -193,7 +193,7 @@ public final class StyleFilterBinding extends SelectionListBinding implements
                             selectedItems.add(item);
                         }
                     }
-                    ArrayList<ArtImageStyle> styles = new ArrayList<>(wc.t_2.j(selectedItems, 10));
+                    ArrayList<ArtImageStyle> styles = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
                     for (WorkStyleFilterVO item : selectedItems) {
                         styles.add(item.artImageStyle);
                     }
@@ -209,7 +209,7 @@ public final class StyleFilterBinding extends SelectionListBinding implements
                     if (styles.isEmpty()) {
                         stylelist.append("all");
                     } else {
-                        ArrayList<String> names = new ArrayList<>(wc.t_2.j(styles, 10));
+                        ArrayList<String> names = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(styles, 10));
                         for (ArtImageStyle style : styles) {
                             names.add(style.getName());
                         }
@@ -218,7 +218,7 @@ public final class StyleFilterBinding extends SelectionListBinding implements
                             int i = index;
                             index = index + 1;
                             if (i < 0) {
-                                wc.s_2.i();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             stylelist.append(name);
@@ -231,7 +231,7 @@ public final class StyleFilterBinding extends SelectionListBinding implements
                     }
                     vc.k_2 analyticsHelper = AnalyticsHelper.INSTANCE;
                     AnalyticsHelper.trackEvent("creatorpage_filter",
-                        wc.o0_2.c(new Pair<>("stylelist", stylelist.toString())));
+                        kotlin.collections.MapsKt.mapOf(new Pair<>("stylelist", stylelist.toString())));
 
                     // Dismisses even after the host has saved its state; that dismissal is then
                     // not kept in the saved state.

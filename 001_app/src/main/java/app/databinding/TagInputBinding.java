@@ -276,7 +276,7 @@ public final class TagInputBinding extends ToolbarListBinding implements ClickLi
                     // event.
                     String tagPrompt = String.valueOf(keyword);
                     pairs[1] = new Pair<>("tag_prompt", tagPrompt);
-                    AnalyticsHelper.trackEvent("tag_ok", wc.p0_2.h(pairs));
+                    AnalyticsHelper.trackEvent("tag_ok", kotlin.collections.MapsKt.mapOf(pairs));
                     dialog.dismissAllowingStateLoss();
                 }
             }

@@ -1,6 +1,7 @@
 package app.flow
 
-import app.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlin.jvm.internal.Ref
 
 internal class FirstValueCollector(

@@ -1,6 +1,6 @@
 package app.flow
 
-import app.internal.systemProp
+import kotlinx.coroutines.internal.systemProp
 
 object FlowDefaults2 {
     val defaultConcurrency: Int = 0

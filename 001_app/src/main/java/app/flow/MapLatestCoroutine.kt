@@ -1,5 +1,7 @@
 package app.flow
 
+import kotlinx.coroutines.flow.FlowCollector
+
 inline suspend fun FlowCollector<Any?>.mapLatest(
     value: Any?,
     crossinline transform: suspend (Any?) -> Any?

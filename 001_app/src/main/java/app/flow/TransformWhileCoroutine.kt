@@ -1,9 +1,11 @@
 package app.flow
 
-import app.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
 
 suspend fun FlowCollector<Any?>.transformWhile(
-    source: Flow2<Any?>,
+    source: Flow<Any?>,
     transform: suspend (FlowCollector<Any?>, Any?) -> Boolean
 ) {
     // A fresh collector per call gives the abort an identity to match, so an abort from an inner

@@ -1,6 +1,7 @@
 package app.flow
 
-import app.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
 
 class WhileCollector(
     private val transform: suspend (FlowCollector<Any?>, Any?) -> Boolean,

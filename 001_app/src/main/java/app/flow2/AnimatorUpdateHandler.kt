@@ -6,7 +6,7 @@ import com.pelnoren.bkfire.club.app.ui.activity.MagicDetailsActivity
 
 /**
  * type 0 needs a MagicDetailsActivity target and an Int animator; any other type casts target to
- * c_2 and needs Float values.
+ * ClearTextEndIconDelegate and needs Float values.
  */
 class AnimatorUpdateHandler(private val target: Any, private val type: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
@@ -16,10 +16,10 @@ class AnimatorUpdateHandler(private val target: Any, private val type: Int) : Va
                 activity.viewModel.intentBus.dispatcher.dispatch(MagicDetailUiAction.UpdateGenerateProgressUiIntent(animation.animatedValue as Int))
             }
             else -> {
-                val holder = target as com.google.android.material.textfield.c_2
+                val holder = target as com.google.android.material.textfield.ClearTextEndIconDelegate
                 // A mismatched animator, such as ofInt here, throws ClassCastException.
                 val scale = animation.animatedValue as Float
-                val itemView = holder.d
+                val itemView = holder.endIconView
                 itemView.scaleX = scale
                 itemView.scaleY = scale
             }

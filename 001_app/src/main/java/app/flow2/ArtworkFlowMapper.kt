@@ -4,12 +4,13 @@ import app.ui.model.ArtworkGenerateUiState
 import app.ui.model.ArtworkResultDetailsUiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Maps each details state to its generate state.
  */
 class ArtworkFlowMapper(
-    val upstream: fg.m0_2<ArtworkResultDetailsUiState>
+    val upstream: StateFlow<ArtworkResultDetailsUiState>
 ) : Flow<ArtworkGenerateUiState> {
 
     /**

@@ -2,7 +2,7 @@ package app.flow2
 
 import app.ui.model.ArtworkResultDetailsUiState
 import com.pelnoren.bkfire.club.app.database.entity.ArtworkInfo
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * when the value is unchanged.
  */
 class ArtworkInfoCollector(
-    private val source: m0_2<ArtworkResultDetailsUiState>,
+    private val source: StateFlow<ArtworkResultDetailsUiState>,
 ) : Flow<ArtworkInfo> {
     override suspend fun collect(collector: FlowCollector<ArtworkInfo>) {
         source.collect(object : FlowCollector<ArtworkResultDetailsUiState> {

@@ -1,12 +1,12 @@
 package app.flow2
 
 import app.ui.model.ArtworkSearchUiState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ArtworkSearchCountCollector(
-    private val source: m0_2<ArtworkSearchUiState>,
+    private val source: StateFlow<ArtworkSearchUiState>,
 ) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
         source.collect(object : FlowCollector<ArtworkSearchUiState> {

@@ -1,7 +1,7 @@
 package app.flow2
 
 import app.ui.model.ArtworkSearchUiState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * filters them.
  */
 internal class ArtworkSearchCountFlow(
-    private val source: m0_2<ArtworkSearchUiState>,
+    private val source: StateFlow<ArtworkSearchUiState>,
 ) : Flow<Int> {
 
     override suspend fun collect(collector: FlowCollector<Int>) {

@@ -2,11 +2,11 @@ package app.flow2
 
 import app.model.WorkStyleFilterVO
 import app.ui.model.ArtworkSearchUiState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ArtworkSearchListFlow(val upstream: m0_2<ArtworkSearchUiState>) : Flow<List<WorkStyleFilterVO>> {
+class ArtworkSearchListFlow(val upstream: StateFlow<ArtworkSearchUiState>) : Flow<List<WorkStyleFilterVO>> {
     override suspend fun collect(collector: FlowCollector<List<WorkStyleFilterVO>>) {
         upstream.collect(ArtworkSearchListCollector(collector))
     }

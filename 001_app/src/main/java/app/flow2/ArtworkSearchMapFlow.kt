@@ -2,7 +2,7 @@ package app.flow2
 
 import app.ui.model.ArtworkSearchUiState
 import app.ui.model.SearchResultState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each upstream state produces exactly one search-result emission, with nothing filtered, so
  * unchanged results are emitted again.
  */
-class ArtworkSearchMapFlow(val upstream: m0_2<ArtworkSearchUiState>) : Flow<SearchResultState> {
+class ArtworkSearchMapFlow(val upstream: StateFlow<ArtworkSearchUiState>) : Flow<SearchResultState> {
     override suspend fun collect(collector: FlowCollector<SearchResultState>) {
         upstream.collect(ArtworkSearchMapCollector(collector))
     }

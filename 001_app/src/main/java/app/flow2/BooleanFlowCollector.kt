@@ -1,7 +1,7 @@
 package app.flow2
 
 import app.ui.model.ArtworkSearchUiState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits the search history visibility for every search state; the emitted value may be null.
  */
 class BooleanFlowCollector(
-    private val source: m0_2<ArtworkSearchUiState>,
+    private val source: StateFlow<ArtworkSearchUiState>,
 ) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         source.collect(object : FlowCollector<ArtworkSearchUiState> {

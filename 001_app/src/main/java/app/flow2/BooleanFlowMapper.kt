@@ -1,7 +1,7 @@
 package app.flow2
 
 import app.ui.model.ArtworkResultDetailsUiState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * values.
  */
 internal class BooleanFlowMapper(
-    private val source: m0_2<ArtworkResultDetailsUiState>,
+    private val source: StateFlow<ArtworkResultDetailsUiState>,
 ): Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         source.collect(Collector(collector))

@@ -2,7 +2,7 @@ package app.flow2
 
 import app.ui.model.FeedbackUiState
 import com.pelnoren.bkfire.club.app.entity.FeedbackCate
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * and ends when the source completes.
  */
 internal class FeedbackCateFlow(
-    private val source: m0_2<FeedbackUiState>,
+    private val source: StateFlow<FeedbackUiState>,
 ) : Flow<List<FeedbackCate>> {
 
     override suspend fun collect(collector: FlowCollector<List<FeedbackCate>>) {

@@ -3,10 +3,10 @@ package app.flow2
 import android.view.View
 import app.databinding.BindEmailBinding
 import com.pelnoren.bkfire.club.R
-import com.google.android.material.textfield.e_2
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate
 
 /**
- * mode decides the cast of target: 0 expects a BindEmailBinding, any other value an e_2; a
+ * mode decides the cast of target: 0 expects a BindEmailBinding, any other value a DropdownMenuEndIconDelegate; a
  * mismatch throws ClassCastException.
  */
 class FocusChangeDispatcher(private val target: Any, private val mode: Int) :
@@ -23,13 +23,13 @@ class FocusChangeDispatcher(private val target: Any, private val mode: Int) :
             }
 
             else -> {
-                val edit = target as e_2
-                edit.l = hasFocus
-                edit.q()
-                // Losing focus additionally calls t(false) and clears m.
+                val edit = target as DropdownMenuEndIconDelegate
+                edit.editTextHasFocus = hasFocus
+                edit.refreshIconState()
+                // Losing focus additionally unchecks the end icon and clears dropdownPopupDirty.
                 if (!hasFocus) {
-                    edit.t(false)
-                    edit.m = false
+                    edit.setEndIconChecked(false)
+                    edit.dropdownPopupDirty = false
                 }
             }
         }

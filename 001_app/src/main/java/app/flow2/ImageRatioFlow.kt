@@ -4,12 +4,13 @@ import com.pelnoren.bkfire.club.app.entity.ImageRatio
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.model.MagicRetouchChooseImageState
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Maps each retouch state to its aspect ratio list, one emission per upstream value, with no
  * filtering of repeats.
  */
-class ImageRatioFlow(private val upstream: fg.m0_2<MagicRetouchChooseImageState>) : Flow<List<ImageRatio>> {
+class ImageRatioFlow(private val upstream: StateFlow<MagicRetouchChooseImageState>) : Flow<List<ImageRatio>> {
 
     override suspend fun collect(collector: FlowCollector<List<ImageRatio>>) {
         upstream.collect(ImageRatioCollector(collector))

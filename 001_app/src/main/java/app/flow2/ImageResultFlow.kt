@@ -2,7 +2,7 @@ package app.flow2
 
 import app.model.RetouchStyle
 import app.ui.model.MagicRetouchChooseImageState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * unchanged.
  */
 internal class ImageResultFlow(
-    private val source: m0_2<MagicRetouchChooseImageState>,
+    private val source: StateFlow<MagicRetouchChooseImageState>,
 ): Flow<RetouchStyle> {
     override suspend fun collect(collector: FlowCollector<RetouchStyle>) {
         source.collect(Collector(collector))

@@ -1,7 +1,7 @@
 package app.flow2
 
 import app.ui.model.MagicRetouchChooseImageState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * deduplication.
  */
 internal class ImageWidthFlow(
-    private val source: m0_2<MagicRetouchChooseImageState>,
+    private val source: StateFlow<MagicRetouchChooseImageState>,
 ): Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
         source.collect(ImageWidthCollector(collector))

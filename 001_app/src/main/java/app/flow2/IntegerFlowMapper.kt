@@ -3,12 +3,13 @@ package app.flow2
 import app.ui.model.ArtworkResultDetailsUiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Maps each details state to the state code of its generate state.
  */
 class IntegerFlowMapper(
-    val upstream: fg.m0_2<ArtworkResultDetailsUiState>
+    val upstream: StateFlow<ArtworkResultDetailsUiState>
 ) : Flow<Int> {
 
     /**

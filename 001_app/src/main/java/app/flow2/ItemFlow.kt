@@ -4,12 +4,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.model.InviteFriendsUiState
 import app.ui.model.InviteRecordState
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Maps each invite-friends state to its record state, one emission per upstream value, repeats
  * included.
  */
-class ItemFlow(private val upstream: fg.m0_2<InviteFriendsUiState>) : Flow<InviteRecordState> {
+class ItemFlow(private val upstream: StateFlow<InviteFriendsUiState>) : Flow<InviteRecordState> {
 
     override suspend fun collect(collector: FlowCollector<InviteRecordState>) {
         upstream.collect(ItemCollector(collector))

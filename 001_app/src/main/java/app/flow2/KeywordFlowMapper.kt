@@ -3,12 +3,13 @@ package app.flow2
 import app.ui.model.ArtworkSearchUiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Maps each search state to its history keywords.
  */
 class KeywordFlowMapper(
-    val upstream: fg.m0_2<ArtworkSearchUiState>
+    val upstream: StateFlow<ArtworkSearchUiState>
 ) : Flow<List<String>> {
 
     /**

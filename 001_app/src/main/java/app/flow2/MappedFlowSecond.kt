@@ -3,8 +3,9 @@ package app.flow2
 import app.ui.model.MagicDetailsUiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
-class MappedFlowSecond(private val upstream: fg.m0_2<MagicDetailsUiState>) : Flow<Int> {
+class MappedFlowSecond(private val upstream: StateFlow<MagicDetailsUiState>) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
         // Same as MappedFlow, but it reads generate status.
         upstream.collect(MappedFlowSecondCollector(collector))

@@ -2,7 +2,7 @@ package app.flow2
 
 import app.ui.model.PublishedWorkDataUiState
 import app.ui.model.PublishedWorkUiState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits each upstream state's dataUiState, one per upstream value, in order, with no filtering or
  * deduplication.
  */
-class PublishedWorkMapCollector(private val upstream: m0_2<PublishedWorkUiState>) : Flow<PublishedWorkDataUiState> {
+class PublishedWorkMapCollector(private val upstream: StateFlow<PublishedWorkUiState>) : Flow<PublishedWorkDataUiState> {
     override suspend fun collect(collector: FlowCollector<PublishedWorkDataUiState>) {
         upstream.collect(MapEmitter(collector))
     }

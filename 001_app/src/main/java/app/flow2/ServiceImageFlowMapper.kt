@@ -4,8 +4,9 @@ import app.ui.model.MagicDetailsUiState
 import com.pelnoren.bkfire.club.app.model.ServiceImageLoadModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
-class ServiceImageFlowMapper(private val upstream: fg.m0_2<MagicDetailsUiState>) : Flow<List<ServiceImageLoadModel>> {
+class ServiceImageFlowMapper(private val upstream: StateFlow<MagicDetailsUiState>) : Flow<List<ServiceImageLoadModel>> {
     override suspend fun collect(collector: FlowCollector<List<ServiceImageLoadModel>>) {
         // Each upstream state produces exactly one emission of its resultUiState.images list,
         // repeats included.

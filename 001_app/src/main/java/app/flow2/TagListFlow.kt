@@ -4,12 +4,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.model.ArtworkImgModel
 import app.ui.model.ArtworkResultDetailsUiState
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Maps each upstream details state to its image list, emitting once per upstream value, repeats
  * included.
  */
-class TagListFlow(private val upstream: fg.m0_2<ArtworkResultDetailsUiState>) : Flow<List<ArtworkImgModel>> {
+class TagListFlow(private val upstream: StateFlow<ArtworkResultDetailsUiState>) : Flow<List<ArtworkImgModel>> {
 
     override suspend fun collect(collector: FlowCollector<List<ArtworkImgModel>>) {
         upstream.collect(TagListCollector(collector))

@@ -2,7 +2,7 @@ package app.flow2
 
 import app.ui.model.TaskCenterUiState
 import com.pelnoren.bkfire.club.app.entity.TaskDetail
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * upstream state and no deduplication.
  */
 internal class TaskCenterRefreshListFlow(
-    private val source: m0_2<TaskCenterUiState>,
+    private val source: StateFlow<TaskCenterUiState>,
 ) : Flow<List<TaskDetail>> {
 
     override suspend fun collect(collector: FlowCollector<List<TaskDetail>>) {

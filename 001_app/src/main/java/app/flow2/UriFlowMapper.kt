@@ -4,12 +4,13 @@ import android.net.Uri
 import app.ui.model.MagicRetouchChooseImageState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Maps each choose-image state to its chosen uri.
  */
 class UriFlowMapper(
-    val upstream: fg.m0_2<MagicRetouchChooseImageState>
+    val upstream: StateFlow<MagicRetouchChooseImageState>
 ) : Flow<Uri?> {
 
     override suspend fun collect(collector: FlowCollector<Uri?>) {

@@ -2,7 +2,7 @@ package app.flow2
 
 import app.ui.model.WorkCommentDataState
 import app.ui.model.WorkDetailUiState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each upstream state produces exactly one comment-state emission, with nothing filtered, so
  * unchanged slices are emitted again.
  */
-class WorkDetailMapFlow(val upstream: m0_2<WorkDetailUiState>) : Flow<WorkCommentDataState> {
+class WorkDetailMapFlow(val upstream: StateFlow<WorkDetailUiState>) : Flow<WorkCommentDataState> {
     override suspend fun collect(collector: FlowCollector<WorkCommentDataState>) {
         upstream.collect(WorkDetailMapCollector(collector))
     }

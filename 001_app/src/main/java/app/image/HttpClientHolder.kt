@@ -1,10 +1,10 @@
 package app.image
 
-import xg.b0_2
+import okhttp3.OkHttpClient
 
 object HttpClientHolder {
     /**
      * Starts null, so every reader must handle the unset case.
      */
-    var client: b0_2? = null
+    var client: OkHttpClient? = null
 }

@@ -2,6 +2,7 @@ package app.imageutils
 
 import android.content.Context
 import logging.Logger
+import okhttp3.Request
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -28,11 +29,11 @@ internal class DownloadFileCoroutine(private val url: String, private val contex
         var inputStream: InputStream? = null
         var outputStream: FileOutputStream? = null
         try {
-            val builder = xg.d0_2.a_2()
-            builder.j(url)
-            val request = builder.b()
-            val response = DownloadFileUtils.httpClient.a(request).execute()
-            val body = response.h
+            val builder = Request.Builder()
+            builder.url(url)
+            val request = builder.build()
+            val response = DownloadFileUtils.httpClient.newCall(request).execute()
+            val body = response.body
             if (body != null) {
                 inputStream = body.byteStream()
                 outputStream = FileOutputStream(file)

@@ -3,17 +3,18 @@ package app.imageutils
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 object DownloadFileUtils {
-    val httpClient: xg.b0_2 by lazy {
-        xg.b0_2(xg.b0_2.a_2().apply {
-            b(30, TimeUnit.SECONDS)
-            d(30, TimeUnit.SECONDS)
-            c(30, TimeUnit.SECONDS)
-            f = true
-        })
+    val httpClient: OkHttpClient by lazy {
+        OkHttpClient.Builder().apply {
+            connectTimeout(30, TimeUnit.SECONDS)
+            writeTimeout(30, TimeUnit.SECONDS)
+            readTimeout(30, TimeUnit.SECONDS)
+            retryOnConnectionFailure(true)
+        }.build()
     }
 
     /**

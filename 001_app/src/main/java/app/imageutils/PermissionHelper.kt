@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ui.fragment.MultiCallbackHandler
 import com.applovin.exoplayer2.actions.f0_2
 import com.applovin.exoplayer2.a0_2
-import ra.a_2
+import com.permissionx.guolindev.PermissionX
 
 object PermissionHelper {
 
@@ -29,14 +29,13 @@ object PermissionHelper {
 
         // The list always has one or two entries, so this check always passes.
         if (permissions.isNotEmpty()) {
-            val mediator = a_2()
-            mediator.a = activity
-            val builder = mediator.a(permissions)
-            builder.g = true
-            builder.p = h_2(7)
-            builder.q = a0_2(6)
-            // success and failed are handed to the callback object passed to e.
-            builder.e(f0_2(3, success, failed))
+            val mediator = PermissionX.init(activity)
+            val builder = mediator.permissions(permissions)
+            builder.explainReasonBeforeRequest = true
+            builder.explainReasonCallback = h_2(7)
+            builder.forwardToSettingsCallback = a0_2(6)
+            // success and failed are handed to the callback object passed to request.
+            builder.request(f0_2(3, success, failed))
         }
     }
 
@@ -49,14 +48,13 @@ object PermissionHelper {
         // The list holds exactly one permission, so the check below always passes.
         permissions.add("android.permission.CAMERA")
         if (permissions.isNotEmpty()) {
-            val mediator = a_2()
-            mediator.a = activity
-            val builder = mediator.a(permissions)
-            builder.g = true
-            builder.p = e_2(8)
-            builder.q = f_2(5)
+            val mediator = PermissionX.init(activity)
+            val builder = mediator.permissions(permissions)
+            builder.explainReasonBeforeRequest = true
+            builder.explainReasonCallback = e_2(8)
+            builder.forwardToSettingsCallback = f_2(5)
             // success and failed are passed to MultiCallbackHandler.
-            builder.e(MultiCallbackHandler(success, failed))
+            builder.request(MultiCallbackHandler(success, failed))
         }
     }
 }

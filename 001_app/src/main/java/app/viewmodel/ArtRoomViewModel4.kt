@@ -1,10 +1,11 @@
 package app.viewmodel
 
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyActionContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyStateContainer
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyStateContainer
 import com.pelnoren.bkfire.club.app.ui.model.WorksStyleEvent
 import app.ui.model.WorksStyleFilterSelectorUiState
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+import kotlinx.coroutines.Dispatchers
 
 class ArtRoomViewModel4 : BaseViewModel() {
     val stateHolder = lazyStateContainer(WorksStyleFilterSelectorUiState(0))
@@ -20,15 +21,15 @@ class ArtRoomViewModel4 : BaseViewModel() {
     val eventHandler = lazyActionContainer<WorksStyleEvent> { event ->
         when (event) {
             is WorksStyleEvent.SelectedIds -> {
-                launchInViewModel(cg.c1_2.b_4, StyleFilterInit(this, event.ids))
+                launchInViewModel(Dispatchers.IO, StyleFilterInit(this, event.ids))
             }
 
             is WorksStyleEvent.StyleClick -> {
-                launchInViewModel(cg.c1_2.b_4, WorksStyleSelectCoroutine(this, event.style, event.index))
+                launchInViewModel(Dispatchers.IO, WorksStyleSelectCoroutine(this, event.style, event.index))
             }
 
             WorksStyleEvent.StyleSelectedEvent -> {
-                launchInViewModel(cg.c1_2.b_4, ResetStyleSelectRoutine(this))
+                launchInViewModel(Dispatchers.IO, ResetStyleSelectRoutine(this))
             }
         }
     }

@@ -8,7 +8,7 @@ import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.ChatBotUiEvent
 import app.ui.model.ChatBotUiState
 import app.ui.model.MagicUiAction
-import cg.c1_2
+import kotlinx.coroutines.Dispatchers
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 
 class IntentViewModel5 : BaseViewModel() {
@@ -28,7 +28,7 @@ class IntentViewModel5 : BaseViewModel() {
                 // Unlike the other actions, this launch passes an explicit first argument along
                 // with the job.
                 launchInViewModel(
-                    c1_2.b_4,
+                    Dispatchers.IO,
                     MagicCreatingStatusJob(
                         this,
                         it.currId

@@ -1,12 +1,12 @@
 package billing.support
 
-import cg.m0_2
-import cg.v_2
-import hg.t_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 internal object BillingScopeFactory : () -> Any {
     /**
-     * Nothing is cached here, so every invoke calls m0_2.a again.
+     * Nothing is cached here, so every invoke builds a new CoroutineScope.
      */
-    override fun invoke(): Any = m0_2.a(v_2.d().plus(t_2.a))
+    override fun invoke(): Any = CoroutineScope(SupervisorJob().plus(Dispatchers.Main))
 }

@@ -1,7 +1,7 @@
 package christmas.observer
 
 import app.viewstate.ChristmasDetailsUiState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each details UI state to its selected tab index. Every upstream value is forwarded, repeats
  * included.
  */
-class ChristmasDetailsPageFlow(private val source: m0_2<ChristmasDetailsUiState>) : Flow<Int> {
+class ChristmasDetailsPageFlow(private val source: StateFlow<ChristmasDetailsUiState>) : Flow<Int> {
 
     override suspend fun collect(collector: FlowCollector<Int>) {
         source.collect(ChristmasDetailsPageCollector(collector))

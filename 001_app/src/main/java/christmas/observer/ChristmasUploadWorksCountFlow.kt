@@ -1,7 +1,7 @@
 package christmas.observer
 
 import app.viewstate.ChristmasUploadWorksUiState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Projects each upload-works UI state onto its selectedPosition. Every upstream value is
  * forwarded, duplicates included.
  */
-class ChristmasUploadWorksCountFlow(private val source: m0_2<ChristmasUploadWorksUiState>) :
+class ChristmasUploadWorksCountFlow(private val source: StateFlow<ChristmasUploadWorksUiState>) :
     Flow<Int> {
 
     override suspend fun collect(collector: FlowCollector<Int>) {

@@ -2,7 +2,7 @@ package christmas.observer
 
 import app.viewstate.ChristmasUploadWorksUiState
 import com.pelnoren.bkfire.club.christmas.ui.mvi.ChristmasUploadWorksDataState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Projects each upload-works UI state onto its dataState, so list observers receive only the data
  * part.
  */
-class ChristmasUploadWorksStateFlow(private val source: m0_2<ChristmasUploadWorksUiState>) :
+class ChristmasUploadWorksStateFlow(private val source: StateFlow<ChristmasUploadWorksUiState>) :
     Flow<ChristmasUploadWorksDataState> {
 
     override suspend fun collect(collector: FlowCollector<ChristmasUploadWorksDataState>) {

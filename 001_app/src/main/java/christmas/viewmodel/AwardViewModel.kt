@@ -1,10 +1,10 @@
 package christmas.viewmodel
 
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.async.Async
-import com.pelnoren.bkfire.club.app.lifecycle2.launchInViewModel
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyActionContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyStateContainer
+import app.async.Async
+import app.lifecycle2.launchInViewModel
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyStateContainer
 import app.storage.AppConfig2
 import app.viewstate.AwardUiState
 import app.viewstate.ChristmasAction
@@ -24,7 +24,7 @@ class AwardViewModel : BaseViewModel() {
         when(event){
             // Only InitDataAction is handled. Every other action is ignored.
             ChristmasAction.InitDataAction -> {
-                launchInViewModel(cg.c1_2.b_4) {
+                launchInViewModel(Dispatchers.IO) {
                     // With no activity configured, nothing is requested and no toast is shown.
                     val activity = AppConfig2.christmasActivity() ?: return@launchInViewModel
 

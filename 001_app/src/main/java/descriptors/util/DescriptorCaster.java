@@ -1,6 +1,6 @@
 package descriptors.util;
 
-import descriptors.MemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.MemberDescriptor;
 import kotlin.jvm.functions.Function1;
 
 /**

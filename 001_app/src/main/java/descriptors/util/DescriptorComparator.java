@@ -2,13 +2,14 @@ package descriptors.util;
 
 import java.util.Comparator;
 
-import descriptors.ClassDescriptor;
-import descriptors.DeclarationDescriptor;
-import descriptors.FunctionDescriptor;
-import descriptors.ModuleDescriptor;
-import descriptors.PropertyDescriptor;
-import descriptors.ScriptDescriptor;
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
 
 /**
  * Sorts declarations by rank, highest first, then by name identifier. It holds no state, so the
@@ -21,23 +22,23 @@ public final class DescriptorComparator implements Comparator<DeclarationDescrip
   // Higher ranks sort first.
   public static int rank(DeclarationDescriptor declarationDescriptor) {
 
-    if (ImageAdapter.isUnordered(declarationDescriptor)) {
+    if (DescriptorUtils.isEnumEntry(declarationDescriptor)) {
       return 8;
-    } else if (declarationDescriptor instanceof ScriptDescriptor) {
+    } else if (declarationDescriptor instanceof ConstructorDescriptor) {
       return 7;
     } else if (declarationDescriptor instanceof PropertyDescriptor) {
-      if (((PropertyDescriptor) declarationDescriptor).getReceiverParameter() == null) {
+      if (((PropertyDescriptor) declarationDescriptor).getExtensionReceiverParameter() == null) {
         return 6;
       }
       return 5;
     } else if (declarationDescriptor instanceof FunctionDescriptor) {
-      if (((FunctionDescriptor) declarationDescriptor).getReceiverParameter() == null) {
+      if (((FunctionDescriptor) declarationDescriptor).getExtensionReceiverParameter() == null) {
         return 4;
       }
       return 3;
     } else if (declarationDescriptor instanceof ClassDescriptor) {
       return 2;
-    } else if (declarationDescriptor instanceof ModuleDescriptor) {
+    } else if (declarationDescriptor instanceof TypeAliasDescriptor) {
       return 1;
     } else {
       return 0;
@@ -52,15 +53,15 @@ public final class DescriptorComparator implements Comparator<DeclarationDescrip
     if (result != 0) {
       return result;
     }
-    // Two unordered descriptors compare equal, so a stable sort keeps their input order.
-    if (ImageAdapter.isUnordered(d1) && ImageAdapter.isUnordered(d2)) {
+    // Two enum entries compare equal, so a stable sort keeps their input order.
+    if (DescriptorUtils.isEnumEntry(d1) && DescriptorUtils.isEnumEntry(d2)) {
       return 0;
     }
 
     Name name1 = d1.getName();
     Name name2 = d2.getName();
-    // Within one rank, the identifier strings decide the order.
-    result = name1.identifier.compareTo(name2.identifier);
+    // Within one rank, the names decide the order.
+    result = name1.compareTo(name2);
     if (result != 0) {
       return result;
     }

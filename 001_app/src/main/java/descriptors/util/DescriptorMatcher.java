@@ -1,7 +1,7 @@
 package descriptors.util;
 
-import descriptors.DeclarationDescriptor;
-import descriptors.MemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.MemberDescriptor;
 import kotlin.jvm.functions.Function1;
 
 public final class DescriptorMatcher implements Function1<MemberDescriptor, Boolean> {

@@ -1,8 +1,8 @@
 package descriptors.util;
 
-import descriptors.ClassDescriptor;
-import descriptors.DescriptorUtils;
-import descriptors.MemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.MemberDescriptor;
 import kotlin.jvm.functions.Function1;
 
 public final class NonOverriddenFilter implements Function1<MemberDescriptor, Boolean> {
@@ -17,9 +17,10 @@ public final class NonOverriddenFilter implements Function1<MemberDescriptor, Bo
   public final Boolean invoke(MemberDescriptor memberDescriptor) {
     // Keeps a member only if it is not private and no invisible member is found for it from
     // classDescriptor with the default receiver.
-    if (!DescriptorUtils.isPrivate(memberDescriptor.getVisibility())
-        && DescriptorUtils.findInvisibleMember(
-                DescriptorUtils.DEFAULT_RECEIVER, memberDescriptor, classDescriptor)
+    if (!DescriptorVisibilities.isPrivate(memberDescriptor.getVisibility())
+        && DescriptorVisibilities.findInvisibleMember(
+                DescriptorVisibilities.ALWAYS_SUITABLE_RECEIVER, memberDescriptor, classDescriptor,
+                false)
             == null) {
       return true;
     }

@@ -5,11 +5,11 @@ import com.pelnoren.bkfire.club.app.network.entity.ChatBotResponse
 import com.pelnoren.bkfire.club.christmas.entity.ActivityRankingData
 import com.pelnoren.bkfire.club.christmas.entity.ChristmasActivityInfo
 import com.pelnoren.bkfire.club.christmas.entity.ChristmasWorks
-import wh.c_2
-import wh.e_2
-import wh.f_2
-import wh.o_2
-import wh.t_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Every call suspends and wraps its result in ChatBotResponse. The activity is always sent as
@@ -17,45 +17,46 @@ import wh.t_2
  */
 interface ChristmasApi {
 
-    @f_2("api/activity/info")
-    suspend fun getActivityInfo(@t_2("img_activity_id") activityId: Long)
+    @GET("api/activity/info")
+    suspend fun getActivityInfo(@Query("img_activity_id") activityId: Long)
             : ChatBotResponse<ChristmasActivityInfo>
 
     /**
      * page selects which page of works the ServerPageResponse holds.
      */
-    @f_2("api/activity/list")
+    @GET("api/activity/list")
     suspend fun getImageList(
-        @t_2("img_activity_id") activityId: Long,
-        @t_2("page") page: Int
+        @Query("img_activity_id") activityId: Long,
+        @Query("page") page: Int
     ): ChatBotResponse<ServerPageResponse<ChristmasWorks>>
 
-    @f_2("api/activity/ranking")
-    suspend fun getRanking(@t_2("img_activity_id") activityId: Long)
+    @GET("api/activity/ranking")
+    suspend fun getRanking(@Query("img_activity_id") activityId: Long)
             : ChatBotResponse<ActivityRankingData>
 
     /**
-     * vote and uploadImage pass their fields with c_2 under e_2, while the other calls use t_2.
+     * vote and uploadImage pass their fields with @Field under @FormUrlEncoded, while the other
+     * calls use @Query.
      */
-    @o_2("api/activity/vote")
-    @e_2
+    @POST("api/activity/vote")
+    @FormUrlEncoded
     suspend fun vote(
-        @c_2("img_activity_id") activityId: Long,
-        @c_2("img_activity_data_id") activityDataId: Long,
-        @c_2("vote") vote: Int
+        @Field("img_activity_id") activityId: Long,
+        @Field("img_activity_data_id") activityDataId: Long,
+        @Field("vote") vote: Int
     ): ChatBotResponse<ChristmasWorks>
 
-    @f_2("api/activity/image/info")
+    @GET("api/activity/image/info")
     suspend fun getImageInfo(
-        @t_2("img_activity_id") activityId: Long,
-        @t_2("img_activity_data_id") activityDataId: Long
+        @Query("img_activity_id") activityId: Long,
+        @Query("img_activity_data_id") activityDataId: Long
     ): ChatBotResponse<ChristmasWorks>
 
-    @o_2("api/activity/upload")
-    @e_2
+    @POST("api/activity/upload")
+    @FormUrlEncoded
     suspend fun uploadImage(
-        @c_2("img_id") imgId: String,
-        @c_2("img_activity_id") activityId: Long
+        @Field("img_id") imgId: String,
+        @Field("img_activity_id") activityId: Long
     ): ChatBotResponse<ChristmasWorks>
 
 }

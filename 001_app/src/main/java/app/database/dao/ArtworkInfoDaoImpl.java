@@ -17,8 +17,8 @@ import com.pelnoren.bkfire.club.app.entity.ImageStyle;
 import com.pelnoren.bkfire.club.app.entity.Lora;
 import com.pelnoren.bkfire.club.app.entity.ServiceImageInfo;
 
-import hb.o_2;
-import ib.b;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.internal.Util;
 
 import java.util.List;
 
@@ -157,7 +157,7 @@ public final class ArtworkInfoDaoImpl implements ArtworkInfoDao {
                     if (styleJson == null) {
                         style = null;
                     } else {
-                        style = (ImageStyle) ((o_2) converters.imageStyleAdapter.getValue()).b(styleJson);
+                        style = (ImageStyle) ((JsonAdapter) converters.imageStyleAdapter.getValue()).fromJson(styleJson);
                     }
                 } catch (Exception e) {
                     // The parse exception is only printed here. The caller sees the
@@ -178,8 +178,8 @@ public final class ArtworkInfoDaoImpl implements ArtworkInfoDao {
                 try {
                     if (loraJson != null) {
                         // A new Moshi adapter is built on each read that has a lora value.
-                        o_2 adapter = converters.moshi.b(Lora.class, b.a, null);
-                        lora = (Lora) adapter.b(loraJson);
+                        JsonAdapter adapter = converters.moshi.adapter(Lora.class, Util.NO_ANNOTATIONS, null);
+                        lora = (Lora) adapter.fromJson(loraJson);
                     }
                 } catch (Exception e) {
                     lora = null;

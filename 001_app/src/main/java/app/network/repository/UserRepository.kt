@@ -1,7 +1,7 @@
 package app.network.repository
 
 import app.analytics.AppInstanceIdProvider
-import xg.a0_2.c_2
+import okhttp3.MultipartBody
 
 /**
  * Each method makes one getApi() call and returns its ResUser? unchanged, with no caching or retry
@@ -40,7 +40,7 @@ class UserRepository {
         return getApi().loginByMail(email,pwdEncryptString,emailCaptchaCode,syncPassword, deviceId)
     }
 
-    suspend fun userHeaderRequest(body: c_2): ResUser?{
+    suspend fun userHeaderRequest(body: MultipartBody.Part): ResUser?{
         return getApi().uploadHeader(body)
     }
 
@@ -52,7 +52,7 @@ class UserRepository {
         return getApi().bindMail(email, pwdEncryptString)
     }
 
-    suspend fun updateUserCoverRequest(body: c_2): ResUser? {
+    suspend fun updateUserCoverRequest(body: MultipartBody.Part): ResUser? {
         return getApi().uploadCover(body)
     }
 

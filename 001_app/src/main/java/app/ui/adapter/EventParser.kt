@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import app.databinding.ChatBotSinkDetailBinding
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.google.android.material.appbar.AppBarLayout
-import m7.h_2
+import com.google.android.material.shape.MaterialShapeDrawable
 
 internal class EventParser(
     val type: Int,
@@ -27,11 +27,11 @@ internal class EventParser(
 
             else -> {
                 (animView as AppBarLayout).let {
-                    (animEnd as h_2)
-                        .m(
+                    (animEnd as MaterialShapeDrawable)
+                        .setElevation(
                             p0.animatedValue as Float
                         )
-                    (animView.w as? h_2)?.m(
+                    (animView.w as? MaterialShapeDrawable)?.setElevation(
                         p0.animatedValue as Float
                     )
                     animView.s.forEach { listener ->

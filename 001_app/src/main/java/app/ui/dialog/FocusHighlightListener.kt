@@ -3,7 +3,7 @@ package app.ui.dialog
 import android.view.View
 import app.databinding.EditFormBinding
 import com.pelnoren.bkfire.club.R
-import com.google.android.material.textfield.c_2
+import com.google.android.material.textfield.ClearTextEndIconDelegate
 
 /**
  * The listener acts according to the runtime type of the binding it holds. Bindings of other types
@@ -21,8 +21,8 @@ class FocusHighlightListener<T>(private val binding: T) : View.OnFocusChangeList
                     binding.codeRow.setBackgroundResource(R.drawable.bg_input_normal)
                 }
             }
-            is c_2 -> {
-                binding.t(binding.u())
+            is ClearTextEndIconDelegate -> {
+                binding.animateIcon(binding.shouldBeVisible())
             }
         }
 

@@ -2,11 +2,11 @@ package app.ui.dialog
 
 import app.ui.model.PromptTagUiState
 import com.pelnoren.bkfire.club.app.model.PromptTagClassifyModel
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class PromptTagFlow(private val upstream: m0_2<PromptTagUiState>) :
+class PromptTagFlow(private val upstream: StateFlow<PromptTagUiState>) :
     Flow<PromptTagClassifyModel> {
 
     override suspend fun collect(collector: FlowCollector<PromptTagClassifyModel>) {

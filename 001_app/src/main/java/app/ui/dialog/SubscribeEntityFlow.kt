@@ -2,12 +2,12 @@ package app.ui.dialog
 
 import app.ui.model.SubscribeUiState
 import com.pelnoren.bkfire.club.app.entity.SubscribeEntity
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class SubscribeEntityFlow(
-    private val upstream: m0_2<SubscribeUiState>
+    private val upstream: StateFlow<SubscribeUiState>
 ) : Flow<SubscribeEntity> {
 
     override suspend fun collect(collector: FlowCollector<SubscribeEntity>) {

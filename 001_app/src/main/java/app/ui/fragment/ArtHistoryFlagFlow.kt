@@ -1,6 +1,6 @@
 package app.ui.fragment
 
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.model.ArtHistoryUiState
@@ -9,7 +9,7 @@ import app.ui.model.ArtHistoryUiState
  * Emits the refreshing flag of every ArtHistoryUiState, so a collector sees the same value again
  * when other fields change.
  */
-class ArtHistoryFlagFlow(private val upstream: m0_2<ArtHistoryUiState>):
+class ArtHistoryFlagFlow(private val upstream: StateFlow<ArtHistoryUiState>):
     Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {

@@ -1,6 +1,6 @@
 package app.ui.fragment
 
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.model.ArtHistoryDataUiState
@@ -10,7 +10,7 @@ import app.ui.model.ArtHistoryUiState
  * Maps each ArtHistoryUiState to its dataUiState one-for-one; equal consecutive values are not
  * filtered here, so collectors see repeats.
  */
-class ArtHistoryStateFlow(private val upstream: m0_2<ArtHistoryUiState>): Flow<ArtHistoryDataUiState> {
+class ArtHistoryStateFlow(private val upstream: StateFlow<ArtHistoryUiState>): Flow<ArtHistoryDataUiState> {
     override suspend fun collect(collector: FlowCollector<ArtHistoryDataUiState>) {
         upstream.collect(ArtHistoryStateCollector(collector))
     }

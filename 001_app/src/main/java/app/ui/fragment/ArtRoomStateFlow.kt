@@ -1,6 +1,6 @@
 package app.ui.fragment
 
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.model.ArtRoomAdvancedConfigState
@@ -10,7 +10,7 @@ import app.ui.model.ArtRoomUiState
  * Narrows ArtRoomUiState to its advanced config; collect runs in the caller's coroutine and
  * returns only when upstream's collect returns.
  */
-class ArtRoomStateFlow(private val upstream: m0_2<ArtRoomUiState>): Flow<ArtRoomAdvancedConfigState> {
+class ArtRoomStateFlow(private val upstream: StateFlow<ArtRoomUiState>): Flow<ArtRoomAdvancedConfigState> {
     override suspend fun collect(collector: FlowCollector<ArtRoomAdvancedConfigState>) {
         upstream.collect(ArtRoomStateCollector(collector))
     }

@@ -2,7 +2,7 @@ package app.ui.fragment
 
 import app.ui.model.AuthorArtworkDataState
 import app.ui.model.AuthorArtworkUiState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * data state is unchanged.
  */
 class ArtworkFlow(
-    private val upstream: m0_2<AuthorArtworkUiState>
+    private val upstream: StateFlow<AuthorArtworkUiState>
 ) : Flow<AuthorArtworkDataState> {
 
     override suspend fun collect(

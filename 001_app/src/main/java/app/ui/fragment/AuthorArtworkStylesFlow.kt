@@ -1,6 +1,6 @@
 package app.ui.fragment
 
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.model.AuthorDetailsUiState
@@ -10,7 +10,7 @@ import com.pelnoren.bkfire.club.app.entity.ArtImageStyle
  * Emits the selected filter styles from every AuthorDetailsUiState, even when the list is
  * unchanged or empty; callers wanting change-only updates must filter.
  */
-class AuthorArtworkStylesFlow(private val upstream: m0_2<AuthorDetailsUiState>): Flow<List<ArtImageStyle>> {
+class AuthorArtworkStylesFlow(private val upstream: StateFlow<AuthorDetailsUiState>): Flow<List<ArtImageStyle>> {
     override suspend fun collect(collector: FlowCollector<List<ArtImageStyle>>) {
         upstream.collect(AuthorArtworkStylesCollector(collector))
     }

@@ -1,7 +1,7 @@
 package app.ui.fragment
 
 import app.ui.model.AuthorArtworkUiState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * when the flag is unchanged.
  */
 class BooleanFlow(
-    private val upstream: m0_2<AuthorArtworkUiState>
+    private val upstream: StateFlow<AuthorArtworkUiState>
 ) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {

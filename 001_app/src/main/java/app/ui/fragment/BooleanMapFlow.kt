@@ -3,11 +3,12 @@ package app.ui.fragment
 import app.ui.model.ApprovedArtworkUiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * 将状态流映射为 showRefreshingUi 的值
  */
-class BooleanMapFlow(private val flow: fg.m0_2<ApprovedArtworkUiState>) :
+class BooleanMapFlow(private val flow: StateFlow<ApprovedArtworkUiState>) :
     Flow<Boolean> {
 
     /**

@@ -2,7 +2,7 @@ package app.ui.fragment
 
 import app.ui.model.ChatUiState
 import com.pelnoren.bkfire.club.app.entity.ChatBotSinkDetailBean
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * upstream value.
  */
 class ChatBotSinkDetailFlow(
-    private val upstream: m0_2<ChatUiState>
+    private val upstream: StateFlow<ChatUiState>
 ) : Flow<ChatBotSinkDetailBean?> {
 
     override suspend fun collect(collector: FlowCollector<ChatBotSinkDetailBean?>) {

@@ -2,7 +2,7 @@ package app.ui.fragment
 
 import app.model.SinkListItemModel
 import app.ui.model.ChatUiState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * list is unchanged.
  */
 class ChatItemListFlow(
-    private val upstream: m0_2<ChatUiState>
+    private val upstream: StateFlow<ChatUiState>
 ) : Flow<List<SinkListItemModel>> {
 
     override suspend fun collect(collector: FlowCollector<List<SinkListItemModel>>) {

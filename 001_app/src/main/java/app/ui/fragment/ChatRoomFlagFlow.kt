@@ -1,6 +1,6 @@
 package app.ui.fragment
 
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.model.ChatUiState
@@ -9,7 +9,7 @@ import app.ui.model.ChatUiState
  * Exposes chatRoomFlag from the nested chat message state; each upstream state gives exactly one
  * Boolean, repeats included.
  */
-class ChatRoomFlagFlow(private val upstream: m0_2<ChatUiState>): Flow<Boolean> {
+class ChatRoomFlagFlow(private val upstream: StateFlow<ChatUiState>): Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(ChatRoomFlagCollector(collector))
     }

@@ -1,6 +1,6 @@
 package app.ui.fragment
 
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.model.DiscoverUiState
@@ -10,7 +10,7 @@ import com.pelnoren.bkfire.club.app.entity.DiscoverBanner
  * Projects each DiscoverUiState onto its banners list; the list is passed on as is, so an empty
  * list still reaches collectors.
  */
-class DiscoverBannersFlow(private val upstream: m0_2<DiscoverUiState>): Flow<List<DiscoverBanner>> {
+class DiscoverBannersFlow(private val upstream: StateFlow<DiscoverUiState>): Flow<List<DiscoverBanner>> {
     override suspend fun collect(collector: FlowCollector<List<DiscoverBanner>>) {
         upstream.collect(DiscoverBannersCollector(collector))
     }

@@ -4,11 +4,12 @@ import app.model.LayoutMode
 import app.ui.model.DiscoverUiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * 将状态流映射为其中的布局模式
  */
-class DiscoverProductFlowMapper(stateFlow: fg.m0_2<DiscoverUiState>) : Flow<LayoutMode> {
+class DiscoverProductFlowMapper(stateFlow: StateFlow<DiscoverUiState>) : Flow<LayoutMode> {
 
     val em: Flow<DiscoverUiState> = stateFlow
 

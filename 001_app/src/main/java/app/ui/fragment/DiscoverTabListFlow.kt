@@ -2,7 +2,7 @@ package app.ui.fragment
 
 import app.ui.model.DiscoverUiState
 import com.pelnoren.bkfire.club.app.entity.DiscoverTab
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * are unchanged.
  */
 class DiscoverTabListFlow(
-    private val upstream: m0_2<DiscoverUiState>
+    private val upstream: StateFlow<DiscoverUiState>
 ) : Flow<List<DiscoverTab>> {
 
     override suspend fun collect(collector: FlowCollector<List<DiscoverTab>>) {

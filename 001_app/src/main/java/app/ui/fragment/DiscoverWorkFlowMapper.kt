@@ -4,11 +4,12 @@ import app.ui.model.DiscoverWorksListUiState
 import app.ui.model.WorksDataState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * 将列表状态流映射为其中的作品数据状态
  */
-class DiscoverWorkFlowMapper(f: fg.m0_2<DiscoverWorksListUiState>) : Flow<WorksDataState> {
+class DiscoverWorkFlowMapper(f: StateFlow<DiscoverWorksListUiState>) : Flow<WorksDataState> {
 
     val it: Flow<DiscoverWorksListUiState> = f
 

@@ -1,7 +1,7 @@
 package app.ui.fragment
 
 import app.ui.model.ArtRoomUiState
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * count is unchanged.
  */
 class IntegerFlow2(
-    private val upstream: m0_2<ArtRoomUiState>
+    private val upstream: StateFlow<ArtRoomUiState>
 ) : Flow<Int> {
 
     override suspend fun collect(collector: FlowCollector<Int>) {

@@ -3,13 +3,14 @@ package app.ui.fragment
 import app.ui.model.DiscoverUiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Maps each upstream DiscoverUiState to its tab like count. It emits one Int per state, even when
  * the count repeats.
  */
 class LikeCountFlow(
-    upstream: fg.m0_2<DiscoverUiState>
+    upstream: StateFlow<DiscoverUiState>
 ) : Flow<Int> {
 
     val upstream: Flow<DiscoverUiState> = upstream

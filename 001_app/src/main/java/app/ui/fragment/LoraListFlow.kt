@@ -2,7 +2,7 @@ package app.ui.fragment
 
 import app.ui.model.ArtRoomUiState
 import com.pelnoren.bkfire.club.app.entity.Lora
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * the list is unchanged.
  */
 class LoraListFlow(
-    private val upstream: m0_2<ArtRoomUiState>
+    private val upstream: StateFlow<ArtRoomUiState>
 ) : Flow<List<Lora>> {
 
     override suspend fun collect(

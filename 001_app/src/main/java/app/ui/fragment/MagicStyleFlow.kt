@@ -4,11 +4,12 @@ import app.ui.model.MagicStyleChangeUiState
 import com.pelnoren.bkfire.club.app.entity.MagicImageStyle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * 将状态流映射为样式列表
  */
-class MagicStyleFlow(private val flow: fg.m0_2<MagicStyleChangeUiState>) :
+class MagicStyleFlow(private val flow: StateFlow<MagicStyleChangeUiState>) :
     Flow<List<MagicImageStyle>> {
     /**
      * Each upstream state is reduced to its styleState.styles list, which is emitted as is,

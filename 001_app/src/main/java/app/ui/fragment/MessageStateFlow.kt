@@ -1,6 +1,6 @@
 package app.ui.fragment
 
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.model.MessageDataUiState
@@ -10,7 +10,7 @@ import app.ui.model.MessageResult
  * Exposes only the data part of each upstream MessageResult; every upstream value yields one
  * emission, repeats included.
  */
-class MessageStateFlow(private val upstream: m0_2<MessageResult>): Flow<MessageDataUiState> {
+class MessageStateFlow(private val upstream: StateFlow<MessageResult>): Flow<MessageDataUiState> {
     override suspend fun collect(collector: FlowCollector<MessageDataUiState>) {
         upstream.collect(MessageStateCollector(collector))
     }

@@ -77,8 +77,8 @@ class MultiActionClickListener(
             }
 
             else -> {
-                val dialog = owner as ua.c_2
-                val task = extra as va.b
+                val dialog = owner as com.permissionx.guolindev.dialog.RationaleDialog
+                val task = extra as com.permissionx.guolindev.request.ChainTask
                 dialog.dismiss()
                 task.finish()
             }

@@ -1,18 +1,19 @@
 package app.ui.fragment
 
 import app.databinding.FeatureItemBinding
+import com.permissionx.guolindev.callback.RequestCallback
 import org.libpag.PAGFile
 import org.libpag.PAGView
 
 // Shared callback object; which of first and second is read depends on the callback invoked
 class MultiCallbackHandler(private val first: Any?, private val second: Any?) :
     PAGFile.LoadListener,
-    sa.c_2, k6.p.a_2<Any?>, g6.g.g_2.a_2<g6.g.f_2> {
+    RequestCallback, k6.p.a_2<Any?>, g6.g.g_2.a_2<g6.g.f_2> {
     /**
      * Permission result: first is the success callback, second the failure one; any denial runs
      * the failure callback.
      */
-    override fun b(denied: ArrayList<String>, granted: ArrayList<String>, allGranted: Boolean) {
+    override fun onResult(allGranted: Boolean, granted: List<String>, denied: List<String>) {
         @Suppress("UNCHECKED_CAST")
         val success = first as () -> Unit
         @Suppress("UNCHECKED_CAST")

@@ -3,10 +3,10 @@ package app.ui.helper
 import android.animation.ValueAnimator
 
 import com.pelnoren.bkfire.club.app.ui.widget.RedrawStrengthView
-import com.google.android.material.textfield.c_2
+import com.google.android.material.textfield.ClearTextEndIconDelegate
 
 /**
- * kind 0 expects a RedrawStrengthView and an Int animated value; any other kind expects c_2 and a
+ * kind 0 expects a RedrawStrengthView and an Int animated value; any other kind expects ClearTextEndIconDelegate and a
  * Float. A mismatch throws ClassCastException.
  */
 class AnimatorUpdateHandler(
@@ -22,8 +22,8 @@ class AnimatorUpdateHandler(
                 view.refreshProgress()
             }
             else -> {
-                val view = target as c_2
-                view.d.apply {
+                val view = target as ClearTextEndIconDelegate
+                view.endIconView.apply {
                     alpha = (animation.animatedValue as Float)
                 }
             }

@@ -2,13 +2,13 @@ package christmas.ui.fragment
 
 import app.viewstate.MyArtworksUiState
 import com.pelnoren.bkfire.club.christmas.entity.ChristmasWorks
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps the artworks UI state to the works it holds.
 class ArtworksFlow(
-    private val source: m0_2<MyArtworksUiState>
+    private val source: StateFlow<MyArtworksUiState>
 ) : Flow<ChristmasWorks?> {
     /**
      * Each state from the source is passed on as its works. A null works is emitted too, and

@@ -2,13 +2,13 @@ package christmas.ui.fragment
 
 import app.viewstate.ChristmasDetailsUiState
 import com.pelnoren.bkfire.club.christmas.entity.ChristmasActivityInfo
-import app.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps the details UI state to its activity info.
 class SubmissionInfoFlow(
-    private val source: m0_2<ChristmasDetailsUiState>
+    private val source: StateFlow<ChristmasDetailsUiState>
 ) : Flow<ChristmasActivityInfo?> {
     /**
      * Each details state is forwarded as its activity info. A null info is still emitted, and

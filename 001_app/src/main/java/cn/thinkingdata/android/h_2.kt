@@ -4,8 +4,6 @@ import android.media.MediaFormat
 import java.lang.reflect.Method
 import java.nio.ByteBuffer
 import java.util.TreeMap
-import wc.d0_2
-import wc.t0_2
 
 class h_2 : e9.p {
 
@@ -217,13 +215,13 @@ class h_2 : e9.p {
             }
             var effectiveValues: Set<*> = enumValues
             if (other != null) {
-                val combined = d0_2.b0(t0_2.g(enumValues, other))
+                val combined = (enumValues + other).toSet()
                 // If the combination yields null, enumValues is used unchanged.
                 if (combined != null) {
                     effectiveValues = combined
                 }
             }
-            return d0_2.P(effectiveValues)
+            return effectiveValues.singleOrNull()
         }
 
         /** Sets the CSD buffers using the provided initialization data.  */

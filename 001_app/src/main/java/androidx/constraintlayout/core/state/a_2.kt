@@ -38,7 +38,7 @@ import pagedlist.PagedListFragment
 
 import pagedlistintent.PagedListIntent
 
-import permissions.PermissionFragment
+import com.permissionx.guolindev.request.InvisibleFragment
 import permissions.PermissionResultTask
 
 import player.PlaybackInfo
@@ -300,7 +300,7 @@ class a_2(val target: Any?, val kind: Int) : Interpolator,
 
     override fun onActivityResult(result: ActivityResult) {
         // The permission task is posted whatever the result code is.
-        target as PermissionFragment
+        target as InvisibleFragment
         target.postForResult(PermissionResultTask(target))
     }
 

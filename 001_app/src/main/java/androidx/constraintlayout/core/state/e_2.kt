@@ -20,9 +20,9 @@ import eventstore.EventStore
 import org.json.JSONException
 import org.libpag.PAGFile
 
-import permissioncallbacks.RationaleCallback
+import com.permissionx.guolindev.callback.ExplainReasonCallback
 
-import permissions.RationaleScope
+import com.permissionx.guolindev.request.ExplainScope
 
 import player.Bundleable
 import player.MediaItem
@@ -40,7 +40,6 @@ import sdkcore.SdkConfig
 import sdkinternal.FeatureManager
 import sdkinternal.Logger
 
-import throwables.Throwables
 
 import transportcontext.TransportContext
 
@@ -49,7 +48,7 @@ import transportcontext.TransportContext
  */
 class e_2(val kind: Int) : Interpolator, p.b, g_2.a_2, com.applovin.exoplayer2.l.h_2,
     com.applovin.exoplayer2.g.e.g.a_2,
-    PAGFile.LoadListener, RationaleCallback,
+    PAGFile.LoadListener, ExplainReasonCallback,
     FeatureManager.Callback, EventStore.Function, Bundleable.Creator, Continuation<Any?, Any?> {
     override fun getInterpolation(fraction: Float): Float {
         return Transition.b(fraction)
@@ -132,7 +131,7 @@ class e_2(val kind: Int) : Interpolator, p.b, g_2.a_2, com.applovin.exoplayer2.l
         } catch (exception: JSONException) {
             Logger.log(
                 appEvent, requestContext as String, " \n\nGraph Request Exception: \n=============\n%s\n\n ",
-                Throwables.stackTraceText(exception)
+                exception.stackTraceToString()
             )
         }
     }
@@ -181,12 +180,10 @@ class e_2(val kind: Int) : Interpolator, p.b, g_2.a_2, com.applovin.exoplayer2.l
         }
     }
 
-    override fun onRationale(
-        scope: RationaleScope,
-        deniedList: MutableList<String>
-    ) = scope.request.showRationaleDialog(
-         scope.task,
-        true,
+    override fun onExplainReason(
+        scope: ExplainScope,
+        deniedList: List<String>
+    ) = scope.showRequestReasonDialog(
         deniedList,
         "You need to agree to the following permissions for normal use",
         "Allow",

@@ -10,6 +10,8 @@ import com.applovin.exoplayer2.g_2
 import com.pelnoren.bkfire.club.app.ui.fragment.MagicStyleChangeFragment
 import com.facebook.GraphRequest
 import com.google.android.material.textfield.TextInputLayout
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback
+import com.permissionx.guolindev.request.ForwardScope
 import com.google.firebase.messaging.t_2
 import com.unity3d.services.ads.token.INativeTokenGeneratorListener
 import com.unity3d.services.ads.token.InMemoryTokenStorage
@@ -47,7 +49,7 @@ class f_2(
     // selects which of the merged implementations each method runs
     @JvmField val mode: Int
 ) : Interpolator, EventListener.Factory, com.applovin.exoplayer2.l.h_2<Any?>, g_2.a_2<g_2>,
-    BannerViewPager.b, sa.b, s_2.a_2, o_2.a_2<Any?, Any?>, t4.h_2.a_2<t4.h_2>, k6.h_2<Any?>, z4.f_2.a_2.a_3,
+    BannerViewPager.b, ForwardToSettingsCallback, s_2.a_2, o_2.a_2<Any?, Any?>, t4.h_2.a_2<t4.h_2>, k6.h_2<Any?>, z4.f_2.a_2.a_3,
     q5.a_2.a_3, q_2.f_2<Any?>, j6.g, TextInputLayout.f_2, INativeTokenGeneratorListener,
     com.vungle.ads.internal.util.e_2.a_2, p.a_2<Any?> {
 
@@ -106,9 +108,9 @@ class f_2(
 
     override fun create(request: ImageRequest): EventListener = EventListener.Factory.b(request)
 
-    override fun d(scope: va.d_2, deniedList: ArrayList<String>) {
-        scope.a.g(
-            scope.b, false, deniedList, "You need to allow necessary permissions in Settings manually", "OK",
+    override fun onForwardToSettings(scope: ForwardScope, deniedList: List<String>) {
+        scope.showForwardToSettingsDialog(
+            deniedList, "You need to allow necessary permissions in Settings manually", "OK",
             "Cancel"
         )
     }

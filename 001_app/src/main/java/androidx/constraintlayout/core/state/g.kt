@@ -21,7 +21,6 @@ import t4.h1_2
 import t4.q1_2
 import t4.r0_2
 import u5.d0_2
-import wc.w_2
 import y2.h0_2
 import y2.o_2
 
@@ -107,7 +106,7 @@ class g(
                     }
                     // Sorting with t3.b(0) comes before the cap, so the cap keeps the first
                     // entries in that order.
-                    w_2.l(reports, t3.b(0))
+                    reports.sortWith(t3.b(0))
                     val array = JSONArray()
                     // At most 1000 reports go into the array, so 1500 qualifying files give 1000
                     // entries. The full list still reaches y2.c_2.

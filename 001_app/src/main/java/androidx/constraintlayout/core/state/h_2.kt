@@ -17,6 +17,8 @@ import com.applovin.exoplayer2.j.i_2
 import com.applovin.exoplayer2.o_2
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
+import com.permissionx.guolindev.callback.ExplainReasonCallback
+import com.permissionx.guolindev.request.ExplainScope
 import components.ComponentCallback
 import components.RegistrarComponent
 import crashshield.ErrorReporter
@@ -25,8 +27,6 @@ import eventstore.Repository
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import metrics.Analytics
-import permissioncallbacks.ScopeHandler
-import permissions.Scope
 import player.MediaTimeline
 import player.PlayerContract
 import player.Track
@@ -50,7 +50,7 @@ class h_2(val kind: Int) :
     Interpolator,
     g_2.a_2,
     com.applovin.exoplayer2.l.h_2,
-    ScopeHandler,
+    ExplainReasonCallback,
     AppLifecycle.Listener,
     Repository.RepositoryListener,
     Converter.Callback,
@@ -61,7 +61,7 @@ class h_2(val kind: Int) :
      * The denied list is passed to the scope unchanged, so it keeps the caller's order and any
      * duplicates.
      */
-    override fun handleDenied(scope: Scope, deniedList: List<*>) {
+    override fun onExplainReason(scope: ExplainScope, deniedList: List<String>) {
         scope.forwardDenied(deniedList)
     }
 

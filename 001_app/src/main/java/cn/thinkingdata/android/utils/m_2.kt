@@ -5,8 +5,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.regex.Pattern
-import pf.j1_2
-import zd.b1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 
 class m_2 : e_2, qf.e_2.a_2 {
 
@@ -74,19 +74,19 @@ class m_2 : e_2, qf.e_2.a_2 {
     }
 
     override fun a(
-        c1: j1_2,
-        c2: j1_2
+        c1: TypeConstructor,
+        c2: TypeConstructor
     ): Boolean {
         val a = this.a
         val b = this.b as zd.a_2
         val c = this.c as zd.a_2
-        // Equal inputs return true without calling k().
+        // Equal inputs return true without reading declarationDescriptor.
         return if (c1 == c2) {
             true
         } else {
-            val first = c1.k()
-            val second = c2.k()
-            if (first is b1_2 && second is b1_2) bf.f_2.a.b(first, second, a, bf.d_2(b, c)) else false
+            val first = c1.declarationDescriptor
+            val second = c2.declarationDescriptor
+            if (first is TypeParameterDescriptor && second is TypeParameterDescriptor) bf.f_2.a.b(first, second, a, bf.d_2(b, c)) else false
         }
     }
 }

@@ -29,12 +29,11 @@ import t4.PlayerEvents
 import app.ui.fragment.ArtHistoryFragment
 import app.ui.fragment.AuthorArtworkFragment
 
-import v2.AppContextHolder
+import app.context.AppContextHolder
 
 import va.EventParser
 import va.ResultHandler
 
-import wc.MapUtils
 
 import app.ui.model.ArtworkUiAction
 import app.ui.model.ArtworkUiAction2
@@ -121,7 +120,7 @@ class p(
         // Formats the revenue to five decimals, for example 0.0012345678 becomes "0.00123".
         val max = StringFormat.format(arrayOf<Any?>(ad.revenue), 1, "%.5f", "format(...)")
         // The revenue is sent as the formatted string under af_revenue.
-        z.logEvent(context, "ad_revenue", MapUtils.mapOf(Pair("af_revenue", max)))
+        z.logEvent(context, "ad_revenue", mapOf(Pair("af_revenue", max)))
     }
 
     override fun onDefaultDisplayChanged(display: Display?) {

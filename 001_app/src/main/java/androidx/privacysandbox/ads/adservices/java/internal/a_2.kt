@@ -3,7 +3,7 @@ package androidx.privacysandbox.ads.adservices.java.internal
 import android.app.Activity
 import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import cg.s0_2
+import kotlinx.coroutines.Deferred
 import com.applovin.exoplayer2.c.e_2
 import com.applovin.exoplayer2.h.m_2
 import com.applovin.exoplayer2.tasks.p
@@ -42,7 +42,7 @@ class a_2(
      * defines it.
      */
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return a(first as s0_2<*>, second, completer)
+        return a(first as Deferred<*>, second, completer)
     }
 
     override operator fun invoke(listener: Any?) {

@@ -3,8 +3,8 @@ package com.pelnoren.bkfire.club.app.entity
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.pelnoren.bkfire.club.christmas.entity.ChristmasActivity
-import hb.Json
-import hb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

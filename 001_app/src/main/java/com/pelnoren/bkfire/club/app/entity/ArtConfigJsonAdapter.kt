@@ -1,12 +1,12 @@
 package com.pelnoren.bkfire.club.app.entity
 
 import com.pelnoren.bkfire.club.app.database.entity.ArtworkInfo
-import hb.JsonAdapter
-import hb.JsonReader
-import hb.JsonWriter
-import hb.Moshi
-import hb.Types
-import ib.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ArtConfig as a JSON object. All eight properties are required and none may be

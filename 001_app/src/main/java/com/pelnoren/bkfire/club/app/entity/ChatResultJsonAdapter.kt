@@ -1,10 +1,10 @@
 package com.pelnoren.bkfire.club.app.entity
 
-import hb.JsonAdapter
-import hb.JsonReader
-import hb.JsonWriter
-import hb.Moshi
-import ib.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ChatResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChatResult>() {
 
@@ -17,14 +17,14 @@ class ChatResultJsonAdapter(moshi: Moshi) : JsonAdapter<ChatResult>() {
         "question", "create_time", "answer", "cate_id"
     )
 
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "id")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "status")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "clientId")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "id")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "status")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "clientId")
     /**
      * Same String type as stringAdapter, but its result is stored with no null check, so reason is
      * the only field that may be null.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "reason")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "reason")
 
     /**
      * All fields start null so absence can be told apart from a JSON null: a null on a required

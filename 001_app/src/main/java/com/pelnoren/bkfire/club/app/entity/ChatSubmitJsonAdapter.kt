@@ -1,10 +1,10 @@
 package com.pelnoren.bkfire.club.app.entity
 
-import hb.JsonAdapter
-import hb.JsonReader
-import hb.JsonWriter
-import hb.Moshi
-import ib.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ChatSubmitJsonAdapter(moshi: Moshi) : JsonAdapter<ChatSubmit>() {
 
@@ -17,17 +17,17 @@ class ChatSubmitJsonAdapter(moshi: Moshi) : JsonAdapter<ChatSubmit>() {
         "question", "create_time", "answer", "cate_id", "user_info"
     )
 
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "id")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "status")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "clientId")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "id")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "status")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "clientId")
     /**
      * Kept apart from stringAdapter because reason is stored with no null check.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "reason")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "reason")
     /**
      * The nested user_info object is parsed and written by Moshi's adapter for UserInfo.
      */
-    private val userInfoAdapter = moshi.adapter(UserInfo::class.java, emptySet(), "userInfo")
+    private val userInfoAdapter = moshi.adapter<UserInfo>(UserInfo::class.java, emptySet(), "userInfo")
 
     /**
      * All fields start null so a JSON null on a required key throws at once, while a missing key

@@ -2,8 +2,8 @@ package com.pelnoren.bkfire.club.app.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import hb.Json
-import hb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * 积分变化

@@ -1,10 +1,10 @@
 package com.pelnoren.bkfire.club.app.entity
 
-import hb.JsonAdapter
-import hb.JsonReader
-import hb.JsonWriter
-import hb.Moshi
-import ib.b
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class FeedbackCateJsonAdapter(
     moshi: Moshi
@@ -29,9 +29,9 @@ class FeedbackCateJsonAdapter(
             // selectName gives 0 for "name", 1 for "id" and -1 for any other key. If a key
             // repeats, the last value wins.
             when (reader.selectName(options)) {
-                0 -> name = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("name", "name",
+                0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
                         reader)
-                1 -> id = longAdapter.fromJson(reader) ?: throw b.unexpectedNull("id", "id", reader)
+                1 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -45,8 +45,8 @@ class FeedbackCateJsonAdapter(
         // A key absent from the object throws here; an explicit null already threw inside the
         // loop.
         return FeedbackCate(
-            name = name ?: throw b.missingProperty("name", "name", reader),
-            id = id ?: throw b.missingProperty("id", "id", reader)
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader)
         )
     }
 

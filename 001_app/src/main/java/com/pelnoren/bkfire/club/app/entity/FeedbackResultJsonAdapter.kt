@@ -1,10 +1,10 @@
 package com.pelnoren.bkfire.club.app.entity
 
-import hb.JsonAdapter
-import hb.JsonReader
-import hb.JsonWriter
-import hb.Moshi
-import ib.b
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class FeedbackResultJsonAdapter(
     moshi: Moshi
@@ -43,19 +43,19 @@ class FeedbackResultJsonAdapter(
             // A repeated key overwrites the earlier value. An explicit JSON null for any field
             // throws, naming both the Kotlin property and the JSON key.
             when (reader.selectName(options)) {
-                0 -> content = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("content",
+                0 -> content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content",
                         "content", reader)
-                1 -> mail = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("mail", "mail",
+                1 -> mail = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mail", "mail",
                         reader)
-                2 -> cateId = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("cateId",
+                2 -> cateId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cateId",
                         "cate_id", reader)
-                3 -> userId = longAdapter.fromJson(reader) ?: throw b.unexpectedNull("userId",
+                3 -> userId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId",
                         "user_id", reader)
-                4 -> updateTime = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("updateTime",
+                4 -> updateTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updateTime",
                         "update_time", reader)
-                5 -> createTime = stringAdapter.fromJson(reader) ?: throw b.unexpectedNull("createTime",
+                5 -> createTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createTime",
                         "create_time", reader)
-                6 -> id = longAdapter.fromJson(reader) ?: throw b.unexpectedNull("id", "id", reader)
+                6 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -69,13 +69,13 @@ class FeedbackResultJsonAdapter(
         // A missing key among the seven throws here, so a partial response never yields a
         // FeedbackResult.
         return FeedbackResult(
-            content = content ?: throw b.missingProperty("content", "content", reader),
-            mail = mail ?: throw b.missingProperty("mail", "mail", reader),
-            cateId = cateId ?: throw b.missingProperty("cateId", "cate_id", reader),
-            userId = userId ?: throw b.missingProperty("userId", "user_id", reader),
-            updateTime = updateTime ?: throw b.missingProperty("updateTime", "update_time", reader),
-            createTime = createTime ?: throw b.missingProperty("createTime", "create_time", reader),
-            id = id ?: throw b.missingProperty("id", "id", reader)
+            content = content ?: throw Util.missingProperty("content", "content", reader),
+            mail = mail ?: throw Util.missingProperty("mail", "mail", reader),
+            cateId = cateId ?: throw Util.missingProperty("cateId", "cate_id", reader),
+            userId = userId ?: throw Util.missingProperty("userId", "user_id", reader),
+            updateTime = updateTime ?: throw Util.missingProperty("updateTime", "update_time", reader),
+            createTime = createTime ?: throw Util.missingProperty("createTime", "create_time", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader)
         )
     }
 

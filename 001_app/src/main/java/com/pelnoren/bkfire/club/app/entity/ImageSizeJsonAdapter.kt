@@ -1,10 +1,10 @@
 package com.pelnoren.bkfire.club.app.entity
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.JsonTypeAdapters
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 class ImageSizeJsonAdapter(
@@ -35,9 +35,9 @@ class ImageSizeJsonAdapter(
         // A JSON null value throws immediately, unlike a missing key, which is only detected once
         // the object has been read.
         0 -> width = intAdapter.fromJson(reader)
-          ?: throw JsonTypeAdapters.unexpectedNull("width", "width", reader)
+          ?: throw Util.unexpectedNull("width", "width", reader)
         1 -> height = intAdapter.fromJson(reader)
-          ?: throw JsonTypeAdapters.unexpectedNull("height", "height", reader)
+          ?: throw Util.unexpectedNull("height", "height", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -48,8 +48,8 @@ class ImageSizeJsonAdapter(
     reader.endObject()
     // Neither field has a default, so both keys must be present.
     return ImageSize(
-      width = width ?: throw JsonTypeAdapters.missingProperty("width", "width", reader),
-      height = height ?: throw JsonTypeAdapters.missingProperty("height", "height", reader)
+      width = width ?: throw Util.missingProperty("width", "width", reader),
+      height = height ?: throw Util.missingProperty("height", "height", reader)
     )
   }
 

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.StringAppender
 
 /**
  * Reads and writes ImageStyleConfig as a JSON object with snake_case keys. All six fields are
@@ -135,6 +134,6 @@ class ImageStyleConfigJsonAdapter(moshi: Moshi) : JsonAdapter<ImageStyleConfig>(
     @Override
     override fun toString(): String {
        // 38 equals the length of the label string.
-       return StringAppender.build(38, "GeneratedJsonAdapter(ImageStyleConfig)", "toString(...)")
+       return StringBuilder(38).append("GeneratedJsonAdapter(ImageStyleConfig)").toString()
     }
 }

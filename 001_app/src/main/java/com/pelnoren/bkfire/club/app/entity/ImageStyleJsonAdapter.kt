@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.StringAppender
 
 /**
  * Maps ImageStyle to a JSON object with required keys id, name and img. None may be null or
@@ -95,6 +94,6 @@ class ImageStyleJsonAdapter(moshi: Moshi) : JsonAdapter<ImageStyle>() {
     @Override
     override fun toString(): String {
        // 32 equals the length of the label string.
-       return StringAppender.build(32, "GeneratedJsonAdapter(ImageStyle)", "toString(...)")
+       return StringBuilder(32).append("GeneratedJsonAdapter(ImageStyle)").toString()
     }
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.StringAppender
 
 /**
  * Reads and writes InviteRecord. All six keys are required and non-null; unknown keys are ignored.
@@ -133,6 +132,6 @@ class InviteRecordJsonAdapter(moshi: Moshi) : JsonAdapter<InviteRecord>() {
     @Override
     override fun toString(): String {
        // 34 equals the length of the label string.
-       return StringAppender.build(34, "GeneratedJsonAdapter(InviteRecord)", "toString(...)")
+       return StringBuilder(34).append("GeneratedJsonAdapter(InviteRecord)").toString()
     }
 }

@@ -4,94 +4,94 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.pelnoren.bkfire.club.christmas.entity.ChristmasActivity
-import hb.k_2
-import hb.p
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The class is carried between components as a Parcel. The write order in writeToParcel and the
  * read order in CREATOR must follow the constructor's parameter order, field for field. Adding,
  * removing or reordering a property means changing all three together.
  */
-@p(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
-data class LoginEntity(@k_2(name = "token")
+data class LoginEntity(@Json(name = "token")
                        val token: String,
-                       @k_2(name = "refresh_token")
+                       @Json(name = "refresh_token")
                        val refreshToken: String,
-                       @k_2(name = "user_id")
+                       @Json(name = "user_id")
                        val userId: Long,
-                       @k_2(name = "nickname")
+                       @Json(name = "nickname")
                        val nickname: String,
-                       @k_2(name = "email")
+                       @Json(name = "email")
                        val email: String,
-                       @k_2(name = "header")
+                       @Json(name = "header")
                        val header: String,
-                       @k_2(name = "cover")
+                       @Json(name = "cover")
                        val cover: String,
-                       @k_2(name = "coin")
+                       @Json(name = "coin")
                        val coin: Int,
-                       @k_2(name = "free_coin")
+                       @Json(name = "free_coin")
                        val freeCoin: Int,
-                       @k_2(name = "free_coin_expire_date")
+                       @Json(name = "free_coin_expire_date")
                        val freeCoinExpireDate: Long,
-                       @k_2(name = "free_coin_expire_time")
+                       @Json(name = "free_coin_expire_time")
                        val freeCoinExpireTime: Int,
-                       @k_2(name = "subscribe_status")
+                       @Json(name = "subscribe_status")
                        val subscribeStatus: Int,
-                       @k_2(name = "expire_time")
+                       @Json(name = "expire_time")
                        val expireTime: Long,
-                       @k_2(name = "vip")
+                       @Json(name = "vip")
                        val vip: Boolean,
-                       @k_2(name = "vip_level")
+                       @Json(name = "vip_level")
                        val vipLevel: Int,
-                       @k_2(name = "external")
+                       @Json(name = "external")
                        val userExternal: UserExternal,
-                       @k_2(name = "coin_purchased")
+                       @Json(name = "coin_purchased")
                        val coinPurchased: Int,
-                       @k_2(name = "purchased")
+                       @Json(name = "purchased")
                        val purchased: Boolean,
-                       @k_2(name = "message_coin")
+                       @Json(name = "message_coin")
                        val messageCoin: Int,
-                       @k_2(name = "ad")
+                       @Json(name = "ad")
                        val userAdInfo: UserAdInfo,
-                       @k_2(name = "interstitial")
+                       @Json(name = "interstitial")
                        val interstitial: Boolean,
 
-                       @k_2(name = "recommend_product")
+                       @Json(name = "recommend_product")
                        val recommendProduct: RecommendProduct?,
 
-                       @k_2(name = "comeback_gift")
+                       @Json(name = "comeback_gift")
                        val comebackGift: ComebackGift?,
 
-                       @k_2(name = "vip_coin")
+                       @Json(name = "vip_coin")
                        val vipCoin: Int,
 
-                       @k_2(name = "task")
+                       @Json(name = "task")
                        val task: Boolean,
 
-                       @k_2(name = "register_time")
+                       @Json(name = "register_time")
                        val registerTime: Long,
-                       @k_2(name = "ab_test_download")
+                       @Json(name = "ab_test_download")
                        val abTestDownload: String,
-                       @k_2(name = "ab_test_coin")
+                       @Json(name = "ab_test_coin")
                        val abTestCoin: String,
 
-                       @k_2(name = "message")
+                       @Json(name = "message")
                        val message: Int,
 
-                       @k_2(name = "notice")
+                       @Json(name = "notice")
                        val notice: Int,
 
-                       @k_2(name = "invite_code")
+                       @Json(name = "invite_code")
                        val inviteCode: String,
 
-                       @k_2(name = "inviter_user_info")
+                       @Json(name = "inviter_user_info")
                        val inviterUserInfo: InviterUserInfo?,
-                       @k_2(name = "sign_info")
+                       @Json(name = "sign_info")
                        val signInfo: CheckInInfo,
-                       @k_2(name = "ab_test_purchase")
+                       @Json(name = "ab_test_purchase")
                        val abTestPurchase: String,
-                       @k_2(name = "christmas_activity")
+                       @Json(name = "christmas_activity")
                        val christmasActivity: ChristmasActivity?
 ) : Parcelable {
 

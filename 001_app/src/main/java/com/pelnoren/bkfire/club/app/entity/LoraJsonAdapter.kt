@@ -1,11 +1,10 @@
 package com.pelnoren.bkfire.club.app.entity
 
-import a0.StringAppender
-import hb.JsonAdapter
-import hb.JsonReader
-import hb.JsonWriter
-import hb.Moshi
-import ib.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class LoraJsonAdapter(
     moshi: Moshi
@@ -73,5 +72,5 @@ class LoraJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = StringAppender.build(26, "GeneratedJsonAdapter(Lora)", "toString(...)")
+    override fun toString(): String = StringBuilder(26).append("GeneratedJsonAdapter(Lora)").toString()
 }

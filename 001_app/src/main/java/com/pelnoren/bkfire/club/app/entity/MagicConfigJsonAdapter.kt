@@ -1,12 +1,11 @@
 package com.pelnoren.bkfire.club.app.entity
 
-import a0.StringAppender
-import hb.JsonAdapter
-import hb.JsonReader
-import hb.JsonWriter
-import hb.Moshi
-import hb.Types
-import ib.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class MagicConfigJsonAdapter(
     moshi: Moshi
@@ -162,7 +161,7 @@ class MagicConfigJsonAdapter(
     }
 
     override fun toString(): String {
-        return StringAppender.build(33, "GeneratedJsonAdapter(MagicConfig)", "toString(...)")
+        return StringBuilder(33).append("GeneratedJsonAdapter(MagicConfig)").toString()
     }
 
 }

@@ -2,7 +2,7 @@ package com.pelnoren.bkfire.club.app.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import hb.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class MainSkinConfig(

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import app.storage.UserSession
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import hb.Json
-import hb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.ArrayList
 
 @Keep
@@ -38,7 +38,7 @@ data class ProductEntity(
      * The view type depends on the current session, not on the product: 1 for a VIP user, 2
      * otherwise.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return if (UserSession.instance.isVip()) 1 else 2
     }
 

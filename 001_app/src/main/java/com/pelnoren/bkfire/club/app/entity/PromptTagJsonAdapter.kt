@@ -1,11 +1,11 @@
 package com.pelnoren.bkfire.club.app.entity
 
-import hb.JsonAdapter
-import hb.JsonReader
-import hb.JsonWriter
-import hb.Moshi
-import hb.Types
-import ib.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class PromptTagJsonAdapter(
     moshi: Moshi,
@@ -25,7 +25,7 @@ class PromptTagJsonAdapter(
      */
     private val listAdapter: JsonAdapter<List<PromptTag>> =
         moshi.adapter(
-            Types.d(List::class.java, PromptTag::class.java),
+            Types.newParameterizedType(List::class.java, PromptTag::class.java),
             emptySet(),
             "list",
         )
@@ -33,10 +33,10 @@ class PromptTagJsonAdapter(
     override fun fromJson(reader: JsonReader): PromptTag {
         var name: String? = null
         var list: List<PromptTag>? = null
-        reader.c()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Branch numbers follow the order given to Options.of: 0 is "name", 1 is "list".
-            when (reader.p(options)) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null fails here. An absent key is checked after the loop.
                 0 -> name =
                     nameAdapter.fromJson(reader)
@@ -55,12 +55,12 @@ class PromptTagJsonAdapter(
                         )
 
                 -1 -> {
-                    reader.s()
-                    reader.t()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Both keys are required, so a tag with no children must still send a list, possibly
         // empty.
         if (name == null) {
@@ -82,12 +82,12 @@ class PromptTagJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("name")
+        writer.beginObject()
+        writer.name("name")
         nameAdapter.toJson(writer, value_.name)
-        writer.h("list")
+        writer.name("list")
         listAdapter.toJson(writer, value_.list)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String =

@@ -3,8 +3,8 @@ package com.pelnoren.bkfire.club.app.entity
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import hb.Json
-import hb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)

@@ -1,10 +1,10 @@
 package com.pelnoren.bkfire.club.app.entity
 
-import hb.JsonAdapter
-import hb.JsonReader
-import hb.JsonWriter
-import hb.Moshi
-import ib.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps RecommendProduct to and from JSON. All three fields are required.

@@ -15,19 +15,19 @@ class ServerPageJsonAdapter(moshi: Moshi) : JsonAdapter<ServerPage>() {
     val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "total")
 
     override fun fromJson(reader: JsonReader): ServerPage {
-        reader.c()
+        reader.beginObject()
         var total: Int? = null
         var current: Int? = null
         var size: Int? = null
         var last: Int? = null
-        while (reader.f()) {
+        while (reader.hasNext()) {
             // Branch numbers follow the order of names in options, so the two must change
             // together.
-            val p = reader.p(options)
+            val p = reader.selectName(options)
             when (p) {
                 -1 -> {
-                    reader.s()
-                    reader.t()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A repeated key overwrites the earlier value. An explicit null fails here, while
@@ -45,7 +45,7 @@ class ServerPageJsonAdapter(moshi: Moshi) : JsonAdapter<ServerPage>() {
                     ?: throw Util.unexpectedNull("last", "last", reader)
             }
         }
-        reader.e()
+        reader.endObject()
         return ServerPage(
             total ?: throw Util.missingProperty("total", "total", reader),
             current ?: throw Util.missingProperty("current", "current", reader),
@@ -60,22 +60,22 @@ class ServerPageJsonAdapter(moshi: Moshi) : JsonAdapter<ServerPage>() {
             // nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("total")
+        writer.beginObject()
+        writer.name("total")
 
         val total = value.total
         intAdapter.toJson(writer, total)
 
-        writer.h("current")
+        writer.name("current")
         intAdapter.toJson(writer, value.current)
 
-        writer.h("size")
+        writer.name("size")
         intAdapter.toJson(writer, value.size)
 
-        writer.h("last")
+        writer.name("last")
         intAdapter.toJson(writer, value.last)
 
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -32,16 +32,16 @@ class ServerPageResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonA
     val serverPageAdapter: JsonAdapter<ServerPage> = moshi.adapter(ServerPage::class.java, emptySet(), "page")
 
     override fun fromJson(reader: JsonReader): ServerPageResponse<T> {
-        reader.c()
+        reader.beginObject()
         var list: List<T>? = null
         var page: ServerPage? = null
-        while (reader.f()) {
-            val p = reader.p(options)
+        while (reader.hasNext()) {
+            val p = reader.selectName(options)
             // Indices 0 and 1 match the order of "list" and "page" in options.
             when (p) {
                 -1 -> {
-                    reader.s()
-                    reader.t()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null fails at once. A key that never appears fails only after the
@@ -53,7 +53,7 @@ class ServerPageResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonA
                     ?: throw Util.unexpectedNull("page", "page", reader)
             }
         }
-        reader.e()
+        reader.endObject()
         return ServerPageResponse(
             list ?: throw Util.missingProperty("list", "list", reader),
             page ?: throw Util.missingProperty("page", "page", reader)
@@ -64,12 +64,12 @@ class ServerPageResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonA
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("list")
+        writer.beginObject()
+        writer.name("list")
         listOfTAdapter.toJson(writer, value.list)
-        writer.h("page")
+        writer.name("page")
         serverPageAdapter.toJson(writer, value.page)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -28,7 +28,7 @@ class ServiceImageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceImageInfo>(
     val nullableIntegerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "unlock")
 
     override fun fromJson(reader: JsonReader): ServiceImageInfo {
-        reader.c()
+        reader.beginObject()
         var id: String? = null
         var path: String? = null
         var preview: String? = null
@@ -36,13 +36,13 @@ class ServiceImageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceImageInfo>(
         var expire: Long? = null
         var unlock: Int? = null
         var grade: Int? = null
-        while (reader.f()) {
+        while (reader.hasNext()) {
             // Branch numbers follow the order of names in options, so the two must be reordered
             // together.
-            when (reader.p(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.s()
-                    reader.t()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> id = idAdapter.fromJson(reader)
@@ -65,7 +65,7 @@ class ServiceImageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceImageInfo>(
                 6 -> grade = nullableIntegerAdapter.fromJson(reader)
             }
         }
-        reader.e()
+        reader.endObject()
         // Only the four required fields throw when their keys never appear.
         return ServiceImageInfo(
             id = id,
@@ -82,22 +82,22 @@ class ServiceImageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceImageInfo>(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.h("id")
+        writer.beginObject()
+        writer.name("id")
         idAdapter.toJson(writer, value.id)
-        writer.h("path")
+        writer.name("path")
         stringAdapter.toJson(writer, value.path)
-        writer.h("preview")
+        writer.name("preview")
         stringAdapter.toJson(writer, value.preview)
-        writer.h("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value.url)
-        writer.h("expire")
+        writer.name("expire")
         longAdapter.toJson(writer, value.expire)
-        writer.h("unlock")
+        writer.name("unlock")
         nullableIntegerAdapter.toJson(writer, value.unlock)
-        writer.h("grade")
+        writer.name("grade")
         nullableIntegerAdapter.toJson(writer, value.grade)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

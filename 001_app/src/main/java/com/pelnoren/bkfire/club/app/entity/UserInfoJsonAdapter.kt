@@ -32,18 +32,18 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
      * register_time), although it is tagged "userId". The same sharing applies to the String, Int
      * and Boolean adapters below.
      */
-    val userIdAdapter = moshi.adapter(Long::class.java, emptySet(), "userId")
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "nickname")
-    val intAdapter = moshi.adapter(Int::class.java, emptySet(), "coin")
-    val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "vip")
-    val userExternalAdapter = moshi.adapter(
+    val userIdAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "userId")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "nickname")
+    val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "coin")
+    val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "vip")
+    val userExternalAdapter = moshi.adapter<UserExternal>(
         UserExternal::class.java, emptySet(), "userExternal"
     )
-    val userAdInfoAdapter = moshi.adapter(UserAdInfo::class.java, emptySet(), "userAdInfo")
-    val inviterUserInfoAdapter = moshi.adapter(
+    val userAdInfoAdapter = moshi.adapter<UserAdInfo>(UserAdInfo::class.java, emptySet(), "userAdInfo")
+    val inviterUserInfoAdapter = moshi.adapter<InviterUserInfo>(
         InviterUserInfo::class.java, emptySet(), "inviterUserInfo"
     )
-    val checkInInfoAdapter = moshi.adapter(
+    val checkInInfoAdapter = moshi.adapter<CheckInInfo>(
         CheckInInfo::class.java, emptySet(), "signInfo"
     )
 

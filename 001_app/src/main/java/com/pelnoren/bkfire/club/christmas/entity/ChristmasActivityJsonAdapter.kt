@@ -1,11 +1,11 @@
 package com.pelnoren.bkfire.club.christmas.entity
 
-import hb.JsonAdapter
-import hb.JsonReader
-import hb.JsonWriter
-import hb.Moshi
-import ib.Util.missingProperty
-import ib.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 public class ChristmasActivityJsonAdapter(moshi: Moshi) :
     JsonAdapter<ChristmasActivity>() {

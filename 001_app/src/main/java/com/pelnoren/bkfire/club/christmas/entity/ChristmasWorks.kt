@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.pelnoren.bkfire.club.app.entity.ImageScale
 import com.pelnoren.bkfire.club.app.entity.ServiceImageInfo
-import hb.Json
-import hb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ChristmasWorks(

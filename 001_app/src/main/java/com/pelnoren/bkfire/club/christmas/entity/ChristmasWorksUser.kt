@@ -2,8 +2,8 @@ package com.pelnoren.bkfire.club.christmas.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import hb.Json
-import hb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ChristmasWorksUser(

@@ -1,11 +1,11 @@
 package com.pelnoren.bkfire.club.christmas.entity
 
-import hb.JsonAdapter
-import hb.JsonReader
-import hb.JsonWriter
-import hb.Moshi
-import ib.Util.missingProperty
-import ib.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.io.IOException
 
 /**
@@ -22,10 +22,10 @@ class ChristmasWorksUserJsonAdapter(moshi: Moshi) : JsonAdapter<ChristmasWorksUs
         .of("id", "user_id", "nickname", "header", "expire_time",
             "total_subscription_price", "total_pay", "vip", "vip_level")
 
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "nickname")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "expireTime")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "vip")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "nickname")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "expireTime")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "vip")
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): ChristmasWorksUser? {

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import hb.JsonClass
+import com.squareup.moshi.JsonClass
 
 @Entity(
   tableName = "gift_box_time"

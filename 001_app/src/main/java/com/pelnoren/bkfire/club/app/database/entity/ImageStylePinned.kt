@@ -5,8 +5,8 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import hb.Json
-import hb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The composite key allows one row per style_id and image_type pair. The same style may be pinned
