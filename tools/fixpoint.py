@@ -1,10 +1,10 @@
 #!/usr/bin/env python3
 """Developer tool: finds which listed files can now come into the build.
 
-usage: tools/fixpoint.py [--build DIR] [--list build/excluded.txt] [--try PATH_PREFIX ...] [--write]
+usage: tools/fixpoint.py [--build DIR] [--list build/excluded.txt] [--try PATH_PREFIX ...] [--new] [--write]
 Takes the files of the list (or only those under the --try prefixes) in, compiles, puts back on the list every
 file that has a compile error, and repeats until the build compiles. Prints the files that came in; --write
-rewrites the list. The list only shrinks: a file in the build that breaks is reported, not put on the list.
+rewrites the list. --new also tries the source files that git does not track yet. The list only shrinks: a file in the build that breaks is reported, not put on the list.
 """
 import os, re, subprocess, sys
 
@@ -15,7 +15,7 @@ ERR = re.compile(r"^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))(?::\[\d+,\d+\]|: 
 def main(argv):
     top = subprocess.run(["git", "rev-parse", "--show-toplevel"], capture_output=True, text=True).stdout.strip()
     os.chdir(top)
-    build, lst, tries, write = "/tmp/fixpoint/target", "build/excluded.txt", [], False
+    build, lst, tries, write, new = "/tmp/fixpoint/target", "build/excluded.txt", [], False, False
     i = 0
     while i < len(argv):
         a = argv[i]
@@ -23,11 +23,16 @@ def main(argv):
         elif a == "--list": lst = argv[i + 1]; i += 2
         elif a == "--try": tries.append(argv[i + 1]); i += 2
         elif a == "--write": write = True; i += 1
+        elif a == "--new": new = True; i += 1
         else: sys.exit(__doc__)
     lines = open(lst).read().splitlines()
     header = [l for l in lines if l.startswith("#") or not l.strip()]
     listed = [l.strip() for l in lines if l.strip() and not l.startswith("#")]
     trial = {p for p in listed if not tries or any(p.startswith(t) for t in tries)}
+    if new:
+        tracked = set(subprocess.run(["git", "ls-files", *ROOTS], capture_output=True, text=True).stdout.split())
+        untracked = subprocess.run(["git", "ls-files", "-o", "--exclude-standard", *ROOTS], capture_output=True, text=True).stdout.split()
+        trial |= {p for p in untracked if p.endswith((".kt", ".java")) and p not in tracked}
     out = set(listed) - trial
     src = os.path.join(build, "src")
     work = os.path.join(os.path.dirname(build), "excluded.txt")

@@ -37,7 +37,7 @@ object AesCipher {
         val pureData = Base64.decode(base64EncodeMessage, Base64.NO_WRAP)
         val encKey = Base64Utils.decode(key)
         val encIV = Base64Utils.decode(iv)
-        val secretKeySpec = SecretKeySpec(encKey, "UTF-8")
+        val secretKeySpec = SecretKeySpec(encKey, "AES")
         val ivParameterSpec = IvParameterSpec(encIV)
         val cipher = Cipher.getInstance("AES/CBC/PKCS7PADDING")
         cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec)

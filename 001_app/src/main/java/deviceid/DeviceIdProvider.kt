@@ -10,10 +10,14 @@ object DeviceIdProvider {
     private const val PREFS = "device_id"
     private const val KEY = "uuid"
 
+    @JvmStatic
     fun getIds(context: Context): String {
         val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         return prefs.getString(KEY, null) ?: UUID.randomUUID().toString().also {
             prefs.edit().putString(KEY, it).apply()
         }
     }
+
+    @JvmStatic
+    fun getDeviceId(context: Context): String = getIds(context)
 }

@@ -2,11 +2,11 @@ package dialogs
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import chain.DialogChain
-import chain.Interceptor2
+import app.dialog.DialogChain
+import app.dialog.Interceptor2
 import com.pelnoren.bkfire.club.app.entity.RecommendProduct
 import app.ui.dialog.PurchasedWelcomeDialog
-import util.showDialogAllowingStateLoss
+import app.util.showDialogAllowingStateLoss
 
 /**
  * Chat页更多菜单拦截器，展示 PurchasedWelcomeDialog，关闭后继续下一拦截器。

@@ -2,10 +2,10 @@ package dialogs
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import chain.DialogChain
-import chain.Interceptor2
+import app.dialog.DialogChain
+import app.dialog.Interceptor2
 import app.ui.dialog.CheckInDialog
-import util.showDialogAllowingStateLoss
+import app.util.showDialogAllowingStateLoss
 
 /**
  * 签到弹窗拦截器：展示签到对话框，dialog关闭时触发 onIntercept 回调并继续下一拦截器。

@@ -2,15 +2,15 @@ package dialogs
 
 import androidx.fragment.app.FragmentActivity
 import dialogs2.BaseDialogFragment
-import chain.DialogChain
-import chain.Interceptor2
+import app.dialog.DialogChain
+import app.dialog.Interceptor2
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ComebackGift
 import com.pelnoren.bkfire.club.app.ui.activity.MainActivity
-import databinding.DialogComebackGiftBinding
+import app.databinding.ComebackGiftDialogBinding as DialogComebackGiftBinding
 import app.flow2.DialogResultSetter
 import app.ui.dialog.AlertDialog
-import util.showDialog
+import app.util.showDialog
 
 //回归奖励
 class ComebackGiftInterceptor(
@@ -24,17 +24,16 @@ class ComebackGiftInterceptor(
 
     override fun intercept(chain: DialogChain) {
         val binding = DialogComebackGiftBinding.inflate(activity.layoutInflater,null,false)
-        binding.comebackGift=comebackGift
+        binding.setComebackGift(comebackGift)
 
         val dialog = AlertDialog()
         dialog.positiveText = activity.getString(R.string.claim)
         // Claiming hands the dialog to onClaim; this click does not advance the chain itself.
-        dialog.onPositiveClick = { alert, _ -> onClaim.invoke(alert) }
-        dialog.message = null
-        dialog.title = null
+        dialog.positiveAction = { alert, _ -> onClaim.invoke(alert) }
+        dialog.messageText = null
         dialog.negativeText = null
-        dialog.iconRes = R.drawable.ic_dialog_comeback_gift
-        dialog.onNegativeClick = null
+        dialog.logoResId = R.drawable.ic_dialog_comeback_gift
+        dialog.negativeAction = null
         // With no negative button and no cancel, the user cannot back out; the chain waits for
         // dismissal.
         dialog.cancelable = false

@@ -2,11 +2,11 @@ package dialogs
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import chain.DialogChain
-import chain.Interceptor2
+import app.dialog.DialogChain
+import app.dialog.Interceptor2
 import com.pelnoren.bkfire.club.app.entity.RecommendProduct
 import app.ui.dialog.WelcomeDialog
-import util.showDialogAllowingStateLoss
+import app.util.showDialogAllowingStateLoss
 
 /**
  * 引导昵称拦截器，显示WelcomeDialog引导设置昵称

@@ -1,11 +1,11 @@
 package dialogs
 
-import analytics.logEvent
+import app.analytics.AnalyticsHelper
 import androidx.fragment.app.FragmentActivity
-import chain.DialogChain
-import chain.Interceptor2
-import ui.SubscribeDialog
-import util.showDialogAllowingStateLoss
+import app.dialog.DialogChain
+import app.dialog.Interceptor2
+import app.ui.dialog.SubscribeDialog
+import app.util.showDialogAllowingStateLoss
 
 class SubscribeInterceptor (private val activity: FragmentActivity): Interceptor2 {
 
@@ -24,6 +24,6 @@ class SubscribeInterceptor (private val activity: FragmentActivity): Interceptor
         )
 
         // Logged once the show call returns, whatever the user then does.
-        logEvent("active_openpro", null)
+        AnalyticsHelper.logEvent("active_openpro", null)
     }
 }

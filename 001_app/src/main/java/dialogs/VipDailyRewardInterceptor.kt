@@ -2,15 +2,15 @@ package dialogs
 
 import androidx.fragment.app.FragmentActivity
 import dialogs2.BaseDialogFragment
-import chain.DialogChain
-import chain.Interceptor2
+import app.dialog.DialogChain
+import app.dialog.Interceptor2
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.ui.activity.MainActivity
-import databinding.DialogVipDailyRewardBinding
+import app.databinding.CountBinding as DialogVipDailyRewardBinding
 import app.flow2.DialogResultSetterSecond
 import app.storage.UserSession
 import app.ui.dialog.VipAlertDialog
-import util.showDialog
+import app.util.showDialog
 
 //Vip 日常领取奖励
 class VipDailyRewardInterceptor(
@@ -30,18 +30,17 @@ class VipDailyRewardInterceptor(
 
         val binding = DialogVipDailyRewardBinding.inflate(activity.layoutInflater,null,false)
         // userInfo is read again here, so count comes from a second read of the session.
-        binding.count = UserSession.userInfo()?.vipCoin
+        binding.setCount(UserSession.userInfo()?.vipCoin)
 
 
         val dialog = VipAlertDialog()
         dialog.positiveText = activity.getString(R.string.claim)
         // Claiming hands the dialog to onClaim; a null onClaim makes claim do nothing.
-        dialog.onPositiveClick = { alert, _ -> onClaim?.invoke(alert) }
+        dialog.positiveListener = { alert, _ -> onClaim?.invoke(alert) }
         dialog.message = null
-        dialog.title = null
         dialog.negativeText = null
-        dialog.iconRes = R.drawable.ic_dialog_img_vip
-        dialog.onNegativeClick = null
+        dialog.iconResId = R.drawable.ic_dialog_img_vip
+        dialog.negativeListener = null
         dialog.cancelable = false
         dialog.customView = binding.root
         // This is the only proceed call once the dialog is shown.

@@ -1,8 +1,8 @@
 package dialogs2
 
 import loading.ChildDialogController
-import loading.DialogFactory
-import loading.DialogFragmentFactory
+import dialogfactory.DialogFactory
+import app.dialog.DialogFragmentFactory
 import loading.LifecycleAware
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentManager
 import app.binding2.BindingFragment
 import app.lifecycle2.ViewInsetsHelper
 import app.padding.ContentPaddingObservable
-import app.ui.dialog.MagicWorkPublishDialog
 import com.pelnoren.bkfire.club.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -37,6 +36,12 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Mess
 
     @LayoutRes
     abstract fun getLayoutId(): Int
+    /**
+     * Whether the sheet's peek height is set to the view's measured height after the first
+     * layout; a dialog that sizes its own sheet turns this off.
+     */
+    open val fitPeekHeightToContent: Boolean
+        get() = true
     /**
      * Returning 0 selects themes.DefaultStyles.bottomSheetTheme in onCreate.
      */
@@ -62,8 +67,17 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Mess
         lazyHelper.value.showLoading()
     }
 
-    final override fun createDialogFragment(): DialogFragment {
+    final override fun createDialog(): DialogFragment {
         return DialogFragmentFactory.create()
+            ?: throw IllegalArgumentException("no DialogFactory installed in DialogFragmentFactory")
+    }
+
+    override fun onBackEvent() {
+        dismissAllowingStateLoss()
+    }
+
+    override fun onDismissEvent() {
+        dismissAllowingStateLoss()
     }
 
     final override fun showMessageRes(@StringRes messageRes: Int, duration: Int) {
@@ -111,7 +125,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Mess
     companion object {
         @JvmStatic
         fun showDialogForManager(
-            fragment: BindingFragment,
+            fragment: BindingFragment<*>,
             manager: FragmentManager,
         ) {
             // The tag is the subclass's simple name, so two dialogs of the same class share a tag.
@@ -158,10 +172,10 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Mess
         dialog?.window?.also { window ->
             val content = window.decorView.findViewById<View>(android.R.id.content)
             ViewInsetsHelper.observePadding(content) { padding ->
-                listeners.setPadding(padding)
+                listeners.padding = padding
             }
         }
-        if (this !is MagicWorkPublishDialog) {
+        if (fitPeekHeightToContent) {
             // Layout passes with zero height keep the listener registered; the first nonzero pass
             // unregisters it and uses that height once.
             view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -173,7 +187,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Mess
                     val dialog = dialog as? BottomSheetDialog ?: return
                     val container = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return
                     BottomSheetBehavior.from(container).apply {
-                        p(view.measuredHeight)
+                        peekHeight = view.measuredHeight
                     }
 
                 }

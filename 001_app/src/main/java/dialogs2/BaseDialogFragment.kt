@@ -1,8 +1,8 @@
 package dialogs2
 
 import loading.ChildDialogController
-import loading.DialogFactory
-import loading.DialogFragmentFactory
+import dialogfactory.DialogFactory
+import app.dialog.DialogFragmentFactory
 import loading.LifecycleAware
 import android.app.Dialog
 import android.content.DialogInterface
@@ -15,7 +15,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.DialogFragment
 import app.lifecycle2.ViewInsetsHelper
-import viewutil.setLightStatusBar
+import app.lifecycle2.setLightStatusBar
 import app.padding.ContentPaddingObservable
 import messaging.MessageDispatcher
 import messaging.Messenger
@@ -52,8 +52,17 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), Messenger, Dialog
         lazyHelper.value.showLoading()
     }
 
-    final override fun createDialogFragment(): DialogFragment {
+    final override fun createDialog(): DialogFragment {
         return DialogFragmentFactory.create()
+            ?: throw IllegalArgumentException("no DialogFactory installed in DialogFragmentFactory")
+    }
+
+    override fun onBackEvent() {
+        dismissAllowingStateLoss()
+    }
+
+    override fun onDismissEvent() {
+        dismissAllowingStateLoss()
     }
 
     final override fun showMessageRes(@StringRes messageRes: Int, duration: Int) {
@@ -113,10 +122,10 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), Messenger, Dialog
         super.onViewCreated(view, savedInstanceState)
         // Status bar and padding setup are skipped when there is no dialog or window.
         dialog?.window?.also { window ->
-            setLightStatusBar(window, true)
+            window.setLightStatusBar(true)
             val content = window.decorView.findViewById<View>(android.R.id.content)
             ViewInsetsHelper.observePadding(content) { padding ->
-                listeners.setPadding(padding)
+                listeners.padding = padding
             }
         }
         // initViews runs after window setup, then onViewBound runs before onViewsReady.

@@ -1,8 +1,8 @@
 package dialogs2
 
 import loading.ChildDialogController
-import loading.DialogFactory
-import loading.DialogFragmentFactory
+import dialogfactory.DialogFactory
+import app.dialog.DialogFragmentFactory
 import loading.LifecycleAware
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,8 +36,17 @@ abstract class BaseLazyFragment : Fragment(), Messenger, DialogFactory,
         lazyHelper.value.showLoading()
     }
 
-    final override fun createDialogFragment(): DialogFragment {
+    final override fun createDialog(): DialogFragment {
         return DialogFragmentFactory.create()
+            ?: throw IllegalArgumentException("no DialogFactory installed in DialogFragmentFactory")
+    }
+
+    override fun onBackEvent() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    override fun onDismissEvent() {
+        activity?.finish()
     }
 
     final override fun showMessageRes(@StringRes messageRes: Int, duration: Int) {
@@ -127,7 +136,7 @@ abstract class BaseLazyFragment : Fragment(), Messenger, DialogFactory,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ViewInsetsHelper.observePadding(view) { padding ->
-            listeners.setPadding(padding)
+            listeners.padding = padding
         }
         initViews(view, savedInstanceState)
 

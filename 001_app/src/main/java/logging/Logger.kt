@@ -25,4 +25,11 @@ object Logger {
     fun error(message: Any?) = e(message)
     fun error(throwable: Throwable?, message: String) = printer.log(Log.ERROR, message, throwable)
     fun logError(throwable: Throwable?) = printer.log(Log.ERROR, "", throwable)
+    fun logError(message: String) = printer.log(Log.ERROR, message, null)
+    fun logError(message: String, throwable: Throwable?) = printer.log(Log.ERROR, message, throwable)
+    fun logError(throwable: Throwable?, message: String) = printer.log(Log.ERROR, message, throwable)
+    fun e(throwable: Throwable?, message: String) = error(throwable, message)
+    fun loge(throwable: Throwable?, message: String) = error(throwable, message)
+    fun logThrowable(throwable: Throwable?, message: String) = error(throwable, message)
+    fun logException(throwable: Throwable?, message: String) = error(throwable, message)
 }

@@ -61,7 +61,7 @@ object AdManager : dorralin.AdManager {
                 rewardedState.rewardedAd?.showAd(placement)
             }
         } else {
-            rewardedAdListener.onAdFailedToLoad(getFormattedString(AppContextHolder.applicationContext(), R.string.ad_not_ready))
+            rewardedAdListener.onAdFailedToLoad(getFormattedString(AppContextHolder.context, R.string.ad_not_ready))
             rewardedAdListener.onAdClosed()
         }
     }
@@ -89,7 +89,7 @@ object AdManager : dorralin.AdManager {
 
 // Logs only in debuggable builds
 internal fun logAdState(message: String) {
-    if ((AppContextHolder.applicationContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+    if ((AppContextHolder.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
         Log.d("AdHelper", message)
     }
 }

@@ -4,7 +4,7 @@ import app.cache.artConfigCache
 import app.cache.promptTagsCache
 import app.context.AppContextHolder
 import app.imageutils.DownloadFileUtils
-import app.log.Logger
+import logging.Logger
 import com.pelnoren.bkfire.club.app.entity.PromptTag
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -13,7 +13,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader
 
-private class PromptTagsLoadCoroutine {
+class PromptTagsLoadCoroutine {
     suspend operator fun invoke(): List<PromptTag> {
         val result = mutableListOf<PromptTag>()
         // A non-empty cache skips the download, and its items are copied into the fresh result
@@ -30,7 +30,7 @@ private class PromptTagsLoadCoroutine {
         val url = cfg.tagJsonPath.takeIf { it.isNotBlank() } ?: return result
 
         // A null download path is mapped to blank, so both cases take the same failure branch.
-        val localPath = DownloadFileUtils.downloadFile(AppContextHolder.application(), url) ?: ""
+        val localPath = DownloadFileUtils.downloadFile(AppContextHolder.application, url) ?: ""
         if (localPath.isBlank()) {
             Logger.error("获取json文件失败")
             return result

@@ -12,10 +12,13 @@ import kotlinx.coroutines.SupervisorJob
  */
 @SuppressLint("StaticFieldLeak")
 object AppContextHolder {
+    @JvmStatic
     lateinit var application: Application
 
+    @JvmStatic
     val context: Context
         get() = application
 
+    @JvmStatic
     val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 }

@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.util.concurrent.ConcurrentHashMap
-import v2.Base64Utils
+import util.Base64Utils
 import okhttp3.Cookie
 import okhttp3.HttpUrl
 

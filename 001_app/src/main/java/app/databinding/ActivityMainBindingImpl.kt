@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 import dorralin.AdManager
 import app.analytics.AnalyticsHelper
 import app.binding.ClickListener
-import app.device.AppContextHolder
+import app.context.AppContextHolder
 import app.lifecycle.ActivityTracker
 import app.padding.ContentPaddingObservable
 import app.storage.UserSession
@@ -63,9 +63,9 @@ class ActivityMainBindingImpl private constructor(
     bindings[0] as DrawerLayout,
     bindings[3] as DragFrameLayout,
     bindings[26] as ShapeableImageView,
-    bindings[25] as IncludedLimitedTimeBinding,
+    bindings[25] as PagImageButtonBinding,
     bindings[23] as View,
-    bindings[24] as IncludedToolbarBinding,
+    bindings[24] as IncludedLimitedTimeBinding,
     bindings[19] as MaterialTextView,
     bindings[6] as MaterialTextView,
     bindings[10] as MaterialTextView,
@@ -471,17 +471,17 @@ class ActivityMainBindingImpl private constructor(
             TextViewBindingAdapter.setText(tvCoins, versionInfo)
         }
         if (paddingFlags != 0L) {
-            ViewBindingAdapter.setPaddingTop(navContainer, paddingTop)
-            ViewBindingAdapter.setPaddingBottom(navContainer, paddingBottom)
+            ViewBindingAdapter.setPaddingTop(navContainer, paddingTop.toFloat())
+            ViewBindingAdapter.setPaddingBottom(navContainer, paddingBottom.toFloat())
             ViewUtils.applyBottomInset(paddingBottom, viewPager)
         }
         if (presenterFlags != 0L) {
-            includeToolbar.setPresenter(mainPresenter)
+            includeToolbar.setTheme(mainPresenter)
         }
         // Mask 0x84 leaves out 0x40, so a padding-only change does not pass the observable to the
         // toolbar again; the include watches it itself.
         if ((dirtyFlags and 0x84L) != 0L) {
-            includeToolbar.setDataSource(contentPaddingObservable2)
+            includeToolbar.setStatus(contentPaddingObservable2)
         }
         // Included bindings are flushed after the values above are pushed into them, so they
         // render in this same frame.
@@ -629,7 +629,7 @@ class ActivityMainBindingImpl private constructor(
                 // Both 9 and 10 report a handled exception containing the device's android_id and
                 // open nothing; they only act while a presenter is set.
                 if (presenter != null) {
-                    val context = AppContextHolder.getContext()
+                    val context = AppContextHolder.context
                     val message = "release \u5305\u8c03\u7528\u4e86\u70b9\u51fbresetUUID,\u53ef\u80fd\u5b58\u5728\u5237\u5b50\u884c\u4e3a,Android Id = " +
                             Settings.System.getString(context.contentResolver, "android_id")
                     CrashReport.postCatchedException(IllegalAccessException(message))
@@ -638,7 +638,7 @@ class ActivityMainBindingImpl private constructor(
             }
             10 -> {
                 if (presenter != null) {
-                    val context = AppContextHolder.getContext()
+                    val context = AppContextHolder.context
                     val message = "release \u5305\u8c03\u7528\u4e86\u70b9\u51fbresetUUID,\u53ef\u80fd\u5b58\u5728\u5237\u5b50\u884c\u4e3a,Android Id = " +
                             Settings.System.getString(context.contentResolver, "android_id")
                     CrashReport.postCatchedException(IllegalAccessException(message))

@@ -16,22 +16,22 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  */
 public abstract class AgreementBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialButton submitButton;
+  public final MaterialButton actionButton;
 
   @NonNull
-  public final MaterialCheckBox agreementCheckBox;
+  public final MaterialCheckBox optInCheckBox;
 
   @Bindable
-  public boolean mAgreed;
+  public boolean checkedState;
 
   @Bindable
-  public ArtRoomFragment.AgreementPresenter mPresenter;
+  public ArtRoomFragment.AgreementPresenter presenter;
 
   public AgreementBinding(Object _bindingComponent, View _root,
-      MaterialButton submitButton, MaterialCheckBox agreementCheckBox) {
+      MaterialButton actionButton, MaterialCheckBox optInCheckBox) {
     // No observed fields, so changes arrive only through the variables.
     super(_bindingComponent, _root, 0);
-    this.submitButton = submitButton;
-    this.agreementCheckBox = agreementCheckBox;
+    this.actionButton = actionButton;
+    this.optInCheckBox = optInCheckBox;
   }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
-import app.binding.ViewBindingAdapters
+import app.lifecycle2.ViewUtils as ViewBindingAdapters
 import app.binding.ClickListener
 import app.ui.dialog.VipAlertDialog
 

@@ -19,13 +19,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.binding.ClickListener;
 import app.ui.fragment.PaymentSheet;
-import host.PaymentHost;
+import app.flow2.ActionCallback;
 import app.padding.ContentPadding;
 import app.padding.ContentPaddingObservable;
 import app.lifecycle2.ViewUtils;
 
 /**
- * Binds the payment sheet. A click on the action button starts payment through the host activity,
+ * Binds the payment sheet. A click on the action button tells the host activity to move on,
  * and the loader's padding sets the spacer's bottom inset and the divider's top inset.
  */
 public final class AnimatedIntroBinding extends PaymentSheetBinding implements ClickListener.ClickHandler {
@@ -34,10 +34,10 @@ public final class AnimatedIntroBinding extends PaymentSheetBinding implements C
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.iv_title, 4);
-    sViewsWithIds.put(R.ViewIds.tv_desc, 5);
-    sViewsWithIds.put(R.ViewIds.fl_anim, 6);
-    sViewsWithIds.put(R.ViewIds.tv_privacy_policy, 7);
+    sViewsWithIds.put(R.id.iv_title, 4);
+    sViewsWithIds.put(R.id.tv_desc, 5);
+    sViewsWithIds.put(R.id.fl_anim, 6);
+    sViewsWithIds.put(R.id.tv_privacy_policy, 7);
   }
 
   /**
@@ -196,10 +196,10 @@ public final class AnimatedIntroBinding extends PaymentSheetBinding implements C
     if (presenter != null) {
       // the click is handled by the activity hosting the sheet's fragment
       FragmentActivity activity = presenter.this$0.getActivity();
-      // Payment starts only when the hosting activity implements PaymentHost. Otherwise, including
+      // The page moves on only when the hosting activity implements ActionCallback. Otherwise, including
       // when getActivity returns null, the click does nothing.
-      if (activity instanceof PaymentHost) {
-        ((PaymentHost) activity).startPayment();
+      if (activity instanceof ActionCallback) {
+        ((ActionCallback) activity).onDone();
       }
     }
   }

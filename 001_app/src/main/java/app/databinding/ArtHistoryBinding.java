@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.pelnoren.bkfire.club.R.ViewIds;
+import com.pelnoren.bkfire.club.R;
 import com.pelnoren.bkfire.club.app.entity.ArtHistory;
 import com.pelnoren.bkfire.club.app.entity.ImageStyle;
 import com.pelnoren.bkfire.club.app.entity.ServiceImageInfo;
@@ -30,7 +30,7 @@ public final class ArtHistoryBinding extends ArtHistoryItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.iv_img, 3);
+        sViewsWithIds.put(R.id.iv_img, 3);
     }
 
     @NonNull

@@ -36,7 +36,7 @@ import app.analytics.AnalyticsHelper
 import app.binding.CheckedListener
 import app.binding.ClickListener
 import app.binding.TextChangedListener
-import app.ext.showDialogForManager
+import app.util.showDialogForManager
 import app.padding.ContentPaddingObservable
 import app.ui.TextBindingAdapters
 import app.ui.dialog.ArtStyleDialog

@@ -14,7 +14,7 @@ import app.model.WorkStyleFilterVO;
  * Binds one art style row: the checked text shows the style name of the item and follows the
  * selected flag.
  */
-public final class ArtStyleItemBinding3 extends ArtStyleBindingBase {
+public final class ArtStyleItemBinding3 extends StateItemBinding {
 
     @NonNull
     public final CheckedTextView checkedText;

@@ -82,22 +82,22 @@ public abstract class ArtworkDetailsBinding extends ViewDataBinding {
    * Starts false until setLoading is called.
    */
   @Bindable
-  public boolean mLoading;
+  public boolean bindingLoading;
 
   /**
    * Object variables stay null until their setters are called, and every setter accepts null.
    */
   @Bindable
-  public ArtworkInfo mArtworkInfo;
+  public ArtworkInfo artworkInfo;
 
   @Bindable
-  public ArtworkGenerateUiState mCommentItem;
+  public ArtworkGenerateUiState commentItem;
 
   @Bindable
-  public ArtworkResultDetailsUiState mShareItem;
+  public ArtworkResultDetailsUiState shareItem;
 
   @Bindable
-  public ArtworkResultDetailsActivity.MainNavigator mDetailsState;
+  public ArtworkResultDetailsActivity.MainNavigator detailsState;
 
   public ArtworkDetailsBinding(Object _bindingComponent, View _root,
       ConstraintLayout root, ConstraintLayout content, ConstraintLayout footer,
@@ -134,10 +134,10 @@ public abstract class ArtworkDetailsBinding extends ViewDataBinding {
   public abstract void setArtworkInfo(@Nullable ArtworkInfo artworkInfo);
 
   public abstract void setCommentItem(
-      @Nullable ArtworkGenerateUiState commentItem);
+      @Nullable ArtworkResultDetailsUiState shareItem);
 
   public abstract void setShareItem(
-      @Nullable ArtworkResultDetailsUiState shareItem);
+      @Nullable ArtworkGenerateUiState commentItem);
 
   public abstract void setDetailsState(
       @Nullable ArtworkResultDetailsActivity.MainNavigator detailsState);

@@ -18,38 +18,38 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class ArtworkItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final ShapeableImageView coverImage;
+    public final ShapeableImageView imgAction;
     @NonNull
-    public final ShapeableImageView avatarImage;
+    public final ShapeableImageView imgVipFrame;
     @NonNull
-    public final ShapeableImageView badgeImage;
+    public final ShapeableImageView imgAvatar;
     @NonNull
-    public final ShapeableImageView previewImage;
+    public final ShapeableImageView imgVipBadge;
     @NonNull
-    public final CheckedTextView likeCheck;
+    public final CheckedTextView ctvFavorite;
     @NonNull
-    public final MaterialTextView countText;
+    public final MaterialTextView txtPrompt;
     @NonNull
-    public final MaterialTextView nameText;
+    public final MaterialTextView txtAuthorValue;
 
     /**
-     * titleText is the fifth parameter but is declared after the constructor. The order here must
+     * txtAuthorName is the fifth parameter but is declared after the constructor. The order here must
      * match the subclass super call, because several image and text arguments share types.
      */
-    public ArtworkItemBinding(Object _bindingComponent, View _root, ShapeableImageView coverImage, ShapeableImageView avatarImage, ShapeableImageView badgeImage, ShapeableImageView previewImage, MaterialTextView titleText, CheckedTextView likeCheck, MaterialTextView countText, MaterialTextView nameText) {
+    public ArtworkItemBinding(Object _bindingComponent, View _root, ShapeableImageView imgAction, ShapeableImageView imgVipFrame, ShapeableImageView imgAvatar, ShapeableImageView imgVipBadge, MaterialTextView txtAuthorName, CheckedTextView ctvFavorite, MaterialTextView txtPrompt, MaterialTextView txtAuthorValue) {
         super(_bindingComponent, _root, 0);
-        this.coverImage = coverImage;
-        this.avatarImage = avatarImage;
-        this.badgeImage = badgeImage;
-        this.previewImage = previewImage;
-        this.titleText = titleText;
-        this.likeCheck = likeCheck;
-        this.countText = countText;
-        this.nameText = nameText;
+        this.imgAction = imgAction;
+        this.imgVipFrame = imgVipFrame;
+        this.imgAvatar = imgAvatar;
+        this.imgVipBadge = imgVipBadge;
+        this.txtAuthorName = txtAuthorName;
+        this.ctvFavorite = ctvFavorite;
+        this.txtPrompt = txtPrompt;
+        this.txtAuthorValue = txtAuthorValue;
     }
 
     @NonNull
-    public final MaterialTextView titleText;
+    public final MaterialTextView txtAuthorName;
     @Bindable
     public Artwork artwork;
     @Bindable

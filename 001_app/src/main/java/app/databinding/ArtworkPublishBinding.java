@@ -195,7 +195,7 @@ public final class ArtworkPublishBinding extends SettingItemBinding implements C
     if ((dirtyFlags & 4L) != 0L) {
       ViewUtils.setOnClick(this.btnNext, null, this.mCallback2);
       TextViewBindingAdapter.setTextWatcher(this.etWorkName, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.mviewModelArtworkNameAndroidTextAttrChanged);
-      CompoundButtonBindingAdapter.setListeners(this.switchButton, (CompoundButtonBindingAdapter.OnCheckedChanged) null, this.mviewModelShowPromptAndroidWidgetCompoundButtonCheckedAttrChanged);
+      CompoundButtonBindingAdapter.setListeners(this.switchButton, (android.widget.CompoundButton.OnCheckedChangeListener) null, this.mviewModelShowPromptAndroidWidgetCompoundButtonCheckedAttrChanged);
     }
 
     if ((dirtyFlags & 5L) != 0L) {

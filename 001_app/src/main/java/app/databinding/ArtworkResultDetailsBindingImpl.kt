@@ -27,7 +27,7 @@ import com.pelnoren.bkfire.club.app.ui.widget.CircleProgressBar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import app.binding.ClickBindingAdapter
+import app.lifecycle2.ViewUtils as ClickBindingAdapter
 import app.binding.ClickListener
 import app.ui.dialog.EditPromptDialog
 import app.ui.dialog.TipsDialog
@@ -38,12 +38,13 @@ import app.ui.model.ArtworkResultDetailsUiState
 import app.util.getColor
 import app.util.showDialogAllowingStateLoss
 import dialogs2.BaseBottomSheetDialogFragment
+import app.util.showDialog
 
 class ArtworkResultDetailsBindingImpl private constructor(
     component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
-) : ArtworkResultDetailsBinding(
+) : ArtworkDetailsBinding(
     component,
     view,
     bindings[14] as ConstraintLayout?,
@@ -159,7 +160,7 @@ class ArtworkResultDetailsBindingImpl private constructor(
                     // The dialog cannot be cancelled, so it closes only through the yes or no
                     // actions.
                     val fragmentManager: FragmentManager = activity.supportFragmentManager
-                    showDialogAllowingStateLoss(dialog, fragmentManager, "DeleteConfirmDialog")
+                    dialog.showDialogAllowingStateLoss(fragmentManager, "DeleteConfirmDialog")
                 }
             }
             3 -> {
@@ -192,7 +193,7 @@ class ArtworkResultDetailsBindingImpl private constructor(
                     val activity = handler.`this$0`
                     dialog.onConfirmListener = ArtworkTagClickHandler(activity)
                     val fragmentManager: FragmentManager = activity.supportFragmentManager
-                    BaseBottomSheetDialogFragment.showDialog(dialog, fragmentManager)
+                    dialog.showDialog(fragmentManager)
                 }
             }
             6 -> {

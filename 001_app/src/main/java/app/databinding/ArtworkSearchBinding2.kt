@@ -19,9 +19,9 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import app.binding.ClickListener
 import app.padding.ContentPaddingObservable
-import keyboard.hideKeyboard
+import app.ui.hideKeyboard
 import app.ui.model.ArtworkUiAction
-import ui.ViewUtils
+import app.lifecycle2.ViewUtils
 
 /**
  * Binds the artwork search layout. Each view is taken from a fixed slot of the mapBindings array,
@@ -142,7 +142,7 @@ class ArtworkSearchBinding2 private constructor(
             activity.binding.viewMask.animate().alpha(1.0f).setDuration(300L)
               .withStartAction { activity.binding.viewMask.visibility = View.VISIBLE }
               .start()
-            hideKeyboard(activity.binding.editSearch)
+            activity.binding.editSearch.hideKeyboard()
             // Drops any running animation on the container before the enter animation starts.
             activity.binding.styleFilterContainer.clearAnimation()
             ViewUtils.show(activity.binding.styleFilterContainer)

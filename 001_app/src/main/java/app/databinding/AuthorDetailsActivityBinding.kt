@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.lifecycle2.ViewUtils
-import callback.OnClickListener
+import app.binding.ClickListener as OnClickListener
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.BaseUserWithVipInfo
 import com.pelnoren.bkfire.club.app.ui.activity.AuthorDetailsActivity.ClickHandler

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.binding.ClickListener
 import app.lifecycle2.ViewUtils
-import app.ui.KeyboardUtils
+import app.util.KeyboardUtils
 import app.viewmodel.ArtRoomViewModel2
 import app.ui.model.BindEmailUiAction
 import com.pelnoren.bkfire.club.R

@@ -22,17 +22,17 @@ public abstract class ButtonsBinding extends ViewDataBinding {
     @Bindable
     public String mTitle;
     @NonNull
-    public final MaterialButton btnSubmit;
+    public final MaterialButton mPrimaryBtn;
     @NonNull
-    public final MaterialButton btnSubmitDialog;
+    public final MaterialButton mSecondaryBtn;
     @NonNull
-    public final ShapeableImageView imgPhoto;
+    public final ShapeableImageView ivAvatar;
     public ButtonsBinding(Object _bindingComponent, View _root
-        , MaterialButton btnSubmit, MaterialButton btnSubmitDialog, ShapeableImageView imgPhoto) {
+        , MaterialButton mPrimaryBtn, MaterialButton mSecondaryBtn, ShapeableImageView ivAvatar) {
         super(_bindingComponent, _root, 0);
-        this.btnSubmit = btnSubmit;
-        this.btnSubmitDialog = btnSubmitDialog;
-        this.imgPhoto = imgPhoto;
+        this.mPrimaryBtn = mPrimaryBtn;
+        this.mSecondaryBtn = mSecondaryBtn;
+        this.ivAvatar = ivAvatar;
     }
     /**
      * Both setters accept null. Super is given 0 observed fields.

@@ -20,7 +20,7 @@ public abstract class ChangePhotoActivityBinding extends ViewDataBinding {
     @NonNull
     public final MaterialToolbar toolbar;
     @Bindable
-    public ChangePhotoActivity.Presenter presenter;
+    public ChangePhotoActivity.BackHandler presenter;
 
     /**
      * With no observed fields, presenter is picked up only through setPresenter.
@@ -31,5 +31,5 @@ public abstract class ChangePhotoActivityBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    public abstract void setPresenter(@Nullable ChangePhotoActivity.Presenter presenter);
+    public abstract void setPresenter(@Nullable ChangePhotoActivity.BackHandler presenter);
 }

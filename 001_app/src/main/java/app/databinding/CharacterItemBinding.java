@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Layout with no bound variables. The binding only tracks whether a rebind is pending, using a
  * single dirty bit.
  */
-public final class CharacterItemBinding extends CharacterItemBindingBase {
+public final class CharacterItemBinding extends PlainLayoutBinding {
 
     @Nullable
     public static final SparseIntArray viewIdIndex;

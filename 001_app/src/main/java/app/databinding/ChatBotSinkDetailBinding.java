@@ -25,20 +25,20 @@ public abstract class ChatBotSinkDetailBinding extends ViewDataBinding {
     @Bindable
     public ChatBotSinkDetailBean mDetail;
     @NonNull
-    public final MaterialButton btnBack;
+    public final MaterialButton btnOperate;
     @NonNull
-    public final RoundImageView itemRichAvatar;
+    public final RoundImageView ivPortrait;
     @NonNull
-    public final MaterialTextView itemRichName;
+    public final MaterialTextView nameText;
     @NonNull
-    public final MaterialTextView itemRichPoint;
+    public final MaterialTextView txtCount;
     public ChatBotSinkDetailBinding(Object _bindingComponent, View _root
-        , MaterialButton btnBack, RoundImageView itemRichAvatar, MaterialTextView itemRichName, MaterialTextView itemRichPoint) {
+        , MaterialButton btnOperate, RoundImageView ivPortrait, MaterialTextView nameText, MaterialTextView txtCount) {
         super(_bindingComponent, _root, 0);
-        this.btnBack = btnBack;
-        this.itemRichAvatar = itemRichAvatar;
-        this.itemRichName = itemRichName;
-        this.itemRichPoint = itemRichPoint;
+        this.btnOperate = btnOperate;
+        this.ivPortrait = ivPortrait;
+        this.nameText = nameText;
+        this.txtCount = txtCount;
     }
     public abstract void setHandler(@Nullable ChatMessageModel handler);
     /**

@@ -24,10 +24,10 @@ public final class ChatTabBinding extends DualListBinding {
     static {
         sViewIds = new SparseIntArray();
         // Slots 1 to 4 are found by ID. Slot 0 is the root FrameLayout.
-        sViewIds.put(R.ViewIds.cl_content, 1);
-        sViewIds.put(R.ViewIds.ll_tab, 2);
-        sViewIds.put(R.ViewIds.rv_tab, 3);
-        sViewIds.put(R.ViewIds.rv_suggestion, 4);
+        sViewIds.put(R.id.cl_content, 1);
+        sViewIds.put(R.id.ll_tab, 2);
+        sViewIds.put(R.id.rv_tab, 3);
+        sViewIds.put(R.id.rv_suggestion, 4);
     }
 
 

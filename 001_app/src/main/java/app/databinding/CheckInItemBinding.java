@@ -15,7 +15,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.pelnoren.bkfire.club.R;
-import com.pelnoren.bkfire.club.R.ViewIds;
 import com.pelnoren.bkfire.club.app.entity.CheckInItem;
 import app.ui.model.CheckInModel;
 import com.google.android.material.card.MaterialCardView;
@@ -34,11 +33,11 @@ public final class CheckInItemBinding extends ArtworkCardBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.card_content, 9);
-        sViewsWithIds.put(ViewIds.pag_view, 10);
-        sViewsWithIds.put(ViewIds.tv_days, 11);
-        sViewsWithIds.put(ViewIds.iv_coin, 12);
-        sViewsWithIds.put(ViewIds.tv_pro, 13);
+        sViewsWithIds.put(R.id.card_content, 9);
+        sViewsWithIds.put(R.id.pag_view, 10);
+        sViewsWithIds.put(R.id.tv_days, 11);
+        sViewsWithIds.put(R.id.iv_coin, 12);
+        sViewsWithIds.put(R.id.tv_pro, 13);
     }
 
     @NonNull

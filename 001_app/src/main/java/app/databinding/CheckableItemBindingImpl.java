@@ -74,7 +74,7 @@ public final class CheckableItemBindingImpl extends CheckableImageBinding3 {
 
   @Override
   public void setChecked(boolean Checked) {
-    this.mChecked = Checked;
+    this.checked = Checked;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -94,7 +94,7 @@ public final class CheckableItemBindingImpl extends CheckableImageBinding3 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    boolean checked = mChecked;
+    boolean checked = checked;
     int checkedCheckedViewVISIBLEViewINVISIBLE = 0;
 
     if ((dirtyFlags & 0x3L) != 0) {

@@ -40,7 +40,10 @@ public final class CheckableRatioBinding extends ImageRatioBinding  {
    public CheckableRatioBinding(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
       // Six slots: 0 root, 1 image, 2 checkable image, 3 label, 4 vip icon, and 5 the ratio space
       // found by id.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds);
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
+   }
+
+   private CheckableRatioBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, ((ConstraintLayout)bindings[0])
       , ((ShapeableImageView)bindings[1])
       , ((CheckableImageView)bindings[2])

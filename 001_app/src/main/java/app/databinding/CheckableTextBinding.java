@@ -44,8 +44,8 @@ public final class CheckableTextBinding extends CheckableImageBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    String textValue = mText;
-    boolean checkedValue = mChecked;
+    String textValue = text;
+    boolean checkedValue = checked;
     // 0x6 covers a checked change or a full rebind, and 0x5 covers a text change or a full rebind,
     // so each view is updated only when its own input changed.
     if ((dirtyFlags & 0x6L) != 0) {
@@ -92,7 +92,7 @@ public final class CheckableTextBinding extends CheckableImageBinding {
 
   @Override
   public final void setText(@Nullable String Text) {
-    this.mText = Text;
+    this.text = Text;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -101,7 +101,7 @@ public final class CheckableTextBinding extends CheckableImageBinding {
   }
   @Override
   public final void setChecked(boolean Checked) {
-    this.mChecked = Checked;
+    this.checked = Checked;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }

@@ -44,7 +44,7 @@ public final class CheckedTextBinding2 extends FlagBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    boolean enabledValue = mEnabled;
+    boolean enabledValue = enabled;
     // The enabled value drives the checked state of the view, not whether the view is enabled.
     if ((dirtyFlags & 0x3L) != 0) {
         this.checkedTextView.setChecked(enabledValue);
@@ -84,7 +84,7 @@ public final class CheckedTextBinding2 extends FlagBinding {
 
   @Override
   public final void setEnabled(boolean Enabled) {
-    this.mEnabled = Enabled;
+    this.enabled = Enabled;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }

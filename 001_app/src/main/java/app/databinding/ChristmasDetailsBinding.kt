@@ -14,7 +14,7 @@ import app.binding.ClickListener
 import app.christmas.binding.ViewEnabledAdapter
 import app.lifecycle2.ViewUtils
 import app.padding.ContentPaddingObservable
-import app.padding.ContentPaddingValue
+import app.padding.ContentPadding as ContentPaddingValue
 import app.viewstate.ChristmasDetailsUiState
 import app.viewstate.SelectTabAction
 import com.pelnoren.bkfire.club.R

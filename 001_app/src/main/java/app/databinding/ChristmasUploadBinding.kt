@@ -248,9 +248,9 @@ class ChristmasUploadBinding private constructor(
                     val popup = DescPopupWindow(
                         activity,
                         desc,
-                        dpToPx(activity, 264.0f),
+                        activity.dpToPx(264.0f),
                         Gravity.START,
-                        dpToPx(activity, 10.0f),
+                        activity.dpToPx(10.0f),
                         16,
                     )
                     DescPopupWindow.showAnchored(

@@ -26,7 +26,7 @@ public final class ChristmasWorkBindingImpl extends ChristmasWorksBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(R.ViewIds.space_center, 3);
+        VIEW_IDS.put(R.id.space_center, 3);
     }
 
     public long dirtyFlags;

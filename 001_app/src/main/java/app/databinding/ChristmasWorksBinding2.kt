@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.fragment.app.Fragment
-import app.callback.OnClickListener
+import app.binding.ClickListener as OnClickListener
 import app.image.ImageBindingAdapter
 import app.lifecycle2.ViewUtils
 import app.image.ImageBindingAdapters

@@ -93,7 +93,7 @@ public final class ChristmasWorksItemBindingImpl extends ChristmasWorkItemBindin
 
   @Override
   public void setWorks(@Nullable ChristmasWorks Works) {
-    this.mWorks = Works;
+    this.works = Works;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -102,7 +102,7 @@ public final class ChristmasWorksItemBindingImpl extends ChristmasWorkItemBindin
   }
   @Override
   public void setPosition(int Position) {
-    this.mPosition = Position;
+    this.position = Position;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -127,9 +127,9 @@ public final class ChristmasWorksItemBindingImpl extends ChristmasWorkItemBindin
     java.lang.String workslikeCountJavaLangString = null;
     boolean JavaLangObjectNullvoteStatus1 = false;
     java.lang.String ViewDataBindingBoundMBProductConstCharSequenceOrderMPosition = null;
-    ChristmasWorks works = mWorks;
+    ChristmasWorks works = works;
     int workslikeCount = 0;
-    int position = mPosition;
+    int position = position;
     int workslike = 0;
 
     if ((dirtyFlags & 0x5L) != 0) {

@@ -18,8 +18,8 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import app.binding.ClickListener
 import app.ui.dialog.PurchaseSuccessDialog
-import analytics.AnalyticsHelper
-import ui.ViewUtils
+import app.analytics.AnalyticsHelper
+import app.lifecycle2.ViewUtils
 
 /**
  * nameText opens the bind-email screen and actionButton dismisses the dialog.

@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelnoren.bkfire.club.R;
 import com.pelnoren.bkfire.club.app.entity.ComebackGift;
 
 /**
@@ -27,4 +32,10 @@ public abstract class ComebackGiftDialogBinding extends ViewDataBinding {
     }
 
     public abstract void setComebackGift(@Nullable ComebackGift comebackGift);
+
+    @NonNull
+    public static ComebackGiftDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_comeback_gift, root, attachToRoot);
+    }
 }

@@ -32,7 +32,7 @@ public final class CommentItemBinding extends CategoryItemBinding {
     static {
         sViewIds = new SparseIntArray();
         // The reply text has no layout tag, so it is found by ID and put in slot 7.
-        sViewIds.put(R.ViewIds.tv_replay, 7);
+        sViewIds.put(R.id.tv_replay, 7);
     }
 
 

@@ -23,7 +23,10 @@ public final class CostCoinsBinding extends CountBinding {
 
    public CostCoinsBinding(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
       // Two slots, both tagged in the layout, so no id mapping is needed.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+   }
+
+   private CostCoinsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, 0);
       ((android.widget.LinearLayout)bindings[0]).setTag(null);
       this.costText = ((MaterialTextView)bindings[1]);

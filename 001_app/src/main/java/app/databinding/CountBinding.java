@@ -1,10 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.pelnoren.bkfire.club.R;
 
 /**
  * The local field count comes from the subclass rather than being fixed here.
@@ -23,4 +29,10 @@ public abstract class CountBinding extends ViewDataBinding {
   }
 
   public abstract void setCount(@Nullable Integer count);
+
+  @NonNull
+  public static CountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_vip_daily_reward, root, attachToRoot);
+  }
 }

@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ClickListener
-import app.lifecycle2.LifecycleHelpers
+import app.lifecycle2.launchInActivity
 import app.lifecycle2.ViewUtils
 import app.storage.UserSession
-import app.util.DimensionKt
+import app.util.dpToPx
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.ui.activity.CropClickOkCoroutine
 import com.pelnoren.bkfire.club.app.ui.activity.CropImageActivity
@@ -99,8 +99,8 @@ class CropImageBinding2 private constructor(
                 val activity = cropListener.activity
                 val hintView = (activity.binding as CropImageBinding).previewImage
                 // 375dp in pixels, e.g. 1125 px at density 3.0.
-                val maxWidth = DimensionKt.dp2px(activity, 375.0f)
-                val hintBinding = ViewDataBinding.inflateInternal<RedrawStrengthHintBinding>(
+                val maxWidth = activity.dpToPx(375.0f)
+                val hintBinding = ViewDataBinding.inflateInternal<AvatarLayoutBinding>(
                     LayoutInflater.from(activity),
                     R.layout.layout_redraw_strength_hint, null, false,
                     DataBindingUtil.getDefaultComponent()
@@ -131,7 +131,7 @@ class CropImageBinding2 private constructor(
             4 -> {
                 val cropListener = this.cropListener ?: return
                 val activity = cropListener.activity
-                LifecycleHelpers.launchInActivity(activity, CropClickOkCoroutine(activity, null))
+                activity.launchInActivity(CropClickOkCoroutine(activity, null))
             }
             2 -> {
                 val cropListener = this.cropListener ?: return

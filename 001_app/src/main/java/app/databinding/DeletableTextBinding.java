@@ -60,7 +60,7 @@ public final class DeletableTextBinding extends TitleBinding3 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    String titleValue = mTitle;
+    String titleValue = title;
     // 0x3 matches a title change or a full rebind. A null title is passed on to setText as it is.
     if ((dirtyFlags & 0x3L) != 0) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, titleValue);
@@ -100,7 +100,7 @@ public final class DeletableTextBinding extends TitleBinding3 {
 
   @Override
   public final void setTitle(@Nullable String Title) {
-    this.mTitle = Title;
+    this.title = Title;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }

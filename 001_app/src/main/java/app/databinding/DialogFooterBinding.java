@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.padding.ContentPaddingObservable;
-import app.ui.fragment.DialogFooterFragment;
+import app.ui.fragment.PrivacyFragment;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -42,7 +42,7 @@ public abstract class DialogFooterBinding extends ViewDataBinding {
     public ContentPaddingObservable mViewModel;
 
     @Bindable
-    public DialogFooterFragment.DialogFooterHandler mHandler;
+    public PrivacyFragment.DialogFooterHandler mHandler;
 
     public DialogFooterBinding(Object bindingComponent, View root, MaterialButton confirmButton,
                                   FrameLayout container, Space spacer, TextView messageView, View divider) {
@@ -58,5 +58,5 @@ public abstract class DialogFooterBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ContentPaddingObservable viewModel);
 
-    public abstract void setHandler(@Nullable DialogFooterFragment.DialogFooterHandler handler);
+    public abstract void setHandler(@Nullable PrivacyFragment.DialogFooterHandler handler);
 }

@@ -46,13 +46,11 @@ public final class DialogSliderBinding extends TextSliderBinding implements Clic
 
    public DialogSliderBinding(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
       // Seven slots: 0 root, 1 value text, 2 button, and 3 to 6 found through sViewsWithIds.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds);
-      TextSlider slider = (TextSlider) bindings[6];
-      Space space = (Space) bindings[3];
-      MaterialTextView valueView = (MaterialTextView) bindings[1];
-      MaterialTextView descText = (MaterialTextView) bindings[5];
-      MaterialTextView titleText = (MaterialTextView) bindings[4];
-      super(bindingComponent, view, slider, valueView);
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
+   }
+
+   private DialogSliderBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+      super(bindingComponent, view, (TextSlider) bindings[6], (MaterialTextView) bindings[1]);
       ((androidx.constraintlayout.widget.ConstraintLayout)bindings[0]).setTag(null);
       this.button = ((com.google.android.material.button.MaterialButton)bindings[2]);
       this.button.setTag(null);

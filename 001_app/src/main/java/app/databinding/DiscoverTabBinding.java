@@ -73,7 +73,7 @@ public final class DiscoverTabBinding extends TabBinding {
 
     @Override
     public final void setTab(@Nullable DiscoverTab Tab) {
-        this.mTab = Tab;
+        this.tab = Tab;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -82,7 +82,7 @@ public final class DiscoverTabBinding extends TabBinding {
     }
     @Override
     public final void setSelected(boolean Selected) {
-        this.mSelected = Selected;
+        this.selected = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -102,8 +102,8 @@ public final class DiscoverTabBinding extends TabBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DiscoverTab tab = mTab;
-        boolean selected = mSelected;
+        DiscoverTab tab = tab;
+        boolean selected = selected;
         String tabName = null;
         int backgroundColor;
         int textColor;

@@ -13,7 +13,7 @@ import app.binding.ClickListener;
 import app.lifecycle2.ViewUtils;
 import app.ui.dialog.DeleteAccountDialog;
 import app.ui.model.PageAction;
-import app.viewmodel.ArtworkSearchViewModel;
+import app.viewmodel.DeleteAccountViewModel;
 import com.pelnoren.bkfire.club.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -28,10 +28,10 @@ public final class ErrorDialogBindingImpl extends DialogButtonsBinding2 implemen
     static {
         // Slots 3 to 6 are views found only by ID. They must stay below the 7 slots passed to
         // mapBindings.
-        VIEW_IDS.put(R.ViewIds.fl_content, 3);
-        VIEW_IDS.put(R.ViewIds.tv_alert_tips, 4);
-        VIEW_IDS.put(R.ViewIds.content_bottom, 5);
-        VIEW_IDS.put(R.ViewIds.iv_logo, 6);
+        VIEW_IDS.put(R.id.fl_content, 3);
+        VIEW_IDS.put(R.id.tv_alert_tips, 4);
+        VIEW_IDS.put(R.id.content_bottom, 5);
+        VIEW_IDS.put(R.id.iv_logo, 6);
     }
 
     @Nullable
@@ -80,8 +80,8 @@ public final class ErrorDialogBindingImpl extends DialogButtonsBinding2 implemen
                 if (that != null) {
                     int i = DeleteAccountDialog.flags;
                     // Ask the dialog's view model to refresh the page
-                    ArtworkSearchViewModel viewModelLazy = (ArtworkSearchViewModel) that.dialog.viewModelLazy.getValue();
-                    viewModelLazy.eventHandler.uiStateHolder.dispatch(PageAction.Refresh.INSTANCE);
+                    DeleteAccountViewModel viewModelLazy = that.dialog.getViewModelLazy();
+                    viewModelLazy.getEventHandler().handle(PageAction.Refresh.INSTANCE);
                 }
                 break;
             }

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import app.binding.ClickListener
 import com.pelnoren.bkfire.club.app.entity.ArtImageStyle
 import com.pelnoren.bkfire.club.app.entity.UserInfo
@@ -47,7 +47,7 @@ class ExploreBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
-) : ExploreBinding(
+) : HomeBinding(
     bindingComponent,
     root,
     bindings[9] as AppBarLayout,
@@ -102,17 +102,17 @@ class ExploreBindingImpl private constructor(
      * are held in fields.
      */
     init {
-        ivUpload.tag = null
-        ivSearch.tag = null
-        ivFilter.tag = null
-        ivRefresh.tag = null
+        avatarOne.tag = null
+        avatarTwo.tag = null
+        avatarThree.tag = null
+        avatarFour.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         iv_layout_mode = bindings[6] as ShapeableImageView
         iv_layout_mode.tag = null
         mboundView7 = bindings[7] as ShapeableImageView
         mboundView7.tag = null
         spacer.tag = null
-        tvFilterCount.tag = null
+        titleText.tag = null
         setRootTag(root)
         // Each callback id here must match a case in onClick.
         mCallback1 = ClickListener(this, 1)
@@ -128,10 +128,10 @@ class ExploreBindingImpl private constructor(
     override fun onClick(clickId: Int, view: View?) {
         when (clickId) {
             1 -> {
-                clickHandler?.clickRefresh()
+                mFilterItem?.clickRefresh()
             }
             2 -> {
-                val handler = clickHandler
+                val handler = mFilterItem
                 if (handler != null) {
                     val context = handler.fragment.requireContext()
                     val intent = Intent(context, ArtworkSearchActivity::class.java)
@@ -150,7 +150,7 @@ class ExploreBindingImpl private constructor(
                 }
             }
             3 -> {
-                val handler = clickHandler
+                val handler = mFilterItem
                 if (handler != null) {
                     val fragment = handler.fragment
                     val styles: List<ArtImageStyle> = fragment.viewModel.uiState.value.filterStyles
@@ -169,13 +169,13 @@ class ExploreBindingImpl private constructor(
                 }
             }
             4 -> {
-                val handler = clickHandler
+                val handler = mFilterItem
                 if (handler != null) {
                     handler.fragment.viewModel.store.actions.dispatch(DiscoverAction.ToggleLayoutMode)
                 }
             }
             5 -> {
-                val handler = clickHandler
+                val handler = mFilterItem
                 if (handler != null) {
                     val fragment = handler.fragment
                     val fragments = fragment.childFragmentManager.fragments
@@ -190,7 +190,7 @@ class ExploreBindingImpl private constructor(
                     }
                     // This cast throws if the app bar is not a direct child of a
                     // CoordinatorLayout.
-                    val layoutParams = (fragment.binding as ExploreBinding).appbarLayout.layoutParams
+                    val layoutParams = (fragment.binding as HomeBinding).appBar.layoutParams
                     val behavior = (layoutParams as CoordinatorLayout.LayoutParams).behavior
                     if (behavior is AppBarLayout.Behavior) {
                         val offset = behavior.topAndBottomOffset
@@ -210,7 +210,7 @@ class ExploreBindingImpl private constructor(
                 }
             }
             6 -> {
-                val handler = clickHandler
+                val handler = mFilterItem
                 if (handler != null) {
                     val context = handler.fragment.requireContext()
                     MainActivity.start(context, R.id.account)
@@ -242,7 +242,7 @@ class ExploreBindingImpl private constructor(
     }
 
     override fun setTheme(theme: DiscoverUiState?) {
-        this.theme = theme
+        this.mThemeItem = theme
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -252,7 +252,7 @@ class ExploreBindingImpl private constructor(
     override fun setUserInfo(userInfo: UserInfo?) {
     }
     override fun setLoggedIn(loggedIn: Boolean) {
-        this.loggedIn = loggedIn
+        this.mLoggedIn = loggedIn
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -262,7 +262,7 @@ class ExploreBindingImpl private constructor(
     override fun setFilter(filter: DiscoverFragment.ClickHandler?) {
         // Click handlers read clickHandler only when clicked, so the 0x10 bit is in no mask in
         // executeBindings and a new handler updates no views.
-        this.clickHandler = filter
+        this.mFilterItem = filter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
@@ -272,7 +272,7 @@ class ExploreBindingImpl private constructor(
     override fun setProfile(profile: ContentPaddingObservable?) {
         // Slot 0 must match the localFieldId that onFieldChange sends to onChangeProfile.
         updateRegistration(0, profile)
-        this.profile = profile
+        this.mProfile = profile
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -288,12 +288,12 @@ class ExploreBindingImpl private constructor(
             mDirtyFlags = 0
         }
         var lmDrawable: Drawable? = null
-        var theme: DiscoverUiState? = this.theme
+        var theme: DiscoverUiState? = this.mThemeItem
         var layoutModeCount: String? = null
         var bottomSpacePx = 0
-        var loggedIn: Boolean = this.loggedIn
+        var loggedIn: Boolean = this.mLoggedIn
         var layoutModeVisibility = 0
-        val profile: ContentPaddingObservable? = this.profile
+        val profile: ContentPaddingObservable? = this.mProfile
         var barHeight = 0
         var filterEmpty = false
         // 0x42 is a theme change or a full rebind. A null theme gives the linear icon, the text
@@ -354,17 +354,17 @@ class ExploreBindingImpl private constructor(
         }
         // Listeners are attached only on a full rebind, because they never change.
         if ((dirtyFlags and 0x40L) != 0L) {
-            ViewUtils.setClickListener(this.ivUpload, null, this.mCallback6)
-            ViewUtils.setClickListener(this.ivSearch, null, this.mCallback2)
-            ViewUtils.setClickListener(this.ivFilter, null, this.mCallback3)
-            ViewUtils.setClickListener(this.ivRefresh, null, this.mCallback1)
+            ViewUtils.setClickListener(this.avatarOne, null, this.mCallback6)
+            ViewUtils.setClickListener(this.avatarTwo, null, this.mCallback2)
+            ViewUtils.setClickListener(this.avatarThree, null, this.mCallback3)
+            ViewUtils.setClickListener(this.avatarFour, null, this.mCallback1)
             ViewUtils.setClickListener(this.iv_layout_mode, null, this.mCallback4)
             ViewUtils.setClickListener(this.mboundView7, null, this.mCallback5)
         }
         if ((dirtyFlags and 0x42L) != 0L) {
             ImageViewBindingAdapter.setImageDrawable(this.iv_layout_mode, lmDrawable)
-            TextViewBindingAdapter.setText(this.tvFilterCount, layoutModeCount)
-            this.tvFilterCount.visibility = layoutModeVisibility
+            TextViewBindingAdapter.setText(this.titleText, layoutModeCount)
+            this.titleText.visibility = layoutModeVisibility
         }
         if ((dirtyFlags and 0x48L) != 0L) {
             this.mboundView7.visibility = bottomSpacePx

@@ -11,12 +11,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 import org.libpag.PAGView;
 
 /**
- * Binding for a feature item made of an icon and a PAG animation. mChecked starts false until
+ * Binding for a feature item made of an icon and a PAG animation. checked starts false until
  * setChecked is called.
  */
 public abstract class FeatureItemBinding extends ViewDataBinding {
     @Bindable
-    public boolean mChecked;
+    public boolean checked;
 
     @NonNull
     public final ShapeableImageView icon;

@@ -20,11 +20,11 @@ public abstract class FilterBinding extends ViewDataBinding {
     @Bindable
     public DiscoverTabFilter mFilter;
     @NonNull
-    public final MaterialTextView tvName;
+    public final MaterialTextView label;
     public FilterBinding(Object _bindingComponent, View _root
-        , MaterialTextView tvName) {
+        , MaterialTextView label) {
         super(_bindingComponent, _root, 0);
-        this.tvName = tvName;
+        this.label = label;
     }
     public abstract void setSelected(boolean selected);
     public abstract void setFilter(@Nullable DiscoverTabFilter filter);

@@ -21,7 +21,7 @@ import com.pelnoren.bkfire.club.app.entity.UserInfo
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import app.callback.OnClickListener
+import app.binding.ClickListener as OnClickListener
 import app.analytics.AnalyticsHelper
 import app.binding.ViewAdapters
 import app.ui.fragment.ChatRoomFragment
@@ -51,7 +51,7 @@ class FragmentChatBinding private constructor(
     bindings[9] as ShapeableImageView,
     bindings[11] as ShapeableImageView,
     bindings[8] as ShapeableImageView,
-    bindings[13] as LayoutChatSuggestionBinding,
+    bindings[13] as DualListBinding,
     bindings[20] as LinearLayout,
     bindings[18] as RecyclerView,
     bindings[21] as RecyclerView,
@@ -145,7 +145,7 @@ class FragmentChatBinding private constructor(
                 `object` as ContentPaddingObservable?,
                 fieldId
             )
-            1 -> return onChangeContent(`object` as LayoutChatSuggestionBinding?, fieldId)
+            1 -> return onChangeContent(`object` as DualListBinding?, fieldId)
         }
         return false
     }
@@ -170,7 +170,7 @@ class FragmentChatBinding private constructor(
         return false
     }
 
-    private fun onChangeContent(contentBinding: LayoutChatSuggestionBinding?, fieldId: Int): Boolean {
+    private fun onChangeContent(contentBinding: DualListBinding?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
@@ -466,9 +466,7 @@ class FragmentChatBinding private constructor(
                     val subscribeDialog = SubscribeDialog.newInstance(208)
                     subscribeDialog.callback = SubscribeCallback(fragment)
                     fragment.subscribeDialog = subscribeDialog
-                    showDialogAllowingStateLoss(
-                        subscribeDialog,
-                        fragment.childFragmentManager,
+                    subscribeDialog.showDialogAllowingStateLoss(fragment.childFragmentManager,
                         "SubscribeDialog"
                     )
                 }

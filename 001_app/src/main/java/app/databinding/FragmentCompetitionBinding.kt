@@ -17,7 +17,7 @@ import com.pelnoren.bkfire.club.app.ui.activity.MainActivity
 import com.pelnoren.bkfire.club.christmas.ui.activity.ChristmasUploadWorksActivity
 import com.github.xs93.checkableview.CheckableImageView
 import com.google.android.material.textview.MaterialTextView
-import app.callback.OnClickListener
+import app.binding.ClickListener as OnClickListener
 import app.lifecycle2.ViewUtils
 import app.viewstate.SubmissionStageUiState
 import christmas.ui.fragment.SubmissionStageFragment
@@ -26,7 +26,7 @@ class FragmentCompetitionBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<out Any?>
-) : CompetitionBinding(
+) : TextPairBinding(
     bindingComponent,
     root,
     bindings[3] as MaterialTextView,
@@ -100,7 +100,7 @@ class FragmentCompetitionBinding private constructor(
     }
 
     override fun setModel(model: SubmissionStageFragment?) {
-        this.mModel = model
+        this.model = model
         synchronized(this) {
             // No view depends on 0x2. The fragment is read only when a click fires.
             mDirtyFlags = mDirtyFlags or 0x2L
@@ -110,7 +110,7 @@ class FragmentCompetitionBinding private constructor(
     }
 
     override fun setInfo(info: SubmissionStageUiState?) {
-        this.mInfo = info
+        this.info = info
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -124,7 +124,7 @@ class FragmentCompetitionBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val info = mInfo
+        val info = this.info
         var someBoolean = false
         var uploadEnabled = false
         var stringIntInfoAwardCoinsToString: String? = null
@@ -172,8 +172,8 @@ class FragmentCompetitionBinding private constructor(
     override fun _internalCallbackOnClick(sourceId: Int, callbackArg0: View?) {
         when (sourceId) {
             1 -> {
-                val info = mInfo
-                val fragment = mModel
+                val info = this.info
+                val fragment = this.model
                 // Both the fragment and the info must be set, otherwise the click does nothing.
                 if (fragment != null && info != null) {
                     val createArtworkEnable = info.createArtworkEnable
@@ -192,8 +192,8 @@ class FragmentCompetitionBinding private constructor(
             }
 
             2 -> {
-                val info = mInfo
-                val fragment = mModel
+                val info = this.info
+                val fragment = this.model
                 if (fragment != null && info != null) {
                     val uploadArtworkEnable = info.uploadArtworkEnable
                     c_2.m("isopen", uploadArtworkEnable.toString(), "competition_upload")

@@ -11,7 +11,7 @@ import com.pelnoren.bkfire.club.R;
 /**
  * Gift animation binding with no variables. fl_anim_gift is captured in slot 1.
  */
-public final class GiftAnimBinding extends GiftBindingBase  {
+public final class GiftAnimBinding extends LinearContentBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

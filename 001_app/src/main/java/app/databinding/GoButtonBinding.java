@@ -23,8 +23,8 @@ public final class GoButtonBinding extends EmptyStateBinding {
     static {
         sViewIds = new SparseIntArray();
         // Slots 1 and 2 are found by ID. Slot 0 is the root FrameLayout.
-        sViewIds.put(R.ViewIds.ll_content, 1);
-        sViewIds.put(R.ViewIds.tv_go, 2);
+        sViewIds.put(R.id.ll_content, 1);
+        sViewIds.put(R.id.tv_go, 2);
     }
 
 

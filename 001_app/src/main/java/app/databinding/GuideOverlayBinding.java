@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binding for the guide overlay layout. It binds no variables, so a rebind only clears the dirty
  * state.
  */
-public final class GuideOverlayBinding extends HighLightImageBinding {
+public final class GuideOverlayBinding extends MaskedImageBinding {
   @Nullable
   public static final SparseIntArray VIEW_ID_INDEX = new SparseIntArray();
 

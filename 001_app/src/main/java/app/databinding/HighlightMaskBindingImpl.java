@@ -20,9 +20,9 @@ public final class HighlightMaskBindingImpl extends HighlightMaskBinding {
     static {
         // Slots 1 to 3 are found by id. The constructor hands them to hlMask, llContent and
         // flAnim.
-        sViewsWithIds.put(R.ViewIds.hl_mask, 1);
-        sViewsWithIds.put(R.ViewIds.ll_content, 2);
-        sViewsWithIds.put(R.ViewIds.fl_anim, 3);
+        sViewsWithIds.put(R.id.hl_mask, 1);
+        sViewsWithIds.put(R.id.ll_content, 2);
+        sViewsWithIds.put(R.id.fl_anim, 3);
     }
     public long mDirtyFlags = -1L;
 

@@ -68,7 +68,7 @@ public final class ImageUrlItemBindingImpl extends ShapeImageTextBinding {
 
   @Override
   public void setUrl(@Nullable java.lang.String Url) {
-    this.mUrl = Url;
+    this.url = Url;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -88,7 +88,7 @@ public final class ImageUrlItemBindingImpl extends ShapeImageTextBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String url = mUrl;
+    java.lang.String url = url;
 
     // A null url is passed to loadImage unchanged.
     if ((dirtyFlags & 0x3L) != 0) {

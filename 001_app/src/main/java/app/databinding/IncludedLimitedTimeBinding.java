@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.padding.ContentPaddingObservable;
-import app.upload.UploadListener;
+import com.pelnoren.bkfire.club.app.ui.activity.MainActivity;
 
 import com.pelnoren.bkfire.club.app.entity.UserInfo;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
 import org.libpag.PAGView;
 
 /**
- * Abstract binding for the limited-time layout. The view fields are final and come in through the
+ * Abstract binding for the main toolbar layout. The view fields are final and come in through the
  * constructor. The three bindable variables start null and change only through the abstract
  * setters below.
  */
@@ -32,7 +32,7 @@ public abstract class IncludedLimitedTimeBinding extends ViewDataBinding {
     public UserInfo mUserInfo;
 
     @Bindable
-    public UploadListener mTheme;
+    public MainActivity.MainPresenter mTheme;
 
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -53,10 +53,10 @@ public abstract class IncludedLimitedTimeBinding extends ViewDataBinding {
     public final ShapeableImageView frame;
 
     @NonNull
-    public final ShapeableImageView decorImage;
+    public final ShapeableImageView icon;
 
     @NonNull
-    public final ShapeableImageView extraImage;
+    public final ShapeableImageView banner;
 
     @NonNull
     public final Space spacer;
@@ -68,21 +68,21 @@ public abstract class IncludedLimitedTimeBinding extends ViewDataBinding {
     public final PAGView pagGlow;
 
     @NonNull
-    public final MaterialTextView leftTime;
+    public final MaterialTextView title;
 
     @NonNull
-    public final MaterialTextView notice;
+    public final MaterialTextView subtitle;
 
     @NonNull
-    public final View overlayView;
+    public final View divider;
 
     public IncludedLimitedTimeBinding(@NonNull Object _bindingComponent, @NonNull View _root,
         @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout container,
         @NonNull ShapeableImageView avatar, @NonNull ShapeableImageView badge,
         @NonNull ShapeableImageView cover, @NonNull ShapeableImageView frame,
-        @NonNull ShapeableImageView decorImage, @NonNull ShapeableImageView extraImage,
+        @NonNull ShapeableImageView icon, @NonNull ShapeableImageView banner,
         @NonNull Space spacer, @NonNull PAGView pagAnimation, @NonNull PAGView pagGlow,
-        @NonNull MaterialTextView leftTime, @NonNull MaterialTextView notice, @NonNull View overlayView) {
+        @NonNull MaterialTextView title, @NonNull MaterialTextView subtitle, @NonNull View divider) {
         // The third argument reserves one slot for an observed local field. The view fields are
         // assigned only after super returns.
         super(_bindingComponent, _root, 1);
@@ -92,21 +92,21 @@ public abstract class IncludedLimitedTimeBinding extends ViewDataBinding {
         this.badge = badge;
         this.cover = cover;
         this.frame = frame;
-        this.decorImage = decorImage;
-        this.extraImage = extraImage;
+        this.icon = icon;
+        this.banner = banner;
         this.spacer = spacer;
         this.pagAnimation = pagAnimation;
         this.pagGlow = pagGlow;
-        this.leftTime = leftTime;
-        this.notice = notice;
-        this.overlayView = overlayView;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.divider = divider;
     }
 
     /**
      * All three setters accept null, which matches the initial state of mTheme, mUserInfo and
      * mStatus.
      */
-    public abstract void setTheme(@Nullable UploadListener theme);
+    public abstract void setTheme(@Nullable MainActivity.MainPresenter theme);
 
     public abstract void setUserInfo(@Nullable UserInfo UserInfo);
 

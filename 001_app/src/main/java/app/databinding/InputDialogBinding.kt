@@ -12,7 +12,7 @@ import com.pelnoren.bkfire.club.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import app.binding.ClickListener
-import app.ext.hideKeyboard
+import app.ui.hideKeyboard
 import app.lifecycle2.ViewUtils
 import app.ui.dialog.EditNicknameDialog
 import app.ui.model.ProfileUiAction
@@ -25,7 +25,7 @@ class InputDialogBinding private constructor(
     lifecycleOwner: DataBindingComponent?,
     view: View,
     bindings: Array<out Any?>
-) : InputDialogBindingBase(
+) : InputEditBinding(
     lifecycleOwner,
     view,
     bindings[1] as AppCompatEditText?
@@ -89,7 +89,7 @@ class InputDialogBinding private constructor(
     }
 
     override fun setCallback(callback: EditNicknameDialog.Placeholder?) {
-        this.inputCallback = callback
+        this.callback = callback
         // The callback is read only when a click happens, so this bit just schedules a pass.
         synchronized(this) {
             // Trigger rebind for callback change.
@@ -172,7 +172,7 @@ class InputDialogBinding private constructor(
             // dismisses even if state is already saved.
             2 -> {
                 // callback
-                val callback: EditNicknameDialog.Placeholder? = this.inputCallback
+                val callback: EditNicknameDialog.Placeholder? = this.callback
                 if (callback != null) {
                     val dialog: EditNicknameDialog = callback.dialog
                     val etInput: AppCompatEditText = dialog.binding.inputView
@@ -185,7 +185,7 @@ class InputDialogBinding private constructor(
                 // keyword
                 val callbackKeyword: String? = this.keyword
                 // callback
-                val callback: EditNicknameDialog.Placeholder? = this.inputCallback
+                val callback: EditNicknameDialog.Placeholder? = this.callback
                 if (callback != null) {
                     callback.dialog.viewModel.store.intents.dispatch(
                         ProfileUiAction.ChangeNicknameIntent(callbackKeyword)

@@ -17,12 +17,12 @@ public abstract class InputEditBinding extends ViewDataBinding {
   public final androidx.appcompat.widget.AppCompatEditText inputView;
 
   @Bindable
-  public String mKeyword;
+  public String keyword;
 
   @Bindable
-  public EditNicknameDialog.ClickHandler mCallback;
+  public EditNicknameDialog.Placeholder callback;
 
-  public abstract void setCallback(@Nullable EditNicknameDialog.ClickHandler Callback);
+  public abstract void setCallback(@Nullable EditNicknameDialog.Placeholder Callback);
   public abstract void setKeyword(@Nullable String Keyword);
 
   public InputEditBinding(Object _bindingComponent, View _root

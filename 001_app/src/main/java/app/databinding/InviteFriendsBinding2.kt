@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.legacy.widget.Space
 import androidx.recyclerview.widget.RecyclerView
 
-import app.binding.ViewBindingAdapters
+import app.lifecycle2.ViewUtils as ViewBindingAdapters
 import app.binding.ClickListener
 import app.padding.ContentPadding
 import app.padding.ContentPaddingObservable

@@ -1,15 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelnoren.bkfire.club.app.ui.activity.InviteFriendsActivity;
 import com.google.android.material.button.MaterialButton;
+import com.pelnoren.bkfire.club.R;
 
 public abstract class InviteFriendsBinding3 extends ViewDataBinding {
     /**
@@ -55,4 +59,10 @@ public abstract class InviteFriendsBinding3 extends ViewDataBinding {
     public abstract void setEnabled(boolean enabled);
 
     public abstract void setPresenter(@Nullable InviteFriendsActivity.InviteFriendsPresenter presenter);
+
+    @NonNull
+    public static InviteFriendsBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_invite_friends_top, root, attachToRoot);
+    }
 }

@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsHelper;
 import app.binding.ClickListener;
 import kotlin.text.StringsKt;
 import app.imageutils.ShareHelper;

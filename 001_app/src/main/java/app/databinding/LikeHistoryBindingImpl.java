@@ -18,7 +18,7 @@ public final class LikeHistoryBindingImpl extends RefreshRecyclerBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(R.ViewIds.rv_like_history, 1);
+        VIEW_IDS.put(R.id.rv_like_history, 1);
     }
 
     public long dirtyFlags;

@@ -19,22 +19,22 @@ import app.padding.ContentPaddingObservable;
  */
 public abstract class ListItemBinding2 extends ViewDataBinding {
     @Bindable
-    public ContentPaddingObservable mItem;
+    public ContentPaddingObservable mData;
     @Bindable
     public BranchShopFragment.ClickHandler mHandler;
     @NonNull
-    public final ShapeableImageView imgPhoto;
+    public final ShapeableImageView ivExamine;
     @NonNull
     public final RecyclerView recyclerView;
     public ListItemBinding2(Object _bindingComponent, View _root
-        , ShapeableImageView imgPhoto, RecyclerView recyclerView) {
+        , ShapeableImageView ivExamine, RecyclerView recyclerView) {
         // Reserves one observed-field slot, so a change reported by an observed variable can
         // trigger a rebind. Most layouts here pass 0.
         super(_bindingComponent, _root, 1);
-        this.imgPhoto = imgPhoto;
+        this.ivExamine = ivExamine;
         this.recyclerView = recyclerView;
     }
-    public abstract void setItem(@Nullable ContentPaddingObservable item);
+    public abstract void setData(@Nullable ContentPaddingObservable item);
     public abstract void setHandler(@Nullable BranchShopFragment.ClickHandler handler);
-    public abstract void resetVariable();
+    public abstract void refresh();
 }

@@ -15,7 +15,7 @@ import androidx.legacy.widget.Space;
 
 import app.analytics.AnalyticsHelper;
 import app.binding.ClickListener;
-import app.device.DeviceIdProvider;
+import deviceid.DeviceIdProvider;
 import app.lifecycle2.LifecycleHelpersKt;
 import app.lifecycle2.ViewUtils;
 import app.padding.ContentPadding;
@@ -232,7 +232,7 @@ public final class LoginTypeBinding2 extends LoginTypeBinding implements ClickLi
                     // is not opened.
                     if (isSimulator) {
                         activity.showToast(R.string.simulator_error, 0);
-                        androidx.activity.result.c_2.m("deviceId", DeviceIdProvider.Companion.getDeviceId(activity), "active_simulator");
+                        androidx.activity.result.c_2.m("deviceId", DeviceIdProvider.getDeviceId(activity), "active_simulator");
                     } else {
                         Intent intent = new Intent(activity, SignInActivity.class);
                         // Starting an activity from a context that is not an Activity needs
@@ -253,7 +253,7 @@ public final class LoginTypeBinding2 extends LoginTypeBinding implements ClickLi
                 LoginTypeActivity.ClickHandler loginType = mLoginType;
                 if (loginType != null) {
                     LoginTypeActivity activity = loginType.this$0;
-                    LifecycleHelpersKt.launch(activity, new LoginTypeClickNewCoroutine(activity, null));
+                    LifecycleHelpersKt.launch(activity, new LoginTypeClickNewCoroutine(activity));
                 }
                 break;
             }

@@ -34,6 +34,7 @@ import app.ui.dialog.AlertDialog
 import app.ui.dialog.EditPromptDialog
 import app.util.showDialogAllowingStateLoss
 import dialogs2.BaseBottomSheetDialogFragment
+import app.util.showDialog
 
 class MagicDetailsBindingImpl private constructor(
     component: DataBindingComponent?, view: View,
@@ -251,7 +252,7 @@ class MagicDetailsBindingImpl private constructor(
                     val activity = handler.activity
                     dialog.onPromptEdited = MagicDetailsTextAction(activity)
                     val supportFragmentManager = activity.getSupportFragmentManager()
-                    BaseBottomSheetDialogFragment.showDialog(dialog, supportFragmentManager)
+                    dialog.showDialog(supportFragmentManager)
                 }
             }
             0x4 -> {
@@ -306,7 +307,7 @@ class MagicDetailsBindingImpl private constructor(
                     dialog.cancelable = false
                     dialog.onDismiss = null
                     val supportFragmentManager = activity.getSupportFragmentManager()
-                    showDialogAllowingStateLoss(dialog, supportFragmentManager, "DeleteConfirmDialog")
+                    dialog.showDialogAllowingStateLoss(supportFragmentManager, "DeleteConfirmDialog")
                 }
             }
         }

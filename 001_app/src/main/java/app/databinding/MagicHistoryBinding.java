@@ -31,7 +31,7 @@ public final class MagicHistoryBinding extends MagicHistoryItemBinding  {
     sViewsWithIds = new SparseIntArray();
     // Only iv_img needs an id mapping. The other bound views are indexed by their binding tags,
     // which are cleared with setTag(null) after mapping.
-    sViewsWithIds.put(R.ViewIds.iv_img, 3);
+    sViewsWithIds.put(R.id.iv_img, 3);
   }
 
   public long dirtyFlags = -1L;

@@ -19,7 +19,7 @@ import app.lifecycle2.LifecycleHelpersKt;
  * Binds the retouch screen. The create button and the toolbar navigation icon both route through
  * onClick to the presenter.
  */
-public final class MagicRetouchBinding extends ChangePhotoBindingBase implements ClickListener.ClickHandler {
+public final class MagicRetouchBinding extends ChangePhotoActivityBinding implements ClickListener.ClickHandler {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

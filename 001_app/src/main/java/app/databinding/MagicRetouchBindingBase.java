@@ -55,7 +55,7 @@ public abstract class MagicRetouchBindingBase extends ViewDataBinding {
   public int mProgress;
 
   @Bindable
-  public String mResultUrl;
+  public String resultUrl;
 
   public MagicRetouchBindingBase(Object _bindingComponent, View _root,
       CardView cardView, AppCompatEditText inputEditText, ShapeableImageView avatarImage,

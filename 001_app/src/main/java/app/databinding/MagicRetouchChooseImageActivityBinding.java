@@ -23,7 +23,6 @@ import app.ui.model.ImageEditAction;
 import app.ui.model.MagicRetouchChooseImageState;
 
 import com.pelnoren.bkfire.club.R;
-import com.pelnoren.bkfire.club.R.ViewIds;
 import com.pelnoren.bkfire.club.app.ui.activity.ClickNextCoroutine;
 import com.pelnoren.bkfire.club.app.ui.activity.LaunchPickerAction;
 import com.pelnoren.bkfire.club.app.ui.activity.MagicRetouchChooseImageActivity;
@@ -48,12 +47,12 @@ public final class MagicRetouchChooseImageActivityBinding extends ChooseImageBin
         // Maps views that have ids but no binding expressions to their slot in the mapBindings
         // array. Slots 0 to 6 are the tagged, bound views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.crop_view, 7);
-        sViewsWithIds.put(ViewIds.tv_ratio_title, 8);
-        sViewsWithIds.put(ViewIds.rv_ratio_list, 9);
-        sViewsWithIds.put(ViewIds.tv_ratio_tips, 10);
-        sViewsWithIds.put(ViewIds.tv_retouch_style, 11);
-        sViewsWithIds.put(ViewIds.space_style_content, 12);
+        sViewsWithIds.put(R.id.crop_view, 7);
+        sViewsWithIds.put(R.id.tv_ratio_title, 8);
+        sViewsWithIds.put(R.id.rv_ratio_list, 9);
+        sViewsWithIds.put(R.id.tv_ratio_tips, 10);
+        sViewsWithIds.put(R.id.tv_retouch_style, 11);
+        sViewsWithIds.put(R.id.space_style_content, 12);
     }
     @NonNull
     public final MaterialButton btnUpload;

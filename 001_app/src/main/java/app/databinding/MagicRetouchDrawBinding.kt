@@ -98,7 +98,7 @@ class MagicRetouchDrawBinding private constructor(
             }
             2 -> presenter?.let {
                 val activity = it.`this$0`
-                launchInActivity(activity, MagicRetouchDrawClickNextCoroutine(activity, null))
+                activity.launchInActivity(MagicRetouchDrawClickNextCoroutine(activity, null))
             }
             3 -> presenter?.let {
                 val activity = it.`this$0`
@@ -131,9 +131,7 @@ class MagicRetouchDrawBinding private constructor(
                 dialogFragment.arguments = bundle
                 dialogFragment.listener = DrawBoardReset(activity)
                 activity.resetDialog = dialogFragment
-                showDialogAllowingStateLoss(
-                    dialogFragment,
-                    activity.supportFragmentManager,
+                dialogFragment.showDialogAllowingStateLoss(activity.supportFragmentManager,
                     "MagicRetouchDrawImageResetDialog"
                 )
             }
@@ -322,7 +320,7 @@ class MagicRetouchDrawBinding private constructor(
                 viewModelPaddingBottom = lastTool.padding?.bottom ?: 0
             }
 
-            ViewBindingAdapter.setPaddingBottom(mRoot, viewModelPaddingBottom)
+            ViewBindingAdapter.setPaddingBottom(mRoot, viewModelPaddingBottom.toFloat())
         }
 
         if (latestDirtyFlags and 0x24L != 0x0L) {

@@ -13,18 +13,18 @@ import com.pelnoren.bkfire.club.app.entity.UserInfo;
 import app.padding.ContentPaddingObservable;
 
 /**
- * leftPag and rightPag are nested ToggleBinding instances. Three observable fields are tracked
+ * leftPag and rightPag are nested FeatureItemBinding instances. Three observable fields are tracked
  * (count 3), so those objects can trigger rebinds without setter calls.
  */
 public abstract class MagicRoomBinding extends ViewDataBinding {
   @NonNull
-  public final ToggleBinding leftPag;
+  public final FeatureItemBinding leftPag;
 
   @NonNull
   public final Space spacer;
 
   @NonNull
-  public final ToggleBinding rightPag;
+  public final FeatureItemBinding rightPag;
 
   @Bindable
   public ContentPaddingObservable roomData;
@@ -36,7 +36,7 @@ public abstract class MagicRoomBinding extends ViewDataBinding {
   public int roomState;
 
   public MagicRoomBinding(Object _bindingComponent, View _root,
-      ToggleBinding leftPag, Space spacer, ToggleBinding rightPag) {
+      FeatureItemBinding leftPag, Space spacer, FeatureItemBinding rightPag) {
     super(_bindingComponent, _root, 3);
     this.leftPag = leftPag;
     this.spacer = spacer;

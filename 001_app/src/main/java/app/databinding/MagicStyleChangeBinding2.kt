@@ -35,7 +35,7 @@ class MagicStyleChangeBinding2 private constructor(
     lifecycleOwner: DataBindingComponent?,
     view: View,
     bindings: Array<out Any?>
-) : ImageInputBindingBase(
+) : MagicStyleChangeBinding(
     lifecycleOwner,
     view,
     bindings[8] as ConstraintLayout?,

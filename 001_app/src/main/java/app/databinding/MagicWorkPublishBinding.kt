@@ -9,7 +9,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.binding.OnClickListener
+import app.binding.ClickListener as OnClickListener
 import app.image.ImageBindingAdapters
 import app.lifecycle2.ViewUtils
 import app.ui.dialog.MagicWorkPublishDialog
@@ -30,7 +30,7 @@ import com.google.android.material.textview.MaterialTextView
  * Binds a MagicWorkPublishUiState to the publish dialog. The work name and the prompt switch are
  * bound both ways, back into that state. Slots 8 to 18 of os come from viewsWithIds.
  */
-class MagicWorkPublishBinding private constructor(bindingComponent: DataBindingComponent?, root: View, os: Array<Any?>) : MainActivityLoader(bindingComponent, root, os[7] as MaterialButton, os[14] as ConstraintLayout, os[9] as ConstraintLayout, os[5] as AppCompatEditText, os[3] as ShapeableImageView, os[2] as ShapeableImageView, os[17] as ShapeableImageView, os[6] as MaterialSwitch, os[11] as TabLayout, os[1] as MaterialTextView), OnClickListener.Listener {
+class MagicWorkPublishBinding private constructor(bindingComponent: DataBindingComponent?, root: View, os: Array<Any?>) : SettingsFormBinding(bindingComponent, root, os[7] as MaterialButton, os[14] as ConstraintLayout, os[9] as ConstraintLayout, os[5] as AppCompatEditText, os[3] as ShapeableImageView, os[2] as ShapeableImageView, os[17] as ShapeableImageView, os[6] as MaterialSwitch, os[11] as TabLayout, os[1] as MaterialTextView), OnClickListener.Listener {
     /**
      * Copies the switch state into settingsItem.showPrompt.
      */
@@ -220,13 +220,13 @@ class MagicWorkPublishBinding private constructor(bindingComponent: DataBindingC
                 if (holder != null) {
                     val dialog = holder.dialog
                     // A cover tap shows the mode panel, hides the publish panel and closes the
-                    // keyboard. The cast assumes the dialog's binding is a MainActivityLoader; any
+                    // keyboard. The cast assumes the dialog's binding is a SettingsFormBinding; any
                     // other type throws.
-                    val clPublishMode = (dialog.binding as MainActivityLoader).clPublishMode
+                    val clPublishMode = (dialog.binding as SettingsFormBinding).clPublishMode
                     ViewUtils.show(clPublishMode)
-                    val clPublish = (dialog.binding as MainActivityLoader).clPublish
+                    val clPublish = (dialog.binding as SettingsFormBinding).clPublish
                     ViewUtils.hide(clPublish)
-                    val clPublishPanel = (dialog.binding as MainActivityLoader).clPublish
+                    val clPublishPanel = (dialog.binding as SettingsFormBinding).clPublish
                     KeyboardUtils.hideKeyboard(clPublishPanel)
                 }
             }
@@ -235,9 +235,9 @@ class MagicWorkPublishBinding private constructor(bindingComponent: DataBindingC
             if (holder != null) {
                 val dialog = holder.dialog
                 // A title tap reverses that swap and returns to the publish panel.
-                val clPublishMode = (dialog.binding as MainActivityLoader).clPublishMode
+                val clPublishMode = (dialog.binding as SettingsFormBinding).clPublishMode
                 ViewUtils.hide(clPublishMode)
-                val clPublish = (dialog.binding as MainActivityLoader).clPublish
+                val clPublish = (dialog.binding as SettingsFormBinding).clPublish
                 ViewUtils.show(clPublish)
             }
         }

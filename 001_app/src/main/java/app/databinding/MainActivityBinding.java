@@ -39,7 +39,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      * through those bindings.
      */
     @NonNull
-    public final IncludedToolbarBinding navHeader;
+    public final PagImageButtonBinding navHeader;
     @NonNull
     public final View divider;
     @NonNull
@@ -84,7 +84,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      * mapped views.
      */
     public MainActivityBinding(Object _bindingComponent, View _root,
-                                  BottomNavigationView bottomNav, ShapeableImageView ivAvatar, DrawerLayout drawerLayout, DragFrameLayout dragLayout, ShapeableImageView ivHeaderAvatar, IncludedToolbarBinding navHeader, View divider, IncludedLimitedTimeBinding includeToolbar, MaterialTextView tvName, MaterialTextView tvLevel, MaterialTextView tvFollowers, MaterialTextView tvFans, MaterialTextView tvWorks, MaterialTextView tvLikes, MaterialTextView tvTitle, MaterialTextView tvSubtitle, MaterialTextView tvBadge, MaterialTextView tvCoins, ViewPager2 viewPager) {
+                                  BottomNavigationView bottomNav, ShapeableImageView ivAvatar, DrawerLayout drawerLayout, DragFrameLayout dragLayout, ShapeableImageView ivHeaderAvatar, PagImageButtonBinding navHeader, View divider, IncludedLimitedTimeBinding includeToolbar, MaterialTextView tvName, MaterialTextView tvLevel, MaterialTextView tvFollowers, MaterialTextView tvFans, MaterialTextView tvWorks, MaterialTextView tvLikes, MaterialTextView tvTitle, MaterialTextView tvSubtitle, MaterialTextView tvBadge, MaterialTextView tvCoins, ViewPager2 viewPager) {
         // 3 sizes the base class's table of observed fields and must match what the concrete
         // binding tracks.
         super(_bindingComponent, _root, 3);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.pelnoren.bkfire.club.R.ViewIds;
+import com.pelnoren.bkfire.club.R;
 
 /**
  * The layout has one message view, found through sViewsWithIds, and no variables. Bit 0x1 is the
@@ -22,7 +22,7 @@ public final class MessageBinding extends TitleBinding2 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ViewIds.tv_message, 1);
+        sViewsWithIds.put(R.id.tv_message, 1);
     }
 
     public long mDirtyFlags = -1L;

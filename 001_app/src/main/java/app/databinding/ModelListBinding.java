@@ -25,8 +25,8 @@ public final class ModelListBinding extends ListContentBinding  {
     sViewsWithIds = new SparseIntArray();
     // Slot 0 of the bindings array is the root, so mapped views start at 1. A size of 3 covers
     // slots 0 to 2.
-    sViewsWithIds.put(R.ViewIds.space_nav, 1);
-    sViewsWithIds.put(R.ViewIds.rv_model_list, 2);
+    sViewsWithIds.put(R.id.space_nav, 1);
+    sViewsWithIds.put(R.id.rv_model_list, 2);
   }
 
   public long dirtyFlags = -1L;

@@ -22,8 +22,8 @@ public final class NotificationItemBindingImpl extends TitleItemBinding {
     static {
         // These views are found by id rather than by binding tag. Each value is the view's slot in
         // the bindings array, after the root at 0 and the tagged views at 1 to 3.
-        sViewsWithIds.put(R.ViewIds.img_photo, 4);
-        sViewsWithIds.put(R.ViewIds.divider, 5);
+        sViewsWithIds.put(R.id.img_photo, 4);
+        sViewsWithIds.put(R.id.divider, 5);
     }
     /**
      * All bits are set until the constructor's invalidateAll replaces them with 0x2, so the row

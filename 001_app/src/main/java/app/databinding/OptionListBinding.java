@@ -1,14 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textview.MaterialTextView;
+import com.pelnoren.bkfire.club.R;
 
 import callback.ClickCallback;
 
@@ -40,4 +44,10 @@ public abstract class OptionListBinding extends ViewDataBinding {
     }
     public abstract void setPosition(int position);
     public abstract void setItem(@Nullable ClickCallback item);
+
+    @NonNull
+    public static OptionListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.shop_bottom_purchase, root, attachToRoot);
+    }
 }

@@ -19,7 +19,7 @@ import org.libpag.PAGImageView;
  * Binding for a PAG countdown layout. The button, close image and PAGImageView are handed to the
  * base class, and no expressions are bound.
  */
-public final class PagCountdownBinding extends IncludedToolbarBinding  {
+public final class PagCountdownBinding extends PagImageButtonBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -27,9 +27,9 @@ public final class PagCountdownBinding extends IncludedToolbarBinding  {
         // Slot indices 1 to 3 must match the casts in the private constructor. Slot 0 is the root
         // ConstraintLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.pag_image_view, 1);
-        sViewsWithIds.put(R.ViewIds.iv_close, 2);
-        sViewsWithIds.put(R.ViewIds.btn_countdown, 3);
+        sViewsWithIds.put(R.id.pag_image_view, 1);
+        sViewsWithIds.put(R.id.iv_close, 2);
+        sViewsWithIds.put(R.id.btn_countdown, 3);
     }
     public long mDirtyFlags = -1L;
 

@@ -18,9 +18,9 @@ import org.libpag.PAGView;
 
 /**
  * Binds a card holding an icon and a PAG view. The icon shows the pause drawable while checked and
- * the play drawable otherwise; icon and checked come from ToggleBinding.
+ * the play drawable otherwise; icon and checked come from FeatureItemBinding.
  */
-public final class PagPlayBinding extends ToggleBinding {
+public final class PagPlayBinding extends FeatureItemBinding {
   @Nullable
   public static final SparseIntArray viewIds = new SparseIntArray();
   /**

@@ -27,7 +27,10 @@ public final class PagViewBinding2 extends PagViewBinding  {
    public PagViewBinding2(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
       // Two slots: slot 0 is the root layout and slot 1 the PAG view, looked up by
       // R.id.start_pag_view.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds);
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds));
+   }
+
+   private PagViewBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, ((org.libpag.PAGView)bindings[1]));
       ((androidx.constraintlayout.widget.ConstraintLayout)bindings[0]).setTag(null);
       setRootTag(view);

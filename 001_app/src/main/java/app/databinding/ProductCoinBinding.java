@@ -26,7 +26,7 @@ import com.google.android.material.textview.MaterialTextView;
  * 0x2 is selected and 0x4 is a full refresh. Blocks test 0x5 (product or full) or 0x6 (selected or
  * full).
  */
-public final class ProductCoinBinding extends ProductBindingBase  {
+public final class ProductCoinBinding extends ProductItemBinding4  {
 
     /**
      * Slots 13 and 14 are filled by mapBindings but no field keeps them.
@@ -35,8 +35,8 @@ public final class ProductCoinBinding extends ProductBindingBase  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ll_coin_normal_number, 13);
-        sViewsWithIds.put(R.ViewIds.ll_pro_coins_number, 14);
+        sViewsWithIds.put(R.id.ll_coin_normal_number, 13);
+        sViewsWithIds.put(R.id.ll_pro_coins_number, 14);
     }
     /**
      * Starts with every bit set; the constructor's invalidateAll then narrows it to the

@@ -20,19 +20,19 @@ public abstract class ProductItemBinding extends ViewDataBinding {
    public final ShapeableImageView image;
 
    @NonNull
-   public final MaterialTextView titleText;
-
-   @NonNull
-   public final MaterialTextView subtitleText;
+   public final MaterialTextView coinsText;
 
    @NonNull
    public final MaterialTextView priceText;
 
    @NonNull
-   public final MaterialTextView countText;
+   public final MaterialTextView vipFavourText;
 
    @NonNull
-   public final MaterialTextView badgeText;
+   public final MaterialTextView descText;
+
+   @NonNull
+   public final MaterialTextView firstTag;
 
    @Bindable
    public ProductEntity product;
@@ -41,17 +41,17 @@ public abstract class ProductItemBinding extends ViewDataBinding {
    public boolean selected;
 
    public ProductItemBinding(Object _bindingComponent, View _root, ShapeableImageView image,
-       MaterialTextView titleText, MaterialTextView subtitleText, MaterialTextView priceText,
-       MaterialTextView countText, MaterialTextView badgeText) {
+       MaterialTextView coinsText, MaterialTextView priceText, MaterialTextView vipFavourText,
+       MaterialTextView descText, MaterialTextView firstTag) {
       // The trailing 0 is the count of observable local fields, so this binding tracks no
       // observable fields.
       super(_bindingComponent, _root, 0);
       this.image = image;
-      this.titleText = titleText;
-      this.subtitleText = subtitleText;
+      this.coinsText = coinsText;
       this.priceText = priceText;
-      this.countText = countText;
-      this.badgeText = badgeText;
+      this.vipFavourText = vipFavourText;
+      this.descText = descText;
+      this.firstTag = firstTag;
    }
 
    public abstract void setProduct(@Nullable ProductEntity product);

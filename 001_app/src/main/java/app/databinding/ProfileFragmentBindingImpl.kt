@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 import app.analytics.AnalyticsHelper
 import app.binding.ActionCallback
-import app.binding.OnClickListener
+import app.binding.ClickListener as OnClickListener
 import app.imageutils.PermissionHelper
 import app.image.ImageBindingAdapters
 import app.lifecycle2.ViewUtils
@@ -207,7 +207,7 @@ class ProfileFragmentBindingImpl private constructor(
                     subscribeDialog.resultCallback = SubscribeResultAction(fragment)
                     fragment.subscribeDialog = subscribeDialog
                     val supportFragmentManager = fragment.requireActivity().supportFragmentManager
-                    showDialogAllowingStateLoss(subscribeDialog, supportFragmentManager, "subscribeDialog")
+                    subscribeDialog.showDialogAllowingStateLoss(supportFragmentManager, "subscribeDialog")
                     AnalyticsHelper.logEvent("account_openpro", null)
                 }
             }
@@ -218,7 +218,7 @@ class ProfileFragmentBindingImpl private constructor(
                     val checkInDialog = CheckInDialog()
                     checkInDialog.arguments = bundle
                     val childFragmentManager = handler.fragment.childFragmentManager
-                    showDialogAllowingStateLoss(checkInDialog, childFragmentManager, "CheckInDialog")
+                    checkInDialog.showDialogAllowingStateLoss(childFragmentManager, "CheckInDialog")
                 }
             }
 

@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.pelnoren.bkfire.club.R;
 import com.pelnoren.bkfire.club.app.model.PromptTagFlowModel;
 
 public abstract class PromptTagBinding extends ViewDataBinding {
@@ -31,4 +36,10 @@ public abstract class PromptTagBinding extends ViewDataBinding {
   public abstract void setModel(@Nullable PromptTagFlowModel model);
 
   public abstract void setExpanded(boolean expanded);
+
+  @NonNull
+  public static PromptTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_prompt_tag, root, attachToRoot);
+  }
 }

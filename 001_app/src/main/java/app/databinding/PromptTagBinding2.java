@@ -86,7 +86,7 @@ public final class PromptTagBinding2 extends PromptTagBinding {
 
     @Override
     public final void setModel(@Nullable PromptTagFlowModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public final class PromptTagBinding2 extends PromptTagBinding {
     }
     @Override
     public final void setExpanded(boolean Expanded) {
-        this.mExpanded = Expanded;
+        this.expanded = Expanded;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,8 +115,8 @@ public final class PromptTagBinding2 extends PromptTagBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PromptTagFlowModel model = mModel;
-        boolean expanded = mExpanded;
+        PromptTagFlowModel model = model;
+        boolean expanded = expanded;
         String modelTag = null;
         int expandedTextColor = 0;
 

@@ -32,7 +32,10 @@ public final class PromptTagBinding4 extends PromptTagBinding3  {
 
    public PromptTagBinding4(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
       // Four slots, all tagged in the layout: 0 root, 1 label, 2 image, 3 tag label.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
+   }
+
+   private PromptTagBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, ((MaterialTextView)bindings[1])
       );
       ((androidx.constraintlayout.widget.ConstraintLayout)bindings[0]).setTag(null);

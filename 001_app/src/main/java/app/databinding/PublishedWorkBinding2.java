@@ -29,7 +29,7 @@ public final class PublishedWorkBinding2 extends PublishedWorkItemBinding2  {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.space_center, 3);
+    sViewsWithIds.put(R.id.space_center, 3);
   }
 
   /**

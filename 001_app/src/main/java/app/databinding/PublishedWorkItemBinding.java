@@ -30,8 +30,8 @@ public final class PublishedWorkItemBinding extends PublishedWorkBinding {
         sViewIds = new SparseIntArray();
         // Views without layout tags are placed by ID into slots 4 and 5 of the array that
         // mapBindings returns. Slots 0 to 3 come from tags.
-        sViewIds.put(R.ViewIds.iv_img, 4);
-        sViewIds.put(R.ViewIds.tv_display, 5);
+        sViewIds.put(R.id.iv_img, 4);
+        sViewIds.put(R.id.tv_display, 5);
     }
 
 

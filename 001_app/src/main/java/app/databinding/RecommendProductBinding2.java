@@ -333,7 +333,7 @@ public final class RecommendProductBinding2 extends RecommendItemBinding impleme
                 }
             }
             if (productId != null && !StringsKt.isBlank(productId)) {
-                FlowBus.INSTANCE.post(AppContextHolder.getScope(), "event_user_not_interested", productId);
+                FlowBus.INSTANCE.post(AppContextHolder.getAppScope(), "event_user_not_interested", productId);
             }
             dialog.dismissAllowingStateLoss();
         }

@@ -18,7 +18,7 @@ public final class RefreshListBindingImpl extends RefreshListBinding3 {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(R.ViewIds.rv_list, 1);
+        VIEW_IDS.put(R.id.rv_list, 1);
     }
 
     public long dirtyFlags;

@@ -30,10 +30,10 @@ public final class ResultProgressBinding extends ProgressAvatarBinding  {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.tv_load_info_body, 7);
-    sViewsWithIds.put(R.ViewIds.tv_load_info_sub_body, 8);
-    sViewsWithIds.put(R.ViewIds.iv_share, 9);
-    sViewsWithIds.put(R.ViewIds.iv_download, 10);
+    sViewsWithIds.put(R.id.tv_load_info_body, 7);
+    sViewsWithIds.put(R.id.tv_load_info_sub_body, 8);
+    sViewsWithIds.put(R.id.iv_share, 9);
+    sViewsWithIds.put(R.id.iv_download, 10);
   }
 
   /**

@@ -24,7 +24,7 @@ import com.pelnoren.bkfire.club.app.entity.UserInfo;
  * is roomData, 0x40 is roomData field 26, 0x20 is roomState and 0x80 is a full refresh. 0xc2 gates
  * the padding block and 0xa0 gates the state block.
  */
-public final class RoomFeaturesBinding extends RoomBindingBase  {
+public final class RoomFeaturesBinding extends MagicRoomBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -54,7 +54,7 @@ public final class RoomFeaturesBinding extends RoomBindingBase  {
             setContainedBinding(this.leftPag);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[2]).setTag(null);
-        this.space.setTag(null);
+        this.spacer.setTag(null);
             setContainedBinding(this.rightPag);
         setRootTag(root);
         invalidateAll();
@@ -134,7 +134,7 @@ public final class RoomFeaturesBinding extends RoomBindingBase  {
         super.requestRebind();
     }
     @Override
-    public void setMarker() {
+    public void refresh() {
     }
     @Override
     public void setUserInfo(@Nullable UserInfo UserInfo) {
@@ -245,7 +245,7 @@ public final class RoomFeaturesBinding extends RoomBindingBase  {
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             // The spacer height follows padding.top; for example, top 48 gives a height of 48.
-            ViewUtils.setHeight(roomDataPaddingTop, this.space);
+            ViewUtils.setHeight(roomDataPaddingTop, this.spacer);
         }
         // Included items bind after the parent's setSelected calls, so the new state is applied in
         // the same pass.

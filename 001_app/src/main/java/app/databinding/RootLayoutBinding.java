@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding for a layout with no variables and no expressions. Only the root is captured.
  */
-public final class RootLayoutBinding extends CharacterItemBindingBase  {
+public final class RootLayoutBinding extends StaticLayoutBinding  {
 
     public long dirtyFlags = -1L;
 

@@ -1,10 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.pelnoren.bkfire.club.R;
 
 public abstract class RootLayoutBinding2 extends ViewDataBinding {
   /**
@@ -19,5 +25,11 @@ public abstract class RootLayoutBinding2 extends ViewDataBinding {
       ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
+  }
+
+  @NonNull
+  public static RootLayoutBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_art_history_empty, root, attachToRoot);
   }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.btnNext.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
@@ -16,7 +16,7 @@ import app.ui.dialog.ArtworkPublishDialog;
 import app.ui.model.ArtworkPublishUiState;
 
 /**
- * Base binding with a button, text field, photo and switch. Its two variables are a publish
+ * Base binding with a btnNext, text field, photo and switch. Its two variables are a publish
  * listener held in mItem and a publish UI state held in mViewModel.
  */
 public abstract class SettingItemBinding extends ViewDataBinding {
@@ -25,20 +25,20 @@ public abstract class SettingItemBinding extends ViewDataBinding {
     @Bindable
     public ArtworkPublishUiState mViewModel;
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton btnNext;
     @NonNull
-    public final AppCompatEditText editText;
+    public final AppCompatEditText etWorkName;
     @NonNull
-    public final ShapeableImageView imgPhoto;
+    public final ShapeableImageView ivWorkAvatar;
     @NonNull
-    public final MaterialSwitch materialSwitch;
+    public final MaterialSwitch switchButton;
     public SettingItemBinding(Object _bindingComponent, View _root
-        , MaterialButton button, AppCompatEditText editText, ShapeableImageView imgPhoto, MaterialSwitch materialSwitch) {
+        , MaterialButton btnNext, AppCompatEditText etWorkName, ShapeableImageView ivWorkAvatar, MaterialSwitch switchButton) {
         super(_bindingComponent, _root, 0);
-        this.button = button;
-        this.editText = editText;
-        this.imgPhoto = imgPhoto;
-        this.materialSwitch = materialSwitch;
+        this.btnNext = btnNext;
+        this.etWorkName = etWorkName;
+        this.ivWorkAvatar = ivWorkAvatar;
+        this.switchButton = switchButton;
     }
     /**
      * Both setters accept null. Super is given 0 observed fields, so changes inside these objects

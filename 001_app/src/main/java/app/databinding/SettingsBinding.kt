@@ -23,7 +23,7 @@ import app.imageutils.ShareHelper
 import app.lifecycle2.ViewUtils
 import app.ui.dialog.DeleteAccountDialog
 import app.util.AppLinks
-import app.util.DialogKt
+import app.util.showDialog
 
 /**
  * Binds seven clickable settings rows to SettingsClickHandler. The dirty bits are 0x2 for settings
@@ -33,7 +33,7 @@ class SettingsBinding private constructor(
     lifecycleOwner: DataBindingComponent?,
     view: View,
     bindings: Array<out Any?>
-) : SettingsProfileBindingBase(
+) : SettingsProfileBinding(
     lifecycleOwner,
     view,
     bindings[1] as ShapeableImageView?,
@@ -190,7 +190,7 @@ class SettingsBinding private constructor(
                     val dialog = DeleteAccountDialog()
                     dialog.arguments = bundle
                     val supportFragmentManager: FragmentManager = settings.activity.supportFragmentManager
-                    DialogKt.showDialog(dialog, supportFragmentManager)
+                    dialog.showDialog(supportFragmentManager)
                 }
             }
             // From emailView: opens the privacy page.

@@ -27,10 +27,10 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
   public final MaterialButton saveButton;
 
   @NonNull
-  public final ConstraintLayout firstPanel;
+  public final ConstraintLayout clPublish;
 
   @NonNull
-  public final ConstraintLayout secondPanel;
+  public final ConstraintLayout clPublishMode;
 
   @NonNull
   public final AppCompatEditText nameInput;
@@ -57,24 +57,24 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
    * Set through setSettingsItem; it stays null until that is called.
    */
   @Bindable
-  public MagicWorkPublishUiState mSettingsItem;
+  public MagicWorkPublishUiState settingsItem;
 
   /**
-   * Set through setAccountItem; the setter accepts null.
+   * Set through setClickHandler; the setter accepts null.
    */
   @Bindable
-  public MagicWorkPublishDialog.EmptyHolder mAccountItem;
+  public MagicWorkPublishDialog.ClickProxy clickHandler;
 
   public SettingsFormBinding(Object _bindingComponent, View _root,
-      MaterialButton saveButton, ConstraintLayout firstPanel, ConstraintLayout secondPanel,
+      MaterialButton saveButton, ConstraintLayout clPublish, ConstraintLayout clPublishMode,
       AppCompatEditText nameInput, ShapeableImageView firstAvatar, ShapeableImageView secondAvatar,
       ShapeableImageView thirdAvatar, MaterialSwitch enabledSwitch, TabLayout tabs,
       MaterialTextView titleText) {
     // Passing 0 local fields means no observable fields are tracked.
     super(_bindingComponent, _root, 0);
     this.saveButton = saveButton;
-    this.firstPanel = firstPanel;
-    this.secondPanel = secondPanel;
+    this.clPublish = clPublish;
+    this.clPublishMode = clPublishMode;
     this.nameInput = nameInput;
     this.firstAvatar = firstAvatar;
     this.secondAvatar = secondAvatar;
@@ -89,6 +89,6 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
    */
   public abstract void setSettingsItem(@Nullable MagicWorkPublishUiState settingsItem);
 
-  public abstract void setAccountItem(
-      @Nullable MagicWorkPublishDialog.EmptyHolder accountItem);
+  public abstract void setClickHandler(
+      @Nullable MagicWorkPublishDialog.ClickProxy clickHandler);
 }

@@ -31,11 +31,11 @@ public abstract class SettingsProfileBinding extends ViewDataBinding {
   public final android.widget.TextView logoutView;
 
   @Bindable
-  public SettingsActivity.SettingsClickHandler mSettings;
+  public SettingsActivity.SettingsClickHandler settings;
 
   public abstract void setSettings(@Nullable SettingsActivity.SettingsClickHandler Settings);
   /**
-   * Unlike mSettings, the user info has no field in this class.
+   * Unlike settings, the user info has no field in this class.
    */
   public abstract void setUserInfo(@Nullable UserInfo UserInfo);
 

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
 import dorralin.AdManager
 import app.analytics.AnalyticsHelper
-import app.binding.OnClickListener
+import app.binding.ClickListener as OnClickListener
 import app.lifecycle2.ViewUtils
 import app.storage.UserSession
 import app.ui.model.PurchaseUiAction

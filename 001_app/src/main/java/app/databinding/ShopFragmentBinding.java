@@ -14,7 +14,7 @@ import com.pelnoren.bkfire.club.app.ui.fragment.ShopFragment;
 import app.padding.ContentPaddingObservable;
 
 /**
- * Base for the shop list with a spacer, holding the ContentPaddingObservable in mItem.
+ * Base for the shop list with a sHeader, holding the ContentPaddingObservable in mItem.
  */
 public abstract class ShopFragmentBinding extends ViewDataBinding {
     @Bindable
@@ -22,13 +22,13 @@ public abstract class ShopFragmentBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final android.widget.Space spacer;
+    public final android.widget.Space sHeader;
     public ShopFragmentBinding(Object _bindingComponent, View _root
-        , RecyclerView recyclerView, android.widget.Space spacer) {
+        , RecyclerView recyclerView, android.widget.Space sHeader) {
         // One observed-field slot, as in ListItemBinding2.
         super(_bindingComponent, _root, 1);
         this.recyclerView = recyclerView;
-        this.spacer = spacer;
+        this.sHeader = sHeader;
     }
     /**
      * Handler and user have no field in this class; the implementation decides where they are

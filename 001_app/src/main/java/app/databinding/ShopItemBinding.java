@@ -1,15 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.pelnoren.bkfire.club.app.ui.fragment.ShopFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.pelnoren.bkfire.club.R;
 
 import app.ui.model.WatchAdUiState;
 
@@ -65,4 +69,10 @@ public abstract class ShopItemBinding extends ViewDataBinding {
   public abstract void setClickHandler(@Nullable ShopFragment.ShopActions clickHandler);
 
   public abstract void setProduct(@Nullable WatchAdUiState product);
+
+  @NonNull
+  public static ShopItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.shop_bottom_watch_ad, root, attachToRoot);
+  }
 }

@@ -18,7 +18,7 @@ public final class ShopTipsBindingImpl extends BaseBindingB {
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // The title view is located by id into slot 1, beside the root at slot 0.
-        sViewsWithIds.put(R.ViewIds.txt_shop_tips_title, 1);
+        sViewsWithIds.put(R.id.txt_shop_tips_title, 1);
     }
     public long mDirtyFlags = -1L;
 

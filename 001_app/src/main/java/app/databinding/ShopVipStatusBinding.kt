@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.lifecycle2.ViewUtils
-import callback.OnClickListener
+import app.binding.ClickListener as OnClickListener
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.UserInfo
 import com.pelnoren.bkfire.club.app.ui.fragment.ShopFragment.ShopActions
 import com.google.android.material.textview.MaterialTextView
 import org.libpag.PAGView
-import util.formatDate
+import app.util.formatDate
 
 /**
  * Binds the shop's VIP status panel. The user info picks which container shows and the expiry

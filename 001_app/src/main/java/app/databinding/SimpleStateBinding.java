@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding with no variables and no bound expressions. executeBindings only clears the dirty bit,
  * so a rebind changes no view.
  */
-public final class SimpleStateBinding extends SimpleBindingBase  {
+public final class SimpleStateBinding extends RootLayoutBinding2  {
 
     public long mDirtyFlags;
 

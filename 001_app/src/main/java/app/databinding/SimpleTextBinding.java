@@ -16,7 +16,10 @@ public final class SimpleTextBinding extends CharSequenceBinding  {
 
    public SimpleTextBinding(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
       // Two slots, both tagged in the layout: 0 the frame root and 1 the label.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+   }
+
+   private SimpleTextBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, ((com.google.android.material.textview.MaterialTextView)bindings[1])
       );
       ((android.widget.FrameLayout)bindings[0]).setTag(null);

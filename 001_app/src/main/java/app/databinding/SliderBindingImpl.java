@@ -32,10 +32,10 @@ public final class SliderBindingImpl extends SliderBinding implements ClickListe
     static {
         // Slots 3 to 6 are found only by ID. The slider sits in slot 6, which the constructor
         // passes to the base class.
-        VIEW_IDS.put(R.ViewIds.space_nav, 3);
-        VIEW_IDS.put(R.ViewIds.tv_title, 4);
-        VIEW_IDS.put(R.ViewIds.tv_desc, 5);
-        VIEW_IDS.put(R.ViewIds.slider, 6);
+        VIEW_IDS.put(R.id.space_nav, 3);
+        VIEW_IDS.put(R.id.tv_title, 4);
+        VIEW_IDS.put(R.id.tv_desc, 5);
+        VIEW_IDS.put(R.id.slider, 6);
     }
 
     @NonNull

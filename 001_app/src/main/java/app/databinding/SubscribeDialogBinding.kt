@@ -1,6 +1,6 @@
 package app.databinding
 
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View

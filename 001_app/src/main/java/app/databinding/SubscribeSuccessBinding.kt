@@ -210,7 +210,7 @@ class SubscribeSuccessBinding private constructor(
             2 -> {
                 val pageState = this.pageState ?: return
                 // The event is posted with the application context, not the dialog's.
-                FlowBus.postLaunch(AppContextHolder.getAppContext(), "event_get_vip_reward", true)
+                FlowBus.postLaunch(AppContextHolder.appScope, "event_get_vip_reward", true)
                 pageState.dialog.dismissAllowingStateLoss()
             }
         }

@@ -30,7 +30,7 @@ class SubscribeTipBinding private constructor(
     component: DataBindingComponent?,
     root: View,
     localFields: Array<Any?>
-) : SubscribeTipBase(component, root, localFields[2] as MaterialButton, localFields[1] as MaterialCheckBox), ClickListener.ClickHandler {
+) : AgreementBinding(component, root, localFields[2] as MaterialButton, localFields[1] as MaterialCheckBox), ClickListener.ClickHandler {
     val mCallback5: ClickListener?
     val mboundView1androidCheckedAttrChanged: InverseBindingListener?
 
@@ -76,9 +76,9 @@ class SubscribeTipBinding private constructor(
         presenter?.let {
             val fragment = it.fragment
             //read binding.
-            val binding = (fragment.binding as FragmentArtRoomBinding).guideStub.binding
+            val binding = (fragment.binding as ArtRoomFragmentBinding).guideStub.binding
             // If the stub holds another binding type, the click does nothing.
-            if (binding is SubscribeTipBase) {
+            if (binding is AgreementBinding) {
                 if (binding.checkedState) {
                     val root: View = binding.root
                     ViewUtils.hide(root)

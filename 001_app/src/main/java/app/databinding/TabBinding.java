@@ -21,13 +21,13 @@ public abstract class TabBinding extends ViewDataBinding {
   @Nullable public DiscoverTab tab;
 
   @NonNull
-  public final MaterialTextView titleView;
+  public final MaterialTextView txtName;
 
-  public TabBinding(Object bindingComponent, View root, MaterialTextView titleView) {
+  public TabBinding(Object bindingComponent, View root, MaterialTextView txtName) {
     // Zero observed-field slots, so changes reach the view only through the setters.
     super(bindingComponent, root, 0);
 
-    this.titleView = titleView;
+    this.txtName = txtName;
   }
 
   public abstract void setSelected(boolean selected);

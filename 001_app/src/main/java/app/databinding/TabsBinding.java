@@ -29,7 +29,10 @@ public final class TabsBinding extends TabPagerBinding  {
    public TabsBinding(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
       // Three slots: 0 root, 1 tab_layout and 2 vp_content, the last two found through
       // sViewsWithIds.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds);
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
+   }
+
+   private TabsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, ((com.google.android.material.tabs.TabLayout)bindings[1])
       , ((androidx.viewpager2.widget.ViewPager2)bindings[2])
       );

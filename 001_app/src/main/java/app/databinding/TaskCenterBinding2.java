@@ -30,7 +30,7 @@ import com.google.android.material.textview.MaterialTextView;
  * tab index and 0x10 full rebind. Clicks arrive in onClick with the id given to each
  * ClickListener.
  */
-public final class TaskCenterBinding2 extends TaskCenterBindingBase implements ClickListener.ClickHandler {
+public final class TaskCenterBinding2 extends TaskCenterBinding implements ClickListener.ClickHandler {
 
     public long dirtyFlags;
     @Nullable
@@ -163,7 +163,7 @@ public final class TaskCenterBinding2 extends TaskCenterBindingBase implements C
     }
 
     @Override
-    public void setClickHandler(@Nullable TaskCenterActivity.TaskCenterPresenter presenter) {
+    public void setClickHandler(@Nullable TaskCenterActivity.BackPressState presenter) {
         // No bind block tests bit 4. The handler is read at click time, so a new handler takes
         // effect without reattaching listeners.
         this.clickHandler = presenter;
@@ -406,7 +406,7 @@ public final class TaskCenterBinding2 extends TaskCenterBindingBase implements C
         } else if (108 == variableIndex) {
             setUserInfo((UserInfo) value);
         } else if (19 == variableIndex) {
-            setClickHandler((TaskCenterActivity.TaskCenterPresenter) value);
+            setClickHandler((TaskCenterActivity.BackPressState) value);
         } else if (99 == variableIndex) {
             // The value must be a non-null Integer, because null fails on unboxing.
             setTabIndex((Integer) value);

@@ -6,18 +6,18 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.dialog.TextDialog;
+import app.ui.dialog.TipDialog;
 
 public abstract class TextBinding extends ViewDataBinding {
 
   @Bindable
-  @Nullable public TextDialog model;
+  @Nullable public TipDialog mDetail;
 
   @Bindable
-  @Nullable public String title;
+  @Nullable public String mExtraText1;
 
   @Bindable
-  @Nullable public String subtitle;
+  @Nullable public String mExtraText2;
 
   /**
    * The caller picks the slot count. No views are held here, only three nullable variables.

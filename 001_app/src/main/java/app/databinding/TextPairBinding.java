@@ -24,16 +24,16 @@ public abstract class TextPairBinding extends ViewDataBinding {
   @Nullable public SubmissionStageUiState info;
 
   @NonNull
-  public final MaterialTextView labelView;
+  public final MaterialTextView tvDesc;
 
   @NonNull
-  public final MaterialTextView valueView;
+  public final MaterialTextView tvEventDetails;
 
   @NonNull
-  public final MaterialTextView actionView;
+  public final MaterialTextView tvRuleFirst;
 
   @NonNull
-  public final MaterialTextView footerView;
+  public final MaterialTextView tvRuleSecond;
 
   /**
    * All four views share one type, so passing them out of order compiles but mislabels them.
@@ -41,17 +41,17 @@ public abstract class TextPairBinding extends ViewDataBinding {
   public TextPairBinding(
       Object bindingComponent,
       View root,
-      MaterialTextView labelView,
-      MaterialTextView valueView,
-      MaterialTextView actionView,
-      MaterialTextView footerView) {
+      MaterialTextView tvDesc,
+      MaterialTextView tvEventDetails,
+      MaterialTextView tvRuleFirst,
+      MaterialTextView tvRuleSecond) {
     // Zero observed-field slots, so neither variable is registered for change tracking.
     super(bindingComponent, root, 0);
 
-    this.labelView = labelView;
-    this.valueView = valueView;
-    this.actionView = actionView;
-    this.footerView = footerView;
+    this.tvDesc = tvDesc;
+    this.tvEventDetails = tvEventDetails;
+    this.tvRuleFirst = tvRuleFirst;
+    this.tvRuleSecond = tvRuleSecond;
   }
 
   public abstract void setModel(@Nullable SubmissionStageFragment model);

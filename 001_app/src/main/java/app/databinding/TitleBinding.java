@@ -21,7 +21,10 @@ public final class TitleBinding extends TextBinding2  {
    public long dirtyFlags =  -1L;
 
    public TitleBinding(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+   }
+
+   private TitleBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, 0);
       ((android.widget.FrameLayout)bindings[0]).setTag(null);
       this.textView = ((android.widget.TextView)bindings[1]);

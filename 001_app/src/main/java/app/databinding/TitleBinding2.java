@@ -1,10 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.pelnoren.bkfire.club.R;
 
 public abstract class TitleBinding2 extends ViewDataBinding {
   @NonNull
@@ -17,4 +21,9 @@ public abstract class TitleBinding2 extends ViewDataBinding {
   }
 
   public static final int DEFAULT_TITLE = 0;
+
+  @NonNull
+  public static TitleBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_toast, null, false);
+  }
 }

@@ -65,7 +65,7 @@ public final class TitleTextBinding extends LabelBinding {
 
     @Override
     public final void setLabel(@Nullable ChatMessageModel Label) {
-        this.mLabel = Label;
+        this.label = Label;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,7 +87,7 @@ public final class TitleTextBinding extends LabelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChatMessageModel label = mLabel;
+        ChatMessageModel label = label;
         String labelDateTime = null;
 
         // A null label, or one with a null dateTime, sets the text to null.

@@ -39,7 +39,7 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final MaterialTextView emptyText;
+  public final MaterialTextView inputCount;
 
   @NonNull
   public final View divider;
@@ -57,7 +57,7 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
   public ToolbarListBinding(Object _bindingComponent, View _root,
       MaterialButton actionButton, MaterialTextView titleText, ShapeableImageView coverImage,
       RecyclerView listOne, RecyclerView listTwo, MaterialToolbar toolbar,
-      MaterialTextView emptyText, View divider) {
+      MaterialTextView inputCount, View divider) {
     super(_bindingComponent, _root, 0);
     this.actionButton = actionButton;
     this.titleText = titleText;
@@ -65,7 +65,7 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
     this.listOne = listOne;
     this.listTwo = listTwo;
     this.toolbar = toolbar;
-    this.emptyText = emptyText;
+    this.inputCount = inputCount;
     this.divider = divider;
   }
 

@@ -22,9 +22,9 @@ public final class TransactionBindingImpl extends TransactionBinding implements 
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slots 2 to 4 are found by id. The toolbar at slot 1 is found by its binding tag.
-        sViewsWithIds.put(R.ViewIds.rv_transaction, 2);
-        sViewsWithIds.put(R.ViewIds.bg_top, 3);
-        sViewsWithIds.put(R.ViewIds.view_divider, 4);
+        sViewsWithIds.put(R.id.rv_transaction, 2);
+        sViewsWithIds.put(R.id.bg_top, 3);
+        sViewsWithIds.put(R.id.view_divider, 4);
     }
     public long mDirtyFlags = -1L;
     @Nullable

@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
+import com.pelnoren.bkfire.club.R;
 
 /**
  * Holds two images and a text view. It declares no variables and tracks no observable fields.
@@ -30,5 +33,10 @@ public abstract class TwoImageBinding extends ViewDataBinding {
     this.imageA = imageA;
     this.imageB = imageB;
     this.textValue = textValue;
+  }
+
+  @NonNull
+  public static TwoImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_popup_window_desc, null, false);
   }
 }

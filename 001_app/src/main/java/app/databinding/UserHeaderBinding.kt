@@ -20,7 +20,7 @@ import app.lifecycle2.ViewUtils
 import app.padding.ContentPadding
 import app.padding.ContentPaddingObservable
 import app.storage.UserSession
-import app.listener.UploadListener
+import com.pelnoren.bkfire.club.app.ui.activity.MainActivity
 
 /**
  * Maps 17 slots. Slots 10 to 16 come from sViewsWithIds, the rest from tags in the layout.
@@ -29,7 +29,7 @@ class UserHeaderBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
-) : HomeHeaderBinding(
+) : IncludedLimitedTimeBinding(
     bindingComponent,
     root,
     bindings[7] as ConstraintLayout,
@@ -121,10 +121,10 @@ class UserHeaderBinding private constructor(
             setUserInfo(variable as UserInfo?)
         }
         else if (19 == variableId) {
-            setTheme(variable as UploadListener?)
+            setTheme(variable as MainActivity.MainPresenter?)
         }
         else if (111 == variableId) {
-            setAdapter(variable as ContentPaddingObservable?)
+            setStatus(variable as ContentPaddingObservable?)
         }
         else {
             variableSet = false
@@ -140,7 +140,7 @@ class UserHeaderBinding private constructor(
         notifyPropertyChanged(108)
         super.requestRebind()
     }
-    override fun setTheme(Theme: UploadListener?) {
+    override fun setTheme(Theme: MainActivity.MainPresenter?) {
         this.mTheme = Theme
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
@@ -152,7 +152,7 @@ class UserHeaderBinding private constructor(
      * updateRegistration observes the new adapter as local field 0 and drops the previous one, so
      * its property changes arrive in onFieldChange.
      */
-    override fun setAdapter(Adapter: ContentPaddingObservable?) {
+    override fun setStatus(Adapter: ContentPaddingObservable?) {
         updateRegistration(0, Adapter)
         this.mStatus = Adapter
         synchronized(this) {

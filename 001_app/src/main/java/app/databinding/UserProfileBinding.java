@@ -19,25 +19,25 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class UserProfileBinding extends ViewDataBinding {
     @NonNull
-    public final ShapeableImageView ivIcon;
+    public final ShapeableImageView freeHintIcon;
     @NonNull
-    public final ShapeableImageView ivAvatar;
+    public final ShapeableImageView permanentHintIcon;
     @NonNull
-    public final MaterialTextView tvTitle;
+    public final MaterialTextView freeCoinText;
     @NonNull
-    public final MaterialTextView tvSubtitle;
+    public final MaterialTextView permanentCoinText;
     @Bindable
     public CoinBalanceUiState viewState;
     @Bindable
     public CoinBalanceDialog.CoinBalanceDialogCallback handler;
 
-    public UserProfileBinding(Object _bindingComponent, View _root, ShapeableImageView ivIcon, ShapeableImageView ivAvatar, MaterialTextView tvTitle, MaterialTextView tvSubtitle) {
+    public UserProfileBinding(Object _bindingComponent, View _root, ShapeableImageView freeHintIcon, ShapeableImageView permanentHintIcon, MaterialTextView freeCoinText, MaterialTextView permanentCoinText) {
         // No observed fields here, so changes inside viewState appear only after it is set again.
         super(_bindingComponent, _root, 0);
-        this.ivIcon = ivIcon;
-        this.ivAvatar = ivAvatar;
-        this.tvTitle = tvTitle;
-        this.tvSubtitle = tvSubtitle;
+        this.freeHintIcon = freeHintIcon;
+        this.permanentHintIcon = permanentHintIcon;
+        this.freeCoinText = freeCoinText;
+        this.permanentCoinText = permanentCoinText;
     }
 
     public abstract void setViewState(@Nullable CoinBalanceUiState viewState);

@@ -97,7 +97,7 @@ public final class VideoPageBinding extends PagBinding implements ClickListener.
 
     @Override
     public final void setClickHandler(@Nullable MagicVideoDialog.Listener ClickHandler) {
-        this.mClickHandler = ClickHandler;
+        this.clickHandler = ClickHandler;
         synchronized(this) {
             // Flag 0 is never read in executeBindings, because the handler is fetched when the
             // click happens.
@@ -127,7 +127,7 @@ public final class VideoPageBinding extends PagBinding implements ClickListener.
     @Override
     public final void onClick(int sourceId, View view) {
         // localize variables for thread safety
-        MagicVideoDialog.Listener clickHandler = mClickHandler;
+        MagicVideoDialog.Listener clickHandler = clickHandler;
         // Clicks before setClickHandler are ignored.
         if (clickHandler != null) {
             // Dismisses even when the dialog's state is already saved, where a plain dismiss would

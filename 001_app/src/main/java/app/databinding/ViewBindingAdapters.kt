@@ -3,7 +3,7 @@ package app.databinding
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.databinding.BindingAdapter
 import app.binding.ActionCallback
-import util.getDrawable
+import app.util.getDrawable
 import coil.Coil
 import coil.request.ImageRequest
 import coil.size.Scale

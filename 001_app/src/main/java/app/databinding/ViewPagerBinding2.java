@@ -32,7 +32,10 @@ public final class ViewPagerBinding2 extends ViewPagerBinding  {
    public ViewPagerBinding2(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
       // Two slots: slot 0 holds the root and slot 1 the pager, found through the id mapping in
       // sViewsWithIds.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds);
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds));
+   }
+
+   private ViewPagerBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, ((androidx.viewpager2.widget.ViewPager2)bindings[1]));
       ((androidx.constraintlayout.widget.ConstraintLayout)bindings[0]).setTag(null);
       setRootTag(view);

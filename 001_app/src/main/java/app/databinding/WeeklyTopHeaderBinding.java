@@ -124,7 +124,7 @@ public final class WeeklyTopHeaderBinding extends WeeklyTopBinding implements Cl
 
     @Override
     public final void setClickHandler(@Nullable WeeklyTopActivity.BackPressState ClickHandler) {
-        this.mClickHandler = ClickHandler;
+        this.clickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public final class WeeklyTopHeaderBinding extends WeeklyTopBinding implements Cl
         // Observes the new item under local field id 0, so its property changes reach
         // onFieldChange.
         updateRegistration(0, Item);
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -180,7 +180,7 @@ public final class WeeklyTopHeaderBinding extends WeeklyTopBinding implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContentPaddingObservable item = mItem;
+        ContentPaddingObservable item = item;
         // 0xd covers item (0x1), item.padding (0x4) and the initial pass (0x8).
         long itemFlags = dirtyFlags & 0xdL;
         int itemPaddingTop = 0;
@@ -213,7 +213,7 @@ public final class WeeklyTopHeaderBinding extends WeeklyTopBinding implements Cl
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                WeeklyTopActivity.BackPressState clickHandler = mClickHandler;
+                WeeklyTopActivity.BackPressState clickHandler = clickHandler;
                 // Every action needs the handler, so clicks before setClickHandler or after it is
                 // cleared do nothing.
                 if (clickHandler != null) {
@@ -226,7 +226,7 @@ public final class WeeklyTopHeaderBinding extends WeeklyTopBinding implements Cl
             }
             case 2: {
                 // localize variables for thread safety
-                WeeklyTopActivity.BackPressState clickHandler = mClickHandler;
+                WeeklyTopActivity.BackPressState clickHandler = clickHandler;
                 if (clickHandler != null) {
                     WeeklyTopActivity activity = clickHandler.this$0;
                     // startActivity throws ActivityNotFoundException when nothing handles the
@@ -247,7 +247,7 @@ public final class WeeklyTopHeaderBinding extends WeeklyTopBinding implements Cl
             }
             case 3: {
                 // localize variables for thread safety
-                WeeklyTopActivity.BackPressState clickHandler = mClickHandler;
+                WeeklyTopActivity.BackPressState clickHandler = clickHandler;
                 if (clickHandler != null) {
                     clickHandler.this$0.finish();
                 }

@@ -69,7 +69,7 @@ public final class WorkCommentBinding extends ItemCardBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CommentItem itemInfo = mItemInfo;
+    CommentItem itemInfo = itemInfo;
     String userInfoNickname = null;
     boolean vipLevelBoolean = false;
     SimpleUserWithVipInfo userInfo1 = null;
@@ -173,7 +173,7 @@ public final class WorkCommentBinding extends ItemCardBinding {
 
   @Override
   public final void setItemInfo(@Nullable app.model.CommentItem ItemInfo) {
-    this.mItemInfo = ItemInfo;
+    this.itemInfo = ItemInfo;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }

@@ -68,10 +68,10 @@ public abstract class WorkDetailBinding extends ViewDataBinding {
   public WorkDetailActivity.AuthorClickHandler mListener;
 
   /**
-   * No setter is declared here for mText. Only mWorkModel and mListener get abstract setters.
+   * No setter is declared here for mCommentText. Only mWorkModel and mListener get abstract setters.
    */
   @Bindable
-  public String mText;
+  public String mCommentText;
 
   /**
    * Six covers share a type, so swapping two still compiles but binds the wrong view. Argument

@@ -1,17 +1,20 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckedTextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.model.WorkDetailUiState;
 import com.pelnoren.bkfire.club.app.ui.activity.WorkDetailActivity;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
+import com.pelnoren.bkfire.club.R;
 
 public abstract class WorkDetailBinding3 extends ViewDataBinding {
     /**
@@ -90,4 +93,9 @@ public abstract class WorkDetailBinding3 extends ViewDataBinding {
     public abstract void setWorkItem(@Nullable WorkDetailUiState workItem);
 
     public abstract void setPresenter(@Nullable WorkDetailActivity.AuthorClickHandler presenter);
+
+    @NonNull
+    public static WorkDetailBinding3 inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_work_detail_header, null, false);
+    }
 }

@@ -19,7 +19,7 @@ public final class WorksListBinding extends RefreshListBinding2  {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.rv_works, 1);
+    sViewsWithIds.put(R.id.rv_works, 1);
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.artwork.ArtworkSuccess
+import event.ArtworkSuccess
 import app.ui.model.ArtworkUiAction4
 import com.pelnoren.bkfire.club.app.ui.activity.ArtworkCreatingActivity
 

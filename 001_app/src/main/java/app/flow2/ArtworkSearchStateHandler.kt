@@ -7,7 +7,7 @@ import android.text.SpannedString
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
-import app.databinding.LayoutSearchArtworkEmptyBinding
+import app.databinding.EmptyStateBinding as LayoutSearchArtworkEmptyBinding
 import app.lifecycle2.setClickListener
 import app.ui.model.SearchResultState
 import com.applovin.impl.clicks.b_2

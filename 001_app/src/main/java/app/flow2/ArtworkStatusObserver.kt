@@ -23,7 +23,7 @@ class ArtworkStatusObserver(
         when (value) {
             ResultServiceUiEvent.ResultServiceIdleUiEvent -> {
                 val artworkFailedDialog = ArtworkFailedDialog.newInstance(1)
-                showDialogAllowingStateLoss(artworkFailedDialog, activity.supportFragmentManager, "ArtworkFailedDialog")
+                artworkFailedDialog.showDialogAllowingStateLoss(activity.supportFragmentManager, "ArtworkFailedDialog")
             }
             is ResultServiceUiEvent.StartResultServiceUiEvent -> {
                 val intent = Intent(activity, ArtResultService::class.java)
@@ -37,7 +37,7 @@ class ArtworkStatusObserver(
                 // updating the bar alongside the new one.
                 activity.progressAnimator?.cancel()
                 activity.pulseAnimator?.cancel()
-                val maxProgressPx = dpToPx(activity, 310f)
+                val maxProgressPx = activity.dpToPx(310f)
                 // The creeping phase stops at 95 of 100 over 5 s; the last 5 are left for the
                 // success animation.
                 val creatingAnim = ValueAnimator.ofInt(0, 95).apply {
@@ -57,7 +57,7 @@ class ArtworkStatusObserver(
                     activity.progressAnimator?.cancel()
                     currentProgress
                 } else 95
-                val maxProgressPx = dpToPx(activity, 310f)
+                val maxProgressPx = activity.dpToPx(310f)
                 val successAnim = ValueAnimator.ofInt(fallBackProgress, 100).apply {
                     duration = 1500
                     interpolator = AccelerateDecelerateInterpolator()

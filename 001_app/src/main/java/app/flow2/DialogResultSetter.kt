@@ -1,7 +1,7 @@
 package app.flow2
 
 import com.pelnoren.bkfire.club.app.ui.activity.MainActivity
-import app.ui.model.MainUiIntent.GetComebackGiftUiIntent
+import app.ui.model.HomeUiAction.GetComebackGiftUiIntent
 import dialogs2.BaseDialogFragment
 
 class DialogResultSetter(private val activity: MainActivity) : (BaseDialogFragment) -> Unit {
@@ -9,6 +9,6 @@ class DialogResultSetter(private val activity: MainActivity) : (BaseDialogFragme
         val a = activity
         // pendingFirstTask is already set when GetComebackGiftUiIntent is sent.
         a.pendingFirstTask = dialog
-        a.mainViewModel.events.send(GetComebackGiftUiIntent)
+        a.mainViewModel.getIntentFlow().handle(GetComebackGiftUiIntent)
     }
 }

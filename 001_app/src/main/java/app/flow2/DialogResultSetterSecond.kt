@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.ui.model.MainUiIntent.GetVipRewardUiAction
+import app.ui.model.HomeUiAction.GetVipRewardUiAction
 import com.pelnoren.bkfire.club.app.ui.activity.MainActivity
 import dialogs2.BaseDialogFragment
 
@@ -9,6 +9,6 @@ class DialogResultSetterSecond(private val activity: MainActivity) : (BaseDialog
         val a = activity
         // pendingSecondTask is already set when GetVipRewardUiAction is sent.
         a.pendingSecondTask = dialog
-        a.mainViewModel.events.send(GetVipRewardUiAction)
+        a.mainViewModel.getIntentFlow().handle(GetVipRewardUiAction)
     }
 }

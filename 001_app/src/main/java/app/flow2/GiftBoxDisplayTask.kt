@@ -8,15 +8,15 @@ import com.pelnoren.bkfire.club.app.database.entity.GiftBoxTime
 import com.pelnoren.bkfire.club.app.ui.activity.MainActivity
 import app.databinding.PagImageButtonBinding
 import app.db.migration.ServiceLocator
-import extensions.hide
-import extensions.setThrottledClick
-import extensions.show
+import app.lifecycle2.hide
+import app.lifecycle2.setThrottledClick
+import app.lifecycle2.show
 import app.ui.DurationFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.storage.AppConfig2
 import app.storage.UserSession
-import util.isSameDay
+import app.util.isSameDay
 
 class GiftBoxDisplayTask(
     private val activity: MainActivity,
@@ -28,7 +28,7 @@ class GiftBoxDisplayTask(
         // entirely.
         val event = AppConfig2.instance.christmasActivity()
         if (event != null && event.opened) {
-            activity.binding.flDragLayout.hide()
+            activity.binding.dragLayout.hide()
             return
         }
 
@@ -50,7 +50,7 @@ class GiftBoxDisplayTask(
             }
         }
 
-        val navHeader = activity.binding.limitedTimeBox
+        val navHeader = activity.binding.navHeader
         val button = navHeader.actionButton
         // Only types 1 and 2 restyle the button; any other type keeps its current colours.
         when (giftBoxType) {
@@ -70,11 +70,11 @@ class GiftBoxDisplayTask(
             val message = activity.getString(R.string.christmas_gift_box_funny_comment)
             activity.attentionTooltipsPopup(navHeader.shapeImage, message)
         }
-        navHeader.pagImage.repeatCount = 0
+        navHeader.pagImage.setRepeatCount(0)
         navHeader.root.setThrottledClick(
             800L,
             listener = RecommendProductClickListener(
-                type = giftBoxType,
+                position = giftBoxType,
                 activity = activity,
             )
         )
@@ -83,14 +83,14 @@ class GiftBoxDisplayTask(
         val startCountdownTime = giftBoxTime.startCountdownTime
         // The gift box offer lasts 30 minutes from the start of the countdown
         if (System.currentTimeMillis() - startCountdownTime < 1800000L && !giftBoxTime.purchased) {
-            activity.binding.flDragLayout.show()
+            activity.binding.dragLayout.show()
             // Any type other than 1 gets the normal animation.
             val pagPAth = when (giftBoxType) {
                 1 -> "assets://pag/main_gift_box_welcome.pag"
                 else -> "assets://pag/main_gift_box_normal.pag"
             }
             navHeader.pagImage.setPathAsync(pagPAth) {
-                navHeader.pagImage.autoPlay = true
+                navHeader.pagImage.play()
             }
             // 开始倒计时
             val remainingTime = (startCountdownTime + 1800000L) - System.currentTimeMillis()
@@ -107,7 +107,7 @@ class GiftBoxDisplayTask(
             if (navHeader.pagImage.isPlaying) {
                 navHeader.pagImage.pause()
             }
-            activity.binding.flDragLayout.hide()
+            activity.binding.dragLayout.hide()
         }
     }
 
@@ -131,7 +131,7 @@ class GiftBoxDisplayTask(
             if (navHeader.pagImage.isPlaying) {
                 navHeader.pagImage.pause()
             }
-            activity.binding.flDragLayout.hide()
+            activity.binding.dragLayout.hide()
         }
 
     }

@@ -1,6 +1,7 @@
 package app.flow2
 
 import com.pelnoren.bkfire.club.app.ui.activity.MainActivity
+import app.lifecycle2.hideView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,11 +19,11 @@ class GiftBoxPurchaseCoroutine(
             GiftBoxMarkPurchasedCoroutine().invoke()
         }
 
-        val limitedTimeBox = activity.binding.limitedTimeBox
+        val limitedTimeBox = activity.binding.navHeader
         // pause is called only while the image is playing.
         if (limitedTimeBox.pagImage.isPlaying) {
             limitedTimeBox.pagImage.pause()
         }
-        activity.binding.flDragLayout.hideView()
+        activity.binding.dragLayout.hideView()
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.PageClickDispatcher
-import app.databinding.HighLightImageBinding
+import app.databinding.MaskedImageBinding as HighLightImageBinding
 import app.databinding.HighLightPagBinding
 import app.databinding.NoticeBinding
 import app.pager.PagerPositions

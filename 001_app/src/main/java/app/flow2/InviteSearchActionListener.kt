@@ -2,8 +2,8 @@ package app.flow2
 
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.logging.Logger
-import app.ui.KeyboardUtils
+import logging.Logger
+import app.util.KeyboardUtils
 import com.pelnoren.bkfire.club.app.ui.activity.InviteFriendsActivity
 
 /**

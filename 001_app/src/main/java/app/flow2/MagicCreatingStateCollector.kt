@@ -18,7 +18,7 @@ class MagicCreatingStateCollector(private val activity: MagicCreatingActivity) {
     suspend fun collect(event: ServiceUiEvent) {
         if (event == ServiceUiEvent.ServiceStopUiEvent) {
             val serviceStopDialog = ArtworkFailedDialog.newInstance(2)
-            showDialogAllowingStateLoss(serviceStopDialog, activity.supportFragmentManager, "ArtworkFailedDialog")
+            serviceStopDialog.showDialogAllowingStateLoss(activity.supportFragmentManager, "ArtworkFailedDialog")
         } else if (event is ServiceUiEvent.StartServiceUiEvent) {
             val serviceIntent = Intent(activity, MagicResultService::class.java)
             // Passes the result id under the "magic_id" extra key.

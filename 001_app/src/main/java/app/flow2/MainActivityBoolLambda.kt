@@ -6,6 +6,6 @@ import com.pelnoren.bkfire.club.app.ui.activity.MainActivity
 class MainActivityBoolLambda(val activity: MainActivity) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         // The Boolean is ignored, so every call requests a user-info refresh.
-        activity.mainViewModel.intentQueue().dispatch(HomeUiAction.RefreshUserInfoUiIntent)
+        activity.mainViewModel.getIntentFlow().handle(HomeUiAction.RefreshUserInfoUiIntent)
     }
 }

@@ -4,8 +4,8 @@ import app.lifecycle2.launchInActivity
 import com.pelnoren.bkfire.club.app.ui.activity.MainActivity
 
 /**
- * Starts the main activity loader whenever the observed flag changes; the flag itself is ignored.
+ * Marks the gift box as bought whenever the observed flag changes; the flag itself is ignored.
  */
 fun MainActivity.MainActivityDialogHandler(): (Boolean) -> Unit = {
-    launchInActivity(this, MainActivityLoader(this, null))
+    launchInActivity { GiftBoxPurchaseCoroutine(this@MainActivityDialogHandler).invoke() }
 }

@@ -8,6 +8,6 @@ class MainBooleanHandler(private val activity: MainActivity) : (Boolean) -> Unit
      * The Boolean is ignored; every emission triggers the refresh.
      */
     override fun invoke(value: Boolean) {
-        activity.mainViewModel.intentDispatcher().dispatch(HomeUiAction.RefreshInviteFriendsNewTagVisibilityStateUiAction)
+        activity.mainViewModel.getIntentFlow().handle(HomeUiAction.RefreshInviteFriendsNewTagVisibilityStateUiAction)
     }
 }

@@ -9,6 +9,6 @@ class MainSearchHandler(private val activity: MainActivity) : (String) -> Unit {
      * Passes the string through as a not-interested intent to the home view model.
      */
     override fun invoke(it: String) {
-        activity.mainViewModel.getUiActionHandler().handle(HomeUiAction.NotInterestedUiIntent(it))
+        activity.mainViewModel.getIntentFlow().handle(HomeUiAction.NotInterestedUiIntent(it))
     }
 }

@@ -30,13 +30,11 @@ class MainStateObserver(
                                 bundle.putParcelable("version", version)
                                 val firstCallback = UpdateDialog()
                                 firstCallback.arguments = bundle
-                                firstCallback.listener = FirstUpdateDialogListener(
+                                firstCallback.onDismissCallback = ResetMainRecordAdapterAction(
                                     this@MainStateObserver.activity,
                                 )
                                 activity.firstCallbackChain = firstCallback
-                                showDialogAllowingStateLoss(
-                                    firstCallback,
-                                    activity.supportFragmentManager,
+                                firstCallback.showDialogAllowingStateLoss(activity.supportFragmentManager,
                                     "UpdateDialog"
                                 )
                                 // Set only after showing, so an attempt skipped because a dialog
@@ -56,15 +54,13 @@ class MainStateObserver(
                             bundle.putParcelable("version", version)
                             val secondCallback = UpdateDialog()
                             secondCallback.arguments = bundle
-                            secondCallback.listener = SecondUpdateDialogListener(
+                            secondCallback.onDismissCallback = ResetMainSecondAdapterAction(
                                 this@MainStateObserver.activity,
                             )
                             // Kept so the next status-3 event can check whether this dialog is
                             // still showing.
                             activity.secondCallbackChain = secondCallback
-                            showDialogAllowingStateLoss(
-                                secondCallback,
-                                activity.supportFragmentManager,
+                            secondCallback.showDialogAllowingStateLoss(activity.supportFragmentManager,
                                 "UpdateDialog"
                             )
                         }
@@ -112,7 +108,7 @@ class MainStateObserver(
                 // Queued only for signed-in users whose vipCoin is above zero. A null userInfo or
                 // vipCoin gives no reward dialog.
                 if (session.isLoggedIn() && session.userInfo()?.vipCoin?.let { it > 0 } == true) {
-                    activity.mDialogChain.enqueue(VipDailyRewardInterceptor(activity, VipDailyRewardCallback(activity)))
+                    activity.mDialogChain.add(VipDailyRewardInterceptor(activity, DialogResultSetterSecond(activity)))
                 }
             }
 

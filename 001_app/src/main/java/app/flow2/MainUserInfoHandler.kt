@@ -6,10 +6,7 @@ import com.pelnoren.bkfire.club.app.ui.activity.MainActivity
 
 class MainUserInfoHandler(private val activity: MainActivity) : (BillingEvent) -> Unit {
     override fun invoke(billingEvent: BillingEvent) {
-        // Billing events that carry an error are dropped, so only successful ones reach the home
-        // view model.
-        if (billingEvent.error == null) {
-            activity.mainViewModel.intentBus.dispatcher.dispatch(HomeUiAction.PurchaseEventUiIntent(billingEvent))
-        }
+        // Every billing event reaches the home view model, which reports it.
+        activity.mainViewModel.getIntentFlow().handle(HomeUiAction.PurchaseEventUiIntent(billingEvent))
     }
 }

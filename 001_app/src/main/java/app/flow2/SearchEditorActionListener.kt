@@ -3,8 +3,8 @@ package app.flow2
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.ui.ViewUtils
-import app.ui.model.ArtworkSearchUiIntent.SearchAction
+import app.lifecycle2.ViewUtils
+import app.ui.model.ArtworkUiAction.SearchAction
 import com.pelnoren.bkfire.club.app.ui.activity.ArtworkSearchActivity
 
 class SearchEditorActionListener(

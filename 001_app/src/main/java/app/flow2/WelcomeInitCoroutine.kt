@@ -4,11 +4,11 @@ import app.lifecycle2.launchInActivity
 import app.ui.model.LoginUiEvent
 import com.pelnoren.bkfire.club.app.ui.activity.WelcomeActivity
 
-class WelcomeInitCoroutine(private val activity: WelcomeActivity) {
+class WelcomeInitCoroutine(private val activity: WelcomeActivity) : suspend (LoginUiEvent) -> Unit {
     /**
      * Hands navigation for source to WelcomeNavigationCoroutine, started through launchInActivity.
      */
-    suspend fun invoke(source: LoginUiEvent) {
+    override suspend fun invoke(source: LoginUiEvent) {
         val activity = activity
         activity.launchInActivity {
             WelcomeNavigationCoroutine(activity, source).run()

@@ -4,14 +4,14 @@ import android.content.Intent
 import com.pelnoren.bkfire.club.app.ui.activity.WelcomeActivity
 
 /**
- * Sets the welcome activity's [WelcomeActivity.localFlag] uri as the
+ * Sets the welcome activity's [WelcomeActivity.launchUri] uri as the
  * intent's data.
  */
 class WelcomeIntentDataSetter2(
     private val activity: WelcomeActivity,
 ) : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
-        // localFlag is read at call time, so later changes to it are picked up.
-        intent.data = activity.localFlag
+        // launchUri is read at call time, so later changes to it are picked up.
+        intent.data = activity.launchUri
     }
 }

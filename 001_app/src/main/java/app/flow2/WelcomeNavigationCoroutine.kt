@@ -50,7 +50,7 @@ class WelcomeNavigationCoroutine(private val activity: WelcomeActivity, private 
             }
 
             source == DefaultLoginSuccessUiEvent -> {
-                MainActivity.ActivityLauncher.relaunchTop(activity, WelcomeIntentDataSetter2(activity), 4)
+                MainActivity.ActivityLauncher.relaunchTop(activity, WelcomeIntentDataSetter2(activity))
                 activity.finish()
             }
         }

@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.ui.ViewUtils
+import app.lifecycle2.ViewUtils
 import app.ui.model.LoadMoreUiEvent2
 import com.pelnoren.bkfire.club.app.ui.activity.WorkDetailActivity
 

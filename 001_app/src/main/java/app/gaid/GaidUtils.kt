@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import java.io.IOException
-import v2.AppContextHolder
+import app.context.AppContextHolder
 
 /**
  * Process-wide cache of the advertising ID. Empty means it was not fetched yet or the last fetch

@@ -1,6 +1,6 @@
 package app.imageutils
 
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import java.io.File
 import java.io.FileOutputStream
 

@@ -5,8 +5,8 @@ import com.squareup.moshi.Moshi
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.Logger
-import v2.AppContextHolder
+import logging.Logger
+import app.context.AppContextHolder
 
 class ChristmasSkinInitializer {
 
@@ -16,7 +16,7 @@ class ChristmasSkinInitializer {
      */
     suspend fun initSkin(): Boolean {
         try {
-            val context = AppContextHolder.getContext()
+            val context = AppContextHolder.context
             val mainSkinDir = File(context.filesDir, "mainSkin")
             if (!mainSkinDir.exists()) {
                 mainSkinDir.mkdirs()

@@ -1,6 +1,6 @@
 package app.imageutils
 
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import toast.ToastHelper
 
 object CoinToastUtils {
@@ -15,7 +15,7 @@ object CoinToastUtils {
      * Created on first show; every coin toast then shares this helper and its creator.
      */
     val toastLazy = lazy {
-        ToastHelper(AppContextHolder.getContext()).apply {
+        ToastHelper(AppContextHolder.context).apply {
             toastCreator = GetCoinsToastCreator()
         }
     }

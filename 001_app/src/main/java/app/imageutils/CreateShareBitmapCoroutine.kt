@@ -110,7 +110,7 @@ class CreateShareBitmapCoroutine(
 
                     try {
                         // 加载聊天机器人的图标，并设置到ivBotPhoto上
-                        val iconPx = dpToPx(context, 12.0f).toFloat()
+                        val iconPx = context.dpToPx(12.0f).toFloat()
                         val botUrlRequest = ImageRequest.Builder(context)
                             .data(sinkDetail?.chatBotIcon)
                             .allowHardware(false)
@@ -133,7 +133,7 @@ class CreateShareBitmapCoroutine(
                     try {
                         // 加载用户图标，并设置到ivUserPhoto上
                         val userHeader = UserSession.instance.getUserInfo()?.header ?: ""
-                        val iconPx = dpToPx(context, 12.0f).toFloat()
+                        val iconPx = context.dpToPx(12.0f).toFloat()
                         val urlRequest = ImageRequest.Builder(context)
                             .data(userHeader) // 用户头像URL
                             .allowHardware(false)
@@ -165,7 +165,7 @@ class CreateShareBitmapCoroutine(
 
         // 测量shareView的大小
         val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(
-            dpToPx(context, 375.0f),
+            context.dpToPx(375.0f),
             View.MeasureSpec.EXACTLY
         )
         // Width is fixed at exactly 375dp; height is UNSPECIFIED, so the view grows to fit every

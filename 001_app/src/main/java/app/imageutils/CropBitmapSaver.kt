@@ -13,7 +13,7 @@ class CropBitmapSaver(
      */
     suspend fun saveBitmap(): String? {
         return runCatching {
-            val bitmap = CropImageView.getCroppedBitmap(view, 512) ?: return null
+            val bitmap = view.getCropBitmap(512) ?: return null
             var cropDir = view.context.getExternalFilesDir("CropImage")
             if (null == cropDir) {
                 cropDir = view.context.filesDir.resolve("CropImage")

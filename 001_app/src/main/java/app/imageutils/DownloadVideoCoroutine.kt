@@ -76,12 +76,10 @@ class DownloadVideoCoroutine(
                 }
 
                 val targetFile = File(targetFolder, targetFileName)
-                // Any exception from the copy, including a failed Boolean cast, lands in the catch
-                // below and returns false.
-                val copySuccess = withContext(
-                    Dispatchers.IO,
-                    FileCopyCoroutine(sourcePath, targetFile.absolutePath)
-                ) as Boolean
+                // Any exception from the copy lands in the catch below and returns false.
+                val copySuccess = withContext(Dispatchers.IO) {
+                    FileCopyCoroutine(sourcePath, targetFile.absolutePath).execute()
+                }
 
                 // The scan request is sent only after a successful copy, so the scanner never
                 // indexes an absent file.

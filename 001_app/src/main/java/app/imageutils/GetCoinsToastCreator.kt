@@ -6,8 +6,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.Toast
 import app.lifecycle.ActivityTracker
-import appcontext.AppContextHolder
-import com.pelnoren.bkfire.club.databinding.ToastGetCoinsBinding
+import app.context.AppContextHolder
+import app.databinding.CountBinding2 as ToastGetCoinsBinding
 import logging.logError
 import me.jessyan.autosize.AutoSizeCompat
 import toast.ToastHelper
@@ -18,7 +18,7 @@ import toast.ToastHelper
  */
 class GetCoinsToastCreator : ToastHelper.ToastCreator {
     override fun setupToast(toast: Toast, charSequence: CharSequence) {
-        var context: Context = AppContextHolder.getContext()
+        var context: Context = AppContextHolder.context
         // Prefer the top-most activity when one is available
         val activities = ActivityTracker.activityStack
         val topActivity: Activity? = if (activities.isNotEmpty()) activities.lastElement() else null

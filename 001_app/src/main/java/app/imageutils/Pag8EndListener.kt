@@ -2,10 +2,10 @@ package app.imageutils
 
 import org.libpag.PAGView
 
-class Pag8EndListener(private val pagController: PagAnimator) : PagAnimator.PagAnimationListener() {
+class Pag8EndListener(private val pagController: PagAnimationPlayer) : PagAnimationPlayer.ViewListenerAdapter() {
     override fun onAnimationEnd(pagView: PAGView) {
         // Removes itself from both lists so it runs once, then starts p8.
-        pagController.removeListener2(this)
+        pagController.removeListener(this)
         pagController.pagView.removeListener(this)
         pagController.playComposition(0, "p8.pag")
 

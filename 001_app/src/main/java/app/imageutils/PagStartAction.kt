@@ -9,7 +9,7 @@ internal class PagStartAction(private val controller: PagAnimationPlayer) : () -
         player.flags = 4
         val listener = PagEndListener(player)
         player.clearListeners()
-        player.addListener2(listener)
+        player.addListener(listener)
         player.pagView.addListener(listener)
         player.playComposition(1, "p6.pag")
         player.flags = 1073741828

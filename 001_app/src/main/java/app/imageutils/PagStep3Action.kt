@@ -1,7 +1,7 @@
 package app.imageutils
 
 class PagStep3Action(
-    val pagController: PagAnimator
+    val pagController: PagAnimationPlayer
 ) : () -> Unit {
     override fun invoke() {
         pagController.flags = 2
@@ -11,7 +11,7 @@ class PagStep3Action(
             )
         // Cleared before adding, so only this listener remains; it starts p4 when p3 ends.
         pagController.clearListeners()
-        pagController.addListener2(listener)
+        pagController.addListener(listener)
         pagController.pagView.addListener(listener)
         pagController.playComposition(1, "p3.pag")
         pagController.flags = 1073741826

@@ -1,7 +1,7 @@
 package app.imageutils
 
 class PagStep6Action(
-    val pagController: PagAnimator
+    val pagController: PagAnimationPlayer
 ) : () -> Unit {
     override fun invoke() {
         pagController.flags = 8
@@ -11,7 +11,7 @@ class PagStep6Action(
             )
         // Cleared before adding, so only this listener remains; it starts p8 when p6 ends.
         pagController.clearListeners()
-        pagController.addListener2(listener)
+        pagController.addListener(listener)
         pagController.pagView.addListener(listener)
         pagController.playComposition(1, "p6.pag")
         pagController.flags = 1073741832

@@ -1,7 +1,7 @@
 package app.imageutils
 
 class PagStep7Action(
-    val pagController: PagAnimator
+    val pagController: PagAnimationPlayer
 ) : () -> Unit {
     override fun invoke() {
         // Cleared first, so no earlier step's end listener fires after p7.

@@ -1,7 +1,7 @@
 package app.imageutils
 
 class PagStep8Action(
-    val pagController: PagAnimator
+    val pagController: PagAnimationPlayer
 ) : () -> Unit {
     override fun invoke() {
         pagController.flags = 8

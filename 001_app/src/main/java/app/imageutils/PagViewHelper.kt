@@ -3,7 +3,7 @@ package app.imageutils
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import log.Logger
+import logging.Logger
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
 import org.libpag.PAGView
@@ -26,7 +26,7 @@ object PagViewHelper {
             container.removeAllViews()
             container.addView(pagView)
 
-            // Loads from the APK assets, unlike PagAnimator, which loads from a file path.
+            // Loads from the APK assets, unlike PagAnimationPlayer, which loads from a file path.
             pagView.setComposition(PAGFile.Load(context.assets, pagPath))
             pagView.setRepeatCount(repeatCount)
             pagView.play()

@@ -9,7 +9,7 @@ class PlayIntroAction(
         val endListener = SplashAnimEndListener(controller)
         // Old listeners are cleared first so only the end listener reacts when p9.pag finishes.
         controller.clearListeners()
-        controller.registerListener(endListener)
+        controller.addListener(endListener)
         controller.pagView.addListener(endListener)
         controller.playComposition(1, "p9.pag")
         controller.flags = 1073741840

@@ -1,7 +1,7 @@
 package app.imageutils
 
 class PlayIntroAnimation(
-    private val owner: PagAnimator
+    private val owner: PagAnimationPlayer
 ) : () -> Unit {
 
     override fun invoke() {

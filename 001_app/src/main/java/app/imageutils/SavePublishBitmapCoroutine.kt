@@ -1,7 +1,7 @@
 package app.imageutils
 
 import android.graphics.Bitmap
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import java.io.File
 import java.io.FileOutputStream
 

@@ -6,7 +6,7 @@ import com.pelnoren.bkfire.club.app.entity.MainSkinConfig
 import java.lang.reflect.Method
 import skin.SkinResources
 import skin.SkinResourcesCache
-import v2.AppContextHolder
+import app.context.AppContextHolder
 
 object SkinManager {
 
@@ -31,7 +31,7 @@ object SkinManager {
             resource = map["default_resources"]
             if (resource == null) {
                 resource = SkinResources()
-                val newContext = AppContextHolder.getContext()
+                val newContext = AppContextHolder.context
                 resource.resources = newContext.resources
                 resource.theme = newContext.theme
                 map["default_resources"] = resource

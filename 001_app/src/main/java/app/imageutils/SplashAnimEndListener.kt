@@ -10,7 +10,7 @@ class SplashAnimEndListener(
      * Runs once: the listener detaches itself before p10.pag starts.
      */
     override fun onAnimationEnd(view: PAGView) {
-        PagAnimationPlayer.addListenerSafely(controller, this)
+        controller.removeListener(this)
         controller.pagView.removeListener(this)
         controller.playComposition(0, "p10.pag")
         controller.flags = -1073741808

@@ -5,7 +5,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
-import log.Logger
+import logging.Logger
 
 class UnzipFileTask(
     private val targetDir: String,

@@ -54,10 +54,7 @@ class InsetsListener(
             // key is absent, which makes any landscape width qualify.
             val minLandscapeWidthDp: Int =
                 applicationInfo.metaData.getInt("surface_landscape_min_width_dp")
-            val landscapeMinWidthPx = dpToPx(
-                context,
-                minLandscapeWidthDp,
-            )
+            val landscapeMinWidthPx = context.dpToPx(minLandscapeWidthDp.toFloat())
             // Get the display width and height in pixels.
             val availableWidth: Int = displayMetrics.widthPixels
             val availableHeight: Int = displayMetrics.heightPixels

@@ -43,7 +43,7 @@ fun ViewModel.launchInViewModel(
 
 
 // Flow observe with Activity lifecycle
-fun ComponentActivity.observeActivityFlow(flow: Flow<Any?>, action: suspend (Any?) -> Unit) {
+fun <T> ComponentActivity.observeActivityFlow(flow: Flow<T>, action: suspend (T) -> Unit) {
     // Collection stops below STARTED and restarts on return. distinctUntilChanged sits after the
     // restart, so a value re-emitted after restart that equals the last one is dropped.
     flow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
@@ -53,7 +53,7 @@ fun ComponentActivity.observeActivityFlow(flow: Flow<Any?>, action: suspend (Any
 }
 
 // Flow observe with Fragment lifecycle
-fun Fragment.observeFragmentFlow(flow: Flow<Any?>, action: suspend (Any?) -> Unit) {
+fun <T> Fragment.observeFragmentFlow(flow: Flow<T>, action: suspend (T) -> Unit) {
     // Uses the fragment's own lifecycle and scope, not viewLifecycleOwner.
     flow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
         .distinctUntilChanged()
@@ -77,3 +77,8 @@ fun <R> Fragment.collectFragmentFlow(flow: Flow<R>, action: suspend (R) -> Unit)
         .onEach { action(it) }
         .launchIn(viewLifecycleOwner.lifecycleScope)
 }
+
+/** The forms Java callers reach through LifecycleHelpersKt. */
+fun ComponentActivity.launch(block: suspend CoroutineScope.() -> Unit) = launchInActivity(block)
+
+fun Fragment.launch(block: suspend CoroutineScope.() -> Unit) = launchInFragment(block)

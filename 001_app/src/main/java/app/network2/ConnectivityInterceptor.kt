@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import errors.ApiException
 import okhttp3.Interceptor
 import okhttp3.Response
-import util.AppContextHolder
+import app.context.AppContextHolder
 import java.io.IOException
 
 /**
@@ -16,7 +16,7 @@ import java.io.IOException
 class ConnectivityInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val context = AppContextHolder.getApplication()
+        val context = AppContextHolder.application
         val cm = ContextCompat.getSystemService(
             context, ConnectivityManager::class.java
         )

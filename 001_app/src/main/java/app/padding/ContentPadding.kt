@@ -5,10 +5,10 @@ package app.padding
  * compare equal.
  */
 class ContentPadding(
-    val start: Int,
-    val top: Int,
-    val end: Int,
-    val bottom: Int,
+    @JvmField val start: Int,
+    @JvmField val top: Int,
+    @JvmField val end: Int,
+    @JvmField val bottom: Int,
 ) {
 
     override fun equals(other: Any?): Boolean {

@@ -1,7 +1,6 @@
 package app.util
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
@@ -43,9 +42,10 @@ fun formatDate(date: Long, pattern: String): String {
 }
 
 /**
- * True only when millis falls on today's calendar date in the device's default time zone.
+ * True only when these millis fall on today's calendar date in the device's default time zone.
  */
-fun isSameDay(millis: Long): Boolean {
+fun Long.isSameDay(): Boolean {
+    val millis = this
     val nows = System.currentTimeMillis()
     val timeZone = TimeZone.getDefault()
     val cal1: Calendar = Calendar.getInstance(timeZone)
@@ -64,6 +64,6 @@ fun isSameDay(millis: Long): Boolean {
 /**
  * formatArgs fill the placeholders of the string resource in order.
  */
-fun ContextWrapper.getFormattedString(@StringRes id: Int, vararg formatArgs: Any): String {
+fun Context.getFormattedString(@StringRes id: Int, vararg formatArgs: Any): String {
     return getString(id, *formatArgs)
 }

@@ -2,13 +2,14 @@ package app.util
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.binding2.BindingHostFragment
+import app.binding2.BindingFragment
+import dialogs2.BaseBottomSheetDialogFragment
 
 /**
  * Adds the dialog with commitAllowingStateLoss, so it can be shown after state is saved without
  * throwing.
  */
-fun BindingHostFragment<*>.showDialogAllowingStateLoss(manager: FragmentManager, tag: String?) {
+fun DialogFragment.showDialogAllowingStateLoss(manager: FragmentManager, tag: String?) {
     try {
         // 反射修改字段值，使其调用时不抛出状态异常
         val dismissedField = DialogFragment::class.java.getDeclaredField("mDismissed")
@@ -30,6 +31,11 @@ fun BindingHostFragment<*>.showDialogAllowingStateLoss(manager: FragmentManager,
 /**
  * The class's simple name is the tag, so dialogs of one class share one tag.
  */
-fun BindingHostFragment<*>.showDialog(manager: FragmentManager) {
+fun DialogFragment.showDialog(manager: FragmentManager) {
     showDialogAllowingStateLoss(manager, javaClass.simpleName)
+}
+
+/** Shows a bottom-sheet dialog in the manager, allowing state loss, tagged with its class name. */
+fun BindingFragment<*>.showDialogForManager(manager: FragmentManager) {
+    BaseBottomSheetDialogFragment.showDialogForManager(this, manager)
 }

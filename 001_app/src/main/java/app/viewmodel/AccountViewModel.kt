@@ -1,9 +1,9 @@
 package app.viewmodel
 
-import com.pelnoren.bkfire.club.app.lifecycle2.launchInViewModel
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyActionContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyEventContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyStateContainer
+import app.lifecycle2.launchInViewModel
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.AccountUiState
 import app.ui.model.RouterUiAction
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
@@ -12,17 +12,17 @@ class AccountViewModel : BaseViewModel() {
     /**
      * State starts with an empty list.
      */
-    private val state = lazyStateContainer(this, AccountUiState(emptyList()))
-    private val repository by lazy { state.value.getState() }
+    private val state = lazyStateContainer(AccountUiState(emptyList()))
+    private val repository by lazy { state.value.state }
 
-    val events = lazyEventContainer(this)
-    private val authRepository by lazy { events.value.getEvents() }
+    val events = lazyEventContainer()
+    private val authRepository by lazy { events.value.events }
 
     /**
      * Each HandleRouterUiIntent launches its own job in the view model scope. Other action types
      * do nothing.
      */
-    val routerSubscription = lazyActionContainer<RouterUiAction>(this, action = {
+    val routerSubscription = lazyActionContainer<RouterUiAction>(handler = {
         when (it) {
             is RouterUiAction.HandleRouterUiIntent -> {
                 val job = AccountRouterJob(it.uri, this)

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.os.CountDownTimer
-import app.ext.launchInViewModel
+import app.lifecycle2.launchInViewModel
 import app.model.ProductType
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
@@ -23,23 +23,23 @@ import kotlinx.coroutines.Dispatchers
 class AdCoinShopViewModel : BaseViewModel() {
 
     private val stateHolder =
-        lazyStateContainer(this, ShopUiState())
+        lazyStateContainer(ShopUiState())
 
     private val stateFlow by lazy {
-        stateHolder.value.getState()
+        stateHolder.value.state
     }
 
     fun getStateFlow() = stateFlow
 
     private val eventHolder =
-        lazyEventContainer(this)
+        lazyEventContainer()
 
     val eventSourceFlow by lazy {
-        eventHolder.value.getEvents()
+        eventHolder.value.events
     }
 
     private val actionHolder =
-        lazyActionContainer(this) { intent ->
+        lazyActionContainer { intent ->
             when (intent) {
                 PurchaseUiAction.RefreshDataAction ->
                     launchInViewModel { initData() }

@@ -26,7 +26,7 @@ suspend fun ArtCreateViewModel.addBatchProductionContinuation() {
         subEnable = true,
         addEnable = batchState.selectedPosition + 1 < batchState.artBatchProductions.size - 1
     )
-    stateHolder.value.updateState {
+    updateState {
         copy(artRoomBatchProductionState = copy)
     }
     validateSubmission()

@@ -1,7 +1,13 @@
 package app.viewmodel
 
+import app.config.ArtConfigFetchCoroutine
+import app.config.PromptTagsLoadCoroutine
 import app.ui.model.ArtRoomUiState
 import app.ui.model.ArtUiIntent
+import app.ui.model.ScreenUiEvent
+import com.pelnoren.bkfire.club.app.entity.ArtConfig
+import com.pelnoren.bkfire.club.app.entity.PromptTag
+import com.pelnoren.bkfire.club.app.model.ArtImageStyleModel
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import app.analytics.AnalyticsHelper
@@ -17,56 +23,65 @@ import app.mvi.viewmodel.lazyStateContainer
 class ArtCreateViewModel : BaseViewModel() {
 
     /**
-     * Created on first access, starting from a default ArtRoomUiState.
+     * Starts from a default ArtRoomUiState.
      */
-    private val stateHolder by lazyStateContainer(this, ArtRoomUiState())
+    val stateHolder = lazyStateContainer(ArtRoomUiState())
     /**
-     * Cached lazily, so every getState call returns the same state instance.
+     * Cached lazily, so every read returns the same state flow.
      */
     val stateFlow by lazy {
-        stateHolder.getState()
+        stateHolder.value.state
     }
 
-    private val effectStore by lazyEventContainer<ArtUiEffect>(this)
+    val effectStore = lazyEventContainer<ScreenUiEvent>()
     val effectHolder by lazy {
-        effectStore.getEvents()
+        effectStore.value.events
     }
-
-    fun getStateHolder() = stateHolder
-
-    fun getState() = stateFlow
-
-    fun getEffectStore() = effectStore
 
     /**
-     * The checks run in a fixed order: an empty count map first, then a missing batch production,
-     * then a missing ratio. The first gap found posts its own update and returns, so each call
-     * applies exactly one update. State is read from the passed viewModel, not from this.
+     * Replaces the state with the one [action] builds from the current state.
      */
-    fun validateSubmission(viewModel: ArtCreateViewModel) {
-        val stringCountMap = viewModel.getState().value.artRoomStateMap
-        if (stringCountMap.isEmpty()) {
-            viewModel.getStateHolder().updateState(MagicRecordUpdateAdapter)
+    fun updateState(action: ArtRoomUiState.() -> ArtRoomUiState) {
+        stateHolder.value.updateState(action)
+    }
+
+    /** The art config from the server; null when the request fails. */
+    suspend fun fetchArtConfig(): ArtConfig? = ArtConfigFetchCoroutine(true)
+
+    suspend fun loadImageStyles(): List<ArtImageStyleModel> = ArtRoomImageStyleLoader.load()
+
+    suspend fun loadPromptTags(): List<PromptTag> = PromptTagsLoadCoroutine()()
+
+    /**
+     * Works out the coin cost of the current selection from the price map. The checks run in a
+     * fixed order: an empty price map first, then a missing batch production, then a missing
+     * ratio. The first gap found posts a cost of 0 and returns, so each call applies exactly one
+     * update.
+     */
+    fun validateSubmission() {
+        val priceMap = stateFlow.value.price
+        if (priceMap.isEmpty()) {
+            updateState { copy(costCoin = 0) }
             return
         }
 
-        val artStyleState = viewModel.getState().value.artRoomBatchProductionState.value
+        val artStyleState = stateFlow.value.artRoomBatchProductionState.selectedBatchProduction
         if (artStyleState == null) {
-            viewModel.getStateHolder().updateState(MagicRecordDeletionAdapter)
+            updateState { copy(costCoin = 0) }
             return
         }
 
-        val artRatioState = viewModel.getState().value.artRoomRatioState.value
+        val artRatioState = stateFlow.value.artRoomRatioState.selectedImageRatio
         if (artRatioState == null) {
-            viewModel.getStateHolder().updateState(MagicRecordInsertionAdapter)
+            updateState { copy(costCoin = 0) }
             return
         }
 
         // key is "<ratio>_<batch production id>"
-        val count = stringCountMap["${artRatioState.ratio}_${artStyleState.id}"] ?: 0
+        val count = priceMap["${artRatioState.ratio}_${artStyleState.id}"] ?: 0
         // With ratio "1:1" and batch production id 7, the key is "1:1_7". A key that is not in the
-        // map still posts a count of 0.
-        viewModel.getStateHolder().updateState(ArtRoomCountEvent(count = count))
+        // map still posts a cost of 0.
+        updateState { copy(costCoin = count) }
     }
 
     /**
@@ -75,12 +90,10 @@ class ArtCreateViewModel : BaseViewModel() {
      * guide generation and pin-to-top run on Dispatchers.IO. The rest use launchInViewModel's
      * default context.
      */
-    val intentHandle by lazyActionContainer<ArtUiIntent>(this) { intent ->
+    val intentHandle by lazyActionContainer<ArtUiIntent> { intent ->
         when (intent) {
-            // Accepted but ignored, with no state change.
-            ArtUiIntent.VoiceToArtPromptUiIntent -> {}
             is ArtUiIntent.ChangeNegativePromptsAction -> {
-                launchInViewModel(this) {
+                launchInViewModel {
                     ArtRoomNegativePromptsChange(
                         this@ArtCreateViewModel,
                         intent.prompt
@@ -89,34 +102,28 @@ class ArtCreateViewModel : BaseViewModel() {
             }
 
             is ArtUiIntent.AdvancedFeatureEnableAction -> {
-                launchInViewModel(this) {
+                launchInViewModel {
                     AdvancedFeatureEnable(
                         this@ArtCreateViewModel,
                         intent.enable
-                    ).invoke()
+                    )
                 }
             }
 
             is ArtUiIntent.ChangeSamplerModelAction -> {
-                launchInViewModel(this) {
-                    ChangeSamplerModelCoroutine(
-                        this@ArtCreateViewModel,
-                        intent.model
-                    ).invoke()
+                launchInViewModel {
+                    changeSamplerModel(intent.model)
                 }
             }
 
             is ArtUiIntent.ChangeSamplerStepsAction -> {
-                launchInViewModel(this) {
-                    SamplerStepsCoroutine(
-                        this@ArtCreateViewModel,
-                        intent.value
-                    ).invoke()
+                launchInViewModel {
+                    samplerStepsCoroutine(intent.value)
                 }
             }
 
             is ArtUiIntent.ChangeCfgScaleAction -> {
-                launchInViewModel(this) {
+                launchInViewModel {
                     ArtRoomCfgScaleCoroutine(
                         this@ArtCreateViewModel,
                         intent.value
@@ -125,68 +132,56 @@ class ArtCreateViewModel : BaseViewModel() {
             }
 
             is ArtUiIntent.ChangePromptsAction -> {
-                launchInViewModel(this) {
+                launchInViewModel {
                     ArtRoomChangePrompts(
                         this@ArtCreateViewModel,
                         intent.prompt
-                    ).invoke()
+                    ).run()
                 }
             }
 
             ArtUiIntent.InitDataUiIntent -> launchInViewModel(
-                viewModel = this@ArtCreateViewModel,
                 context = Dispatchers.IO
             ) {
-                ArtRoomInitData(
-                    this@ArtCreateViewModel
-                ).invoke()
+                with(ArtRoomInitData(this@ArtCreateViewModel)) {
+                    invoke()
+                }
             }
 
             is ArtUiIntent.StyleSelectUiIntent -> {
-                launchInViewModel(this@ArtCreateViewModel, Dispatchers.IO) {
-                    SelectedArtStyleContinuation(
-                        this@ArtCreateViewModel,
-                        intent.position,
-                        intent.styleModel
-                    ).invoke()
+                launchInViewModel(Dispatchers.IO) {
+                    selectedArtStyle(intent.position, intent.styleModel)
                 }
             }
 
             ArtUiIntent.AddBatchProductionUiIntent -> {
-                launchInViewModel(this) {
-                    AddBatchProductionContinuation(
-                        this@ArtCreateViewModel
-                    ).invoke()
+                launchInViewModel {
+                    addBatchProductionContinuation()
                 }
             }
 
             ArtUiIntent.SubBatchProductionUiIntent -> {
-                launchInViewModel(this) {
-                    SubBatchProductionContinuation(
-                        this@ArtCreateViewModel
-                    ).invoke()
+                launchInViewModel {
+                    BatchProductionSubscriber(this@ArtCreateViewModel).subBatchProduction()
                 }
             }
 
             is ArtUiIntent.RatioSelectUiIntent -> {
-                launchInViewModel(this) {
-                    SelectRatioCoroutine(
-                        this@ArtCreateViewModel,
-                        intent.position
-                    ).invoke()
+                launchInViewModel {
+                    selectRatioCoroutine(intent.position)
                 }
             }
 
             ArtUiIntent.ArtGenerateUiIntent -> {
-                launchInViewModel(this@ArtCreateViewModel, Dispatchers.IO) {
+                launchInViewModel(Dispatchers.IO) {
                     ArtGenerateRoutine(
                         this@ArtCreateViewModel
-                    ).invoke()
+                    )
                 }
             }
 
             ArtUiIntent.NewbieGuideGenerateUiIntent -> {
-                launchInViewModel(this@ArtCreateViewModel, Dispatchers.IO) {
+                launchInViewModel(Dispatchers.IO) {
                     NewbieGuideGenerator(
                         this@ArtCreateViewModel
                     ).invoke()
@@ -194,66 +189,54 @@ class ArtCreateViewModel : BaseViewModel() {
             }
 
             ArtUiIntent.CanShowNewBieGuideIntent -> {
-                launchInViewModel(this) {
+                launchInViewModel {
                     ArtRoomGuideCheck(
                         this@ArtCreateViewModel
-                    ).invoke()
+                    ).run()
                 }
             }
 
             is ArtUiIntent.HandleRouterUiIntent -> {
-                launchInViewModel(this) {
+                launchInViewModel {
                     HandlerRouterTask(
-                        this@ArtCreateViewModel,
                         intent.uri,
+                        this@ArtCreateViewModel,
                     ).invoke()
                 }
             }
 
             is ArtUiIntent.CharacterSelectUiIntent -> {
-                launchInViewModel(this) {
+                launchInViewModel {
                     SelectedCharacterCoroutine(
                         this@ArtCreateViewModel,
                         intent.position,
-                    ).invoke()
+                    ).selectCharacter()
                 }
             }
 
             is ArtUiIntent.ImageStylePinnedTopIntent -> {
-                launchInViewModel(this@ArtCreateViewModel, Dispatchers.IO) {
+                launchInViewModel(Dispatchers.IO) {
                     ArtRoomStylePinnedTopTask(
-                        this@ArtCreateViewModel,
-                        intent.model
-                    ).invoke()
+                        intent.model,
+                        this@ArtCreateViewModel
+                    ).run()
                 }
             }
 
             ArtUiIntent.ResetAdvancedConfigAction -> {
-                launchInViewModel(this) {
-                    ResetAdvancedFeaturesCoroutine(
-                        this@ArtCreateViewModel,
-                    ).invoke()
+                launchInViewModel {
+                    resetAdvancedFeaturesCoroutine()
                 }
             }
-
-            is ArtUiIntent.AnimationSelectUiIntent -> {}
-
-            // Like animation selection above, this intent is accepted but does nothing.
-            ArtUiIntent.GenerateAnimationUiIntent -> {}
         }
     }
 
-    companion object {
-        /**
-         * Sends one art_creatfail event per call, with the given text under the "reason" key.
-         */
-        fun logCreateFailure(viewModel: ArtCreateViewModel, str: String) {
-            val params = mutableMapOf<String, String>()
-            params["reason"] = str
-            AnalyticsHelper.trackEvent("art_creatfail", params)
-        }
+    /**
+     * Sends one art_creatfail event per call, with the given text under the "reason" key.
+     */
+    fun logCreateFailure(str: String) {
+        val params = mutableMapOf<String, String>()
+        params["reason"] = str
+        AnalyticsHelper.trackEvent("art_creatfail", params)
     }
-
-
-
 }

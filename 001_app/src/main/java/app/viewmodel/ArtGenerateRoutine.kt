@@ -1,62 +1,62 @@
 package app.viewmodel
 
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.analytics.trackEvent
+import app.analytics.trackEvent
 import app.db.migration.ServiceLocator
 import com.pelnoren.bkfire.club.app.entity.ArtGenerate
 import app.network.repository.AIRepository
 import app.network.repository.UserRepository
 import app.ui.model.ScreenUiEvent
-import coroutine.Async
+import app.async.Async
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 
 /**
- * Every exit after sendBack also calls sendDismiss, whether validation fails, the request throws,
+ * Every exit after showLoading also calls hideLoading, whether validation fails, the request throws,
  * the server rejects it or the call succeeds.
  */
-suspend fun ArtGenerateRoutine(viewModel: ArtRoomViewModel) {
-    viewModel.sendBack()
-    val inputState = viewModel.getStateFlow().value
+suspend fun ArtGenerateRoutine(viewModel: ArtCreateViewModel) {
+    viewModel.showLoading()
+    val inputState = viewModel.stateFlow.value
     val prompt = inputState.prompt
     if(prompt.isNullOrBlank()) {
         viewModel.showToastRes(R.string.art_prompt_empty)
-        viewModel.sendDismiss()
+        viewModel.hideLoading()
         return
     }
-    val style = inputState.artStyleState.value?.imageStyle
+    val style = inputState.artStyleState.selectedImageStyleModel?.imageStyle
     if(style == null) {
         viewModel.showToast("style is null")
-        viewModel.sendDismiss()
+        viewModel.hideLoading()
         return
     }
     val artRoomBatchProductionState = viewModel
-        .getStateFlow().value.artRoomBatchProductionState
-        .value
+        .stateFlow.value.artRoomBatchProductionState
+        .selectedBatchProduction
     if (artRoomBatchProductionState == null) {
         viewModel.showToast("count is null")
-        viewModel.sendDismiss()
+        viewModel.hideLoading()
         return
     }
     val artRoomCharacterState = viewModel
-        .getStateFlow().value.artRoomCharacterState
-        .value
+        .stateFlow.value.artRoomCharacterState
+        .selectedLora
     if (artRoomCharacterState == null) {
         viewModel.showToast("Character is null")
-        viewModel.sendDismiss()
+        viewModel.hideLoading()
         return
     }
     val name = artRoomCharacterState.name
     val artRoomRatioState = viewModel
-        .getStateFlow().value.artRoomRatioState
-        .value
+        .stateFlow.value.artRoomRatioState
+        .selectedImageRatio
     if (artRoomRatioState == null) {
         viewModel.showToast("scale is null")
-        viewModel.sendDismiss()
+        viewModel.hideLoading()
         return
     }
     val advancedConfig = inputState.artRoomAdvancedConfigState
-    // Stays null unless the advanced feature is on, so generateArt then gets no sampler settings
+    // Stays null unless the advanced feature is on, so generateImage then gets no sampler settings
     // and only the basic parameters apply.
     var custom_query: String? = null
     if (advancedConfig.openAdvancedFeature) {
@@ -67,7 +67,7 @@ suspend fun ArtGenerateRoutine(viewModel: ArtRoomViewModel) {
         jSONObject.put("negative_prompt", advancedConfig.negativePrompts)
         custom_query = jSONObject.toString()
     }
-    // Any exception from getApi or generateArt counts as a network error. A null message is logged
+    // Any exception from getApi or generateImage counts as a network error. A null message is logged
     // as the text "null".
     val responseData = try {
         val aPI = AIRepository.getApi()
@@ -75,10 +75,10 @@ suspend fun ArtGenerateRoutine(viewModel: ArtRoomViewModel) {
         val prompt2 = prompt
         val id2 = artRoomBatchProductionState.id
         val ratio = artRoomRatioState.ratio
-        aPI.generateArt(prompt2, id, id2, ratio, name, custom_query)
+        aPI.generateImage(prompt2, id, id2, ratio, name, custom_query)
     } catch (e: Exception) {
         viewModel.showToastRes(R.string.network_error)
-        viewModel.sendDismiss()
+        viewModel.hideLoading()
         val message = e.message
         viewModel.logCreateFailure(message.toString())
         return
@@ -90,7 +90,7 @@ suspend fun ArtGenerateRoutine(viewModel: ArtRoomViewModel) {
     // says.
     if (responseData.errorCode == 406) {
         viewModel.showToast(errorMessage)
-        viewModel.sendDismiss()
+        viewModel.hideLoading()
         viewModel.logCreateFailure(errorMessage)
         return
     }
@@ -99,25 +99,25 @@ suspend fun ArtGenerateRoutine(viewModel: ArtRoomViewModel) {
     if (responseData.errorCode == 202 || responseData.errorCode == 203) {
         viewModel.effectStore.value
             .sendEvent(ScreenUiEvent.GenerateCoinErrorUiEvent)
-        viewModel.sendDismiss()
+        viewModel.hideLoading()
 
         val props = mapOf("batch" to artRoomBatchProductionState.count.toString())
         trackEvent("art_limit", props)
 
         return
-    } else if (!responseData.isSuccess) {
+    } else if (!responseData.isSuccess()) {
         viewModel.showToast(errorMessage)
-        viewModel.sendDismiss()
+        viewModel.hideLoading()
         viewModel.logCreateFailure(errorMessage)
         return
     } else if (data2 == null) {
         viewModel.showToastRes(R.string.network_error)
-        viewModel.sendDismiss()
+        viewModel.hideLoading()
         viewModel.logCreateFailure(errorMessage)
         return
     } else if (data2.status == 3) {
         viewModel.showToast(data2.reason.toString())
-        viewModel.sendDismiss()
+        viewModel.hideLoading()
         viewModel.logCreateFailure(data2.reason.toString())
         return
     } else {
@@ -138,7 +138,7 @@ suspend fun ArtGenerateRoutine(viewModel: ArtRoomViewModel) {
                     createArtworkInfo.id, false
                 )
             )
-        viewModel.sendDismiss()
+        viewModel.hideLoading()
         // Fire and forget. The success event and dismiss have already been sent, so the user info
         // refresh never delays the result.
         Async.runOn(Dispatchers.IO)

@@ -4,8 +4,8 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ArtHistory
 import com.pelnoren.bkfire.club.app.entity.ArtHistoryResponse
 import com.pelnoren.bkfire.club.app.network.repository.remoteArtHistory
-import coroutine.Async
-import dispatch.AppDispatchers
+import app.async.Async
+import app.dispatcher.AppDispatchers
 import network.apiRequester
 import app.ui.model.ArtHistoryDataUiState
 import app.ui.model.ArtHistoryUiState

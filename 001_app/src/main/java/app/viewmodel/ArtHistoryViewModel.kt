@@ -27,9 +27,9 @@ class ArtHistoryViewModel : BaseViewModel() {
                 refreshing = false,
             ),
         )
-    val queryFlow: StateFlow<ArtHistoryUiState> by lazy { store.value.getState() }
+    val queryFlow: StateFlow<ArtHistoryUiState> by lazy { store.value.state }
     private val events = lazyEventContainer<ArtHistoryUiEvent>()
-    private val repositoryFlow by lazy { events.value.getEvents() }
+    private val repositoryFlow by lazy { events.value.events }
 
     /**
      * Each action starts its own coroutine: Refresh and Dismiss run on IO, while Delete and Retry

@@ -15,10 +15,10 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 class ArtImageStyleViewModel : BaseViewModel() {
 
     private val intentStore = lazyStateContainer(AuthorDetailsUiState.EMPTY)
-    private val stateFlow = lazy { intentStore.value.getState() }
+    private val stateFlow = lazy { intentStore.value.state }
 
     private val effectStore = lazyEventContainer<AuthorDetailsUiEffect>()
-    private val effectFlow = lazy { effectStore.value.getEvents() }
+    private val effectFlow = lazy { effectStore.value.events }
 
     private val intentHandler = lazyActionContainer<FilterStyleAction> { intent ->
         when (intent) {

@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import app.network.repository.UserRepository
+import app.async.Async
+import app.async.AsyncContext
 
 class ArtReportInitDataCoroutine (
     private val viewModel: ArtReportViewModel

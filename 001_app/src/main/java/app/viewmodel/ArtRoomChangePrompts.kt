@@ -1,13 +1,12 @@
 package app.viewmodel
 
-import com.pelnoren.bkfire.club.app.ui.viewmodel.ArtRoomViewModel
 
-class ArtRoomChangePrompts(private val viewModel: ArtRoomViewModel, private val prompt: String) {
+class ArtRoomChangePrompts(private val viewModel: ArtCreateViewModel, private val prompt: String?) {
 
     fun run() {
-        viewModel.getState().updateState {
+        viewModel.updateState {
             // Replaces only the prompt; every other field of the state is kept as it was.
-            it.copy(prompt = prompt)
+            copy(prompt = prompt)
         }
     }
 }

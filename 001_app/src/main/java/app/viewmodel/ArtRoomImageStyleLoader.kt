@@ -17,7 +17,7 @@ object ArtRoomImageStyleLoader {
         val models = config.style
         if (models.isEmpty()) return result
         val pinnedStyles = ServiceLocator.getImageStylePinnedDao()
-            .all
+            .findAllByType()
         val pinnedArray = ArrayList<ArtImageStyleModel>()
         val msgArray = ArrayList<ArtImageStyleModel>()
         // index keeps each style's server position so unpinned styles can be put back in that

@@ -20,15 +20,15 @@ import kotlinx.coroutines.withContext
  * Builds the art room's initial state from the fetched config, the image style list and the state
  * already held. The prompt tags are loaded at the same time.
  */
-class ArtRoomInitData(private val viewModel: ArtRoomViewModel) {
+class ArtRoomInitData(private val viewModel: ArtCreateViewModel) {
     suspend operator fun CoroutineScope.invoke() {
-        viewModel.stateHolder.store.updateState { copy(refreshing = true) }
+        viewModel.updateState { copy(refreshing = true) }
         // If the config comes back null, only the refreshing flag is cleared. The rest of the
         // state is left as it was, and no success event is sent.
         val config = withContext(Dispatchers.Default) {
             viewModel.fetchArtConfig()
         } ?: run {
-            viewModel.stateHolder.store.updateState { copy(refreshing = false) }
+            viewModel.updateState { copy(refreshing = false) }
             return
         }
         // All selections are worked out from one snapshot of the state and written in a single
@@ -71,11 +71,11 @@ class ArtRoomInitData(private val viewModel: ArtRoomViewModel) {
 
             }
             val batchProductionState = ArtRoomBatchProductionState(
-                batchProductionDataSource = batchProductionDataSource,
+                artBatchProductions = batchProductionDataSource,
                 selectedBatchProduction = mSelectedBatchProduction,
                 selectedPosition = sPosition,
-                downBtnEnable = sPosition > 1,
-                upBtnEnable = sPosition < batchProductionDataSource.size - 1,
+                subEnable = sPosition > 0,
+                addEnable = sPosition < batchProductionDataSource.size - 1,
             )
 
             //RatioState
@@ -120,7 +120,7 @@ class ArtRoomInitData(private val viewModel: ArtRoomViewModel) {
             }
 
             val imageRatioState = ArtRoomRatioState(
-                scaleList = sourceRatioList,
+                imageRatioList = sourceRatioList,
                 selectedImageRatio = selectedRatio,
                 selectedPosition = ratioPosition,
             )
@@ -160,9 +160,9 @@ class ArtRoomInitData(private val viewModel: ArtRoomViewModel) {
                     if (imageStylePosition >= 0) styleDataSource[imageStylePosition] else defaultStyle
                 artImageStyleUiState = ArtRoomStyleState(
                     styleModelList = styleDataSource,
-                    selectedStyleModel = selectedStyleModel,
+                    selectedImageStyleModel = selectedStyleModel,
                     selectedPosition = position,
-                    lastChosePosition = position,
+                    scrollToPosition = position,
                 )
 
                 //ArtRoomAdvancedConfigState
@@ -217,7 +217,7 @@ class ArtRoomInitData(private val viewModel: ArtRoomViewModel) {
             }
 
 
-            viewModel.stateHolder.store.updateState {
+            viewModel.updateState {
                 copy(
                     refreshing = false,
                     artStyleState = artImageStyleUiState,
@@ -233,9 +233,8 @@ class ArtRoomInitData(private val viewModel: ArtRoomViewModel) {
             }
             // Validation runs after the update, so it sees the new selections.
             viewModel.validateSubmission()
-            // trySend does not suspend. If the channel cannot take the event right now, it is
-            // dropped.
-            viewModel.effectStore.channel.trySend(ScreenUiEvent.InitDataSuccessUiEvent)
+            // sendEvent does not suspend; the event waits in the channel until it is collected.
+            viewModel.effectStore.value.sendEvent(ScreenUiEvent.InitDataSuccessUiEvent)
         }
 
         val step2 = async {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 class ArtRoomNegativePromptsChange(
-    private val viewModel: ArtRoomViewModel,
+    private val viewModel: ArtCreateViewModel,
     private val negativePrompts: String
 ) {
 
@@ -10,6 +10,6 @@ class ArtRoomNegativePromptsChange(
         val config = viewModel.stateFlow.value.artRoomAdvancedConfigState.copy(
             negativePrompts = this.negativePrompts
         )
-        viewModel.stateHolder.value.updateState { copy(artRoomAdvancedConfigState = config) }
+        viewModel.updateState { copy(artRoomAdvancedConfigState = config) }
     }
 }

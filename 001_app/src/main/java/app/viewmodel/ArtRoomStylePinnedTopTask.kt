@@ -11,13 +11,13 @@ import kotlinx.coroutines.withContext
 
 class ArtRoomStylePinnedTopTask(
     private val model: ArtImageStyleModel,
-    private val viewModel: ArtRoomViewModel
+    private val viewModel: ArtCreateViewModel
 ) {
     /**
      * isPinned is the state before this toggle: pinned styles are unpinned, others pinned.
      */
     suspend fun run() {
-        val favorite = model.isPinned
+        val favorite = model.pinned
         val imageStylePinnedDao = ServiceLocator.getDatabase().getImageStylePinnedDao()
         if (favorite) {
             // With no matching row nothing is deleted, but the list is still reloaded and state
@@ -38,10 +38,10 @@ class ArtRoomStylePinnedTopTask(
             )
         )
 
-        val artStyleState = viewModel.getStateFlow().value.artStyleState
+        val artStyleState = viewModel.stateFlow.value.artStyleState
 
         // Reloaded after the database change so the order reflects the new pin state.
-        val list = withContext(Dispatchers.IO) { ArtRoomImageStyleLoader(site = 2).run() }
+        val list = withContext(Dispatchers.IO) { ArtRoomImageStyleLoader.load() }
 
         var selectedImageStyleModel: ArtImageStyleModel? = artStyleState.selectedImageStyleModel
         // If the toggled style is the selected one, its model in the reloaded list is looked up by
@@ -64,8 +64,8 @@ class ArtRoomStylePinnedTopTask(
             artStyleState.scrollToPosition
         }
 
-        viewModel.stateStore.value.updateState {
-            it.copy(
+        viewModel.updateState {
+            copy(
                 artStyleState = ArtRoomStyleState(
                     list,
                     selectedImageStyleModel,

@@ -1,10 +1,10 @@
 package app.viewmodel
 
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
-import mvi.lazyActionContainer
-import mvi.lazyEventContainer
-import mvi.lazyStateContainer
-import scope.launchInViewModel
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
+import app.lifecycle2.launchInViewModel
 import app.ui.model.BindEmailUiAction
 import uimodel.BindEmailUiEvent
 import app.ui.model.EmptyUiState2

@@ -1,12 +1,12 @@
 package app.viewmodel
 
-import com.pelnoren.bkfire.club.app.lifecycle2.launchInViewModel
+import app.lifecycle2.launchInViewModel
 import app.mvi.viewmodel.ActionHandler
 import app.mvi.viewmodel.EventContainer
 import app.mvi.viewmodel.StateContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyActionContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyEventContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyStateContainer
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
 import com.pelnoren.bkfire.club.app.ui.model.ArtworkListEvent
 import app.ui.model.ArtworkSearchUiState
 import app.ui.model.ArtworkUiAction
@@ -25,7 +25,7 @@ class ArtRoomViewModel3 : BaseViewModel() {
      * Starts with an empty result list, a style filter with empty lists and zero counts, and an
      * empty history list with its flag set to true.
      */
-    private val stateHolder: StateContainer<ArtworkSearchUiState> =
+    private val stateHolder: StateContainer<ArtworkSearchUiState> by
         this.lazyStateContainer(
             ArtworkSearchUiState(
                 SearchResultState(null, listOf(), false, false, false),
@@ -40,19 +40,19 @@ class ArtRoomViewModel3 : BaseViewModel() {
      * The holder's state is read on the first getState call, not when the view model is built.
      */
     private val state = lazy {
-        stateHolder.value.getState()
+        stateHolder.value.state
     }
     
-    private val effectHolder: EventContainer<ArtworkListEvent> = this
+    private val effectHolder: EventContainer<ArtworkListEvent> by this
         .lazyEventContainer()
     
-    private val effects = lazy { effectHolder.value.getEvents() }
+    private val effects = lazy { effectHolder.value.events }
     
     /**
      * Each action starts its own launchInViewModel call. The handler neither waits for nor cancels
      * earlier ones, so two searches can run at the same time.
      */
-    val intentHolder: ActionHandler<ArtworkUiAction> =
+    val intentHolder: ActionHandler<ArtworkUiAction> by
         this
             .lazyActionContainer { action ->
                 

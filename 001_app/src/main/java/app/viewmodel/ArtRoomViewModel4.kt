@@ -6,13 +6,14 @@ import com.pelnoren.bkfire.club.app.ui.model.WorksStyleEvent
 import app.ui.model.WorksStyleFilterSelectorUiState
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
+import app.lifecycle2.launchInViewModel
 
 class ArtRoomViewModel4 : BaseViewModel() {
     val stateHolder = lazyStateContainer(WorksStyleFilterSelectorUiState(0))
     /**
      * Read lazily, on first access, from the state container.
      */
-    val stateFlow by lazy { stateHolder.value.getState() }
+    val stateFlow by lazy { stateHolder.value.state }
 
     /**
      * Every event is handed to launchInViewModel with the same first argument; the handler itself

@@ -20,11 +20,11 @@ class ArtworkDetailViewModel : BaseViewModel() {
      * The container is built on first use; getStateFlow is what triggers it.
      */
     private val intentStore = lazyStateContainer(ApprovedArtworkUiState.EMPTY)
-    private val stateFlow: Lazy<StateFlow<ApprovedArtworkUiState>> = lazy { intentStore.value.getState() }
+    private val stateFlow: Lazy<StateFlow<ApprovedArtworkUiState>> = lazy { intentStore.value.state }
     fun getStateFlow(): StateFlow<ApprovedArtworkUiState> = stateFlow.value
 
     private val effectStore = lazyEventContainer<ApprovedArtworkUiEffect>()
-    private val effectFlow = lazy { effectStore.value.getEvents() }
+    private val effectFlow = lazy { effectStore.value.events }
 
     private val intentHandler = lazyActionContainer<ArtworkAction> { intent ->
         when (intent) {

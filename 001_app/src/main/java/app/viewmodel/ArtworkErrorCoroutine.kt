@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.async.Async
 import app.network.repository.UserRepository
-import app.request.RequestContext
+import app.network.RequestContext
 import app.ui.model.ResultServiceUiEvent
 
 class ArtworkErrorCoroutine(

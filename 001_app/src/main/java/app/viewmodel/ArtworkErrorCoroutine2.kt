@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import com.pelnoren.bkfire.club.app.async.Async
+import app.async.Async
 import app.network.repository.UserRepository
 import app.ui.model.ArtworkUiEvent
 import kotlinx.coroutines.Dispatchers

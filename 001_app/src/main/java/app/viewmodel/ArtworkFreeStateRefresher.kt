@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.log.Logger
+import logging.Logger
 import app.network.repository.AIRepository
 import app.storage.UserSession
 import com.pelnoren.bkfire.club.R

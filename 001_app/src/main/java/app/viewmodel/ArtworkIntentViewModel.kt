@@ -1,14 +1,15 @@
 package app.viewmodel
 
 import app.mvi.viewmodel.ActionHandler
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyActionContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyEventContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyStateContainer
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
 import app.ui.fragment.ArtRoomFragment2
 import app.ui.model.ArtworkUiAction2
 import app.ui.model.ArtworkUiEvent
 import app.ui.model.AuthorArtworkUiState
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+import app.lifecycle2.launchInViewModel
 
 class ArtworkIntentViewModel: BaseViewModel(){
     /**
@@ -24,11 +25,11 @@ class ArtworkIntentViewModel: BaseViewModel(){
      * Lazy, so the state container is only created when first read.
      */
     val stateFlow by lazy{
-        stateStore.value.getState()
+        stateStore.value.state
     }
     val eventStore = lazyEventContainer<ArtworkUiEvent>()
     val eventsFlow by lazy{
-        eventStore.value.getEvents()
+        eventStore.value.events
     }
     private var pendingCount: Int = 0
     private val intentStore = lazyActionContainer { action ->

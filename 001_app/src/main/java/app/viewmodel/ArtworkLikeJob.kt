@@ -3,7 +3,7 @@ package app.viewmodel
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import app.network.repository.AIRepository
-import app.network.call.callApi
+import app.network.callApi
 import app.network.config.ApiConfig
 import androidx.activity.result.c_2
 

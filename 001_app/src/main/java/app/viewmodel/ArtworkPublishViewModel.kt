@@ -12,15 +12,15 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 
 class ArtworkPublishViewModel : BaseViewModel() {
 
-	private val stateHolder = lazyStateContainer(this, ArtworkPublishUiState.DEFAULT)
+	private val stateHolder = lazyStateContainer(ArtworkPublishUiState.DEFAULT)
 	internal val scope = lazy {
-		stateHolder.value.getState()
+		stateHolder.value.state
 	}
-	private val eventHolder = lazyEventContainer(this)
+	private val eventHolder = lazyEventContainer()
 	internal val dispatcher = lazy {
-		eventHolder.value.getEvents()
+		eventHolder.value.events
 	}
-	internal val intentHandler = lazyActionContainer(this) {
+	internal val intentHandler = lazyActionContainer {
 		// Any action not listed here is ignored.
 		when (it) {
 			is PublishUiAction.InitPublishInfoAction -> {

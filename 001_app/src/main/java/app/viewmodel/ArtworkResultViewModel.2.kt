@@ -14,11 +14,11 @@ class ArtworkResultViewModel : BaseViewModel() {
     /**
      * The state, event and action containers are created lazily, tied to this view model.
      */
-    val stateStore = lazyStateContainer(this, SettingsUiState())
+    val stateStore = lazyStateContainer(SettingsUiState())
     val stateHolder by lazy { stateStore.value.getState<SettingsUiState>() }
-    val eventBus = lazyEventContainer(this)
+    val eventBus = lazyEventContainer()
     val repositoryHolder by lazy { eventBus.value.getEvents<SettingsUiEvent>() }
-    val intentRouter = lazyActionContainer(this) {
+    val intentRouter = lazyActionContainer {
         when (it) {
             is ArtworkAction2.DownloadAction -> {
                 // Each DownloadAction launches its own job, so repeated actions are not merged or

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import com.pelnoren.bkfire.club.R
 import app.model.WorkStyleFilterVO
-import app.storage.AppConfig
+import app.storage.AppConfig2 as AppConfig
 import app.ui.model.SearchHistoryState
 import app.ui.model.SearchStyleFilterState
 import app.config.ArtConfigFetchCoroutine
@@ -24,7 +24,7 @@ class ArtworkSearchInitData(
 
             val taskA = async {
                 val artConfigResponse =
-                    withContext(Dispatchers.Default) { ArtConfigFetchCoroutine(false).invoke() }
+                    withContext(Dispatchers.Default) { ArtConfigFetchCoroutine(false) }
                 // If the config fetch fails, only a toast is shown and the style filter state
                 // keeps its previous value.
                 if (artConfigResponse == null) {

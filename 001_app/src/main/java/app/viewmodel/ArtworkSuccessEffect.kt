@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import com.pelnoren.bkfire.club.app.event.ArtworkSuccess
+import event.ArtworkSuccess
 import app.ui.model.ResultServiceUiEvent
 
 /**

@@ -16,8 +16,8 @@ class BatchProductionSubscriber(
         val finalIndex = index - 1
         if (finalIndex < 0) return
         val m = batchProductionState.artBatchProductions
-        viewModel.stateHolder.store.updateState {
-            it.copy(
+        viewModel.updateState {
+            copy(
                 artRoomBatchProductionState = batchProductionState.copy(
                     selectedBatchProduction = m[finalIndex],
                     selectedPosition = finalIndex,

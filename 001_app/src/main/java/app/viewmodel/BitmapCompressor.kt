@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import app.log.Logger
+import logging.Logger
 
 class BitmapCompressor(private val bitmap: Bitmap?) {
     suspend operator fun invoke(): Bitmap? {

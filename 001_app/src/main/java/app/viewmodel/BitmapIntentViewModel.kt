@@ -7,7 +7,7 @@ import app.ui.model.ChangeCoverUiAction
 import app.ui.model.ProfileUiState
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
-import app.viewmodel.launchInViewModel
+import app.lifecycle2.launchInViewModel
 
 class BitmapIntentViewModel : BaseViewModel() {
 

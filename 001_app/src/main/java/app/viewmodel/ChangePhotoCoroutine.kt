@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.analytics.AnalyticsHelper
 import app.async.async
 import app.network.repository.UserRepository
-import app.request.RequestMode
+import app.network.RequestMode
 import app.ui.model.ViewEvent
 import com.pelnoren.bkfire.club.R
 import kotlinx.coroutines.Dispatchers

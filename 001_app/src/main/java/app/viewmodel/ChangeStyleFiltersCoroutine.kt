@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.text.TextUtils
-import app.analytics.WuDiAnalyticsHelper
+import app.analytics.AnalyticsHelper as WuDiAnalyticsHelper
 import app.ui.model.RouterUiEvent2
 import com.pelnoren.bkfire.club.app.entity.ArtImageStyle
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class CheckConfigRunner(
-    private val reference : MainViewModel
+    private val reference : MagicCreateViewModel
 ){
 
     suspend fun run(coroutine : CoroutineScope){

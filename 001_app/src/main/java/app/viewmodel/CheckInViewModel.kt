@@ -13,12 +13,12 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 class CheckInViewModel : BaseViewModel() {
     private val checkInStore = lazyStateContainer(CheckInUiState(0))
     val checkInSource by lazy {
-        checkInStore.value.getState()
+        checkInStore.value.state
     }
 
     private val userStore = lazyEventContainer()
     val userSource by lazy {
-        userStore.value.getEvents()
+        userStore.value.events
     }
 
     private val intentHandler =

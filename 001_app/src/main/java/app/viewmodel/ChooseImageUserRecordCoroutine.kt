@@ -3,7 +3,7 @@ package app.viewmodel
 import android.net.Uri
 import app.context.AppContextHolder
 import app.entity.ChooseImageEntity
-import app.logging.Logger
+import logging.Logger
 import com.pelnoren.bkfire.club.app.database.entity.ChooseImageRecord
 import java.io.File
 
@@ -22,7 +22,7 @@ class ChooseImageUserRecordCoroutine(private val viewModel: ChooseImageViewModel
                 if (records.size <= 1) records.toList() else records.toMutableList().reversed()
             var count = 0
             for (item in recordList) {
-                val context = AppContextHolder.getContext()
+                val context = AppContextHolder.context
                 val path = item.path
                 // A record stays valid as long as its image can still be opened
                 val isValid = if (path.startsWith("content://") || path.startsWith("file://")) {

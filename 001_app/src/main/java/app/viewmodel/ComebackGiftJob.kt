@@ -6,25 +6,23 @@ import app.network.repository.UserRepository
 import app.ui.model.VipUiEvent
 import com.pelnoren.bkfire.club.R
 
-suspend fun MainViewModel2.comebackGiftJob() {
+suspend fun MagicCreateViewModel.comebackGiftJob() {
     sendBack()
-    val response = requestApi{
-        UserRepository.getComebackGift()
-    }
+    val response = UserRepository.getComebackGift()
     // Dismissed before branching, so every outcome below clears the indicator.
     sendDismiss()
     // Each branch emits GetComebackGiftResult, so the UI always receives a true or false outcome.
     if (response == null) {
         showToastRes(R.string.network_error)
-        eventContainer.sendEvent(VipUiEvent.GetComebackGiftResult(false))
+        getEventSource().sendEvent(VipUiEvent.GetComebackGiftResult(false))
         return
     } else if (!response.isSuccess()) {
         showToast(response.errorMessage)
-        eventContainer.sendEvent(VipUiEvent.GetComebackGiftResult(false))
+        getEventSource().sendEvent(VipUiEvent.GetComebackGiftResult(false))
         return
     } else {
-        CoinToastUtils.showCoinsToast(response.getCoinChangeAmount())
+        CoinToastUtils.showCoinsToast(response.coinChangeAmount)
         AnalyticsHelper.logEvent("event_comeback", null)
-        eventContainer.sendEvent(VipUiEvent.GetComebackGiftResult(true))
+        getEventSource().sendEvent(VipUiEvent.GetComebackGiftResult(true))
     }
 }

@@ -5,6 +5,7 @@ import app.mvi.viewmodel.ActionHandler
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
+import app.ui.model.ArtRoomUiEvent
 import app.ui.model.CancelUiAction
 import app.ui.model.EmptyUiState3
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
@@ -16,9 +17,9 @@ class ConfigRetryViewModel : BaseViewModel() {
     private val store = lazyStateContainer(
         initialState = EmptyUiState3()
     )
-    val stateFlow by lazy { store.value.stateFlow }
-    private val intentStore = lazyEventContainer<SilentEvent>()
-    val intentState by lazy { intentStore.value.events }
+    val stateFlow by lazy { store.value.state }
+    val eventStore = lazyEventContainer<ArtRoomUiEvent>()
+    val intentState by lazy { eventStore.value.events }
 
     /**
      * CancelAction is the only action. It launches a login by uuid bound to this view model.
@@ -26,7 +27,7 @@ class ConfigRetryViewModel : BaseViewModel() {
     val intents: ActionHandler<CancelUiAction> by lazyActionContainer<CancelUiAction> { action: CancelUiAction ->
         when (action) {
             CancelUiAction.CancelAction -> {
-                launchInViewModel(tryTodo = LoginByUuidCoroutine(this@ConfigRetryViewModel))
+                launchInViewModel { loginByUUID() }
             }
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.analytics.AnalyticsHelper
 import app.network.repository.UserRepository
 import app.policy.RequestPolicy
-import app.request.runRequest
+import app.network.runRequest
 import app.ui.model.ViewEvent
 import com.pelnoren.bkfire.club.R
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.activity.result.c_2
-import app.coroutine.runWith
+import app.coroutine.runOn as runWith
 import app.dispatcher.AppDispatchers
 import app.network.repository.AIRepository
 import app.network.repository.UserRepository

@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 import org.libpag.PAGDecoder
 import org.libpag.PAGFile
 import org.libpag.PAGImage
-import app.log.Logger
+import logging.Logger
 
 /**
  * Renders the PAG animation, with the original and result images swapped in, into an H.264 MP4 at

@@ -4,7 +4,7 @@ import app.imageutils.CoinToastUtils
 import app.network.repository.UserRepository
 import app.analytics.AnalyticsHelper
 import app.policy.RequestPolicy
-import app.request.runRequest
+import app.network.runRequest
 import app.ui.model.ArtworkEvent2
 import com.pelnoren.bkfire.club.R
 

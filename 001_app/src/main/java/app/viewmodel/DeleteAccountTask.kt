@@ -1,17 +1,18 @@
 package app.viewmodel
 
 import app.analytics.AnalyticsHelper
-import app.coroutine.Async
-import app.network.repository.DeleteAccountRequest
+import app.async.Async
+import app.network.repository.deleteAccountRequest
 import app.network.repository.UserRepository
 import app.ui.model.ArtworkEvent
 import com.pelnoren.bkfire.club.R
+import kotlinx.coroutines.Dispatchers
 
 class DeleteAccountTask(val viewModel: DeleteAccountViewModel) {
     suspend fun run() {
         viewModel.sendBack()
-        val resp = Async.runOn(e9.c_2.b) {
-            UserRepository.requestApi(10000L, DeleteAccountRequest(1))
+        val resp = Async.runOn(Dispatchers.IO) {
+            UserRepository.requestApi(10000L) { deleteAccountRequest() }
         }
         // The dismiss call comes before the branch, so it runs on both success and failure.
         viewModel.sendDismiss()

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.analytics.AnalyticsHelper
 import app.async.Async
-import app.coroutines.AppDispatchers
+import app.dispatcher.AppDispatchers
 import app.network.repository.AIRepository
 import app.network.repository.DeleteRequest
 import com.pelnoren.bkfire.club.R

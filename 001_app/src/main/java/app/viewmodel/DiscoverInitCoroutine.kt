@@ -1,8 +1,8 @@
 package app.viewmodel
 
-import async.Async
-import app.storage.AppConfigHolder
-import dispatch.AppDispatchers
+import app.async.Async
+import app.storage.AppConfig2 as AppConfigHolder
+import app.dispatcher.AppDispatchers
 import app.network.repository.UserRepository
 import app.ui.model.DiscoverTabUiState
 

@@ -29,11 +29,11 @@ class DiscoverViewModel : BaseViewModel() {
             tabState = DiscoverTabUiState(0)
         )
     )
-    val stateFlow by lazy { stateContainer.getState() }
+    val stateFlow by lazy { stateContainer.state }
 
     //事件
     val eventContainer = lazyEventContainer()
-    val events by lazy { eventContainer.getEvents() }
+    val events by lazy { eventContainer.events }
 
     //意图事件
     val actionContainer = lazyActionContainer<DiscoverAction> { intent ->

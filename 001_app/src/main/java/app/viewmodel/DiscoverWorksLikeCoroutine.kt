@@ -5,7 +5,7 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.Artwork
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import app.analytics.AnalyticsHelper
-import app.coroutine.Async
+import app.async.Async
 import app.network.repository.AIRepository
 import kotlinx.coroutines.Dispatchers
 

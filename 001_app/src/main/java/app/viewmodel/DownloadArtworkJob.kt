@@ -28,18 +28,18 @@ suspend fun ArtworkResultViewModel2.downloadArtworkJob(isDownloadWithFrame: Bool
     } else {
         false
     }
-    // Every exit after this call runs sendDismiss first, so the two stay paired.
-    sendBack()
+    // Every exit after this call runs hideLoading first, so the two stay paired.
+    showLoading()
     if (isAbDownloadA) {
         val downloadRespoonse = requestApi {
             AIRepository.downloadExample(artwork.id)
         }
         if (downloadRespoonse == null) {
-            sendDismiss()
+            hideLoading()
             showToastRes(R.string.network_error)
             return
         } else if (downloadRespoonse.errorCode == 202) {
-            sendDismiss()
+            hideLoading()
             sendEvent(DialogUiEvent.DialogDismissUiEvent)
             AnalyticsHelper.logEvent(
                 "art_casepicture_downloadlimit",
@@ -47,7 +47,7 @@ suspend fun ArtworkResultViewModel2.downloadArtworkJob(isDownloadWithFrame: Bool
             )
             return
         } else if (!downloadRespoonse.isSuccess()) {
-            sendDismiss()
+            hideLoading()
             showToast(downloadRespoonse.errorMessage)
             return
         }
@@ -57,7 +57,7 @@ suspend fun ArtworkResultViewModel2.downloadArtworkJob(isDownloadWithFrame: Bool
     val result = withContext(Dispatchers.Default) {
         downloadImage(context = context, artWorkUrl = artwork.url, isDownloadWithFrame = isDownloadWithFrame)
     }
-    sendDismiss()
+    hideLoading()
     if(result){
         showToastRes(R.string.download_success)
         AnalyticsHelper.logEvent(

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import app.log.logd
+import logging.logd
 import coil.Coil
 import coil.request.ErrorResult
 import coil.request.ImageRequest

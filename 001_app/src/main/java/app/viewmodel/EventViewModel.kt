@@ -5,6 +5,7 @@ import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.ForgetPasswordUiAction
+import app.ui.model.ForgetPasswordUiEvent
 import app.ui.model.ForgetPasswordUiState
 import app.ui.model.SendCodeState
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
@@ -15,7 +16,6 @@ class EventViewModel : BaseViewModel() {
      * The initial state allows sending a code at once, with no countdown running.
      */
     val uiState = lazyStateContainer(
-        this,
         ForgetPasswordUiState(
             sendCodeState = SendCodeState(
                 sendEnable = true,
@@ -27,34 +27,32 @@ class EventViewModel : BaseViewModel() {
     /**
      * Resolved on first access and reused afterwards.
      */
-    val currentState by lazy { uiState.value.getState() }
+    val currentState by lazy { uiState.value.state }
 
-    val eventBus = lazyEventContainer<ForgetPasswordEvent>(this)
-    val eventSnapshot by lazy { eventBus.value.getEvents() }
+    val eventBus = lazyEventContainer<ForgetPasswordUiEvent>()
+    val eventSnapshot by lazy { eventBus.value.events }
 
     /**
-     * Each intent hands its fields to a separate coroutine object started through
-     * launchInViewModel.
+     * Each intent hands its fields to its own coroutine (SendCodeCoroutine.kt,
+     * SubmitForgetPasswordCoroutine.kt) started through launchInViewModel.
      */
-    val eventHandler = lazyActionContainer<ForgetPasswordUiAction>(this) { action ->
+    val eventHandler by lazyActionContainer<ForgetPasswordUiAction> { action ->
         when (action) {
             is ForgetPasswordUiAction.SendCodeUiIntent -> {
-                launchInViewModel(this, SendCodeCoroutine(action.email, this))
+                launchInViewModel { sendCode(action.email) }
             }
 
-            is ForgetPasswordUiAction.SubmitUiIntent -> {
+            is ForgetPasswordUiAction.SubmitUIIntent -> {
                 // Email, code and both password entries are passed on as given, with no checks
                 // here.
-                launchInViewModel(
-                    this,
-                    SubmitForgetPasswordCoroutine(
+                launchInViewModel {
+                    submit(
                         action.email,
-                        this,
                         action.verifyCode,
                         action.pwd,
                         action.pwdAgain
                     )
-                )
+                }
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.coroutines.Async
+import app.async.Async
 import app.network.repository.FeedbackItemCoroutine
 import app.network.repository.FeedbackRepository
 import com.pelnoren.bkfire.club.R

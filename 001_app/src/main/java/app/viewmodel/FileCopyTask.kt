@@ -4,6 +4,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.nio.channels.FileChannel
+import logging.Logger
 
 /**
  * Copies the whole source over the destination, truncating any existing content. Any failure is

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import mvi.eventHolder
 import mvi.intentHandler
 import mvi.viewModelHolder
-import scope.launchInViewModel
+import app.lifecycle2.launchInViewModel
 import app.ui.model.BranchShopState
 import app.ui.model.GoodsListUiState
 import app.ui.model.ProductUiAction

@@ -5,13 +5,13 @@ import app.ui.model.ScreenUiEvent
 
 internal class HandlerRouterTask(
     private val uri: Uri,
-    private val viewModel: ArtRoomViewModel,
+    private val viewModel: ArtCreateViewModel,
 ) {
     suspend operator fun invoke() {
         // No event is sent when the uri lacks a features parameter.
         uri.getQueryParameter("features")
             ?.also {
-                viewModel.effectStore.sendEvent(
+                viewModel.effectStore.value.sendEvent(
                     ScreenUiEvent.HandleRouterUiEvent(
                         it,
                     ),

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.analytics.AnalyticsHelper
-import app.coroutine.withContext
+import kotlinx.coroutines.withContext
 import app.network.repository.AIRepository
 import app.network.repository.ImageGradeFunction
 import app.ui.model.ArtworkResultDetailsUiState
@@ -18,7 +18,7 @@ class ImageGradeTask(private val viewModel: ArtworkResultDetailsViewModel, priva
             (viewModel.stateFlow.value as ArtworkResultDetailsUiState).imgListUiState.selectedModel
                 ?: return
         val imgId = selectedModel.serviceImageInfo.id ?: return
-        viewModel.sendBack()
+        viewModel.showLoading()
         val response = Dispatchers.IO.withContext {
             AIRepository.requestApi(
                 10000L,
@@ -29,7 +29,7 @@ class ImageGradeTask(private val viewModel: ArtworkResultDetailsViewModel, priva
                 )
             )
         }
-        viewModel.sendDismiss()
+        viewModel.hideLoading()
         // A null response means the request itself failed; a response without data carries the
         // server's error message.
         if (response == null) {

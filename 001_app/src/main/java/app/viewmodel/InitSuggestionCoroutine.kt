@@ -1,12 +1,12 @@
 package app.viewmodel
 
-import appcontext.AppContextHolder
-import async.Async
+import app.context.AppContextHolder
+import app.async.Async
 import com.pelnoren.bkfire.club.app.entity.ChatSuggestion
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import app.storage.AppConfigHolder
-import dispatch.AppDispatchers
+import app.storage.AppConfig2 as AppConfigHolder
+import app.dispatcher.AppDispatchers
 import app.imageutils.DownloadFileUtils
 import logging.Logger
 import app.model.SuggestionModel
@@ -38,7 +38,7 @@ class InitSuggestionCoroutine(
             }
         }
         val filePath = if (!path.isNullOrBlank()) {
-            DownloadFileUtils.downloadFile(AppContextHolder.getApplication(), path)
+            DownloadFileUtils.downloadFile(AppContextHolder.application, path)
         } else {
             null
         }

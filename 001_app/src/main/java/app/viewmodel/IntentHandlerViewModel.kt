@@ -10,7 +10,7 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 
 internal class IntentHandlerViewModel : BaseViewModel() {
 
-	private val stateHolder = lazyStateContainer(this, PublishedWorkUiState.DEFAULT)
+	private val stateHolder = lazyStateContainer(PublishedWorkUiState.DEFAULT)
 
 	/**
 	 * The lazy delegates read the containers only on first use.
@@ -19,7 +19,7 @@ internal class IntentHandlerViewModel : BaseViewModel() {
 		stateHolder.value.state
 	}
 
-	private val effects = lazyEventContainer(this)
+	private val effects = lazyEventContainer()
 
 	private val _events by lazy {
 		effects.value.events
@@ -32,7 +32,7 @@ internal class IntentHandlerViewModel : BaseViewModel() {
 	/**
 	 * Intents not listed below are ignored.
 	 */
-	private val intentHandler = lazyActionContainer(this) { intent ->
+	private val intentHandler = lazyActionContainer { intent ->
 		when {
 			intent == SelectArtworkAction.ResetWorkAction -> launchInViewModel(InitDataAction(this))
 

@@ -11,7 +11,7 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 
 class IntentViewModel : BaseViewModel() {
     val stateHolder = lazyStateContainer(
-        this, InviteFriendsUiState(
+        InviteFriendsUiState(
             recordState = InviteRecordState(emptyList(), false),
         )
     )
@@ -23,7 +23,7 @@ class IntentViewModel : BaseViewModel() {
      * stateFlow delegates to stateLazy, so the state container is read only on first access.
      */
     val stateFlow by stateLazy
-    val effectHolder = lazyEventContainer<InviteFriendsEvent>(this)
+    val effectHolder = lazyEventContainer<InviteFriendsEvent>()
     val eventLazy = lazy { effectHolder.value.events }
     /**
      * Events are also exposed lazily through eventLazy.
@@ -33,7 +33,7 @@ class IntentViewModel : BaseViewModel() {
      * Each action starts its own coroutine through launchInViewModel, so a second action does not
      * wait for the first one to finish.
      */
-    val intentHandler = lazyActionContainer<InviteCodeAction>(viewModel = this) { action ->
+    val intentHandler = lazyActionContainer<InviteCodeAction> { action ->
         when (action) {
             InviteCodeAction.ShowCodeAction -> {
                 launchInViewModel {

@@ -13,16 +13,16 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 
 class IntentViewModel5 : BaseViewModel() {
 
-    val stateStore = lazyStateContainer(this, ChatBotUiState())
+    val stateStore = lazyStateContainer(ChatBotUiState())
     val stateHolder by lazy { stateStore.value.getState<ChatBotUiState>() }
-    val eventBus = lazyEventContainer(this)
+    val eventBus = lazyEventContainer()
     val repositoryHolder by lazy { eventBus.value.getEvents<ChatBotUiEvent>() }
     /**
      * Exposes the event container so callers can send or observe chat events directly.
      */
     fun getStore() = eventBus.value
 
-    val intentRouter = lazyActionContainer(this) {  //意图入口（容器）
+    val intentRouter = lazyActionContainer {  //意图入口（容器）
         when (it) {
             is MagicUiAction.MagicInitStatusUiIntent -> {
                 // Unlike the other actions, this launch passes an explicit first argument along

@@ -1,9 +1,9 @@
 package app.viewmodel
 
-import analytics.AnalyticsHelper
-import async.Async
+import app.analytics.AnalyticsHelper
+import app.async.Async
 import com.pelnoren.bkfire.club.R
-import dispatch.AppDispatchers
+import app.dispatcher.AppDispatchers
 import app.network.repository.UserRepository
 
 class InviteCodeCoroutine(

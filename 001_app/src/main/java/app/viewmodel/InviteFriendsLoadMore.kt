@@ -5,12 +5,12 @@ import app.network.repository.UserRepository
 import app.ui.model.InviteFriendsUiState
 import app.ui.model.InviteRecordState
 import app.ui.model.LoadMoreResultEvent
-import async.Async
+import app.async.Async
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.InviteRecord
 import com.pelnoren.bkfire.club.app.entity.ServerPageResponse
 import com.pelnoren.bkfire.club.app.network.entity.ChatBotResponse
-import dispatch.Dispatchers
+import kotlinx.coroutines.Dispatchers
 
 class InviteFriendsLoadMore(
     private val viewModel: InviteFriendsViewModel

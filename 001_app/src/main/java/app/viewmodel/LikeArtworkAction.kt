@@ -3,7 +3,7 @@ package app.viewmodel
 import com.pelnoren.bkfire.club.R
 import app.network.repository.AIRepository
 import com.pelnoren.bkfire.club.app.ui.viewmodel.LikeHistoryViewModel
-import com.pelnoren.bkfire.club.app.util.Async
+import app.async.Async
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 
 /**

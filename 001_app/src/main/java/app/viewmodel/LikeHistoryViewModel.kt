@@ -36,9 +36,9 @@ class LikeHistoryViewModel : BaseViewModel() {
      */
     val states = lazy {  intents.value.state }
 
-    val stateHolder = lazyEventContainer(viewModel = this)
+    val stateHolder = lazyEventContainer()
 
-    val stateProvider = lazy {  stateHolder.value.getEvents() }
+    val stateProvider = lazy {  stateHolder.value.events }
 
     val intentHandler = lazyActionContainer(
         viewModel = this,

@@ -5,6 +5,7 @@ import app.network.repository.AIRepository
 import app.network.repository.LikeHistoryFunction
 import app.ui.model.LikeArtworkDataState
 import app.ui.model.LoadMoreUiEvent
+import app.async.Async
 
 internal suspend fun LikeHistoryViewModel.loadMoreJob()
 {

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.MagicHistory
-import app.coroutine.Async
+import app.async.Async
 import app.network.repository.AIRepository
 import app.network.repository.MagicHistoryFunction
 import app.ui.model.LoadMoreEvent2

@@ -7,7 +7,7 @@ import app.network.repository.UserRepository
 import app.ui.model.NoticeDataUiState
 import app.ui.model.NoticeUiState
 import app.ui.model.PagingEvent
-import com.pelnoren.bkfire.club.app.util.Async
+import app.async.Async
 import kotlinx.coroutines.Dispatchers
 
 /**

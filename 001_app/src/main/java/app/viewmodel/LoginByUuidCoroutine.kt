@@ -6,7 +6,7 @@ import com.pelnoren.bkfire.club.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun LoginTypeViewModel.loginByUUID() {
+suspend fun ConfigRetryViewModel.loginByUUID() {
     // The back indicator is shown before the request and dismissed when it returns, whatever the
     // outcome.
     sendBack()
@@ -21,7 +21,7 @@ suspend fun LoginTypeViewModel.loginByUUID() {
         }
 
         response.isSuccess() -> {
-            eventStore.channel.send(ArtRoomUiEvent.InitUiEvent)
+            eventStore.value.sendEvent(ArtRoomUiEvent.InitUiEvent)
         }
 
         else -> {

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.coroutine.Async
+import app.async.Async
 import app.network.repository.AIRepository
 import app.network.repository.MagicConfigFunction
 import app.ui.model.MagicImageScaleState

@@ -1,182 +1,96 @@
 package app.viewmodel
 
-import android.util.Log
-import androidx.lifecycle.viewModelScope
-import app.ext.launchInViewModel
+import app.lifecycle2.launchInViewModel
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
-import app.network.repository.UserRepository
-import app.storage.UserSession
+import app.storage.AppConfig2
 import app.ui.model.HomeUiAction
-import app.ui.model.HomeUiEvent
 import app.ui.model.MainState
-import com.pelnoren.bkfire.club.R
+import app.ui.model.VipUiEvent
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
-import kotlinx.coroutines.launch
 
 /**
- * Turns HomeUiAction values into MainState updates or one-off HomeUiEvents; the containers are
+ * Turns HomeUiAction values into MainState updates or one-off VipUiEvents; the containers are
  * created lazily on first use.
  */
 class MagicCreateViewModel : BaseViewModel() {
 
     private val stateHolder =
-        lazyStateContainer(this, MainState())
+        lazyStateContainer(MainState())
 
     val stateFlow by lazy {
-        stateHolder.value.getState()
+        stateHolder.value.state
     }
 
-    private val eventContainer =
-        lazyEventContainer(this)
+    val eventHolder =
+        lazyEventContainer<VipUiEvent>()
 
     val eventFlow by lazy {
-        eventContainer.value.getEvents()
+        eventHolder.value.events
     }
 
     private val actionHandler =
-        lazyActionContainer(this) {
+        lazyActionContainer<HomeUiAction> {
             when (it) {
 
                 is HomeUiAction.ChangeToolbarVisibilityStateUiAction -> {
-                    stateHolder.value.updateState {
-                        FlagStateUpdater(
-                            visible = it.visible
-                        )
+                    stateHolder.value.updateState { state ->
+                        state.copy(showToolbar = it.visible)
                     }
                 }
 
-                // freeCoinsCount falls back to 0 when no user info is cached.
                 HomeUiAction.RefreshInviteFriendsNewTagVisibilityStateUiAction -> {
-                    stateHolder.value.updateState {
-                        RefreshUserStateUpdater(
-                            isVip = UserSession.isUnVip,
-                            freeCoinsCount = UserSession.getUserInfo()?.freeCoins ?: 0
-                        )
+                    stateHolder.value.updateState { state ->
+                        state.copy(showInviteFriendsNewTag = AppConfig2.shouldShowInviteFriendsNewTag())
                     }
                 }
 
                 HomeUiAction.CheckConfigUiIntent -> {
-                    viewModelScope.launch {
-                        runTaskOnMainFlow(
-                            request = {
-                                UserRepository.checkVersionConfig()
-                            }
-                        ).sCollect { result ->
-                            result.doOnSuccess {
-                                // When configService is null, the fetched config is not applied.
-                                configService?.updateVersionConfig()
-                            }
-                        }
+                    launchInViewModel {
+                        CheckConfigRunner(this@MagicCreateViewModel).run(this)
                     }
                 }
 
                 is HomeUiAction.SelectItemMenuUiIntent -> {
-                    launchInViewModel { getEventSource().sendEvent(HomeUiEvent.NavEvent(it.id)) }
+                    MainUiActionCoroutine(this, it).invoke()
                 }
 
                 is HomeUiAction.ShowNavViewMaskUiIntent -> {
                     launchInViewModel {
-                        stateHolder.value.updateState {
-                            FlagStateUpdater(isIntercept = it.show)
-                        }
+                        MainUiActionCoroutine2(this@MagicCreateViewModel, it).run()
                     }
                 }
 
+                // The comeback gift is claimed from its dialog; the result closes that dialog.
                 HomeUiAction.GetComebackGiftUiIntent -> launchInViewModel {
-                    viewModelScope.launch {
-                        runTaskTip(
-                            request = {
-                                UserRepository.getEvent()
-                            },
-                            isTry = true,
-                            onUIState = { state ->
-                                if (state.loading)
-                                    getEventSource().sendEvent(HomeUiEvent.LoadingEvent)
-                                else
-                                    getEventSource().sendEvent(HomeUiEvent.DismissLoadingEvent)
-                            },
-                        ).sCollect { result ->
-                            result.doOnSuccess {
-                                val event =
-                                    ComebackGiftDialogEvent(
-                                        version = it.version,
-                                        products = EventFormatter.format(
-                                            freebies = it.freebies
-                                        )
-                                    )
-                                // The comeback dialog is sent only on success; a failed request
-                                // sends no dialog event.
-                                getEventSource().sendEvent(event = HomeUiEvent.ComebackDialog(event))
-                            }
-                        }
-                    }
+                    comebackGiftJob()
                 }
 
                 is HomeUiAction.NotInterestedUiIntent -> {
                     launchInViewModel {
-                        runTaskTip(
-                            request = {
-                                UserRepository.notInterested(it.recommendProductId)
-                            },
-                            isTry = true
-                        ).sCollect { result ->
-                            result.doOnSuccess {
-                                Log.d("HomeVm", "NotInterestedUiIntent: success")
-                                // The toast is sent before the recommendation is hidden.
-                                getEventSource().sendEvent(HomeUiEvent.SingleToastEvent(toastRes = R.string.submitted_sucessfully))
-                                getEventSource().sendEvent(HomeUiEvent.RecommendEvent(isShow = false))
-                            }
-                        }
+                        PurchaseMarkJob(this@MagicCreateViewModel, it.recommendProductId).run()
                     }
                 }
 
                 HomeUiAction.RefreshUserInfoUiIntent -> {
                     launchInViewModel {
-                        // The purchase mark is sent only when stored purchase info exists, and a
-                        // missing key is sent as an empty string.
-                        val info = PurchaseInfoStore.getOrCreateInfo()
-                        if (info.isNotEmpty()) {
-                            UserRepository
-                                .purchaseMark(
-                                    packId = info["purchase_status_newcoins_10001"] ?: "",
-                                    productId = info["purchase_productid_newcoins_10001"] ?: ""
-                                )
-                        }
-                        // Runs whether or not a purchase mark was sent, after purchaseMark
-                        // returns.
-                        stateHolder.value.updateState {
-                            RefreshUserStateUpdater(
-                                isVip = UserSession.isUnVip,
-                                freeCoinsCount = UserSession.getUserInfo()?.freeCoins ?: 0
-                            )
-                        }
+                        UiActionJob(this@MagicCreateViewModel).invoke()
+                        // With the refreshed user, a VIP whose daily reward is unclaimed gets
+                        // its dialog.
+                        getEventSource().sendEvent(VipUiEvent.ShowVipRewardDialog)
                     }
                 }
 
                 is HomeUiAction.PurchaseEventUiIntent -> {
                     launchInViewModel {
-                        // VERIFY maps to 1, and every other event maps to 2.
-                        val pType = if (it.event == PurchaseEvent.VERIFY) 1 else 2
-                        UserRepository.verifyPurchase(pType, it.source)
+                        MainPurchaseEventJob(it.event, it.source).handlePurchaseEvent()
                     }
                 }
 
                 HomeUiAction.GetVipRewardUiAction -> {
                     launchInViewModel {
-                        runTaskOnMainFlow(
-                            request = {
-                                UserRepository.reportVip()
-                            }
-                        ).sCollect { result ->
-                            result.doOnSuccess {
-                                // The reward event is sent from a separate coroutine.
-                                launchInViewModel {
-                                    getEventSource().sendEvent(event = HomeUiEvent.VipRewardEvent)
-                                }
-                            }
-                        }
+                        getVipReward()
                     }
                 }
             }
@@ -188,5 +102,5 @@ class MagicCreateViewModel : BaseViewModel() {
      */
     fun getIntentFlow() = actionHandler.value
 
-    private fun getEventSource() = eventContainer.value
+    fun getEventSource() = eventHolder.value
 }

@@ -28,7 +28,7 @@ class MagicCreateViewModel2:BaseViewModel() {
      * matches no list position.
      */
     val  stateStore = lazyStateContainer(
-        this, MagicStyleChangeUiState(
+        MagicStyleChangeUiState(
             selectImageState = MagicStyleChangeSelectImageState( null,null),
             scaleState = MagicImageScaleState(emptyList(),null),
             styleState = MagicStyleState(emptyList(),-1),
@@ -39,17 +39,17 @@ class MagicCreateViewModel2:BaseViewModel() {
         )
     )
     private val stateFlow by lazy {
-        stateStore.value.getState()
+        stateStore.value.state
     }
-    val effectStore = lazyEventContainer(this)
+    val effectStore = lazyEventContainer()
     private val effectFlow by lazy {
-        effectStore.value.getEvents()
+        effectStore.value.events
     }
     /**
      * Each action launches a separate coroutine and returns at once, so overlapping actions are
      * not ordered.
      */
-    private val intentHandler = lazyActionContainer(this) { intent: MagicUiIntent ->
+    private val intentHandler = lazyActionContainer { intent: MagicUiIntent ->
         when (intent) {
             MagicUiIntent.ExitUiIntent -> launchInViewModel(Dispatchers.IO) {
                 MagicConfigRequestTask()

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.analytics.AnalyticsHelper
-import app.coroutines.Async
+import app.async.Async
 import app.network.repository.AIRepository
 import app.network.repository.DeleteMagicRequestCall
 import app.ui.model.MagicUiEvent

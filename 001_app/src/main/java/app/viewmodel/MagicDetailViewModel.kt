@@ -18,22 +18,22 @@ import kotlinx.coroutines.withContext
  *
  */
 class MagicDetailViewModel:BaseViewModel() {
-    val stateStore = lazyStateContainer(this,MagicDetailsUiState())
+    val stateStore = lazyStateContainer(MagicDetailsUiState())
     /**
      * Resolved on first access, which also creates the lazy state container.
      */
     private val stateFlow by lazy {
-        stateStore.value.getState()
+        stateStore.value.state
     }
-    val effectStore = lazyEventContainer(this)
+    val effectStore = lazyEventContainer()
     private val effectFlow by lazy {
-        effectStore.value.getEvents()
+        effectStore.value.events
     }
     /**
      * Each action starts its own coroutine and returns at once, so repeated actions can run at the
      * same time in no fixed order.
      */
-    private val intentHandler = lazyActionContainer(this) { intent: MagicDetailUiAction ->
+    private val intentHandler = lazyActionContainer { intent: MagicDetailUiAction ->
         when (intent) {
             is MagicDetailUiAction.InitMagicDetailsInfoUiIntent -> {
                 //初始化AI作画详情页的参数

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import dispatcher.AppDispatchers
-import network.Async
+import app.dispatcher.AppDispatchers
+import app.async.Async
 import app.network.repository.UserRepository
 import app.ui.model.ServiceUiEvent
 

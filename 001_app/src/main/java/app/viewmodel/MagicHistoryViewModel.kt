@@ -5,10 +5,10 @@ import app.ui.model.Actions
 import app.ui.model.MagicHistoryDataUiState
 import com.pelnoren.bkfire.club.app.ui.model.MagicHistoryUiEvent
 import app.ui.model.MagicHistoryUiState
-import container.lazyActionContainer
-import container.lazyEventContainer
-import container.lazyStateContainer
-import coroutine.launchInViewModel
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
+import app.lifecycle2.launchInViewModel
 import kotlinx.coroutines.Dispatchers
 
 class MagicHistoryViewModel:BaseViewModel() {
@@ -16,7 +16,7 @@ class MagicHistoryViewModel:BaseViewModel() {
      * Starts with an empty list, not refreshing, and loadMoreEnd false, so the first load-more is
      * allowed.
      */
-    private val stateContainer = lazyStateContainer(this, MagicHistoryUiState(
+    private val stateContainer = lazyStateContainer(MagicHistoryUiState(
         dataUiState= MagicHistoryDataUiState(
             histories = listOf(),
             isRefresh = false,
@@ -28,11 +28,11 @@ class MagicHistoryViewModel:BaseViewModel() {
      * Created on first use from the state container.
      */
     private val repository by lazy {
-        stateContainer.value.getState()
+        stateContainer.value.state
     }
     private val uiEvents = lazyEventContainer<MagicHistoryUiEvent,MagicHistoryViewModel>()
     private val apiProvider by lazy {
-        uiEvents.value.getEvents()
+        uiEvents.value.events
     }
     /**
      * Refresh and LoadMore run on Dispatchers.IO. Delete is launched without a dispatcher

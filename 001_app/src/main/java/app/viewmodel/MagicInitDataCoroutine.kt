@@ -6,7 +6,7 @@ import app.ui.model.MagicRetouchAspectRatioState
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ImageRatio
 import com.pelnoren.bkfire.club.app.entity.MagicConfig
-import com.pelnoren.bkfire.club.framework.base.viewmodel.getString
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel.Companion.getString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.coroutine.Async
+import app.async.Async
 import app.network.repository.UserRepository
 import app.ui.model.MagicUiEvent
 

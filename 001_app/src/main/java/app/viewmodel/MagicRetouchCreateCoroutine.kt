@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.activity.result.c_2
 import app.analytics.AnalyticsHelper
-import app.coroutines.Async
+import app.async.Async
 import app.network.repository.AIRepository
 import app.network.repository.UserRepository
 import app.ui.model.GenerateEvent

@@ -1,11 +1,11 @@
 package app.viewmodel
 
-import com.pelnoren.bkfire.club.app.analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import app.db.migration.ServiceLocator
-import com.pelnoren.bkfire.club.app.lifecycle2.launchInViewModel
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyActionContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyEventContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyStateContainer
+import app.lifecycle2.launchInViewModel
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.MagicRetouchAction
 import app.ui.model.PlaceholderUiState
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
@@ -15,10 +15,10 @@ class MagicRetouchViewModel: BaseViewModel() {
     /**
      * The containers are lazy, so nothing is built until first access.
      */
-    private val stateHolder = lazyStateContainer(this, PlaceholderUiState())
-    private val stateStore by lazy { stateHolder.value.getState() }
+    private val stateHolder = lazyStateContainer(PlaceholderUiState())
+    private val stateStore by lazy { stateHolder.value.state }
 
-    private val eventHolder = lazyEventContainer(this)
+    private val eventHolder = lazyEventContainer()
     private val events by lazy { eventHolder.value.repository() }
 
     /**
@@ -31,7 +31,7 @@ class MagicRetouchViewModel: BaseViewModel() {
     /**
      * Only Create actions start work; every other action is ignored.
      */
-    private val intentHandler = lazyActionContainer<MagicRetouchAction>(this) { intent ->
+    private val intentHandler = lazyActionContainer<MagicRetouchAction> { intent ->
         if (intent is MagicRetouchAction.Create) {
             launchInViewModel(
                 block = MagicRetouchCreateCoroutine(

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.ui.model.VideoUiState
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.database.entity.MagicRecord
 import java.io.File
@@ -20,7 +20,7 @@ class MagicVideoConverter(
             // Keeps the previous path and sets the busy flag. Every return below clears it.
             it.copy(videoUiState = VideoUiState(videoUiState.videoPath, true, false))
         }
-        val context = AppContextHolder.get()
+        val context = AppContextHolder.context
         val scale = record.scale
         // The template is picked by the record's scale. For example, 9 by 16 gives
         // "pag/template/1/9_16.pag".

@@ -2,11 +2,11 @@ package app.viewmodel
 
 import android.content.Context
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.lifecycle2.launchInViewModel
+import app.lifecycle2.launchInViewModel
 import app.model.VideoShareMenuModel
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyActionContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyEventContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyStateContainer
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.MagicRecordUiAction
 import app.ui.model.MagicVideoUiState
 import app.ui.model.VideoUiState
@@ -32,11 +32,11 @@ class MagicVideoViewModel : BaseViewModel() {
     /**
      * Lazy, so the state is read from the container on first access.
      */
-    val uiState : StateFlow<MagicVideoUiState> by lazy { stateHolder.getState() }
+    val uiState : StateFlow<MagicVideoUiState> by lazy { stateHolder.state }
 
     private val effectsBus = lazyEventContainer()
 
-    val saveVideo  by lazy { effectsBus.getEvents() }
+    val saveVideo  by lazy { effectsBus.events }
 
     //通过Action出发事件
     val eventHandler = lazyActionContainer<MagicRecordUiAction> {

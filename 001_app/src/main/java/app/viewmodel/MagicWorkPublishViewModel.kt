@@ -19,9 +19,9 @@ class MagicWorkPublishViewModel : BaseViewModel() {
 
     val states = lazy { intents.value.state }
 
-    val stateHolder = lazyEventContainer(viewModel = this)
+    val stateHolder = lazyEventContainer()
 
-    val stateProvider = lazy { stateHolder.value.getEvents() }
+    val stateProvider = lazy { stateHolder.value.events }
 
     val intentHandler = lazyActionContainer(
         viewModel = this,

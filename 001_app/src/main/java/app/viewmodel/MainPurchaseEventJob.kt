@@ -1,13 +1,13 @@
 package app.viewmodel
 
-import billing.BillingEvent
-import com.pelnoren.bkfire.club.app.billing.BillingClientHolder
-import com.pelnoren.bkfire.club.app.billing.BillingPurchaseCallback
-import com.pelnoren.bkfire.club.app.billing.PurchaseResult
+import billing.support.BillingEvent
+import com.pelnoren.bkfire.club.app.billing.BillingUtils
+import com.pelnoren.bkfire.club.app.billing.PurchaseCallbacks
+import com.pelnoren.bkfire.club.app.billing.BillingEvent.BillingPurchaseSuccess
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 
 /**
- * Hands one billing event to BillingClientHolder; of all the hooks, only a successful purchase
+ * Hands one billing event to BillingUtils; of all the hooks, only a successful purchase
  * does anything: it asks shop products to refresh.
  */
 class MainPurchaseEventJob(
@@ -15,32 +15,32 @@ class MainPurchaseEventJob(
     private val eventType: Int,
 ) {
     suspend fun handlePurchaseEvent() {
-        BillingClientHolder.handleEvent(event, eventType, MainPurchaseCallback())
+        BillingUtils.handlePurchaseEvent(event, eventType, MainPurchaseCallback())
     }
 
-    class MainPurchaseCallback: BillingPurchaseCallback {
+    class MainPurchaseCallback: PurchaseCallbacks {
 
         /**
-         * Every hook here returns false and, except purchaseSuccess, has no side effect.
+         * Every hook here returns false and, except onSuccess, has no side effect.
          */
-        override fun onPurchasePending(): Boolean = false
+        override fun onStarted(): Boolean = false
 
-        override suspend fun purchaseSuccess(data: PurchaseResult.BillingPurchaseSuccess): Boolean {
+        override suspend fun onSuccess(event: BillingPurchaseSuccess): Boolean {
             FlowBus.post<Boolean>("event_refresh_shop_product", true)
             return false
         }
 
-        override fun onPurchaseRestored(): Boolean = false
+        override fun onVerifyToken(): Boolean = false
 
-        override fun onPurchaseCancelled(): Boolean = false
+        override fun onAcknowledged(): Boolean = false
 
-        override fun onPurchaseError(): Boolean = false
+        override fun onFailed(): Boolean = false
 
-        override fun onRefreshNeeded(): Boolean = false
+        override fun onSuccessWithReason(): Boolean = false
 
-        override fun onPurchaseConsumed(): Boolean = false
+        override fun onCanceled(): Boolean = false
 
-        override fun onBillingReady(): Boolean = false
+        override fun onUnknown(): Boolean = false
 
     }
 }

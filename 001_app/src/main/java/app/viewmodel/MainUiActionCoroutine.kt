@@ -4,7 +4,7 @@ import app.ui.model.HomeUiAction
 import app.ui.model.VipUiEvent
 
 class MainUiActionCoroutine(
-    private val viewModel: MainViewModel,
+    private val viewModel: MagicCreateViewModel,
     private val action: HomeUiAction
 ) {
     operator fun invoke() {

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.view.View
 import app.ui.model.HomeUiAction
 import app.ui.model.VipUiEvent
 
@@ -7,17 +8,22 @@ import app.ui.model.VipUiEvent
  * 功能描述:
  * sendEvent(VipUiEvent.ShowNavViewMaskUiEvent)
  */
-private class MainUiActionCoroutine2(
-    val viewModel: MainViewModel,
+class MainUiActionCoroutine2(
+    val viewModel: MagicCreateViewModel,
     val intent: HomeUiAction.ShowNavViewMaskUiIntent
 ) {
 
     /**
-     * Only forwards the mask request as a one-shot event; the intent's fields are never read.
+     * Forwards the mask request, with its flag and click listener, as a one-shot event.
      */
     suspend fun run() {
         val viewModel = viewModel
-        viewModel.eventHolder.value.sendEvent(VipUiEvent.ShowNavViewMaskUiEvent())
+        viewModel.eventHolder.value.sendEvent(
+            VipUiEvent.ShowNavViewMaskUiEvent(
+                intent.showMask,
+                intent.clickListener?.let { listener -> View.OnClickListener { listener() } }
+            )
+        )
     }
 
 }

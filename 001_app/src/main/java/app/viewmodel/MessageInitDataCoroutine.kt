@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.config.RequestConfig
-import app.request.executeRequest
+import app.network.executeRequest
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ServerPageResponse
 

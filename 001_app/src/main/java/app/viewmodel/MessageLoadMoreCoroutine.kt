@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.coroutine.Async
+import app.async.Async
 import app.dispatcher.AppDispatchers
 import app.model.NotificationModel
 import app.network.repository.MessageListFunction

@@ -1,11 +1,12 @@
 package app.viewmodel
 
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyActionContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyEventContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyStateContainer
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.ArtListAction
 import app.ui.model.ArtReportUiState
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+import app.lifecycle2.launchInViewModel
 
 class MiscViewModel : BaseViewModel() {
 

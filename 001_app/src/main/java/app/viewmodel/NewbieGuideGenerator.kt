@@ -1,13 +1,13 @@
 package app.viewmodel
 
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ArtBatchProduction
 import com.pelnoren.bkfire.club.app.entity.ImageRatio
 import com.pelnoren.bkfire.club.app.ui.state.ArtRoomGuideState
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import app.storage.AppConfig2
-import db.database
+import app.db.migration.database
 import event.ArtworkSuccess
 import kotlinx.coroutines.delay
 import app.ui.model.ScreenUiEvent
@@ -16,16 +16,16 @@ import app.ui.model.ScreenUiEvent
  * Newbie guide generator
  */
 
-class NewbieGuideGenerator(private val viewModel: ArtRoomViewModel) {
+class NewbieGuideGenerator(private val viewModel: ArtCreateViewModel) {
 
     suspend operator fun invoke() {
-        viewModel.sendBack()
-        val guide = viewModel.getStateFlow().value.artRoomGuideState
+        viewModel.showLoading()
+        val guide = viewModel.stateFlow.value.artRoomGuideState
         var artworkInfo = guide.artworkInfo
         // Without guide artwork there is nothing to save, so show an error, close and stop.
         if (artworkInfo == null) {
             viewModel.showToastRes(R.string.network_error)
-            viewModel.sendDismiss()
+            viewModel.hideLoading()
             return
         }
         // The copy with id 0 is what gets cached and announced. The guide state keeps its own
@@ -40,15 +40,15 @@ class NewbieGuideGenerator(private val viewModel: ArtRoomViewModel) {
         } else {
             artworkInfoDao.insert(artworkInfo)
         }
-        viewModel.eventHolder.value.sendEvent(ScreenUiEvent.GenerateSuccessUiEvent(artworkInfo.id, success = true))
-        viewModel.sendDismiss()
+        viewModel.effectStore.value.sendEvent(ScreenUiEvent.GenerateSuccessUiEvent(artworkInfo.id, newbieGuide = true))
+        viewModel.hideLoading()
         FlowBus.post("event_artwork_success", ArtworkSuccess(artworkInfo.id, 1))
         AppConfig2.isFirstLoadArtRoom = false
         AnalyticsHelper.trackEvent("artroom_guide", null)
         // Waits 1.5 s after the success event before resetting the room's selections.
         delay(1500)
         //恢复状态
-        val styleState = viewModel.getStateFlow().value.artStyleState
+        val styleState = viewModel.stateFlow.value.artStyleState
         // Prefer the second style, then the first. An empty list gives -1 and no selection.
         val index = when {
             styleState.styleModelList.size > 1 -> 1
@@ -61,7 +61,7 @@ class NewbieGuideGenerator(private val viewModel: ArtRoomViewModel) {
         )
 
         //恢复张数
-        var batchProductionState = viewModel.getStateFlow().value.artRoomBatchProductionState
+        var batchProductionState = viewModel.stateFlow.value.artRoomBatchProductionState
         val artBatchProductions = batchProductionState.artBatchProductions
         var selectedArtBatch: ArtBatchProduction? = null
         var index2 = -1
@@ -75,15 +75,15 @@ class NewbieGuideGenerator(private val viewModel: ArtRoomViewModel) {
         }
         if (selectedArtBatch != null) {
             batchProductionState = batchProductionState.copy(
-                selectedBatchProductions = selectedArtBatch,
-                selectedBatchProductionsPosition = index2,
-                showLeftButton = index2 > 1,
-                showRightButton = index2 < artBatchProductions.size - 1,
+                selectedBatchProduction = selectedArtBatch,
+                selectedPosition = index2,
+                subEnable = index2 > 0,
+                addEnable = index2 < artBatchProductions.size - 1,
             )
         }
 
         //恢复ImageRatio
-        val imageRatioState = viewModel.getStateFlow().value.artRoomRatioState
+        val imageRatioState = viewModel.stateFlow.value.artRoomRatioState
         var selectedImageRatio: ImageRatio? = null
         var index3 = -1
         // The default ratio is the first entry. An empty list gives none, with position -1.
@@ -97,8 +97,8 @@ class NewbieGuideGenerator(private val viewModel: ArtRoomViewModel) {
         )
 
         // Clears the prompt, applies the reset selections and turns the guide off in one update.
-        viewModel.stateStore.updateState {
-            it.copy(
+        viewModel.updateState {
+            copy(
                 prompt = null,
                 artStyleState = artStyleState,
                 artRoomRatioState = ratioState,
@@ -108,6 +108,6 @@ class NewbieGuideGenerator(private val viewModel: ArtRoomViewModel) {
                 )
             )
         }
-        viewModel.refreshGuideState()
+        viewModel.validateSubmission()
     }
 }

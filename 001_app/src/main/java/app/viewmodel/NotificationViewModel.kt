@@ -1,10 +1,10 @@
 package app.viewmodel
 
 import app.db.migration.ServiceLocator
-import com.pelnoren.bkfire.club.app.lifecycle2.launchInViewModel
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyActionContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyEventContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyStateContainer
+import app.lifecycle2.launchInViewModel
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.ArtworkUiAction4
 import app.ui.model.HomeUiState
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel

@@ -19,11 +19,11 @@ class NotificationViewModel2 : BaseViewModel() {
     val stateHolder =
         lazyStateContainer<MessageResult>(MessageResult(MessageDataUiState(true, false, emptyList())))
     val stateLazy =
-        lazy { stateHolder.value.getState() }
+        lazy { stateHolder.value.state }
 
     val eventSource = lazyEventContainer<MessageResult>()
     val eventLazy =
-        lazy { eventSource.value.getEvents() }
+        lazy { eventSource.value.events }
 
     /**
      * SimpleDateFormat is not thread-safe, so this shared instance must be used from one thread at

@@ -12,6 +12,7 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
+import app.lifecycle2.launchInViewModel
 
 class NotificationViewModel3 : BaseViewModel() {
     var loadCount = 0
@@ -19,11 +20,11 @@ class NotificationViewModel3 : BaseViewModel() {
         NoticeUiState(NoticeDataUiState(listOf(), true, false))
     )
 
-    val stateValue by lazy { uiState.value.getState() }
+    val stateValue by lazy { uiState.value.state }
 
     val sideEffects: EventContainer = lazyEventContainer()
 
-    val eventValue by lazy { sideEffects.value.getEvents() }
+    val eventValue by lazy { sideEffects.value.events }
 
     /**
      * Idle starts the first load and Done loads more notices. Any other action is ignored.

@@ -22,11 +22,11 @@ class PhotoEditViewModel : BaseViewModel() {
 
     private val photoState = lazyStateContainer(MagicRetouchChooseImageState.DEFAULT)
     private val uiStateSource by lazy {
-        photoState.value.getState()
+        photoState.value.state
     }
     private val uiStateStore = lazyEventContainer()
     val stateSource by lazy {
-        uiStateStore.value.getEvents()
+        uiStateStore.value.events
     }
 
     private val intentHandler =

@@ -14,7 +14,7 @@ class PromptTagInitJob(
      * If the tag config is empty, nothing happens and the current state is left unchanged.
      */
     suspend fun execute() {
-        val tagsConfig = withContext(Dispatchers.IO) { PromptTagsLoadCoroutine(2) }
+        val tagsConfig = withContext(Dispatchers.IO) { PromptTagsLoadCoroutine()() }
         if (tagsConfig.isEmpty()) return
         // Null or blank text means no preselected tags. Otherwise the text is split on commas
         // without trimming.

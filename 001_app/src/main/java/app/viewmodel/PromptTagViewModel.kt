@@ -22,7 +22,7 @@ class PromptTagViewModel : BaseViewModel() {
      * A selectedTextCount of -1 marks no category selected. Later updates only store valid
      * indices.
      */
-    val stateHolder: StateContainer<PromptTagUiState> = lazyStateContainer(
+    val stateHolder: StateContainer<PromptTagUiState> by lazyStateContainer(
         initialState = PromptTagUiState(
             tagsModel = emptyList(),
             selectedTextCount = -1,

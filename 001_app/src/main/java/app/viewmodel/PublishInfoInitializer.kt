@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
-import app.log.Logger
+import logging.Logger
 import app.storage.UserSession
 import app.ui.CoilDownloadBitmap
 import app.ui.model.MagicCompareImageSize

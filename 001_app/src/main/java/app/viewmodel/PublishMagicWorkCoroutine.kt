@@ -2,9 +2,9 @@ package app.viewmodel
 
 import app.analytics.AnalyticsHelper
 import app.async.Async
-import app.coroutines.AppDispatchers
+import app.dispatcher.AppDispatchers
 import app.imageutils.SavePublishBitmapCoroutine
-import app.log.Logger
+import logging.Logger
 import app.network.repository.AIRepository
 import app.ui.model.CompareMode
 import app.ui.model.ResultUiEvent

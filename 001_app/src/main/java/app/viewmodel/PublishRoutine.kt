@@ -1,10 +1,10 @@
 package app.viewmodel
 
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.analytics.trackEvent
+import app.analytics.trackEvent
 import app.network.repository.AIRepository
 import app.ui.model.HomeEvent
-import coroutine.Async
+import app.async.Async
 import kotlinx.coroutines.Dispatchers
 
 suspend fun PublishRoutine(viewModel: ArtworkPublishViewModel) {

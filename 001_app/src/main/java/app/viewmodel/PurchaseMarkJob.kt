@@ -1,15 +1,15 @@
 package app.viewmodel
 
 import app.analytics.AnalyticsHelper
-import app.network.repository.MarkFunction
+import app.network.repository.mark
 import app.network.repository.UserRepository
-import app.policy.RequestPolicy
-import app.request.runRequest
+import app.network.RequestConfig
+import app.network.runRequest
 
-class PurchaseMarkJob(private val viewModel: MainViewModel, private val payType: String) {
+class PurchaseMarkJob(private val viewModel: MagicCreateViewModel, private val payType: String) {
     suspend fun run() {
-        val response = runRequest(RequestPolicy.DEFAULT) {
-            UserRepository.requestApi(10000, MarkFunction(1))
+        val response = runRequest(RequestConfig.DEFAULT) {
+            UserRepository.requestApi(10000) { mark() }
         }
         // Analytics fires only for a non-null, successful response. Failures are dropped silently.
         if (response != null && response.isSuccess()) {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import app.model.CommentItem
 import com.pelnoren.bkfire.club.app.model.CommentModelType
 import com.pelnoren.bkfire.club.app.network.RequestExecutor

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import com.pelnoren.bkfire.club.app.network.entity.ChatBotResponse
 import app.network.repository.AIRepository
 import app.network.repository.DeleteRequest

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import app.coroutines.AppDispatchers
-import app.coroutines.Async
+import app.dispatcher.AppDispatchers
+import app.async.Async
 import app.network.repository.AIRepository
 import app.network.repository.ArtworkDisplayListFunction
 import app.ui.model.ApprovedArtworkUiState

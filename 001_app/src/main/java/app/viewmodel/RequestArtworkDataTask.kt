@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.coroutine.withContext
+import kotlinx.coroutines.withContext
 import app.network.repository.AIRepository
 import app.network.repository.ArtworkDisplayListFunction
 import app.ui.fragment.ArtRoomFragment2

@@ -9,8 +9,8 @@ import com.pelnoren.bkfire.club.app.ui.state.ArtRoomCharacterState
  * their defaults from the defaultConfig response. Also resets character
  * selection (LoRA) to the first item, or to none if the list is empty.
  */
-suspend fun ArtRoomViewModel.resetAdvancedFeaturesCoroutine() {
-        val current = getStateFlow().value.artRoomAdvancedConfigState
+suspend fun ArtCreateViewModel.resetAdvancedFeaturesCoroutine() {
+        val current = stateFlow.value.artRoomAdvancedConfigState
         // Without defaultConfig, nothing is reset, including the character selection.
         val cfg = current.defaultConfig ?: return
 
@@ -20,7 +20,7 @@ suspend fun ArtRoomViewModel.resetAdvancedFeaturesCoroutine() {
             samplerSteps = cfg.samplerSteps,
             cfgScale = cfg.cfgScale
         )
-        val characterState = getStateFlow().value.artRoomCharacterState
+        val characterState = stateFlow.value.artRoomCharacterState
         val firstLora = characterState.loraList.getOrNull(0)
         // Position -1 marks no selection for an empty list. Otherwise index 0 matches firstLora.
         val firstCharacter = if (characterState.loraList.isNotEmpty()) {

@@ -1,12 +1,12 @@
 package app.viewmodel
 
-internal fun ArtRoomViewModel.samplerStepsCoroutine(samplerSteps: Int) {
+internal fun ArtCreateViewModel.samplerStepsCoroutine(samplerSteps: Int) {
     // Only samplerSteps changes. The other advanced settings keep their values.
-    val advancedConfigState = getStateFlow().value.artRoomAdvancedConfigState.copy(
+    val advancedConfigState = stateFlow.value.artRoomAdvancedConfigState.copy(
         samplerSteps = samplerSteps
     )
 
-    stateHolder.value.updateState {
-        it.copy(artRoomAdvancedConfigState = advancedConfigState)
+    updateState {
+        copy(artRoomAdvancedConfigState = advancedConfigState)
     }
 }

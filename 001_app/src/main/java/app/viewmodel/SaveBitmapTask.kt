@@ -1,9 +1,9 @@
 package app.viewmodel
 
 import android.graphics.Bitmap
-import com.pelnoren.bkfire.club.app.util.getSubDir
-import com.pelnoren.bkfire.club.app.util.prepareDir
-import com.pelnoren.bkfire.club.framework.util.AppContextHolder
+import app.util.getSubDir
+import app.util.prepareDir
+import app.context.AppContextHolder
 import java.io.File
 import java.io.FileOutputStream
 
@@ -11,7 +11,7 @@ import java.io.FileOutputStream
  * 保存bitmap到本地，返回文件路径，失败时返回null
  */
 fun saveBitmap(bitmap: Bitmap): String? {
-    val context = AppContextHolder.getContext()
+    val context = AppContextHolder.context
     var savedImagePath: String? = null
     // Falls back to internal storage when getExternalFilesDir returns null.
     val imageFileFolder = context.getExternalFilesDir("photoImage") ?: getSubDir(context.filesDir, "photoImage")

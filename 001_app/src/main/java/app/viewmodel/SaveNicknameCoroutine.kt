@@ -1,10 +1,10 @@
 package app.viewmodel
 
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.network.entity.ChatBotResponse
-import dispatcher.AppDispatchers
-import network.Async
+import app.dispatcher.AppDispatchers
+import app.async.Async
 import app.network.repository.UserRepository
 import app.ui.model.ChatBotDialogUiEvent
 

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.network.repository.AIRepository
 import app.network.repository.RemoteArtworkListFunction
 import app.policy.RequestPolicy
-import app.request.runRequest
+import app.network.runRequest
 
 /**
  * Fetches one page of artworks for the query, using the filter references read from the UI state

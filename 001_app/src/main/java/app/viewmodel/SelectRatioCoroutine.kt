@@ -1,12 +1,12 @@
 package app.viewmodel
 
-internal fun ArtRoomViewModel.selectRatioCoroutine(index: Int) {
+internal fun ArtCreateViewModel.selectRatioCoroutine(index: Int) {
     val ratioState = stateFlow.value.artRoomRatioState
     val list = ratioState.imageRatioList
     // An index outside the list, including any index on an empty list, is ignored and submission
     // is not revalidated.
     if (list.isNotEmpty() && index in list.indices) {
-        stateHolder.updateState {
+        updateState {
             copy(
                 artRoomRatioState = ratioState.copy(
                     selectedImageRatio = list[index],

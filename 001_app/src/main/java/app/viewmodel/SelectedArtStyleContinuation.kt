@@ -8,7 +8,7 @@ import com.pelnoren.bkfire.club.app.ui.state.ArtRoomCharacterState
  * With a null position, the style is looked up by styleId in the current list. Otherwise the given
  * position is used as is.
  */
-internal fun ArtRoomViewModel.selectedArtStyle(position: Int?, imageStyleModel: ArtImageStyleModel) {
+internal fun ArtCreateViewModel.selectedArtStyle(position: Int?, imageStyleModel: ArtImageStyleModel) {
     val uiState = stateFlow.value
     val oldArtStyleUiState = uiState.artStyleState
     val oldSelectStyleModel = oldArtStyleUiState.selectedImageStyleModel
@@ -50,7 +50,7 @@ internal fun ArtRoomViewModel.selectedArtStyle(position: Int?, imageStyleModel: 
             scrollToPosition = position
         )
     }
-    stateStore.value.updateState { copy(artStyleState = newArtStyleUiState)}
+    updateState { copy(artStyleState = newArtStyleUiState)}
     // if the art style changes, reset the character list and the advanced config.
     if (oldSelectStyleModel == null || imageStyleModel.styleId != oldSelectStyleModel.styleId) {
         // The first lora is selected by default. An empty list leaves the index at -1 and the
@@ -78,7 +78,7 @@ internal fun ArtRoomViewModel.selectedArtStyle(position: Int?, imageStyleModel: 
             samplerSteps = defaultConfig.samplerSteps,
             cfgScale = defaultConfig.cfgScale
         )
-        stateStore.value.updateState {
+        updateState {
             copy(
                 artRoomAdvancedConfigState = newArtRoomAdvancedConfigState,
                 artRoomCharacterState = newArtRoomCharacterState

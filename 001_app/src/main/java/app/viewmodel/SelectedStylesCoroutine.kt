@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import app.lifecycle2.launchInViewModel
+
 internal fun ArtworkSearchViewModel.selectedStylesCoroutine(oldKw: String) {
     val filterState = getState().value.searchStyleFilterState
 

@@ -1,10 +1,8 @@
 package app.viewmodel
 
 import app.ui.model.SendCodeState
-import app.network.ApiCallOptions
 import app.network.repository.UserRepository
-import app.network.safeApiCall
-import app.util.Logger
+import logging.Logger
 import com.pelnoren.bkfire.club.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -15,20 +13,19 @@ import kotlinx.coroutines.flow.onCompletion
  *@description //发送验证码，成功后开始 60 秒倒计时
  *@param email 用户输入的邮箱
  */
-suspend fun ForgetPasswordViewModel.sendCode(email: String?) {
+suspend fun EventViewModel.sendCode(email: String?) {
     if (email.isNullOrBlank()) {
-        showToast(R.string.please_enter_email)
+        showToastRes(R.string.please_enter_email)
         return
     }
     showLoading()
-    val result = safeApiCall(ApiCallOptions.standard) {
-        UserRepository.sendVerifyCode(email)
-    }
+    // A failed request (no network, timeout, HTTP error) comes back as null.
+    val result = UserRepository.sendVerifyCode(email)
     // Hidden before the null check so both a failed call and a response clear the loading
     // indicator.
     hideLoading()
     if (result == null) {
-        showToast(R.string.network_error)
+        showToastRes(R.string.network_error)
         return
     }
     val isSuccess = result.isSuccess()
@@ -41,12 +38,12 @@ suspend fun ForgetPasswordViewModel.sendCode(email: String?) {
                 delay(1000)
             }
         }.catch {
-            uiState.value.updateState { copy(sendCodeState = SendCodeState(true, 0)) }
+            uiState.value.updateState { it.copy(sendCodeState = SendCodeState(true, 0)) }
         }.onCompletion {
             Logger.e(it, "")
-            uiState.value.updateState { copy(sendCodeState = SendCodeState(true, 0)) }
+            uiState.value.updateState { it.copy(sendCodeState = SendCodeState(true, 0)) }
         }.collect { seconds ->
-            uiState.value.updateState { copy(sendCodeState = SendCodeState(false, seconds)) }
+            uiState.value.updateState(SendCodeStateUpdater(seconds))
         }
     } else {
         showToast(result.errorMessage)

@@ -3,12 +3,13 @@ package app.viewmodel
 import android.content.Context
 import android.content.Intent
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import app.model.ChatMessageModel
 import app.network.repository.AIRepository
 import app.network.repository.UserRepository
 import com.pelnoren.bkfire.club.app.service.AIAnswerService
 import app.ui.model.ChatBotUiEvent
+import logging.Logger
 
 /**
  * Sets sending before the request. Every failure path and the chat-limit path clear it again. The

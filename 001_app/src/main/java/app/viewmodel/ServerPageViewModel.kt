@@ -11,23 +11,23 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 
 class ServerPageViewModel : BaseViewModel() {
 
-    internal val stateHolder = lazyStateContainer(this, TransactionUiState(emptyList()))
+    internal val stateHolder = lazyStateContainer(TransactionUiState(emptyList()))
     /**
      * Both containers are created lazily, on first access of scope or dispatcher.
      */
     internal val scope = lazy {
-        stateHolder.value.getState()
+        stateHolder.value.state
     }
-    private val eventHolder = lazyEventContainer(this)
+    private val eventHolder = lazyEventContainer()
     internal val dispatcher = lazy {
-        eventHolder.value.getEvents()
+        eventHolder.value.events
     }
     /**
      * Paging starts at 1.
      */
     private var pageIndex = 1
     var currentPage: ServerPage? = null
-    private val intentHandler = lazyActionContainer(this) {
+    private val intentHandler = lazyActionContainer {
         // ConfirmAction loads the initial data, CancelAction loads the next page, and any other
         // action is ignored. Each one runs in its own launched coroutine.
         when (it) {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.analytics.AnalyticsHelper
-import app.coroutine.Async
+import app.async.Async
 import app.dispatcher.AppDispatchers
 import app.imageutils.CoinToastUtils
 import app.network.repository.UserRepository

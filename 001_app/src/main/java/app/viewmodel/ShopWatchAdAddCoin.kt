@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.async.Async
+import app.async.Async
 import app.imageutils.CoinToastUtils
 import app.network.repository.UserRepository
 import kotlinx.coroutines.Dispatchers

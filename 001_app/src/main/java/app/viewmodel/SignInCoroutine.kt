@@ -10,14 +10,14 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Both fields only reject empty input, so whitespace-only values pass.
  */
-suspend fun SignInViewModel.signIn(email: String?, password:String?) {
+suspend fun IntentViewModel7.signIn(email: String?, password:String?) {
     if (email.isNullOrEmpty()) {
-        showToast(R.string.please_enter_email)
+        showToastRes(R.string.please_enter_email)
         return
     }
 
     if (password.isNullOrEmpty()) {
-        showToast(R.string.please_enter_password)
+        showToastRes(R.string.please_enter_password)
         return
     }
     showLoading()
@@ -25,13 +25,13 @@ suspend fun SignInViewModel.signIn(email: String?, password:String?) {
     // Loading is hidden before the checks, so no branch below needs to hide it.
     hideLoading()
     if (response == null) {
-        showToast(R.string.network_error)
+        showToastRes(R.string.network_error)
         return
     }
 
     // A success flag with null data still counts as failure.
-    if (!response.isSuccess || response.data == null) {
-        showToastText(response.errorMessage)
+    if (!response.isSuccess() || response.data == null) {
+        showToast(response.errorMessage)
         return
     }
     FlowBus.post("event_account_changed", true)

@@ -3,6 +3,7 @@ package app.viewmodel
 import android.content.Context
 import app.model.SinkListItemModel
 import app.storage.AppConfig2
+import app.lifecycle2.launchInViewModel
 
 internal fun ChatViewModel.sinkDataCoroutine(context: Context) {
     val sinkListItemModels = sinkItems

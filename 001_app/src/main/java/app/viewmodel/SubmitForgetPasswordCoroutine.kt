@@ -5,10 +5,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import app.coroutine.runOn
-import app.logging.Logger
+import logging.Logger
 import app.network.repository.UserRepository
 import app.ui.model.ForgetPasswordUiEvent
-import app.util.AppContextHolder
+import app.context.AppContextHolder
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import kotlinx.coroutines.Dispatchers
@@ -17,40 +17,40 @@ import kotlinx.coroutines.Dispatchers
  * Checks run in a fixed order and stop at the first failure, so only one toast is shown. Email and
  * code reject whitespace-only input; the passwords below only reject empty input.
  */
-suspend fun ForgetPasswordViewModel.submit(email:String?, code: String?, password: String?, confirmPassword: String?) {
+suspend fun EventViewModel.submit(email:String?, code: String?, password: String?, confirmPassword: String?) {
     if (email.isNullOrBlank()) {
-        showToast(R.string.please_enter_email)
+        showToastRes(R.string.please_enter_email)
         return
     }
 
     if (code.isNullOrBlank()) {
-        showToast(R.string.please_enter_verification_code)
+        showToastRes(R.string.please_enter_verification_code)
         return
     }
 
     if (password.isNullOrEmpty()) {
-        showToast(R.string.please_enter_password)
+        showToastRes(R.string.please_enter_password)
         return
     }
     if (confirmPassword.isNullOrEmpty()) {
-        showToast(R.string.please_enter_password_again)
+        showToastRes(R.string.please_enter_password_again)
         return
     }
     if (password != confirmPassword) {
-        showToast(R.string.the_two_passwords_do_not_match)
+        showToastRes(R.string.the_two_passwords_do_not_match)
         return
     }
 
-    val context = AppContextHolder.appContext
+    val context = AppContextHolder.context
 
     // 网络校验
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         // A missing connectivity service counts as offline.
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        if (cm == null) { showToast(R.string.network_error); return }
+        if (cm == null) { showToastRes(R.string.network_error); return }
 
         val network = cm.activeNetwork
-        if (network == null) { showToast(R.string.network_error); return }
+        if (network == null) { showToastRes(R.string.network_error); return }
 
         val caps = cm.getNetworkCapabilities(network)
         // Only Wi-Fi or cellular networks with internet capability pass, so other transports are
@@ -60,7 +60,7 @@ suspend fun ForgetPasswordViewModel.submit(email:String?, code: String?, passwor
                     caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) ||
             !caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         ) {
-            showToast(R.string.network_error)
+            showToastRes(R.string.network_error)
             return
         }
     } else {
@@ -69,7 +69,7 @@ suspend fun ForgetPasswordViewModel.submit(email:String?, code: String?, passwor
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val ni = cm?.activeNetworkInfo
         if (ni == null || !ni.isConnected) {
-            showToast(R.string.network_error)
+            showToastRes(R.string.network_error)
             return
         }
     }
@@ -84,19 +84,19 @@ suspend fun ForgetPasswordViewModel.submit(email:String?, code: String?, passwor
 
     // A null response means the request failed, as opposed to being rejected by the server.
     if (response == null) {
-        showToast(R.string.network_error)
+        showToastRes(R.string.network_error)
         hideLoading()
         return
     }
 
-    if (!response.isSuccess) {
-        showToastText(response.errorMessage)
+    if (!response.isSuccess()) {
+        showToast(response.errorMessage)
         hideLoading()
         return
     }
     // The account-change broadcast is posted before the success event.
     FlowBus.post("event_account_changed", true)
     eventBus.value.sendEvent(ForgetPasswordUiEvent.SubmitSuccessUiEvent)
-    showToast(R.string.success)
+    showToastRes(R.string.success)
     hideLoading()
 }

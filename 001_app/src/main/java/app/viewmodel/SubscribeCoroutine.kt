@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.fragment.app.FragmentActivity
-import app.log.Logger
+import logging.Logger
 import billing.support.ResultHolder
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.billing.BillingClientHolder

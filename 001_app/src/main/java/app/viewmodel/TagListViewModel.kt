@@ -9,6 +9,7 @@ import app.mvi.viewmodel.lazyStateContainer
 import app.db.migration.ServiceLocator
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
+import app.lifecycle2.launchInViewModel
 
 class TagListViewModel : BaseViewModel() {
 

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.analytics.AnalyticsHelper
-import app.coroutine.AppDispatchers
+import app.dispatcher.AppDispatchers
 import app.coroutine.runOn
 import app.imageutils.CoinToastUtils
 import app.network.repository.TaskRepository

@@ -2,9 +2,9 @@ package app.viewmodel
 
 import android.os.CountDownTimer
 import com.pelnoren.bkfire.club.app.entity.TaskGroup
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyActionContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyEventContainer
-import com.pelnoren.bkfire.club.app.mvi.viewmodel.lazyStateContainer
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.DailyCountdownUiState
 import app.ui.model.TaskCenterUiState
 import app.ui.model.TaskUiAction
@@ -13,6 +13,7 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import app.lifecycle2.launchInViewModel
 
 class TaskViewModel : BaseViewModel() {
 

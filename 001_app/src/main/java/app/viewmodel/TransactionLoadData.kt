@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.model.TransactionModel
-import app.network.call.executeRequest
+import app.network.executeRequest
 import app.network.policy.RequestPolicy
 import app.network.repository.RemoteTransactionFunction
 import app.network.repository.UserRepository
@@ -39,7 +39,7 @@ private suspend fun TransactionLoadData(context: TransactionViewModel, i: Int) {
                 income = transactionInfo.coin < 0,
                 after = transactionInfo.after,
                 type = transactionInfo.type,
-                time = (transactionInfo.time * 1000L).formatDate("MM/dd/yyyy  HH:mm"),
+                time = formatDate(transactionInfo.time * 1000L, "MM/dd/yyyy  HH:mm"),
                 isLast = index == infoList.size - 1
             )
         }

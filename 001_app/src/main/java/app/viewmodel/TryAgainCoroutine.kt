@@ -1,9 +1,9 @@
 package app.viewmodel
 
-import app.analytics.WuDiAnalyticsHelper
+import app.analytics.AnalyticsHelper as WuDiAnalyticsHelper
 import app.async.Async
 import app.async.AsyncMode
-import app.log.Logger
+import logging.Logger
 import app.network.repository.AIRepository
 import app.network.repository.UserRepository
 import app.ui.model.MagicUiEvent
@@ -23,13 +23,13 @@ private suspend fun MagicDetailsViewModel.tryAgain() {
 
     val prompt = getStateFlow().value.prompt
 
-    // Every exit from here on must call sendDismiss.
-    sendBack()
+    // Every exit from here on must call hideLoading.
+    showLoading()
     val tryResponse = try {
         AIRepository.getApi().tryAgainGenerate(oldRecord.id, oldRecord.coin, prompt)
     } catch (e: Exception) {
         showToastRes(R.string.network_error)
-        sendDismiss()
+        hideLoading()
         return
     }
 
@@ -41,13 +41,13 @@ private suspend fun MagicDetailsViewModel.tryAgain() {
     when (errorCode) {
         202, 203 -> {
             effectStore.container.send(MagicUiEvent.TryAgainGenerateCoinErrorUiEvent)
-            sendDismiss()
+            hideLoading()
             WuDiAnalyticsHelper.trackEvent("magic_worktryagainlimit")
             return
         }
         406 -> {
             showToast(errorMessage)
-            sendDismiss()
+            hideLoading()
             return
         }
         303 -> {
@@ -73,20 +73,20 @@ private suspend fun MagicDetailsViewModel.tryAgain() {
                 }
             }
 
-            sendDismiss()
+            hideLoading()
             return
         }
     }
 
     if (!tryResponse.isSuccess()) {
         showToast(errorMessage)
-        sendDismiss()
+        hideLoading()
         return
     }
 
     if (data == null) {
         showToastRes(R.string.network_error)
-        sendDismiss()
+        hideLoading()
         return
     }
 
@@ -101,7 +101,7 @@ private suspend fun MagicDetailsViewModel.tryAgain() {
     }
     effectStore.container.send(MagicUiEvent.MagicTryAgainGenerateSuccessUiEvent(record.id))
 
-    sendDismiss()
+    hideLoading()
 
     // User info is refreshed after the dialog is dismissed, so the caller waits for it without a
     // loading indicator.

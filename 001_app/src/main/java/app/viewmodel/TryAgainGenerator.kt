@@ -1,9 +1,9 @@
 package app.viewmodel
 
-import analytics.AnalyticsHelper
-import async.Async
+import app.analytics.AnalyticsHelper
+import app.async.Async
 import com.pelnoren.bkfire.club.R
-import concurrent.AsyncContext
+import app.async.AsyncContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -32,12 +32,12 @@ class TryAgainGenerator(
         val id = artworkInfo.id
         val value = artworkInfo.coin
         val editPrompt = viewModel.getStateFlow().value.prompt
-        viewModel.sendBack()
+        viewModel.showLoading()
         val chatBotResponse = Async.execute(AsyncContext.DEFAULT) {
             AIRepository.getApi().generateArtwork(id, value, prompt, editPrompt)
         }
         // This runs whether or not the call returned a response.
-        viewModel.sendDismiss()
+        viewModel.hideLoading()
         // A null result is reported as a network error.
         if (chatBotResponse == null) {
             viewModel.showToastRes(R.string.network_error)
@@ -97,7 +97,7 @@ class TryAgainGenerator(
             viewModel.artworkInfoDao.insert(newArtworkInfo)
         }
         eventBus.sendEvent(ArtworkUiEvent.ArtworkTryAgainGenerateSuccessUiEvent(newArtworkInfo.id))
-        viewModel.sendDismiss()
+        viewModel.hideLoading()
         // Refreshes user info once the new artwork is stored and announced.
         Async.execute(AsyncContext.DEFAULT) {
             UserRepository.refreshUserInfo()

@@ -1,21 +1,21 @@
 package app.viewmodel
 
 import app.network.repository.UserRepository
-import app.network.call.callApi
-import app.network.config.ApiConfig
+import app.network.callApi
+import app.network.RequestConfig
 
 /**
  * 首页UI业务动作
  */
 class UiActionJob(
-    private val owner: MainViewModel,
+    private val owner: MagicCreateViewModel,
 ) {
     /**
      * The API result is dropped; this only suspends until the refresh returns.
      */
     suspend operator fun invoke() {
         // 等待用户信息更新完毕
-        callApi(ApiConfig.DEFAULT) {
+        callApi(RequestConfig.DEFAULT) {
             UserRepository.refreshUserInfo()
         }
     }

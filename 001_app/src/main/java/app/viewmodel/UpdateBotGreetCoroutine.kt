@@ -5,7 +5,7 @@ import app.ui.model.ChatBotUiEvent
 import com.pelnoren.bkfire.club.R
 import app.storage.AppConfig2
 import app.storage.UserSession
-import com.pelnoren.bkfire.club.framework.base.viewmodel.getString
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel.Companion.getString
 import com.tencent.bugly.crashreport.CrashReport
 
 internal fun ChatViewModel.updateBotGreetCoroutine() {

@@ -14,15 +14,15 @@ class UserProfileViewModel : BaseViewModel() {
     /**
      * Seeds the nickname with the session user's, or an empty string when no user info is stored.
      */
-    val profileStore = lazyStateContainer(this, EditNicknameUiState(UserSession.getUserInfo()?.nickname ?: ""))
-    val profileState = lazy { profileStore.value.getState() }
+    val profileStore = lazyStateContainer(EditNicknameUiState(UserSession.getUserInfo()?.nickname ?: ""))
+    val profileState = lazy { profileStore.value.state }
 
-    val coinStore = lazyEventContainer(this)
-    val coinsState = lazy { coinStore.value.getEvents() }
+    val coinStore = lazyEventContainer()
+    val coinsState = lazy { coinStore.value.events }
     /**
      * Only ChangeNicknameIntent is handled. Any other action is ignored.
      */
-    val eventHandler = lazyActionContainer(this) { action ->
+    val eventHandler = lazyActionContainer { action ->
         if (action is ProfileUiAction.ChangeNicknameIntent) {
             launchInViewModel(this, SaveNicknameCoroutine(this, action.newNickname))
         }

@@ -7,7 +7,7 @@ import app.network.repository.UserRepository
 import app.ui.model.VipUiEvent
 import com.pelnoren.bkfire.club.R
 
-internal suspend fun MainViewModel.getVipReward() {
+internal suspend fun MagicCreateViewModel.getVipReward() {
 
     sendBack()
     val data =

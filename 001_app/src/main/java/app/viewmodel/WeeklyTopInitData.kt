@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.async.Async
+import app.async.Async
 import app.network.repository.AIRepository
 import app.network.repository.WeeklyTopFunction
 import app.ui.model.WeeklyTopUiState

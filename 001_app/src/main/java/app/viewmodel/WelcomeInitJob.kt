@@ -5,7 +5,7 @@ import app.storage.AppConfig2
 import app.storage.UserSession
 import app.ui.model.LoginUiEvent
 
-class WelcomeInitJob(private val viewModel: WelcomeViewModel) {
+class WelcomeInitJob(private val viewModel: IntentViewModel2) {
     fun execute() {
         // Branches are checked in order. The guide flag comes first, then a stored user id and
         // token, which only counts as logged in if the refresh returns a non-blank token.
@@ -14,7 +14,7 @@ class WelcomeInitJob(private val viewModel: WelcomeViewModel) {
                 viewModel.eventBus.value.sendEvent(LoginUiEvent.StartGuideUiEvent)
             }
 
-            UserSession.userId() != 0 && !UserSession.accessToken().isNullOrBlank() -> {
+            UserSession.userId() != 0L && !UserSession.accessToken().isNullOrBlank() -> {
                 val newToken = UserRepository.refreshAccessToken()
                 if (newToken.isNullOrBlank()) {
                     viewModel.eventBus.value.sendEvent(LoginUiEvent.NotLoginUiEvent)

@@ -7,7 +7,7 @@ import app.async.Async
 import app.model.CommentItem
 import app.network.repository.CommentListCoroutine
 import app.network.repository.CommentRepository
-import app.request.RequestContext
+import app.network.RequestContext
 import app.ui.model.LoadMoreUiEvent2
 import app.ui.model.WorkCommentDataState
 import kotlinx.coroutines.Dispatchers

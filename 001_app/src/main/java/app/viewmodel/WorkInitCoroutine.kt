@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.coroutine.AppDispatchers
+import app.dispatcher.AppDispatchers
 import app.coroutine.runOn
 import app.lifecycle2.launchInViewModel
 import app.network.repository.AIRepository

@@ -5,7 +5,7 @@ import android.text.Spanned
 /**
  * Defaults give zero award coins, and both create and upload disabled.
  */
-data class SubmissionStageUIiState(
+data class SubmissionStageUiState(
     val eventDetails: Spanned? = null,
     val firstAwardCoins: Int = 0,
     val secondAwardCoins: Int = 0,

@@ -1,8 +1,8 @@
 package christmas.viewmodel
 
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.analytics.AnalyticsHelper
-import com.pelnoren.bkfire.club.app.async.Async
+import app.analytics.AnalyticsHelper
+import app.async.Async
 import app.viewstate.AllArtworksUiState
 import com.pelnoren.bkfire.club.christmas.repository.ChristmasRepository
 import com.pelnoren.bkfire.club.christmas.ui.viewmodel.AllArtworksViewModel

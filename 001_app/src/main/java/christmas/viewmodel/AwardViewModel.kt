@@ -18,7 +18,7 @@ class AwardViewModel : BaseViewModel() {
      * First, second and third all start as null until the ranking loads.
      */
     val state = lazyStateContainer(AwardUiState(null, null, null))
-    val lazyState = lazy { state.value.getState()  }
+    val lazyState = lazy { state.value.state  }
 
     val eventSubscription = lazyActionContainer { event: ChristmasAction ->
         when(event){

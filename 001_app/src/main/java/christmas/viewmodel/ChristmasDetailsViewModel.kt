@@ -1,17 +1,17 @@
 package christmas.viewmodel
 
-import app.coroutine.withDispatcher
+import app.coroutine.runOn as withDispatcher
 import app.dispatcher.AppDispatchers
 import app.lifecycle2.launchInViewModel
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.network.repository.UserRepository
-import app.storage.AppConfigStore
+import app.storage.AppConfig2 as AppConfigStore
 import app.viewstate.ChristmasDetailsUiState
 import app.viewstate.SelectTabAction
-import christmas.repository.ChristmasActivityInfoRequest
-import christmas.repository.ChristmasRepository
+import com.pelnoren.bkfire.club.christmas.repository.ChristmasActivityInfoRequest
+import com.pelnoren.bkfire.club.christmas.repository.ChristmasRepository
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.christmas.entity.ChristmasActivityInfo
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
@@ -21,10 +21,10 @@ class ChristmasDetailsViewModel : BaseViewModel() {
     private val stateStore by lazyStateContainer {
         ChristmasDetailsUiState()
     }
-    val uiState by lazy { stateStore.getState() }
+    val uiState by lazy { stateStore.state }
 
     private val stateHolder by lazyEventContainer()
-    val events by lazy { stateHolder.getEvents() }
+    val events by lazy { stateHolder.events }
 
     private val eventChannel by lazyActionContainer<SelectTabAction> { action: SelectTabAction ->
         when (action) {

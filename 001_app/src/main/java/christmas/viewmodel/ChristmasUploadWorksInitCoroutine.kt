@@ -1,10 +1,10 @@
 package christmas.viewmodel
 
-import app.coroutine.withDispatcher
+import app.coroutine.runOn as withDispatcher
 import app.dispatcher.AppDispatchers
-import app.storage.AppConfigStore
-import christmas.repository.ChristmasRepository
-import christmas.repository.ChristmasWorksRequest
+import app.storage.AppConfig2 as AppConfigStore
+import com.pelnoren.bkfire.club.christmas.repository.ChristmasRepository
+import com.pelnoren.bkfire.club.christmas.repository.ChristmasWorksRequest
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.christmas.entity.ChristmasWorks
 import kotlinx.coroutines.Dispatchers

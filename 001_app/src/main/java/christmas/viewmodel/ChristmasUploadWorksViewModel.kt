@@ -1,14 +1,14 @@
 package christmas.viewmodel
 
 import app.analytics.AnalyticsHelper
-import app.christmas.repository.ChristmasRepository
-import app.christmas.repository.UploadWorkRequest
+import com.pelnoren.bkfire.club.christmas.repository.ChristmasRepository
+import com.pelnoren.bkfire.club.christmas.repository.UploadWorkRequest
 import app.lifecycle2.launchInViewModel
 import app.mvi.viewmodel.StateContainer
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
-import app.network.call.awaitRequest
+import app.network.awaitRequest
 import app.network.repository.AIRepository
 import app.network.repository.DisplayListFunction
 import app.network.scheduler.RequestScheduler
@@ -30,23 +30,22 @@ class ChristmasUploadWorksViewModel : BaseViewModel() {
     private var currentPage = 0
 
     private val stateHolder = lazyStateContainer(
-        this,
         ChristmasUploadWorksUiState(
             selectedPosition = 0
         )
     )
 
     val uiStateFlow: StateFlow<ChristmasUploadWorksUiState> by lazy {
-        stateHolder.value.getState()
+        stateHolder.value.state
     }
 
-    private val eventBus = lazyEventContainer(this)
+    private val eventBus = lazyEventContainer()
 
     private val eventFlow by lazy {
-        eventBus.value.getEvents()
+        eventBus.value.events
     }
 
-    private val intentProcessor = lazyActionContainer(this) {
+    private val intentProcessor = lazyActionContainer {
         when (it) {
             ChristmasUploadWorksAction.Init -> {
                 launchInViewModel(coroutine = ChristmasUploadWorksInitCoroutine(this))
@@ -97,7 +96,7 @@ class ChristmasUploadWorksViewModel : BaseViewModel() {
         val loadMore = isRefresh.not()
         // Snapshot taken before the request; both the failure and success states are built from
         // it.
-        val dataState = stateHolder.value.getState().value.dataState
+        val dataState = stateHolder.value.state.value.dataState
 
         val response = awaitRequest(RequestScheduler.Default) {
             AIRepository.requestApi(
@@ -145,7 +144,7 @@ class ChristmasUploadWorksViewModel : BaseViewModel() {
         currentPage = response.page.current
 
         // 恢复之前的选中作品
-        val selectedWork = stateHolder.value.getState().value.selectedPublishWork
+        val selectedWork = stateHolder.value.state.value.selectedPublishWork
 
         val newDataUiState = ListDataUiState(
             isRefreshData = isRefresh,

@@ -1,13 +1,13 @@
 package christmas.viewmodel
 
 import app.analytics.AnalyticsHelper
-import app.coroutines.runInContext
-import app.dispatchers.AppDispatchers
+import app.coroutine.runOn as runInContext
+import app.dispatcher.AppDispatchers
 import app.lifecycle2.launchInViewModel
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyStateContainer
-import app.repository.ChristmasRepository
-import app.storage.AppConfigHolder
+import com.pelnoren.bkfire.club.christmas.repository.ChristmasRepository
+import app.storage.AppConfig2 as AppConfigHolder
 import app.viewstate.ChristmasVoteAction
 import app.viewstate.MyArtworksUiState
 import com.pelnoren.bkfire.club.R

@@ -16,14 +16,14 @@ class MmkvBooleanDelegate(private val store: MMKV, private val key: String, priv
     override operator fun getValue(thisRef: Any, property: KProperty<*>): Boolean {
         // thisRef and property are ignored, so every property using this key shares one stored
         // entry.
-        return store.a(key, defaultValue)
+        return store.decodeBool(key, defaultValue)
     }
 
     /**
      * 属性写入：将值写入 MMKV。
      */
     override operator fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) {
-        store.h(key, value)
+        store.encode(key, value)
     }
 
 }

@@ -14,16 +14,14 @@ class MmkvIntDelegate(private val store: MMKV, private val key: String, private 
      * 属性读取：从 MMKV 获取键值，以 [defaultValue] 作为缺省值。
      */
     override operator fun getValue(thisRef: Any, property: KProperty<*>): Int {
-        // Default comes before key in this call, the reverse of the Boolean and String reads.
-        return store.b(defaultValue, key)
+        return store.decodeInt(key, defaultValue)
     }
 
     /**
      * 属性写入：将值写入 MMKV。
      */
     override operator fun setValue(thisRef: Any, property: KProperty<*>, value: Int) {
-        // Value, then key.
-        store.e(value, key)
+        store.encode(key, value)
     }
 
 }

@@ -1,12 +1,11 @@
 package storage.mmkv
 
-import app.storage.AppConfig2
 import storage.MmkvHolder
 
 /**
  * 创建 MMKV 布尔属性委托。
  */
-fun AppConfig2.booleanProperty(key: String, defaultValue: Boolean): MmkvBooleanDelegate {
+fun MmkvHolder.booleanProperty(key: String, defaultValue: Boolean): MmkvBooleanDelegate {
     // Delegates cache nothing; each read and write goes to mmkv with the given key.
     return MmkvBooleanDelegate(this.mmkv, key, defaultValue)
 }

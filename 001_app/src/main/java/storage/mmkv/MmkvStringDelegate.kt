@@ -16,14 +16,14 @@ class MmkvStringDelegate(private val store: MMKV, private val key: String, priva
     override operator fun getValue(thisRef: Any, property: KProperty<*>): String? {
         // defaultValue may be null, matching the String? property type; the entry is chosen by key
         // alone.
-        return store.d(key, defaultValue)
+        return store.decodeString(key, defaultValue)
     }
 
     /**
      * 属性写入：将值写入 MMKV。
      */
     override operator fun setValue(thisRef: Any, property: KProperty<*>, value: String?) {
-        store.g(key, value)
+        store.encode(key, value)
     }
 
 }

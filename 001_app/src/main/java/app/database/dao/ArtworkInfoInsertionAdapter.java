@@ -35,7 +35,7 @@ public final class ArtworkInfoInsertionAdapter extends EntityInsertionAdapter {
       statement.bindLong(2, (long)entity.getStatus());
       // result, scale and style are bound with bindString, so their converted text must not be
       // null.
-      String _tmp = this.dao.converters.imageInfoListAdapter.getValue().e(entity.getResult());
+      String _tmp = this.dao.converters.imageInfoListAdapter.getValue().toJson(entity.getResult());
       statement.bindString(3, _tmp);
       statement.bindLong(4, entity.getUserId());
       statement.bindString(5, entity.getPrompt());
@@ -46,12 +46,12 @@ public final class ArtworkInfoInsertionAdapter extends EntityInsertionAdapter {
          statement.bindString(6, entity.getReason());
       }
 
-      String _tmp_1 = this.dao.converters.imageScaleAdapter.getValue().e(entity.getScale());
+      String _tmp_1 = this.dao.converters.imageScaleAdapter.getValue().toJson(entity.getScale());
       statement.bindString(7, _tmp_1);
       statement.bindLong(8, (long)entity.getN());
       statement.bindLong(9, (long)entity.getCoin());
       statement.bindLong(10, entity.getModelId());
-      String _tmp_2 = this.dao.converters.imageStyleAdapter.getValue().e(entity.getImageStyle());
+      String _tmp_2 = this.dao.converters.imageStyleAdapter.getValue().toJson(entity.getImageStyle());
       statement.bindString(11, _tmp_2);
       statement.bindLong(12, entity.getCreateTime());
       Lora lora = entity.getLora();
@@ -59,7 +59,7 @@ public final class ArtworkInfoInsertionAdapter extends EntityInsertionAdapter {
       if (lora == null) {
          loraJson = null;
       } else {
-         loraJson = this.dao.converters.adapterFactory.a(Lora.class, ib.b.a).e(lora);
+         loraJson = this.dao.converters.adapterFactory.adapter(Lora.class).toJson(lora);
       }
       if (loraJson == null) {
          statement.bindNull(13);

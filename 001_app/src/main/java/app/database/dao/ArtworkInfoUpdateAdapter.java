@@ -33,7 +33,7 @@ public final class ArtworkInfoUpdateAdapter extends EntityDeletionOrUpdateAdapte
       // The id is written back as itself, so the row keeps its key.
       statement.bindLong(1, entity.getId());
       statement.bindLong(2, (long)entity.getStatus());
-      String _tmp = this.dao.converters.imageInfoListAdapter.getValue().e(entity.getResult());
+      String _tmp = this.dao.converters.imageInfoListAdapter.getValue().toJson(entity.getResult());
       // As in the insert, result, scale and style must convert to non-null text.
       statement.bindString(3, _tmp);
       statement.bindLong(4, entity.getUserId());
@@ -44,12 +44,12 @@ public final class ArtworkInfoUpdateAdapter extends EntityDeletionOrUpdateAdapte
          statement.bindString(6, entity.getReason());
       }
 
-      String _tmp_1 = this.dao.converters.imageScaleAdapter.getValue().e(entity.getScale());
+      String _tmp_1 = this.dao.converters.imageScaleAdapter.getValue().toJson(entity.getScale());
       statement.bindString(7, _tmp_1);
       statement.bindLong(8, (long)entity.getN());
       statement.bindLong(9, (long)entity.getCoin());
       statement.bindLong(10, entity.getModelId());
-      String _tmp_2 = this.dao.converters.imageStyleAdapter.getValue().e(entity.getImageStyle());
+      String _tmp_2 = this.dao.converters.imageStyleAdapter.getValue().toJson(entity.getImageStyle());
       statement.bindString(11, _tmp_2);
       statement.bindLong(12, entity.getCreateTime());
       Lora lora = entity.getLora();
@@ -57,7 +57,7 @@ public final class ArtworkInfoUpdateAdapter extends EntityDeletionOrUpdateAdapte
       if (lora == null) {
          loraJson = null;
       } else {
-         loraJson = this.dao.converters.adapterFactory.a(Lora.class, ib.b.a).e(lora);
+         loraJson = this.dao.converters.adapterFactory.adapter(Lora.class).toJson(lora);
       }
       if (loraJson == null) {
          statement.bindNull(13);

@@ -37,13 +37,13 @@ interface ChatRecordDao {
     /**
      * Keeps only status 2 records whose type is not 1, newest create_time first.
      */
-    @Query("SELECT * FROM chat_record WHERE cate_id = :cateId AND user_id = :userId AND status = 2 AND type != 1 ORDER BY create_time DESC LIMIT :limit OFFSET :offset ")
+    @Query("SELECT * FROM chat_record WHERE cate_id = :cateId AND user_id = :userId AND status = 2 AND type != 1 ORDER BY create_time DESC")
     fun findCompleted(cateId: Long, userId: Long): ArrayList<ChatRecord>
 
     /**
      * Newest first by create_time, for one category and user.
      */
-    @Query("SELECT * FROM chat_record WHERE cate_id = :cateId AND user_id = :userId ORDER BY create_time DESC LIMIT :limit OFFSET :offset ")
+    @Query("SELECT * FROM chat_record WHERE cate_id = :cateId AND user_id = :userId ORDER BY create_time DESC LIMIT :limit")
     fun findPage(limit: Int, cateId: Long, userId: Long): ArrayList<ChatRecord>
 
     /**

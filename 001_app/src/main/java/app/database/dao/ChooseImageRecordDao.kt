@@ -27,6 +27,6 @@ interface ChooseImageRecordDao {
 
     //*******************************************query*********************************************//
 
-    @Query("SELECT * FROM choose_image_record ORDER BY create_time LIMIT :size")
+    @Query("SELECT * FROM choose_image_record ORDER BY create_time")
     fun findRecent(): ArrayList<ChooseImageRecord>
 }

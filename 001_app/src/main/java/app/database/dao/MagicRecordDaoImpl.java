@@ -15,7 +15,7 @@ import com.pelnoren.bkfire.club.app.entity.ImageScale;
 import com.pelnoren.bkfire.club.app.entity.ImageStyle;
 import com.pelnoren.bkfire.club.app.entity.ServiceImageInfo;
 
-import converter.Converters;
+import app.converter.Converters;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ public final class MagicRecordDaoImpl implements MagicRecordDao {
    @NonNull
    public final RoomDatabase database;
    @NonNull
-   public final MagicRecordInsertionAdapter insertionAdapter;
+   public final MagicRecordInsertAdapter insertionAdapter;
    @NonNull
-   public final MagicRecordDeletionAdapter deletionAdapter;
+   public final MagicRecordDeleteAdapter deletionAdapter;
    @NonNull
    public final MagicRecordUpdateAdapter updateAdapter;
    @NonNull
@@ -42,8 +42,8 @@ public final class MagicRecordDaoImpl implements MagicRecordDao {
    public MagicRecordDaoImpl(@NonNull AppDatabase __db) {
       super();
       this.database = __db;
-      this.insertionAdapter = new MagicRecordInsertionAdapter(this, __db);
-      this.deletionAdapter = new MagicRecordDeletionAdapter(__db);
+      this.insertionAdapter = new MagicRecordInsertAdapter(this, __db);
+      this.deletionAdapter = new MagicRecordDeleteAdapter(__db);
       this.updateAdapter = new MagicRecordUpdateAdapter(this, __db);
    }
 
@@ -160,7 +160,7 @@ public final class MagicRecordDaoImpl implements MagicRecordDao {
                _tmpImg = null;
             } else {
                try {
-                  _tmpImg = this.converters.imageInfoAdapter.getValue().b(_tmp);
+                  _tmpImg = this.converters.imageInfoAdapter.getValue().fromJson(_tmp);
                } catch (Exception e) {
                   e.printStackTrace();
                   _tmpImg = null;
@@ -182,7 +182,7 @@ public final class MagicRecordDaoImpl implements MagicRecordDao {
             try {
                // Unlike img, mask is optional. A NULL or unconvertible value leaves it null and
                // the record is still built.
-               _tmpMask = _tmp == null ? null : this.converters.imageInfoAdapter.getValue().b(_tmp);
+               _tmpMask = _tmp == null ? null : this.converters.imageInfoAdapter.getValue().fromJson(_tmp);
             } catch (Exception e) {
                e.printStackTrace();
                _tmpMask = null;
@@ -204,7 +204,7 @@ public final class MagicRecordDaoImpl implements MagicRecordDao {
                _tmpStyle = null;
             } else {
                try {
-                  _tmpStyle = this.converters.imageStyleAdapter.getValue().b(_tmp);
+                  _tmpStyle = this.converters.imageStyleAdapter.getValue().fromJson(_tmp);
                } catch (Exception e) {
                   e.printStackTrace();
                   _tmpStyle = null;

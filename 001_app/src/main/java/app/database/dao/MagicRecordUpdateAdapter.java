@@ -5,7 +5,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converter.Converters;
-import app.serializer.ValueSerializer;
+import com.squareup.moshi.JsonAdapter;
 import com.pelnoren.bkfire.club.app.database.AppDatabase;
 import com.pelnoren.bkfire.club.app.database.entity.MagicRecord;
 import com.pelnoren.bkfire.club.app.entity.ImageScale;
@@ -46,7 +46,7 @@ public final class MagicRecordUpdateAdapter extends EntityDeletionOrUpdateAdapte
         List<ServiceImageInfo> resultList = entity.getResult();
         // Object-valued columns go through the same Converters serializers as on insert, so stored
         // strings stay readable either way.
-        String resultJson = ((ValueSerializer) converters.imageInfoListAdapter.getValue()).serialize(resultList);
+        String resultJson = ((JsonAdapter) converters.imageInfoListAdapter.getValue()).toJson(resultList);
         stmt.bindString(3, resultJson);
 
         stmt.bindString(4, entity.getPrompt());
@@ -54,11 +54,11 @@ public final class MagicRecordUpdateAdapter extends EntityDeletionOrUpdateAdapte
 
         ServiceImageInfo imageInfo = entity.getImg();
         // img and mask share the single-image serializer.
-        String imgJson = ((ValueSerializer) converters.imageInfoAdapter.getValue()).serialize(imageInfo);
+        String imgJson = ((JsonAdapter) converters.imageInfoAdapter.getValue()).toJson(imageInfo);
         stmt.bindString(6, imgJson);
 
         ServiceImageInfo maskInfo = entity.getMask();
-        String maskJson = ((ValueSerializer) converters.imageInfoAdapter.getValue()).serialize(maskInfo);
+        String maskJson = ((JsonAdapter) converters.imageInfoAdapter.getValue()).toJson(maskInfo);
         stmt.bindString(7, maskJson);
 
         stmt.bindLong(8, entity.getImgType());
@@ -69,13 +69,13 @@ public final class MagicRecordUpdateAdapter extends EntityDeletionOrUpdateAdapte
         stmt.bindLong(12, entity.getN());
 
         ImageStyle style = entity.getStyle();
-        String styleJson = ((ValueSerializer) converters.imageStyleAdapter.getValue()).serialize(style);
+        String styleJson = ((JsonAdapter) converters.imageStyleAdapter.getValue()).toJson(style);
         stmt.bindString(13, styleJson);
 
         stmt.bindLong(14, entity.getCoin());
 
         ImageScale scale = entity.getScale();
-        String scaleJson = ((ValueSerializer) converters.imageScaleAdapter.getValue()).serialize(scale);
+        String scaleJson = ((JsonAdapter) converters.imageScaleAdapter.getValue()).toJson(scale);
         stmt.bindString(15, scaleJson);
 
         stmt.bindLong(16, entity.getCreateTime());

@@ -1,8 +1,7 @@
 package app.network.repository
 
 import app.api.ClubApi
-import app.common.ToStringHelper
-import app.http.ServiceCreator
+import app.network.ServiceCreator
 import app.network.BaseRepository
 import app.storage.AppConfig2
 import com.pelnoren.bkfire.club.app.entity.UserInfo
@@ -16,6 +15,9 @@ object AIRepository:BaseRepository() {
     private val aiService by lazy {
         ServiceCreator.create(ClubApi::class.java)
     }
+    val api: ClubApi get() = aiService
+
+    @JvmName("clubApi")
     fun getApi() = aiService
 
     suspend fun generateImage(index:Int,text:String?,type:String,count:Long?,sampling:Int?,size:String?,img:String,mask:String?):Any? {
@@ -34,14 +36,15 @@ object AIRepository:BaseRepository() {
         return getApi().generateMagic(index,text,type,count,sampling,size,partImg,mask)
     }
     suspend fun askQuestion(id:Long,question:String):Any?{
-        val data = ToStringHelper.hashMapWith("question", question).apply {
+        val data = hashMapOf("question" to question).apply {
             put("cate_id", id.toString())
             put("language", AppConfig2.language!!)
         }
         return getApi().submitChat(data)
     }
 
-    suspend fun uploadImageTask(prompt:String,imgPath:String?,artworkId:Int,mime:String?):ChatBotResponse<*>?{
+    /** Publishes a generated image (api/ai/image/upload), with the compare image at [imgPath] when given. */
+    suspend fun uploadImageTask(id:String,imgPath:String?,showPrompt:Int,name:String?):ChatBotResponse<String>?{
         val part = if (imgPath.isNullOrBlank()) {
             null
         } else {
@@ -52,7 +55,7 @@ object AIRepository:BaseRepository() {
             val body = file.asRequestBody("image/*".toMediaType())
             MultipartBody.Part.createFormData("img", file.name, body)
         }
-        return requestApi<ChatBotResponse<*>>(10000, UploadArtworkCoroutine(prompt, part, mime, artworkId))
+        return requestApi(10000) { requestUploadArtwork(id, part, name, showPrompt) }
     }
     fun fetchArtworkById(id:Long,inlet:String):ChatBotResponse<*>?{
         return getApi().getImageResult(id,inlet).execute().body()

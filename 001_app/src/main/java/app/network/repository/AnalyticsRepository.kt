@@ -1,9 +1,9 @@
 package app.network.repository
 
-import app.common.AppContextHolder
-import app.common.DeviceIdProvider
+import app.context.AppContextHolder
+import deviceid.DeviceIdProvider
 import app.gaid.GaidUtils
-import app.log.Logger
+import logging.Logger
 import com.appsflyer.AppsFlyerLib
 import java.util.TimeZone
 
@@ -19,8 +19,8 @@ object AnalyticsRepository {
         return try {
             val gaid = GaidUtils.fetchGaid()
             // Falls back to the device id when no AppsFlyer UID is available.
-            val afid = AppsFlyerLib.getInstance().getAppsFlyerUID(AppContextHolder.getContext())
-                ?: DeviceIdProvider.getDeviceId(AppContextHolder.getContext())
+            val afid = AppsFlyerLib.getInstance().getAppsFlyerUID(AppContextHolder.context)
+                ?: DeviceIdProvider.getIds(AppContextHolder.context)
             val response = analyticsApi.reportLogin(
                 afid = afid,
                 gaid = gaid,

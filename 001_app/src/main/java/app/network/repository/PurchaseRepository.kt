@@ -6,14 +6,14 @@ import com.pelnoren.bkfire.club.app.entity.ProductEntity
 import com.pelnoren.bkfire.club.app.entity.SubscribeResponse
 import app.api.ClubApi
 import app.network.BaseRepository
-import app.network.RetrofitUtil
+import app.network.ServiceCreator
 import app.storage.UserSession
-import app.util.Logger
+import logging.Logger
 import billing.support.BillingVerifyResult
 
 object PurchaseRepository: BaseRepository() {
     private val apiService: ClubApi by lazy {
-        RetrofitUtil.create(ClubApi::class.java)
+        ServiceCreator.create(ClubApi::class.java)
     }
 
     private val api

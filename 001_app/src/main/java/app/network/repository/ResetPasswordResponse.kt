@@ -2,8 +2,8 @@ package app.network.repository
 
 import android.util.Base64
 import app.analytics.AppInstanceIdProvider
-import app.util.AppContextHolder
-import app.util.DeviceIdProvider
+import app.context.AppContextHolder
+import deviceid.DeviceIdProvider
 import com.appsflyer.AppsFlyerLib
 import com.pelnoren.bkfire.club.app.entity.LoginEntity
 import com.pelnoren.bkfire.club.app.network.entity.ChatBotResponse
@@ -27,9 +27,9 @@ suspend fun resetPasswordResponse(password: String, account: String, verifyCode:
     val encodedPassword = Base64.encodeToString(cipher.doFinal(plainBytes), Base64.NO_WRAP)
 
     // 获取设备 ID；AppsFlyer ID 缺失时回退为设备 ID。
-    val deviceId = DeviceIdProvider.getOrCreate(AppContextHolder.require())
-    val appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(AppContextHolder.require())
-        ?: DeviceIdProvider.getOrCreate(AppContextHolder.require())
+    val deviceId = DeviceIdProvider.getIds(AppContextHolder.context)
+    val appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(AppContextHolder.context)
+        ?: DeviceIdProvider.getIds(AppContextHolder.context)
     val instanceId = withContext(Dispatchers.IO) {
         AppInstanceIdProvider.fetchAppInstanceId()
     }
@@ -38,7 +38,7 @@ suspend fun resetPasswordResponse(password: String, account: String, verifyCode:
         email = account,
         code = verifyCode,
         password = encodedPassword,
-        deviceId = deviceId,
+        uuid = deviceId,
         afId = appsFlyerId,
         appInstanceId = instanceId
     )

@@ -1,7 +1,7 @@
 package app.network.repository
 
 import app.api.ClubApi
-import app.http.ServiceCreator
+import app.network.ServiceCreator
 
 /** 创建 UserRepository 使用的 ClubApi 实例。 */
 internal object UserApiProvider : Function0<ClubApi> {

@@ -3,19 +3,19 @@ package app.network.repository
 import android.util.Base64
 import androidx.annotation.WorkerThread
 import app.analytics.AppInstanceIdProvider
-import app.analytics.ThinkingAnalyticsHelper
+import app.analytics.AnalyticsHelper
 import app.api.ClubApi
-import app.gaid.BootClock
-import app.log.Logger
+import logging.Logger
 import app.network.BaseRepository
 import app.storage.AppConfig2
 import app.storage.UserSession
 import com.appsflyer.AppsFlyerLib
+import com.pelnoren.bkfire.club.app.entity.AppConfig
 import com.pelnoren.bkfire.club.app.entity.LoginEntity
 import com.pelnoren.bkfire.club.app.entity.UserInfo
 import com.pelnoren.bkfire.club.app.network.entity.ChatBotResponse
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
-import com.onesignal.s3_2
+import com.onesignal.OneSignal
 import com.tencent.bugly.crashreport.CrashReport
 import java.io.File
 import javax.crypto.Cipher
@@ -26,20 +26,23 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import v2.AppContextHolder
-import v2.DeviceIdProvider
+import app.context.AppContextHolder
+import deviceid.DeviceIdProvider
 
 object UserRepository : BaseRepository() {
 
     private val apiLazy = lazy(UserApiProvider)
 
+    val api: ClubApi by apiLazy
+
+    @JvmName("clubApi")
     fun getApi(): ClubApi {
         return apiLazy.value
     }
 
     suspend fun bindEmail(email: String, pwd: String): ChatBotResponse<UserInfo>? {
         val encryptedPwd = encryptPassword(pwd)
-        val b = requestApi(request = { getApi().bindEmail(email, encryptedPwd) })
+        val b = requestApi(request = { getApi().bindMail(email, encryptedPwd) })
 
         val userInfo = b?.data
 
@@ -49,6 +52,17 @@ object UserRepository : BaseRepository() {
 
         return b
 
+    }
+
+    /** Fetches api/config; on success stores it (and its Christmas activity) and tells the app. */
+    suspend fun checkVersionConfig(): ChatBotResponse<AppConfig>? {
+        val b = requestApi(request = { getApi().getAppConfig() })
+        if (b != null && b.isSuccess()) {
+            AppConfig2.appConfig = b.data
+            b.data?.christmasActivity.let { AppConfig2.christmasActivity = it }
+            FlowBus.post("event_app_config_change", true)
+        }
+        return b
     }
 
     suspend fun updateAppConfig(): Boolean {
@@ -68,16 +82,22 @@ object UserRepository : BaseRepository() {
             bSuccess
 
         } catch (e: Exception) {
-            Logger.logException(e)
+            Logger.logError(e)
             false
         }
     }
 
     suspend fun sendVerifyCode(email: String): ChatBotResponse<String>? {
-        return requestApi(request = { getApi().sendVerifyCode(email) })
+        return requestApi(request = { getApi().sendCode(email) })
     }
-    suspend fun resetPassword(email: String, code: String, pwd: String): ChatBotResponse<LoginEntity>? {
-        return requestApi(request = { getApi().resetPassword(pwd, email, code) })
+    suspend fun resetPassword(code: String, email: String, pwd: String): ChatBotResponse<LoginEntity>? {
+        val deviceId = deviceId()
+        val appsFlyerId = appsFlyerId()
+        val appInstantId = withContext(Dispatchers.IO) { AppInstanceIdProvider.fetchAppInstanceId() }
+        val encryptedPwd = encryptPassword(pwd)
+        val b = requestApi(request = { getApi().resetPassword(code, email, encryptedPwd, deviceId, appsFlyerId, appInstantId) })
+        b?.data?.let { saveLoginEntity(it) }
+        return b
     }
 
     suspend fun setInviteCode(inviteCode: String): ChatBotResponse<UserInfo>? {
@@ -86,14 +106,15 @@ object UserRepository : BaseRepository() {
         return b
     }
     suspend fun addVipAdCoin(): ChatBotResponse<UserInfo>? {
-        val b = requestApi(request = { getApi().addVipAdCoin() })
+        val b = requestApi(request = { getApi().getVipCoin() })
         b?.data?.let { saveUserInfo(it) }
         return b
     }
 
     
     suspend fun addCoin(type: String): ChatBotResponse<UserInfo>? {
-        val b = requestApi(request = { getApi().addCoin(type) })
+        // The ad's impression data goes as "impression_data".
+        val b = requestApi(request = { getApi().rewardAdCoin(hashMapOf("impression_data" to type)) })
 
         val userInfo = b?.data
 
@@ -105,8 +126,17 @@ object UserRepository : BaseRepository() {
 
     }
 
+    suspend fun freeCollectVipAdCoins(): ChatBotResponse<UserInfo>? = addVipAdCoin()
+
+    /** api/user/info with the push player id and subscription; stores the user info it returns. */
+    suspend fun getUserInfo(): ChatBotResponse<UserInfo>? {
+        val b = requestApi(request = { refreshUserInfoResponse() })
+        b?.data?.let { saveUserInfo(it) }
+        return b
+    }
+
     suspend fun refreshUserInfo(): Boolean {
-        val b = requestApi(request = { getApi().getUserInfo() })
+        val b = requestApi(request = { refreshUserInfoResponse() })
 
         val userInfo = b?.data
 
@@ -120,7 +150,7 @@ object UserRepository : BaseRepository() {
 
     
     suspend fun getSignReward(): ChatBotResponse<UserInfo>? {
-        val b = requestApi(request = { getApi().getSignReward() })
+        val b = requestApi(request = { getApi().claimSignReward() })
 
         val userInfo = b?.data
 
@@ -134,7 +164,7 @@ object UserRepository : BaseRepository() {
 
     
     suspend fun getVipRewardCoin(): ChatBotResponse<UserInfo>? {
-        val b = requestApi(request = { getApi().getVipRewardCoin() })
+        val b = requestApi(request = { getApi().getUserVipCoins() })
 
         val userInfo = b?.data
 
@@ -148,7 +178,7 @@ object UserRepository : BaseRepository() {
 
     
     suspend fun getComebackGift(): ChatBotResponse<UserInfo>? {
-        val b = requestApi(request = { getApi().getComebackGift() })
+        val b = requestApi(request = { getApi().getComeback() })
 
         val userInfo = b?.data
 
@@ -161,16 +191,33 @@ object UserRepository : BaseRepository() {
     }
 
     
-    suspend fun loginByUUID(): ChatBotResponse<LoginEntity>? {
+    /** The VIP's daily reward coins (api/user/vipcoin). */
+    suspend fun reportVip(): ChatBotResponse<UserInfo>? = getVipRewardCoin()
 
-        val deviceId = DeviceIdProvider.getDeviceId(AppContextHolder.context)
-        val appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(AppContextHolder.context)
-            ?: DeviceIdProvider.getDeviceId(AppContextHolder.context)
+    /** The comeback gift (api/coin/comeback). */
+    suspend fun getEvent(): ChatBotResponse<UserInfo>? = getComebackGift()
+
+    /** Tells the server not to recommend the product again (mark "recommend_product"). */
+    suspend fun notInterested(recommendProductId: Long?): ChatBotResponse<String>? {
+        return requestApi(request = { getApi().markUser("recommend_product") })
+    }
+
+    suspend fun updateNickname(nickname: String): ChatBotResponse<UserInfo>? = userEdit(nickname)
+
+    private fun deviceId(): String = DeviceIdProvider.getIds(AppContextHolder.context)
+
+    private fun appsFlyerId(): String =
+        AppsFlyerLib.getInstance().getAppsFlyerUID(AppContextHolder.context) ?: deviceId()
+
+    suspend fun loginByUuid(): ChatBotResponse<LoginEntity>? {
+
+        val deviceId = deviceId()
+        val appsFlyerId = appsFlyerId()
 
         val appInstantId = withContext(Dispatchers.IO) { AppInstanceIdProvider.fetchAppInstanceId() }
 
         val loginB: ChatBotResponse<LoginEntity>? =
-            requestApi(request = { getApi().loginByUUID(deviceId, appsFlyerId, appInstantId) })
+            requestApi(request = { getApi().login(deviceId, appsFlyerId, appInstantId) })
 
         val loginEntity = loginB?.data
 
@@ -189,22 +236,22 @@ object UserRepository : BaseRepository() {
 
     suspend fun loginByEmail(email: String, pwd: String): ChatBotResponse<LoginEntity>? {
 
-        val deviceId = DeviceIdProvider.getDeviceId(AppContextHolder.context)
-        val appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(AppContextHolder.context)
-            ?: DeviceIdProvider.getDeviceId(AppContextHolder.context)
+        val deviceId = deviceId()
+        val appsFlyerId = appsFlyerId()
 
         val appInstantId = withContext(Dispatchers.IO) { AppInstanceIdProvider.fetchAppInstanceId() }
 
         val encryptedPwd = encryptPassword(pwd)
 
         val loginB: ChatBotResponse<LoginEntity>? =
-            requestApi(request = { getApi().loginByEmail(email, encryptedPwd, deviceId, appsFlyerId, appInstantId) })
+            requestApi(request = { getApi().loginByMail(email, encryptedPwd, deviceId, appsFlyerId, appInstantId) })
 
         val loginEntity = loginB?.data
 
         if (loginEntity != null) {
 
             UserSession.setLoginType(2)
+            UserSession.loginAccount = email
             saveLoginEntity(loginEntity)
 
         }
@@ -226,7 +273,7 @@ object UserRepository : BaseRepository() {
         val headerPart = file.asRequestBody("image/*".toMediaTypeOrNull()).let { MultipartBody.Part.createFormData("header", name, it) }
 
         val b: ChatBotResponse<UserInfo>? =
-            requestApi(request = { getApi().userHeader(headerPart) })
+            requestApi(request = { getApi().uploadHeader(headerPart) })
 
         val userInfo = b?.data
 
@@ -242,7 +289,7 @@ object UserRepository : BaseRepository() {
     suspend fun userEdit(infoEditJson: String): ChatBotResponse<UserInfo>? {
 
         val b: ChatBotResponse<UserInfo>? =
-            requestApi(request = { getApi().userEdit(infoEditJson) })
+            requestApi(request = { getApi().editNickname(infoEditJson) })
 
         val userInfo = b?.data
 
@@ -265,7 +312,7 @@ object UserRepository : BaseRepository() {
         val coverPart = file.asRequestBody("image/*".toMediaTypeOrNull()).let { MultipartBody.Part.createFormData("cover", name, it) }
 
         val b: ChatBotResponse<UserInfo>? =
-            requestApi(request = { getApi().updateUserCover(coverPart) })
+            requestApi(request = { getApi().uploadCover(coverPart) })
 
         val userInfo = b?.data
 
@@ -284,9 +331,8 @@ object UserRepository : BaseRepository() {
 
         if (refreshTokenStr.isNullOrBlank()) return null
 
-        val deviceId = DeviceIdProvider.getDeviceId(AppContextHolder.context)
-        val appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(AppContextHolder.context)
-            ?: DeviceIdProvider.getDeviceId(AppContextHolder.context)
+        val deviceId = deviceId()
+        val appsFlyerId = appsFlyerId()
 
         val appInstantId = AppInstanceIdProvider.fetchAppInstanceId()
 
@@ -318,8 +364,7 @@ object UserRepository : BaseRepository() {
         
         if (serverTime == null || serverTime == 0L) return
 
-        val localBase = BootClock.elapsedBase
-        val realNow = android.os.SystemClock.elapsedRealtime()
+        UserSession.serverTime = serverTime
 
     }
 
@@ -348,7 +393,7 @@ object UserRepository : BaseRepository() {
         }
 
         UserSession.userInfo?.let {
-            ThinkingAnalyticsHelper.getThinkingSdk().login(it.userId.toString())
+            AnalyticsHelper.getThinkingSdk().login(it.userId.toString())
         }
 
         userId?.let {
@@ -356,7 +401,7 @@ object UserRepository : BaseRepository() {
         }
 
         UserSession.userInfo?.userExternal?.id?.let {
-            s3_2.R(it, null)
+            OneSignal.setExternalUserId(it)
         }
 
         FlowBus.postLaunch(AppContextHolder.appScope, "event_user_info_updated", true)

@@ -10,7 +10,7 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ArtHistory
 import com.pelnoren.bkfire.club.app.entity.ServiceImageInfo
 import app.databinding.ArtHistoryItemBinding
-import util.dpToPx
+import app.util.dpToPx
 
 class ArtHistoryAdapter :
     BaseQuickAdapter<ArtHistory, BaseDataBindingHolder<ArtHistoryItemBinding>>(R.layout.item_art_history),

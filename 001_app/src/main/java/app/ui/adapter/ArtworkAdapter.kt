@@ -31,7 +31,7 @@ class ArtworkAdapter : BaseQuickAdapter<Artwork, BaseDataBindingHolder<ArtworkDe
     override fun convert(holder: BaseDataBindingHolder<ArtworkDetailBinding2>, item: Artwork) {
         val binding = holder.dataBinding ?: return
         val context = binding.root.context
-        val minWidth = dpToPx(context, 165.5f)
+        val minWidth = context.dpToPx(165.5f)
         // The small image keeps the artwork's aspect ratio at a fixed 165.5dp width. For example,
         // a 500px width and a 1000x1500 image give a ratio of 0.5 and a height of 750px. A zero
         // width or height falls back to a square, which also avoids dividing by zero.
@@ -61,7 +61,7 @@ class ArtworkAdapter : BaseQuickAdapter<Artwork, BaseDataBindingHolder<ArtworkDe
         Coil.imageLoader(smallImage.context).enqueue(smallRequest)
         
         val bigImage = binding.ivWorkBig
-        val bigImageMinHeight = dpToPx(bigImage.context, 363f)
+        val bigImageMinHeight = bigImage.context.dpToPx(363f)
         val bigRequest = ImageRequest.Builder(bigImage.context)
             .data(previewUrl)
             .target(bigImage)

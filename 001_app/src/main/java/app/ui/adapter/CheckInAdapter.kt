@@ -10,7 +10,7 @@ import app.databinding.VipCardBinding
 import org.libpag.PAGFile
 import org.libpag.PAGFont
 import app.ui.model.CheckInModel
-import util.dpToPx
+import app.util.dpToPx
 
 class CheckInAdapter :
     BaseMultiItemQuickAdapter<CheckInModel, BaseDataBindingHolder<ViewDataBinding>>() {

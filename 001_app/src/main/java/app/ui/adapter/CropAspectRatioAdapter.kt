@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.pelnoren.bkfire.club.R
 import app.databinding.ImageRatioBinding2
 import com.pelnoren.bkfire.club.app.entity.ImageRatio
-import com.pelnoren.bkfire.club.app.util.dpToPx
+import app.util.dpToPx
 
 class CropAspectRatioAdapter : BaseQuickAdapter<ImageRatio, BaseViewHolder>(R.layout.item_crop_aspect_ratio) {
     private var selectedPosition = 0 // 默认选择

@@ -4,17 +4,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding.BannerItemBinding
-import banner.BannerHolder
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.DiscoverBanner
-import com.zhpan.bannerview.a_2
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
 
-class DiscoverBannerAdapter : a_2<DiscoverBanner>() {
+class DiscoverBannerAdapter : BaseBannerAdapter<DiscoverBanner>() {
     
-    inner class BannerViewHolder(val binding: BannerItemBinding) : BannerHolder<DiscoverBanner>(binding.root)
+    inner class BannerViewHolder(val binding: BannerItemBinding) : BaseViewHolder<DiscoverBanner>(binding.root)
     
-    override fun a(
-        holder: BannerHolder<DiscoverBanner>?, data: DiscoverBanner?, position: Int
+    override fun bindData(
+        holder: BaseViewHolder<DiscoverBanner>?, data: DiscoverBanner?, position: Int, pageSize: Int
     ) {
         /**
          * Only BannerViewHolder carries a binding, so other holders are left untouched. A null
@@ -25,12 +25,12 @@ class DiscoverBannerAdapter : a_2<DiscoverBanner>() {
         }
     }
     
-    override fun c(): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_discover_banner
     }
     
     
-    override fun b(itemView: View, parent: ViewGroup): BannerHolder<DiscoverBanner> {
+    override fun createViewHolder(parent: ViewGroup, itemView: View, viewType: Int): BaseViewHolder<DiscoverBanner> {
         val binding = DataBindingUtil.bind<BannerItemBinding>(itemView)
         // A null binding fails here immediately instead of later during binding.
         return BannerViewHolder(binding ?: throw NullPointerException("binding is null"))

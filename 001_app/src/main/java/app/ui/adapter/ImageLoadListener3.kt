@@ -1,6 +1,6 @@
 package app.ui.adapter
 
-import app.util.Logger
+import logging.Logger
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult

@@ -5,29 +5,30 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.banner.BannerViewHolder
 import app.databinding.MagicStyleBinding
 import app.pager.realPosition
 import app.ui.visibleFraction
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.MagicImageStyle
-import com.zhpan.bannerview.a_2
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
 import kotlinx.coroutines.launch
 
 class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
-    a_2<MagicImageStyle>() {
+    BaseBannerAdapter<MagicImageStyle>() {
 
     var lastPosition = -1
     var currentPosition = 0
 
-    override fun c(): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_magic_style
     }
 
-    override fun b(
-        itemView: View,
+    override fun createViewHolder(
         parent: ViewGroup,
-    ): BannerViewHolder<MagicImageStyle> {
+        itemView: View,
+        viewType: Int,
+    ): BaseViewHolder<MagicImageStyle> {
         val binding = DataBindingUtil.bind<MagicStyleBinding>(itemView)
             ?: throw NullPointerException("binding is null")
         //添加圆角
@@ -41,10 +42,11 @@ class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
         return StyleViewHolder(binding)
     }
 
-    override fun a(
-        holder: BannerViewHolder<MagicImageStyle>,
+    override fun bindData(
+        holder: BaseViewHolder<MagicImageStyle>,
         data: MagicImageStyle,
         position: Int,
+        pageSize: Int,
     ) {
         if (holder !is StyleViewHolder)
             return
@@ -183,7 +185,7 @@ class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
     }
 
     override fun onBindViewHolder(
-        holder: BannerViewHolder<MagicImageStyle>,
+        holder: BaseViewHolder<MagicImageStyle>,
         position: Int,
         payloads: MutableList<Any>,
     ) {
@@ -225,5 +227,5 @@ class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
         }
     }
 
-    inner class StyleViewHolder(val binding: MagicStyleBinding) : BannerViewHolder<MagicImageStyle>(binding.root)
+    inner class StyleViewHolder(val binding: MagicStyleBinding) : BaseViewHolder<MagicImageStyle>(binding.root)
 }

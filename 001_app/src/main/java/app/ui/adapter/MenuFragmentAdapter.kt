@@ -9,7 +9,7 @@ import com.pelnoren.bkfire.club.app.ui.fragment.ShopFragment
 import app.entity.MainBottomMenu
 import app.ui.fragment.ArtRoomFragment
 import app.ui.fragment.ArtworkTabFragment
-import tabs.DiscoverFragment
+import app.ui.fragment.DiscoverFragment
 import app.ui.fragment.MagicRoomFragment
 
 /**

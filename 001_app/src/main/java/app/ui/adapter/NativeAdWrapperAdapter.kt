@@ -39,9 +39,9 @@ class NativeAdWrapperAdapter<T : RecyclerView.ViewHolder?>(
         if (holder is MaxAdRecyclerViewHolder) {
             val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
             val context = holder.itemView.context
-            layoutParams.bottomMargin = dpToPx(context, 8f)
-            layoutParams.marginStart = dpToPx(context, 6f)
-            layoutParams.marginEnd = dpToPx(context, 6f)
+            layoutParams.bottomMargin = context.dpToPx(8f)
+            layoutParams.marginStart = context.dpToPx(6f)
+            layoutParams.marginEnd = context.dpToPx(6f)
         }
         return holder
     }

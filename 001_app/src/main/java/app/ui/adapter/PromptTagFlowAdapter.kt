@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.iterator
 import androidx.recyclerview.widget.DiffUtil
 import app.databinding.PromptTagBinding
-import app.databinding.PromptTagsFlowBinding
+import app.databinding.PromptTagBinding5 as PromptTagsFlowBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.pelnoren.bkfire.club.R

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import app.databinding.ServiceImageLoadBinding
 import app.lifecycle2.ViewUtils
-import app.log.Logger
+import logging.Logger
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult

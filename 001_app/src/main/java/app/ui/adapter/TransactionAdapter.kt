@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.pelnoren.bkfire.club.R
 import app.databinding.ProfileCardBinding
 import app.model.TransactionModel
-import com.pelnoren.bkfire.club.app.util.getColor
+import app.util.getColor
 
 class TransactionAdapter : BaseQuickAdapter<TransactionModel, BaseDataBindingHolder<ProfileCardBinding>>(R.layout.item_transaction_list), LoadMoreModule {
     init {

@@ -11,7 +11,7 @@ import com.pelnoren.bkfire.club.R
 class CustomToastPresenter :
     ToastPresenter {
     override fun show(target: Toast, content: CharSequence) {
-        val inflater = LayoutInflater.from(AppContextHolder.get())
+        val inflater = LayoutInflater.from(AppContextHolder.context)
         // Inflates R.layout.layout_toast
         val binding = TitleBinding2.inflate(inflater)
         binding.titleView.text = content

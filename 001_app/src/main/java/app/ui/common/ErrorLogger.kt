@@ -1,6 +1,6 @@
 package app.ui.common
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Shared sink for throwables; every error passed in goes to Logger.

@@ -55,7 +55,7 @@ class ArtReportDialog : BindingFragment<FilterListBinding>(R.layout.dialog_art_r
     override fun onViewBound() {
         // Subscriptions start here, once the binding exists. All four collectors read the same
         // view model state and event streams.
-        registerCommonEvent(getViewModel(), this)
+        getViewModel().registerCommonEvent(this)
         collectFragmentFlow(getViewModel().stateFlow, ArtReportObserver(this))
         collectFragmentFlow(StringListFlow(getViewModel().stateFlow), ArtReportReasonListUpdate(this))
         collectFragmentFlow(ArtReportCountCollector(getViewModel().stateFlow), ArtReportSelectionUpdate(this))

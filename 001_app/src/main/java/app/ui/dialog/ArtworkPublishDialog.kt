@@ -10,8 +10,8 @@ import com.pelnoren.bkfire.club.app.ui.state.ArtworkPublishInfo
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import compat.getParcelableCompat
 import app.databinding.SettingItemBinding
-import extensions.collectFragmentFlow
-import extensions.observeFragmentFlow
+import app.lifecycle2.collectFragmentFlow
+import app.lifecycle2.observeFragmentFlow
 import app.ui.model.PublishUiAction
 import app.viewmodel.ArtworkPublishViewModel
 
@@ -23,7 +23,7 @@ class ArtworkPublishDialog : BindingFragment<SettingItemBinding>(R.layout.dialog
 
     private val listener = ArtworkPublishListener()
 
-    override fun getDialogTheme() = R.style.AppBottomSheetDialogTheme
+    override fun getThemeResId() = R.style.AppBottomSheetDialogTheme
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Without publish info, shows an error and asks to dismiss. The code keeps going, so the
@@ -36,12 +36,12 @@ class ArtworkPublishDialog : BindingFragment<SettingItemBinding>(R.layout.dialog
     }
 
     override fun onViewBound() {
-        registerCommonEvent(viewModel, this)
-        observeFragmentFlow(this, viewModel.stateFlow) {
+        viewModel.registerCommonEvent(this)
+        observeFragmentFlow(viewModel.stateFlow) {
             binding.state = it
         }
         // Any event from the view model closes the dialog.
-        collectFragmentFlow(this, viewModel.eventFlow) {
+        collectFragmentFlow(viewModel.eventFlow) {
             dismissAllowingStateLoss()
         }
     }

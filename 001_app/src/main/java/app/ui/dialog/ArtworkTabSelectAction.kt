@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import app.databinding.DialogDownloadArtworkBinding
+import app.databinding.ArtworkDetailBinding as DialogDownloadArtworkBinding
 import app.ui.model.ArtworkAction2
 import com.pelnoren.bkfire.club.app.entity.Artwork
 

@@ -8,7 +8,6 @@ import app.databinding.EditFormBinding
 import app.flow2.InputFocusListener
 import app.flow2.InputFocusListener2
 import app.lifecycle2.collectFragmentFlow
-import app.lifecycle2.observeFragmentFlow
 import app.viewmodel.EventViewModel
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
@@ -19,20 +18,20 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
  */
 class ChatFragment : BindingHostFragment<EditFormBinding>(R.layout.dialog_forget_pwd) {
 
-    private val tagHolder : ForgetPwdDialogTag = ForgetPwdDialogTag()
+    private val tagHolder : ForgetPwdDialogTag = ForgetPwdDialogTag(this)
 
-    private val viewModel : EventViewModel by viewModels()
+    val viewModel : EventViewModel by viewModels()
 
     override fun onViewBound() {
-        registerCommonEvent(viewModel,this)
-        observeFragmentFlow(viewModel.currentState, ForgetPasswordResultObserver(this))
+        viewModel.registerCommonEvent(this)
+        collectFragmentFlow(viewModel.currentState, ForgetPasswordResultObserver(this))
         collectFragmentFlow(viewModel.eventSnapshot, ForgetPasswordNavigateObserver(this))
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         isCancelable = false
         binding.let { binding ->
-            binding.editHandler = tagHolder
+            binding.setEditHandler(tagHolder)
             // Each input gets its own focus listener. The code input's listener swaps the code row
             // background between focused and normal.
             binding.nameInput.onFocusChangeListener = FocusBackgroundListener(binding)
@@ -42,5 +41,6 @@ class ChatFragment : BindingHostFragment<EditFormBinding>(R.layout.dialog_forget
         }
     }
 
-    inner class ForgetPwdDialogTag
+    /** Click presenter of the layout; the binding reaches the dialog through chatFragment. */
+    class ForgetPwdDialogTag(@JvmField val chatFragment: ChatFragment)
 }

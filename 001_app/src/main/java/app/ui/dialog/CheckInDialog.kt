@@ -42,7 +42,7 @@ class CheckInDialog : BindingHostFragment<RecyclerBinding>(R.layout.dialog_check
     private val viewModel : CheckInViewModel by viewModels()
 
     override fun onViewBound() {
-        registerCommonEvent(viewModel,this)
+        viewModel.registerCommonEvent(this)
 
         observeFragmentFlow(viewModel.checkInSource, EventParser(this))
         // Each state emission replaces the whole list. Emissions that arrive while the adapter is

@@ -47,7 +47,7 @@ class ChooseImageDialog : BindingFragment<ArtistListBinding>(R.layout.dialog_cho
 
     override fun onViewBound() {
         viewModel.registerCommonEvent(this)
-        observeFragmentFlow(this, ImageListFlow(viewModel.tagStateLazy.value), ImageListObserver(this))
+        observeFragmentFlow(ImageListFlow(viewModel.tagStateLazy.value), ImageListObserver(this))
     }
 
     private val viewModel: TagListViewModel by viewModels()

@@ -28,7 +28,7 @@ class CoinBalanceDialog: BindingHostFragment<UserProfileBinding>(R.layout.coin_b
         isCancelable = false
         // Edge-to-edge is applied only when a dialog window exists, and is skipped otherwise.
         dialog?.window?.let {
-            setEdgeToEdge(window = it)
+            it.setEdgeToEdge()
         }
         binding.handler = callback
     }

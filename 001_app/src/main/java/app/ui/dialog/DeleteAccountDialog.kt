@@ -11,18 +11,18 @@ import app.databinding.DialogButtonsBinding2
 import app.lifecycle.ActivityTracker
 import app.lifecycle2.collectFragmentFlow
 import app.ui.model.ArtworkEvent
-import app.viewmodel.ArtworkSearchViewModel
+import app.viewmodel.DeleteAccountViewModel
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.ui.activity.IntentCallbackWrapper
 import com.pelnoren.bkfire.club.app.ui.activity.LoginTypeActivity
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 
 class DeleteAccountDialog : BindingHostFragment<DialogButtonsBinding2>(
-    layoutResId = R.layout.dialog_delete_account,
+    R.layout.dialog_delete_account,
 ) {
 
-    private val viewModelLazy: ArtworkSearchViewModel by viewModels()
-    private val backPressCallback = ConfirmListener()
+    val viewModelLazy: DeleteAccountViewModel by viewModels()
+    private val backPressCallback = ConfirmListener(this)
     companion object {
         public const val flags: Int = 0
     }
@@ -30,7 +30,7 @@ class DeleteAccountDialog : BindingHostFragment<DialogButtonsBinding2>(
     override fun onViewBound() {
         viewModelLazy.registerCommonEvent(this)
         // Only Reset acts here; every other event is ignored.
-        collectFragmentFlow(this, viewModelLazy.secondaryState) { value ->
+        collectFragmentFlow(viewModelLazy.secondaryState) { value ->
             if (value == ArtworkEvent.Reset) {
                 val context = requireContext()
                 val intent = Intent(context, LoginTypeActivity::class.java)
@@ -47,7 +47,7 @@ class DeleteAccountDialog : BindingHostFragment<DialogButtonsBinding2>(
                 }
                 // Runs after startActivity, so the login screen is already requested before
                 // tracked activities are finished.
-                ActivityTracker.finishActivities(listOf(LoginTypeActivity::class.java))
+                ActivityTracker.finishActivities(arrayListOf(LoginTypeActivity::class.java))
                 // The state may already be saved by now, and plain dismiss would throw
                 // IllegalStateException.
                 this.dismissAllowingStateLoss()
@@ -58,9 +58,9 @@ class DeleteAccountDialog : BindingHostFragment<DialogButtonsBinding2>(
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Back presses and outside taps won't dismiss this dialog.
         isCancelable = false
-        binding.presenter = backPressCallback
+        binding.setPresenter(backPressCallback)
     }
 
     // Presenter handed to the layout through data binding
-    inner class ConfirmListener
+    class ConfirmListener(@JvmField val dialog: DeleteAccountDialog)
 }

@@ -16,8 +16,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.binding2.BindingFragment
 import app.databinding.ArtworkDetailBinding
-import app.databinding.LayoutDownloadArtworkTabFrameBinding
-import app.databinding.LayoutDownloadArtworkTabOriginalBinding
+import app.databinding.StateBinding as LayoutDownloadArtworkTabFrameBinding
+import app.databinding.FlagBinding as LayoutDownloadArtworkTabOriginalBinding
 import app.lifecycle2.collectFragmentFlow
 import app.storage.UserSession
 import app.ui.BundleCompat2
@@ -58,7 +58,7 @@ class DownloadArtworkDialog : BindingFragment<ArtworkDetailBinding>(R.layout.dia
 
     override fun getThemeResId(): Int = R.style.AppBottomSheetDialogTheme
 
-    override fun initObserver() {
+    override fun onViewBound() {
         viewModel.registerCommonEvent(this)
         // Dismiss opens BranchShopActivity with 8; confirm opens the subscribe dialog through the
         // same launcher as the link.
@@ -233,7 +233,7 @@ class DownloadArtworkDialog : BindingFragment<ArtworkDetailBinding>(R.layout.dia
                 onDismissCallback = ResetPendingCallback(this@DownloadArtworkDialog)
             }.also {
                 // Shown on childFragmentManager with a fixed tag, and state loss is allowed.
-                showDialogAllowingStateLoss(it, childFragmentManager, "SubscribeDialog")
+                it.showDialogAllowingStateLoss(childFragmentManager, "SubscribeDialog")
             }
         }
     }

@@ -2,9 +2,9 @@ package app.ui.dialog
 
 import app.ui.model.ForgetPasswordUiState
 
-class ForgetPasswordResultObserver(private val f: ForgetPasswordDialog) {
-	operator fun invoke(it: ForgetPasswordUiState) {
+class ForgetPasswordResultObserver(private val f: ChatFragment) : suspend (ForgetPasswordUiState) -> Unit {
+	override suspend fun invoke(it: ForgetPasswordUiState) {
 		// Each emission replaces the bound UI state as a whole.
-		f.binding.uiState = it
+		f.binding.setViewModel(it)
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View
 import app.binding2.BindingHostFragment
 import app.databinding.RecyclerListBinding
 import app.lifecycle2.setLightStatusBar
-import app.logging.Logger
+import logging.Logger
 import app.storage.AppConfig2
 import app.ui.adapter.InviteRewardAdapter
 import app.util.dpToPx
@@ -17,7 +17,7 @@ class InviteFriendsRuleDialog : BindingHostFragment<RecyclerListBinding>(R.layou
 	override fun initViews(view: View, savedInstanceState: Bundle?) {
 		// The window is null until the dialog exists, and then the status bar is left unchanged.
 		dialog?.window?.let {
-			setLightStatusBar(it,true)
+			it.setLightStatusBar(true)
 		}
 		setCancelable(false)
 		getBinding().run {

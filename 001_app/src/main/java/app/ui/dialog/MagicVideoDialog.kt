@@ -15,7 +15,7 @@ import app.flow2.ItemClickDispatcher
 import app.imageutils.BundleUtils
 import app.lifecycle2.observeFragmentFlow
 import app.lifecycle2.show
-import app.log.Logger
+import logging.Logger
 import app.ui.adapter.VideoShareAdapter
 import app.ui.model.MagicRecordUiAction
 import app.viewmodel.VideoOptionsViewModel

@@ -46,7 +46,7 @@ class PromptTagDialog : BindingHostFragment<ToolbarListBinding>(R.layout.dialog_
     }
 
     override fun onViewBound() {
-        registerCommonEvent(viewModel, this)
+        viewModel.registerCommonEvent(this)
         // Each observer watches its own slice of uiState, so one state change only updates the
         // views tied to that slice.
         this@PromptTagDialog.observeFragmentFlow(PromptTagListFlow(viewModel.uiState), PromptTagListObserver(this@PromptTagDialog))

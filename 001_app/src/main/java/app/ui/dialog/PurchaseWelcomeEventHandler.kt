@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import app.log.Logger
+import logging.Logger
 import app.ui.model.ProductAction
 import billing.support.BillingEvent
 

@@ -3,7 +3,7 @@ package app.ui.dialog
 import android.os.Bundle
 import android.view.View
 import app.binding2.BindingHostFragment
-import app.databinding.DialogReviewOrFeedbackBinding
+import app.databinding.SelectionBinding as DialogReviewOrFeedbackBinding
 import com.pelnoren.bkfire.club.R
 
 class ReviewOrFeedbackDialog : BindingHostFragment<DialogReviewOrFeedbackBinding>(

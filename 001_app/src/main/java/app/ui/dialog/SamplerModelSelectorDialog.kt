@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.binding2.BindingFragment
-import app.databinding.DialogSamplerModelSelectorBinding
+import app.databinding.ListContentBinding as DialogSamplerModelSelectorBinding
 import app.ui.adapter.SamplerModelAdapter
 import com.pelnoren.bkfire.club.R
 

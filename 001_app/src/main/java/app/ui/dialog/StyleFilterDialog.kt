@@ -11,10 +11,10 @@ import com.pelnoren.bkfire.club.app.entity.ArtImageStyle
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import app.databinding.SelectionListBinding
 import decoration.GridSpacingDecoration
-import extensions.observeFragmentFlow
-import extensions.setLightStatusBar
+import app.lifecycle2.observeFragmentFlow
+import app.lifecycle2.setLightStatusBar
 import app.ui.model.StyleFilterAction
-import util.dpToPx
+import app.util.dpToPx
 import app.viewmodel.ResultEventViewModel
 
 class StyleFilterDialog : BindingFragment<SelectionListBinding>(R.layout.dialog_style_filter) {
@@ -62,15 +62,15 @@ class StyleFilterDialog : BindingFragment<SelectionListBinding>(R.layout.dialog_
     }
 
     override fun onViewBound() {
-        registerCommonEvent(viewModel, this)
+        viewModel.registerCommonEvent(this)
 
         // Takes only the styles list out of each state for the adapter.
-        observeFragmentFlow(this, StyleListFlow(viewModel.stateFlow)) {
+        observeFragmentFlow(StyleListFlow(viewModel.stateFlow)) {
             mStyleAdapter.submitList(it)
         }
 
         // The title comes from the same state as the list.
-        observeFragmentFlow(this, StringStateFlow(viewModel.stateFlow)) {
+        observeFragmentFlow(StringStateFlow(viewModel.stateFlow)) {
             binding.tvTitle.text = it
         }
     }

@@ -39,7 +39,7 @@ class SubscribeDialog : BindingHostFragment<SubscribeBinding>(R.layout.dialog_su
     }
 
     override fun onViewBound() {
-        registerCommonEvent(viewModel, this)
+        viewModel.registerCommonEvent(this)
         this@SubscribeDialog.observeFragmentFlow(SubscribeEntityFlow(viewModel.states.value), SubscribeObserverAction(this@SubscribeDialog))
         this@SubscribeDialog.collectFragmentFlow(viewModel.stateProvider.value, SubscribeResultObserver(this@SubscribeDialog))
         FlowBus.subscribe("event_purchase", viewLifecycleOwner, SubscribePurchaseHandler(this@SubscribeDialog))

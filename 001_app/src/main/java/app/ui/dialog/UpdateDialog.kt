@@ -3,9 +3,9 @@ package app.ui.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.BundleCompat
 import app.binding2.BindingHostFragment
 import app.databinding.VersionBinding
-import app.imageutils.BundleUtils
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.Version
 
@@ -15,7 +15,7 @@ class UpdateDialog : BindingHostFragment<VersionBinding>(R.layout.dialog_update)
 		super.onAttach(context)
 		// With no arguments, version stays null and the layout is bound with null.
 		arguments?.let {
-			version = BundleUtils.getParcelableCompat(it, PARAMS_VERSION, Version::class.java)
+			version = BundleCompat.getParcelable(it, PARAMS_VERSION, Version::class.java)
 		}
 	}
 	override fun getThemeResId(): Int {
@@ -24,14 +24,16 @@ class UpdateDialog : BindingHostFragment<VersionBinding>(R.layout.dialog_update)
 	override fun initViews(view: View, savedInstanceState: Bundle?) {
 		// Back presses and outside touches do not dismiss this dialog.
 		setCancelable(false)
-		getBinding().run {
+		binding.run {
 			// The qualified this targets the fragment's field, because the bare name inside run
 			// resolves to the binding property.
-			this.version = this@UpdateDialog.version
-			updateHandler = UpdateDismissListener()
+			setVersion(this@UpdateDialog.version)
+			setUpdateHandler(UpdateDismissListener())
 		}
 	}
+	/** The layout's click handler: the update button opens the version's url, the close icon dismisses. */
 	inner class UpdateDismissListener {
+		val dialog: UpdateDialog get() = this@UpdateDialog
 	}
 	companion object {
 		private const val PARAMS_VERSION = "version"

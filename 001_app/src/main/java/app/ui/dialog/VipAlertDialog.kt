@@ -13,46 +13,46 @@ import com.pelnoren.bkfire.club.R
 
 class VipAlertDialog:BindingHostFragment<CardBinding>(R.layout.dialog_vip_alert){
 	private val listener = VipAlertListener()
-    private var negativeListener: ((BaseDialogFragment, View) -> Unit)? = null
-    private var positiveListener: ((BaseDialogFragment, View) -> Unit)? = null
+    var negativeListener: ((BaseDialogFragment, View) -> Unit)? = null
+    var positiveListener: ((BaseDialogFragment, View) -> Unit)? = null
     private var neutralListener: ((BaseDialogFragment, View) -> Unit)? = null
-	private var customView: View? = null
-	private var negativeText: CharSequence? = null
-	private var positiveText: CharSequence? =null
-	private var message:CharSequence? = null
+	var customView: View? = null
+	var negativeText: CharSequence? = null
+	var positiveText: CharSequence? =null
+	var message:CharSequence? = null
 	/**
 	 * This icon is the default; setting it to null hides the logo view.
 	 */
-	private var iconResId:Int? = R.drawable.ic_dialog_limit
-	private var cancelable = true
+	var iconResId:Int? = R.drawable.ic_dialog_limit
+	var cancelable = true
 	override fun initViews(view: View, savedInstanceState: Bundle?) {
 		setCancelable(cancelable)
 		getBinding().run {
 			clickHandler = listener
 			// Null or blank text hides the button instead of showing an empty one.
 			if (positiveText.isNullOrBlank()){
-				hide(btnPositive)
+				btnPositive.hide()
 			}else{
 				btnPositive.text = positiveText
-				show(btnPositive)
+				btnPositive.show()
 			}
 			if (negativeText.isNullOrBlank()){
-				hide(btnNegative)
+				btnNegative.hide()
 			}else{
 				btnNegative.text = negativeText
-				show(btnNegative)
+				btnNegative.show()
 			}
 			// The neutral icon is shown only when a neutral callback is set.
 			if (neutralListener == null){
-				hide(ivNeutral)
+				ivNeutral.hide()
 			}else{
-				show(ivNeutral)
+				ivNeutral.show()
 			}
 			iconResId.let {
 				if (it==null){
-					hide(ivLogo)
+					ivLogo.hide()
 				}else{
-					show(ivLogo)
+					ivLogo.show()
 					ivLogo.setImageResource(it)
 				}
 			}
@@ -60,8 +60,8 @@ class VipAlertDialog:BindingHostFragment<CardBinding>(R.layout.dialog_vip_alert)
 			footerView.text = message
 			// A custom view replaces the default content area
 			customView?.let {
-				hide(flContent)
-				show(flCustomContent)
+				flContent.hide()
+				flCustomContent.show()
 				val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT)
 				// Cleared first so a rebind never stacks copies; addView throws if the view still
@@ -69,8 +69,8 @@ class VipAlertDialog:BindingHostFragment<CardBinding>(R.layout.dialog_vip_alert)
 				flCustomContent.removeAllViews()
 				flCustomContent.addView(it, layoutParams)
 			}?:run {
-				show(flContent)
-				hide(flCustomContent)
+				flContent.show()
+				flCustomContent.hide()
 			}
 		}
 	}

@@ -47,8 +47,8 @@ class WelcomeDialog : BindingHostFragment<RecommendProductBinding>(R.layout.dial
 
     override fun onViewBound() {
         viewModel.registerCommonEvent(this)
-        observeFragmentFlow(this, viewModel.uiStateLazy.value, WelcomeInitObserver(this))
-        collectFragmentFlow(this, viewModel.uiEffectLazy.value, WelcomeRewardObserver(this))
+        observeFragmentFlow(viewModel.uiStateLazy.value, WelcomeInitObserver(this))
+        collectFragmentFlow(viewModel.uiEffectLazy.value, WelcomeRewardObserver(this))
         // Tied to viewLifecycleOwner, so the subscription ends when the dialog's view is
         // destroyed.
         FlowBus.subscribe("event_purchase", this.viewLifecycleOwner, WelcomeDialogPurchaseHandler(this))

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.BindingFragment
-import app.databinding.DialogWorksStyleFilterSelectorBinding
+import app.databinding.BottomActionBinding as DialogWorksStyleFilterSelectorBinding
 import app.flow2.AdapterItemClickListener
 import app.lifecycle2.observeFragmentFlow
 import app.ui.adapter.FilterAdapter
@@ -41,14 +41,13 @@ class WorksStyleFilterSelectorDialog : BindingFragment<DialogWorksStyleFilterSel
     }
 
     override fun onViewBound() {
-        registerCommonEvent(viewModel, this)
+        viewModel.registerCommonEvent(this)
         // This observer gets the whole state. The next one collects only the style list and feeds
         // it to the adapter.
-        observeFragmentFlow(this, viewModel.stateFlow, WorksStyleFilterObserver(this))
+        observeFragmentFlow(viewModel.stateFlow, WorksStyleFilterObserver(this))
         // mStyleListAdapter is lateinit and set in initViews. An emission before that throws
         // UninitializedPropertyAccessException.
         observeFragmentFlow(
-            this,
             WorksStyleFilterCollector(viewModel.stateFlow)
         ) { styleList: List<ArtImageStyle> ->
             mStyleListAdapter.setDiffNewData(styleList.toMutableList())

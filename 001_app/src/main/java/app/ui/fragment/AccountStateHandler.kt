@@ -5,6 +5,6 @@ import app.storage.UserSession
 class AccountStateHandler(private val fragment: ArtRoomFragment) : (Boolean) -> Unit {
     override fun invoke(isLoggedIn: Boolean) {
         // The login flag is ignored; user info is always reread from UserSession.
-        fragment.binding.userInfo = UserSession.currentUser()
+        fragment.binding.setUserInfo(UserSession.currentUser())
     }
 }

@@ -22,13 +22,13 @@ class ApprovedArtworkFragment :
     val viewModel: ArtworkDetailViewModel by viewModels()
 
     override fun onViewReady() {
-        registerCommonEvent(viewModel, this)
+        viewModel.registerCommonEvent(this)
         val stateFlow = viewModel.getStateFlow()
         // Load-more and refresh each get their own mapper and handler over the same state flow.
-        collectFragmentFlow(this, ApprovedLoadMoreFlow(stateFlow), ApprovedLoadMoreHandler(this, null))
+        collectFragmentFlow(ApprovedLoadMoreFlow(stateFlow), ApprovedLoadMoreHandler(this, null))
         val refreshStateFlow = viewModel.getStateFlow()
-        collectFragmentFlow(this, ApprovedRefreshFlow(refreshStateFlow), ApprovedRefreshHandler(this, null))
-        observeFragmentFlow(this, viewModel.effectFlow, ApprovedEffectHandler(this, null))
+        collectFragmentFlow(ApprovedRefreshFlow(refreshStateFlow), ApprovedRefreshHandler(this, null))
+        observeFragmentFlow(viewModel.effectFlow, ApprovedEffectHandler(this, null))
 
         val flowBus = FlowBus
         // Subscriptions use viewLifecycleOwner, which ties them to the view rather than the

@@ -43,7 +43,7 @@ class ArtHistoryFragment :
     lateinit var mEmptyBinding: RootLayoutBinding2
     
     override fun onViewReady() {
-        registerCommonEvent(viewModel, this)
+        viewModel.registerCommonEvent(this)
         
         observeFragmentFlow(ArtHistoryStateFlow(viewModel.queryFlow), ArtHistoryListUpdater(this))
         observeFragmentFlow(ArtHistoryFlagFlow(viewModel.queryFlow), ArtHistoryRefreshCoroutine(this))

@@ -32,10 +32,10 @@ class ArtRatioClickListener(private val fragment: app.ui.fragment.ArtRoomFragmen
             }
             // Kept on the fragment so the showing check above can find it on the next tap.
             fragment.subscribeDialog = subscribeDialog
-            showDialogAllowingStateLoss(subscribeDialog, fragment.requireActivity().supportFragmentManager, "SubscribeDialog")
+            subscribeDialog.showDialogAllowingStateLoss(fragment.requireActivity().supportFragmentManager, "SubscribeDialog")
 
         }else{
-            fragment.viewModel.intents().send(app.ui.model.ArtUiIntent.RatioSelectUiIntent(position))
+            fragment.viewModel.intentHandle.handle(app.ui.model.ArtUiIntent.RatioSelectUiIntent(position))
         }
     }
 }

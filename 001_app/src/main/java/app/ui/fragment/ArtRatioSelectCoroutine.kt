@@ -24,7 +24,7 @@ class ArtRatioSelectCoroutine(
 
         if (position >= 0 && position < owner.mArtRatioAdapter.data.size) {
             // Posted, so the call runs on a later main-thread pass.
-            owner.binding.listTwo.post { owner.cancelTaskMonitor(position, 1) }
+            owner.binding.listTwo.post(ScrollRunnable(position, 1, owner))
         }
 
     }

@@ -9,6 +9,6 @@ class ArtRoomCountCollector(val downstream: FlowCollector<Int>) : FlowCollector<
      * The same ratio can be re-emitted when other state fields change.
      */
     override suspend fun emit(value: ArtRoomUiState) {
-        downstream.emit(value.artRoomRatioState.ratio)
+        downstream.emit(value.artRoomRatioState.selectedPosition)
     }
 }

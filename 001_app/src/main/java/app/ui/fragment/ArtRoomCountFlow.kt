@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
-/** Maps each art room state to its ratio value. */
+/** Maps each art room state to the position of its selected ratio. */
 class ArtRoomCountFlow(upstream: StateFlow<ArtRoomUiState>) : Flow<Int> {
     val upstream: Flow<ArtRoomUiState> = upstream
 

@@ -12,6 +12,6 @@ class ArtRoomDismissAction(private val fragment: ArtRoomFragment, private val bi
     override fun invoke() {
         val decorView = fragment.requireActivity().window.decorView
         (decorView as ViewGroup).removeView(binding.root)
-        fragment.viewModel.intentHandle.reduce(ArtUiIntent.NewbieGuideGenerateUiIntent)
+        fragment.viewModel.intentHandle.handle(ArtUiIntent.NewbieGuideGenerateUiIntent)
     }
 }

@@ -15,7 +15,7 @@ class ArtRoomGuideCoroutine(private val fragment: app.ui.fragment.ArtRoomFragmen
         textView.paintFlags = if (p1.needGuide) textView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG else textView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         if(p1.needGuide){
             // Fills in the prompt from the guide artwork. This is null when artworkInfo is null.
-            fragment.viewModel.intents().send(ArtUiIntent.ChangePromptsAction(p1.artworkInfo?.prompt))
+            fragment.viewModel.intentHandle.handle(ArtUiIntent.ChangePromptsAction(p1.artworkInfo?.prompt))
         }
     }
 }

@@ -9,6 +9,6 @@ class ArtRoomItemClickListener(private val fragment: app.ui.fragment.ArtRoomFrag
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Only sends the tapped position to the view model. The adapter's selection is not changed
         // here.
-        fragment.viewModel.intents().send(ArtUiIntent.CharacterSelectUiIntent(position))
+        fragment.viewModel.intentHandle.handle(ArtUiIntent.CharacterSelectUiIntent(position))
     }
 }

@@ -27,7 +27,7 @@ class ArtRoomObserver(
                 fragment.isInitialized = true
                 // The guide intent is sent only while the newbie guide is not yet done.
                 if (AppConfig2.isNewbieGuideDone().not()) {
-                    fragment.viewModel.store.intents.dispatch(ArtUiIntent.CanShowNewBieGuideIntent)
+                    fragment.viewModel.intentHandle.handle(ArtUiIntent.CanShowNewBieGuideIntent)
                 }
             }
 
@@ -51,22 +51,21 @@ class ArtRoomObserver(
             is ScreenUiEvent.GenerateSuccessUiEvent -> {
                 if (value.newbieGuide) {
                     ArtworkResultDetailsActivity.Launcher.start(
-                        context = fragment.requireContext(),
-                        id = value.id,
-                        isSelectMode = false,
-                        showSquareDeleteOption = false,
-                        sourceType = "new"
+                        fragment.requireContext(),
+                        value.id,
+                        false,
+                        false,
+                        "new"
                     )
-                    // The flag is set only after the details screen starts. The return skips the
-                    // creating screen, so a newbie result opens just one page.
-                    GenerateProgressController.newbieResultOpened = true
+                    // The return skips the creating screen, so a newbie result opens just one
+                    // page.
                     return
                 }
                 // 跳转到创作页
                 ArtworkCreatingActivity.Starter.start(
-                    context = fragment.requireContext(),
-                    id = value.id,
-                    showGuide = false,
+                    fragment.requireContext(),
+                    value.id,
+                    false,
                 )
             }
 
@@ -78,9 +77,6 @@ class ArtRoomObserver(
                         MainActivity.ActivityLauncher.launchWithTab(
                             context = fragment.requireContext(),
                             tabId = R.id.account,
-                            secondTabName = null,
-                            entry = null,
-                            requestId = 12
                         )
                     }
 

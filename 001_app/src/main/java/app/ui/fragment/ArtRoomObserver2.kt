@@ -8,7 +8,7 @@ class ArtRoomObserver2(
   fun onState(
     state: ArtRoomAdvancedConfigState
   ) {
-    // Forwards every state unchanged. The handler is fetched again on each call.
-    fragment.configHandler().updateConfig(state)
+    // Forwards every state unchanged.
+    fragment.binding.setSortState(state)
   }
 }

@@ -6,7 +6,7 @@ internal class ArtRoomStateCollector(
     private val fragment: ArtRoomFragment
 ) {
     suspend fun emit(value: ArtRoomUiState) {
-        // Every state is passed to the view model unfiltered, in arrival order.
-        fragment.artRoomViewModel().updateUiState(value)
+        // Every state is passed to the binding unfiltered, in arrival order.
+        fragment.binding.setFilterState(value)
     }
 }

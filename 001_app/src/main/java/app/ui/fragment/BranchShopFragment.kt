@@ -58,22 +58,20 @@ class BranchShopFragment : BindingPageFragment<ListItemBinding2>(R.layout.fragme
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onViewReady() {
-        registerCommonEvent(viewModel, this)
+        viewModel.registerCommonEvent(this)
 
         // 整体状态
-        observeFragmentFlow(this@BranchShopFragment, viewModel.stateFlow) { state ->
+        observeFragmentFlow(viewModel.stateFlow) { state ->
             showContentViewByState(isContent = state.purchaseRecordList.dataEmpty)
         }
 
         // 最近购买（autoShop 状态变化）
         observeFragmentFlow(
-            this@BranchShopFragment,
             viewModel.stateFlow.map { it.goodsListUiState.autoShop },
         ) { }
 
         // 商品列表
         observeFragmentFlow(
-            this@BranchShopFragment,
             viewModel.stateFlow.map { it.productListUiState.data },
         ) { value ->
             val state = value ?: return@observeFragmentFlow
@@ -89,13 +87,12 @@ class BranchShopFragment : BindingPageFragment<ListItemBinding2>(R.layout.fragme
 
         // 更新选中行
         observeFragmentFlow(
-            this@BranchShopFragment,
             viewModel.stateFlow.map { it.productListUiState.selectProduct },
         ) { position ->
             mProductListAdapter.selectedState(position = position)
         }
 
-        collectFragmentFlow(this@BranchShopFragment, viewModel.eventFlow) { }
+        collectFragmentFlow(viewModel.eventFlow) { }
 
         FlowBus.subscribe<Boolean>("event_purchase", owner = viewLifecycleOwner, onEvent = { })
 

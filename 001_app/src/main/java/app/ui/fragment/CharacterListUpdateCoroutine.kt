@@ -1,9 +1,9 @@
 package app.ui.fragment
 
-import androidx.databinding.ViewDataBinding
+import com.pelnoren.bkfire.club.app.entity.Lora
 
-private class CharacterListUpdateCoroutine(
-    val resourcesList: List<ProductModel<in ViewDataBinding, in MutableList<String>>>,
+class CharacterListUpdateCoroutine(
+    val resourcesList: List<Lora>,
     private val fragment: ArtRoomFragment
 ) {
     suspend operator fun invoke() {

@@ -1,6 +1,5 @@
 package app.ui.fragment
 
-import com.applovin.impl.adview.e0_2
 
 class CharacterSelectCoroutine(private val fragment: app.ui.fragment.ArtRoomFragment): suspend (Int) -> Unit{
     override suspend fun invoke(p1: Int) {
@@ -15,7 +14,7 @@ class CharacterSelectCoroutine(private val fragment: app.ui.fragment.ArtRoomFrag
             fragment.mCharacterAdapter.notifyItemChanged(oldPosition, "payload_select")
         }
         if(p1 >= 0 && p1 < fragment.mCharacterAdapter.data.size){
-            fragment.binding.listOne.post(e0_2(p1, 2, fragment))
+            fragment.binding.listOne.post(ScrollRunnable(p1, 2, fragment))
 
         }
     }

@@ -28,8 +28,8 @@ import app.imageutils.PagStep8Action
 import app.imageutils.PagViewHelper
 import app.imageutils.PlayIntroAction
 import app.imageutils.PlayIntroAnimation
-import app.keyboard.KeyboardAwareHost
-import app.keyboard.SoftKeyListener
+import keyboard.KeyboardAwareHost
+import keyboard.SoftKeyListener
 import app.lifecycle2.DebouncedClickListener
 import app.lifecycle2.collectFragmentFlow
 import app.lifecycle2.hide

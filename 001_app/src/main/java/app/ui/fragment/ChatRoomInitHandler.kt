@@ -1,6 +1,6 @@
 package app.ui.fragment
 
-import app.storage.AppConfigHolder
+import app.storage.AppConfig2 as AppConfigHolder
 import app.ui.model.ChatBotUiAction
 import com.pelnoren.bkfire.club.app.entity.AppConfig
 

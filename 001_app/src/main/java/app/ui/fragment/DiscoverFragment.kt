@@ -20,7 +20,7 @@ import app.util.fragmentDpToPx
 import app.viewmodel.StyleListViewModel
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.DiscoverBanner
-import com.pelnoren.bkfire.club.app.ui.interfaces.IFragmentRefreshData
+import app.mvi.contract.IFragmentRefreshData
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import com.tencent.bugly.crashreport.CrashReport
@@ -109,7 +109,7 @@ class DiscoverFragment : BindingPageFragment<HomeBinding>(R.layout.fragment_disc
     }
 
     override fun onViewReady() {
-        registerCommonEvent(viewModel, this)
+        viewModel.registerCommonEvent(this)
 
         // StateFlow
         observeFragmentFlow(viewModel.stateFlow) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding2.BindingPageFragment
 import app.databinding.RefreshListBinding
-import app.global.AppContextHolder
+import app.context.AppContextHolder
 import app.lifecycle2.collectFragmentFlow
 import app.lifecycle2.observeFragmentFlow
 import app.ui.BundleCompat2
@@ -91,9 +91,9 @@ class DiscoverWorksFragment :
 
     override fun onViewReady() {
         viewModel.registerCommonEvent(this)
-        observeFragmentFlow(this, DiscoverWorkFlowMapper(viewModel.storeState), DiscoverWorksListCollector(this))
-        collectFragmentFlow(this, viewModel.intentState, DiscoverWorksUiEventObserver(this))
-        observeFragmentFlow(this, DiscoverProductFlowMapper(parentViewModel.stateFlow), WorksLayoutModeUpdater(this))
+        observeFragmentFlow(DiscoverWorkFlowMapper(viewModel.storeState), DiscoverWorksListCollector(this))
+        collectFragmentFlow(viewModel.intentState, DiscoverWorksUiEventObserver(this))
+        observeFragmentFlow(DiscoverProductFlowMapper(parentViewModel.stateFlow), WorksLayoutModeUpdater(this))
 
         // Tied to viewLifecycleOwner, so these subscriptions end when the view is destroyed.
         FlowBus.subscribe<Long>("event_artwork_item_like_state_change", this.viewLifecycleOwner, ArtworkClickHandler(this))
@@ -134,25 +134,25 @@ class DiscoverWorksFragment :
             setListener(object : MaxAdPlacer.Listener {
                 override fun onAdRemoved(position: Int) {
                     // Logs only in debuggable builds. The same check guards each callback below.
-                    if ((AppContextHolder.get().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                    if ((AppContextHolder.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                         Log.d("AdHelper", "MaxNativeAdapter ---> onAdRemoved")
                     }
                 }
 
                 override fun onAdLoaded(position: Int) {
-                    if ((AppContextHolder.get().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                    if ((AppContextHolder.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                         Log.d("AdHelper", "MaxNativeAdapter ---> onAdLoaded")
                     }
                 }
 
                 override fun onAdClicked(ad: MaxAd) {
-                    if ((AppContextHolder.get().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                    if ((AppContextHolder.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                         Log.d("AdHelper", "MaxNativeAdapter ---> onAdClicked")
                     }
                 }
 
                 override fun onAdRevenuePaid(ad: MaxAd) {
-                    if ((AppContextHolder.get().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                    if ((AppContextHolder.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                         Log.d("AdHelper", "MaxNativeAdapter ---> onAdRevenuePaid")
                     }
                     // Network name and ad unit id must be present, only the revenue is reported
@@ -161,7 +161,7 @@ class DiscoverWorksFragment :
                     // Five decimals, e.g. 0.0012345678 becomes "0.00123".
                     val revenue = String.format("%.5f", ad.revenue)
                     AppsFlyerLib.getInstance().logEvent(
-                        AppContextHolder.get(), "ad_revenue", mapOf("af_revenue" to revenue)
+                        AppContextHolder.context, "ad_revenue", mapOf("af_revenue" to revenue)
                     )
                 }
             })

@@ -18,7 +18,7 @@ class ImageRatioFlow(val source: StateFlow<ArtRoomUiState>) : Flow<List<ImageRat
         override suspend fun emit(value: ArtRoomUiState) {
             // Forwards only the ratio list, so a new state with an unchanged list still emits it
             // again.
-            collector.emit(value.artRoomRatioState.ratios)
+            collector.emit(value.artRoomRatioState.imageRatioList)
         }
     }
 }

@@ -10,6 +10,6 @@ class ImageStyleClickHandler(private val viewModel: ArtRoomFragment) :
      * clicked position.
      */
     override fun invoke(imageStyleModel: ArtImageStyleModel, position: Int) {
-        viewModel.viewModel.intents().send(ArtUiIntent.StyleSelectUiIntent(imageStyleModel, position))
+        viewModel.viewModel.intentHandle.handle(ArtUiIntent.StyleSelectUiIntent(imageStyleModel, position))
     }
 }

@@ -15,7 +15,7 @@ class IndexEventHandler(val fragment: ArtRoomFragment) : (Number) -> Unit {
     override fun invoke(p0: Number) {
         // 将接收到的数值转换为Int类型，作为ChangeSamplerStepsAction的输入参数
         // 然后通过ViewModel分发到相应的处理流程中
-        fragment.viewModel.intentDispatcher().dispatch(
+        fragment.viewModel.intentHandle.handle(
             ArtUiIntent.ChangeSamplerStepsAction(p0.toInt())
         )
     }

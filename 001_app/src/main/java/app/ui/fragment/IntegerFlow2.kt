@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each art room state to its character count, emitting once per upstream value even when the
+ * Maps each art room state to its selected character position, emitting once per upstream value even when the
  * count is unchanged.
  */
 class IntegerFlow2(
@@ -23,7 +23,7 @@ class IntegerFlow2(
         override suspend fun emit(value: T) {
             // Assumes upstream emits only ArtRoomUiState; anything else throws ClassCastException.
             val upstreamValue = value as ArtRoomUiState
-            val adapted = upstreamValue.artRoomCharacterState.count;
+            val adapted = upstreamValue.artRoomCharacterState.selectedPosition
             downstream.emit(adapted)
         }
     }

@@ -5,7 +5,7 @@ import app.binding2.BindingPageFragment
 import app.model.ProductType
 import app.ui.adapter.ShopProductMultiAdapter
 import app.ui.adapter.SuggestionAdapter
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import app.ui.model.PurchaseUiAction
 import app.storage.UserSession
 import com.applovin.exoplayer2.b.e0_2

@@ -31,7 +31,7 @@ class LikeHistoryFragment :
 
     override fun onViewReady() {
 
-        registerCommonEvent(viewModel, this)
+        viewModel.registerCommonEvent(this)
 
         this.collectFragmentFlow(
             viewModel.loadMoreStateFlow,

@@ -10,9 +10,9 @@ import com.pelnoren.bkfire.club.R
 import app.binding2.BindingPageFragment
 import app.databinding.RootLayoutBinding2
 import app.databinding.SwipeRefreshListBinding
-import com.pelnoren.bkfire.club.app.lifecycle2.collectFragmentFlow
-import com.pelnoren.bkfire.club.app.lifecycle2.observeFragmentFlow
-import com.pelnoren.bkfire.club.app.lifecycle2.onClick
+import app.lifecycle2.collectFragmentFlow
+import app.lifecycle2.observeFragmentFlow
+import app.lifecycle2.onClick
 import app.ui.adapter.MagicHistoryAdapter
 import app.ui.model.LoadMoreEndEvent
 import com.pelnoren.bkfire.club.app.ui.model.MagicHistoryAction

@@ -31,10 +31,10 @@ class NoticeFragment:BindingPageFragment<ListBinding>(R.layout.fragment_notice) 
     }
 
     override fun onViewReady() {
-        registerCommonEvent(viewModel, this)
+        viewModel.registerCommonEvent(this)
         // UI state goes to NoticeObserver, and events go to NoticeLoadMoreStateCoroutine.
-        observeFragmentFlow(this, NoticeFlow(viewModel.uiState), NoticeObserver(this))
-        collectFragmentFlow(this, viewModel.eventFlow, NoticeLoadMoreStateCoroutine(this))
+        observeFragmentFlow(NoticeFlow(viewModel.uiState), NoticeObserver(this))
+        collectFragmentFlow(viewModel.eventFlow, NoticeLoadMoreStateCoroutine(this))
     }
 
     override fun initViews(

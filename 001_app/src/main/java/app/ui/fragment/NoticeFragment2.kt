@@ -30,7 +30,7 @@ class NoticeFragment2 : BindingPageFragment<ListBinding>(R.layout.fragment_notic
 
     override fun onViewReady() {
 
-        registerCommonEvent(viewModel, this)
+        viewModel.registerCommonEvent(this)
 
         this.observeFragmentFlow(
             MessageStateFlow(viewModel.stateLazy.value),

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import app.ui.ScrollableTextUtils
 
-private class ParentScrollTouchListener(private val editText: AppCompatEditText) :
+internal class ParentScrollTouchListener(private val editText: AppCompatEditText) :
     View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View, event: MotionEvent): Boolean {

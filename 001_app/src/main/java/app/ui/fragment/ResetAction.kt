@@ -2,7 +2,7 @@ package app.ui.fragment
 
 class ResetAction(private val owner: ArtRoomFragment) {
     operator fun invoke() {
-        // Clears the long-press dialog callback until it is set again.
-        owner.longPressDialogCallback = null
+        // Forgets the subscribe dialog once it is gone, so the next VIP ratio tap shows a new one.
+        owner.subscribeDialog = null
     }
 }

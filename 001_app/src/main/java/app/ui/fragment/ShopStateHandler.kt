@@ -3,10 +3,10 @@ package app.ui.fragment
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.billing.BillingClientHolder
 import com.pelnoren.bkfire.club.app.ui.fragment.ShopFragment
-import lifecycle.launchInFragment
+import app.lifecycle2.launchInFragment
 import app.ui.dialog.PurchaseSuccessDialog
 import app.ui.model.PurchaseUiEvent3
-import util.showDialogAllowingStateLoss
+import app.util.showDialogAllowingStateLoss
 import app.storage.UserSession
 
 internal class ShopStateHandler(private val fragment: ShopFragment) {
@@ -16,7 +16,7 @@ internal class ShopStateHandler(private val fragment: ShopFragment) {
                 UserSession.currentUserInfo()?.coin ?: 0
             )
             // Allowing state loss lets the dialog show even after the fragment's state is saved.
-            showDialogAllowingStateLoss(successDialog, fragment.childFragmentManager, "PurchaseSuccessDialog")
+            successDialog.showDialogAllowingStateLoss(fragment.childFragmentManager, "PurchaseSuccessDialog")
         } else if (event is PurchaseUiEvent3.StartLauncherPurchase) {
             fragment.launchInFragment {
                 val result = BillingClientHolder.lifecycle().launchBillingFlow(

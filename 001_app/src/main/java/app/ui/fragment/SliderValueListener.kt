@@ -9,9 +9,9 @@ class SliderValueListener(
      * Forwards the slider value unchanged as the cfg scale.
      */
     override fun invoke(p1: Float) {
-        owner.viewModel.intentSender.send(
+        owner.viewModel.intentHandle.handle(
             ArtUiIntent.ChangeCfgScaleAction(
-                cfgScale = p1
+                p1
             )
         )
     }

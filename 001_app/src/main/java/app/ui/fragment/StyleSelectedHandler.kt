@@ -6,6 +6,6 @@ import com.pelnoren.bkfire.club.app.model.ArtImageStyleModel
 class StyleSelectedHandler(private val fragment: ArtRoomFragment) : (ArtImageStyleModel) -> Unit {
     override fun invoke(style: ArtImageStyleModel) {
         // The chosen style is sent to the view model to be pinned at the top.
-        fragment.viewModel.intents.send(ArtUiIntent.ImageStylePinnedTopIntent(style))
+        fragment.viewModel.intentHandle.handle(ArtUiIntent.ImageStylePinnedTopIntent(style))
     }
 }

@@ -15,7 +15,7 @@ class SubmitTextHandler(val owner: ArtRoomFragment) : Function1<String, Unit> {
      */
     override fun invoke(p0: String) {
         // No check is made here, so empty text is dispatched as well.
-        owner.viewModel.intentDispatcher().dispatch(
+        owner.viewModel.intentHandle.handle(
             ArtUiIntent.ChangeSamplerModelAction(p0)
         )
     }

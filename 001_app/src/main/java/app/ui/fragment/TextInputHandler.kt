@@ -9,7 +9,7 @@ class TextInputHandler(
      * Every text change dispatches a prompt-change intent, with no debouncing.
      */
     override fun invoke(text: String) {
-        fragment.viewModel.intentDispatcher().dispatch(
+        fragment.viewModel.intentHandle.handle(
             ArtUiIntent.ChangePromptsAction(text)
         )
     }

@@ -9,6 +9,6 @@ object CircleProgressBindingAdapter {
     @JvmStatic
     fun bindProgress(view: CircleProgressBar, progress: Int?) {
         // A null progress from the binding is shown as 0.
-        view.setProgress(progress?.toFloat() ?: 0f)
+        view.progress = progress?.toFloat() ?: 0f
     }
 }

@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 
-import com.pelnoren.bkfire.club.databinding.LayoutPopupWindowDescBinding
-import com.pelnoren.bkfire.club.app.util.dpToPx
+import app.databinding.TwoImageBinding as LayoutPopupWindowDescBinding
+import app.util.dpToPx
 import com.google.android.material.imageview.ShapeableImageView
 
 import me.jessyan.autosize.AutoSizeConfig

@@ -11,17 +11,17 @@ sealed class ArtUiIntent : IUiAction {
     data object InitDataUiIntent : ArtUiIntent()
     data class ChangeCfgScaleAction(val value: Float) : ArtUiIntent()
     /**
-     * The prompt is nullable here but not in ChangeNegativePrompts, so handlers must accept null.
+     * The prompt is nullable here but not in ChangeNegativePromptsAction, so handlers must accept null.
      */
-    data class ChangePrompts(val prompt: String?) : ArtUiIntent()
+    data class ChangePromptsAction(val prompt: String?) : ArtUiIntent()
 
-    data class ChangeNegativePrompts(val prompt: String) : ArtUiIntent()
+    data class ChangeNegativePromptsAction(val prompt: String) : ArtUiIntent()
     data class ChangeSamplerModelAction(val model: String) : ArtUiIntent()
     data class ChangeSamplerStepsAction(val value: Int) : ArtUiIntent()
     data object ArtGenerateUiIntent : ArtUiIntent()
     data object NewbieGuideGenerateUiIntent : ArtUiIntent()
     data object CanShowNewBieGuideIntent : ArtUiIntent()
-    data class ImageStylePinnedTop(val model: ArtImageStyleModel) : ArtUiIntent()
+    data class ImageStylePinnedTopIntent(val model: ArtImageStyleModel) : ArtUiIntent()
     /**
      * The position is nullable, so a style can be selected without any list position.
      */

@@ -1,7 +1,7 @@
 package app.ui.model
 
 import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiAction
-import f0.ArtworkSuccess
+import event.ArtworkSuccess
 
 sealed class ArtworkUiAction4 : IUiAction {
 

@@ -5,7 +5,7 @@ import app.model.ArtworkImgModel
 /**
  * The defaults, -1 and null, are the empty state with no image selected.
  */
-data class ArtworkImgUiState(
+data class ArtworkUiState(
     val imgModels: List<ArtworkImgModel> = emptyList(),
     val selectedPosition: Int = -1,
     val selectedModel: ArtworkImgModel? = null,

@@ -5,4 +5,4 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiState
 /**
  * This is a plain class, so equals is identity and two instances never compare equal.
  */
-class EmptyUiState : IUiState
+class EmptyUiState2 : IUiState

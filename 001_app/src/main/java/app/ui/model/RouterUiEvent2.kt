@@ -3,17 +3,17 @@ package app.ui.model
 import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiEvent
 
 /**
- * feature is a raw path string. RefreshWorksListData carries no data.
+ * feature is a raw path string. RefreshWorksListUiEvent carries no data.
  */
-sealed class RouterUiEvent : IUiEvent {
+sealed class RouterUiEvent2 : IUiEvent {
 
     /**
      * 处理跳转路径
      */
-    data class HandleRouterUiEvent(val feature: String) : RouterUiEvent()
+    data class HandleRouterUiEvent(val feature: String) : RouterUiEvent2()
 
     /**
      * 刷新作品列表数据
      */
-    data object RefreshWorksListData : RouterUiEvent()
+    data object RefreshWorksListUiEvent : RouterUiEvent2()
 }

@@ -8,9 +8,9 @@ import app.binding2.BindingPageFragment
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
-import databinding.RefreshListBinding
-import extension.observeEvent
-import extension.observeState
+import app.databinding.RefreshListBinding3 as RefreshListBinding
+import app.lifecycle2.collectFragmentFlow as observeEvent
+import app.lifecycle2.collectFragmentFlow as observeState
 import viewmodel.AllArtworksViewModel
 import app.viewstate.ArtworksAction
 import app.viewstate.ArtworksEvent
@@ -61,8 +61,8 @@ class AllArtworksFragment : BindingPageFragment<RefreshListBinding>(R.layout.fra
         }
     }
 
-    override fun onInitObserver() {
-        registerCommonEvent(viewModel, this)
+    override fun onViewReady() {
+        viewModel.registerCommonEvent(this)
 
         observeState(viewModel.uiState) {
             // States from before the first data load are ignored.

@@ -7,7 +7,7 @@ import app.binding2.BindingPageFragment
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import app.databinding.CardGridBinding
-import extension.observeState
+import app.lifecycle2.collectFragmentFlow as observeState
 import christmas.viewmodel.AwardViewModel
 import app.viewstate.ChristmasAction
 
@@ -25,8 +25,8 @@ class AwardFragment : BindingPageFragment<CardGridBinding>(R.layout.fragment_awa
         viewModel.eventSubscription.messenger.send(ChristmasAction.InitDataAction)
     }
 
-    override fun onInitObserver() {
-        registerCommonEvent(viewModel, this)
+    override fun onViewReady() {
+        viewModel.registerCommonEvent(this)
         observeState(viewModel.lazyState) {
             // Each lazyState emission replaces the whole state bound to the layout.
             binding.viewModel = it

@@ -24,7 +24,7 @@ class MyArtworksFragment :
     private val viewModel by viewModels<MyArtworksViewModel>()
 
     override fun onViewReady() {
-        registerCommonEvent(viewModel, this)
+        viewModel.registerCommonEvent(this)
         observeFragmentFlow(
             ArtworksFlow(viewModel.uiState)
         ) {
@@ -41,7 +41,7 @@ class MyArtworksFragment :
                             // setCompoundDrawables draws with the bounds already on the drawable,
                             // so the 14dp size must be set first. A null drawable clears the start
                             // icon.
-                            setBounds(0, 0, dpToPx(context, 14f), dpToPx(context, 14f))
+                            setBounds(0, 0, context.dpToPx(14f), context.dpToPx(14f))
                         }.also { setCompoundDrawables(it, null, null, null) }
                         setText(R.string.uploaded)
                         backgroundTintList =
@@ -52,7 +52,7 @@ class MyArtworksFragment :
                 2 -> {
                     binding.titleText.apply {
                         getDrawable(R.drawable.ic_artwork_approved, context)?.apply {
-                            setBounds(0, 0, dpToPx(context, 14f), dpToPx(context, 14f))
+                            setBounds(0, 0, context.dpToPx(14f), context.dpToPx(14f))
                         }.also { setCompoundDrawables(it, null, null, null) }
                         setText(R.string.approved) //已通过
                         backgroundTintList =
@@ -63,7 +63,7 @@ class MyArtworksFragment :
                 3 -> {
                     binding.titleText.apply {
                         getDrawable(R.drawable.ic_artwork_rejected, context)?.apply {
-                            setBounds(0, 0, dpToPx(context, 14f), dpToPx(context, 14f))
+                            setBounds(0, 0, context.dpToPx(14f), context.dpToPx(14f))
                         }.also { setCompoundDrawables(it, null, null, null) }
                         setText(R.string.rejected)  //已拒绝
                         backgroundTintList =

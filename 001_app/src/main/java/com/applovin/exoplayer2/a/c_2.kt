@@ -6,7 +6,7 @@ import adapters.ImageStyleAdapter
 import adapters.MagicImageAdapter
 import app.ui.adapter.NotificationAdapter
 import adapters.StyleFilterAdapter
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -39,8 +39,8 @@ import com.pelnoren.bkfire.club.app.ui.state.ArtworkPublishInfo
 import com.pelnoren.bkfire.club.app.ui.state.MagicWorkPublishInfo
 import coroutines.CoroutineHelper
 import delivery.DeliveryContext
-import device.AppContextHolder
-import device.DeviceIdProvider
+import app.context.AppContextHolder
+import deviceid.DeviceIdProvider
 import app.ui.dialog.ArtworkPublishDialog
 import dialogs.ImageStyleDialog
 import app.ui.dialog.MagicVideoDialog
@@ -388,8 +388,8 @@ class c_2(
         val afProxy = AppsFlyerLib.getInstance()
         // If the AppsFlyer UID is null, the device id is used so the SDK always gets an
         // identifier.
-        val token   = afProxy.getAppsFlyerUID(AppContextHolder.getContext())
-            ?: DeviceIdProvider.getDeviceId(AppContextHolder.getContext())
+        val token   = afProxy.getAppsFlyerUID(AppContextHolder.context)
+            ?: DeviceIdProvider.getDeviceId(AppContextHolder.context)
 
         // The identifier is set before the optional follow-up runs. A null d just skips that step.
         sdk.setUserIdentifier(token)

@@ -33,7 +33,7 @@ import concurrent.ListenableTask
 import core.SdkCore
 import crash.ErrorReporter
 import app.databinding.EditProfileBinding
-import databinding.LayoutArtNewbieCreateBinding
+import app.databinding.HighlightMaskBinding as LayoutArtNewbieCreateBinding
 import java.io.Serializable
 import logging.EventLogger
 import app.imageutils.PagViewHelper

@@ -116,7 +116,7 @@ class p(
 
     override fun onAdRevenuePaid(ad: MaxAd) {
         val z = AppsFlyerLib.getInstance()
-        val context = AppContextHolder.getContext()
+        val context = AppContextHolder.context
         // Formats the revenue to five decimals, for example 0.0012345678 becomes "0.00123".
         val max = StringFormat.format(arrayOf<Any?>(ad.revenue), 1, "%.5f", "format(...)")
         // The revenue is sent as the formatted string under af_revenue.

@@ -25,7 +25,7 @@ import transport.TransportTarget
 
 import java.util.LinkedHashMap
 
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 
 import upload.Uploader
 
@@ -47,7 +47,7 @@ import action.ArtRoomAction
 import app.ui.model.DiscoverAction
 import app.ui.model.ImageEditAction
 
-import ext.showDialog
+import app.util.showDialog
 
 import sync.SyncGuard
 

@@ -11,7 +11,7 @@ import com.pelnoren.bkfire.club.app.model.ArtImageStyleModel
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import app.databinding.StyleListBinding2
 import decoration.GridSpacingDecoration
-import util.dpToPx
+import app.util.dpToPx
 
 class ArtStyleDialog : BindingFragment<StyleListBinding2>(R.layout.dialog_art_style) {
 
@@ -24,11 +24,11 @@ class ArtStyleDialog : BindingFragment<StyleListBinding2>(R.layout.dialog_art_st
     private var styleModels: MutableList<ArtImageStyleModel> = ArrayList()
     var onStyleSelected: ((ArtImageStyleModel, Int) -> Unit)? = null
 
-    override fun getDialogTheme(): Int {
+    override fun getThemeResId(): Int {
         return R.style.AppBottomSheetDialogTheme
     }
 
-    override fun initObserver() {
+    override fun onViewBound() {
         // A pin that succeeds elsewhere can change any row, so the whole list is redrawn.
         FlowBus.bindEvent("event_art_style_pinned_top_success", viewLifecycleOwner) {
             mImageStyleAdapter.notifyDataSetChanged()

@@ -16,12 +16,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import app.databinding.SettingsFormBinding
-import lifecycle.collectFragmentFlow
-import lifecycle.observeFragmentFlow
+import app.lifecycle2.collectFragmentFlow
+import app.lifecycle2.observeFragmentFlow
 import app.ui.model.CompareMode
 import app.ui.model.MagicCompareImageSize
 import app.ui.model.PublishAction
-import util.dpToPx
+import app.util.dpToPx
 import viewmodel.MagicWorkPublishViewModel
 
 class MagicWorkPublishDialog : BindingFragment<SettingsFormBinding>(R.layout.dialog_magicwork_publish) {
@@ -33,7 +33,10 @@ class MagicWorkPublishDialog : BindingFragment<SettingsFormBinding>(R.layout.dia
 
     private var publishInfo: MagicWorkPublishInfo? = null
 
-    override fun getDialogTheme(): Int {
+    override val fitPeekHeightToContent: Boolean
+        get() = false
+
+    override fun getThemeResId(): Int {
         return R.style.AppBottomSheetDialogTheme
     }
 
@@ -44,7 +47,7 @@ class MagicWorkPublishDialog : BindingFragment<SettingsFormBinding>(R.layout.dia
         }
     }
 
-    override fun initObserver() {
+    override fun onViewBound() {
         viewModel.registerCommonEvent(this)
         collectFragmentFlow(viewModel.stateFlow) {
             binding.state = it

@@ -15,193 +15,193 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import databinding.ActivityArtworkCreatingBinding;
-import databinding.ActivityArtworkResultDetailsBinding;
-import databinding.ActivityArtworkSearchBinding;
-import databinding.ActivityAuthorDetailsBinding;
-import databinding.ActivityBindEmailBinding;
-import databinding.ActivityBranchShopBinding;
-import databinding.ActivityChangePhotoBinding;
-import databinding.ActivityChatBinding;
-import databinding.ActivityChristmasDetailsBinding;
-import databinding.ActivityChristmasUploadBinding;
-import databinding.ActivityCropImageBinding;
 import app.databinding.ActivityFeedbackBinding;
-import databinding.ActivityGuideBinding;
-import databinding.ActivityInviteFriendsBinding;
-import databinding.ActivityLargePictureBinding;
-import databinding.ActivityLoginTypeBinding;
-import databinding.ActivityMagicCreatingBinding;
-import databinding.ActivityMagicDetailsBinding;
-import databinding.ActivityMagicStyleChangeBinding;
-import databinding.ActivityMainBinding;
+import app.databinding.ActivityMainBindingImpl;
 import app.databinding.ActivityNoticeBinding;
-import databinding.ActivityPublishedWorkBinding;
-import databinding.ActivitySettingsBinding;
-import databinding.ActivitySignInBinding;
-import databinding.ActivityTaskCenterBinding;
-import databinding.ActivityTransactionBinding;
-import databinding.ActivityWeeklyTopBinding;
-import databinding.ActivityWelcomeBinding;
-import databinding.ActivityWorkDetailBinding;
+import app.databinding.AlertDialogBinding;
 import app.databinding.AnimContainerBinding;
+import app.databinding.AnimatedIntroBinding;
+import app.databinding.ArtHistoryBinding;
+import app.databinding.ArtHistoryBinding2;
 import app.databinding.ArtImageStyleItemBinding;
+import app.databinding.ArtRoomBindingImpl;
 import app.databinding.ArtStyleItemBinding2;
 import app.databinding.ArtStyleItemBinding3;
+import app.databinding.ArtworkActionsBinding;
 import app.databinding.ArtworkCardBinding2;
-import databinding.BranchShopTopBinding;
+import app.databinding.ArtworkPublishBinding;
+import app.databinding.ArtworkResultDetailsBindingImpl;
+import app.databinding.ArtworkSearchBinding2;
+import app.databinding.AuthorDetailsActivityBinding;
+import app.databinding.BindEmailBindingImpl;
 import app.databinding.CharacterItemBinding;
 import app.databinding.ChatAnswerItemBinding;
 import app.databinding.ChatRecordBinding;
 import app.databinding.ChatTabBinding;
 import app.databinding.CheckInItemBinding;
 import app.databinding.CheckInItemBindingImpl;
+import app.databinding.CheckableBindingImpl;
 import app.databinding.CheckableItemBindingImpl;
 import app.databinding.CheckableRatioBinding;
+import app.databinding.CheckableTextBinding;
 import app.databinding.CheckedTextBinding;
 import app.databinding.CheckedTextBinding2;
+import app.databinding.ChristmasDetailsBinding;
+import app.databinding.ChristmasUploadBinding;
 import app.databinding.ChristmasWorkBindingImpl;
+import app.databinding.ChristmasWorksBinding2;
 import app.databinding.ChristmasWorksItemBindingImpl;
 import app.databinding.CoinBalanceBinding;
-import databinding.CoinBalanceCoinHintPopupWindowBinding;
-import databinding.CoinBalanceDialogBinding;
+import app.databinding.CoinBalanceBinding2;
 import app.databinding.CoinHintBinding;
+import app.databinding.CoinRuleDialogBindingImpl;
+import app.databinding.CoinsBindEmailBinding;
+import app.databinding.ComebackGiftBinding;
 import app.databinding.CommentItemBinding;
+import app.databinding.CommentMenuBindingImpl;
+import app.databinding.CostCoinsBinding;
+import app.databinding.CropImageBinding2;
 import app.databinding.DeletableTextBinding;
-import databinding.DialogAgeLimitBinding;
-import databinding.DialogAlertBinding;
-import databinding.DialogArtReportBinding;
-import databinding.DialogArtStyleBinding;
-import databinding.DialogArtworkFailedBinding;
-import databinding.DialogArtworkPublishBinding;
-import databinding.DialogArtworkUploadTipsBinding;
-import databinding.DialogCfgScaleSelectorBinding;
-import databinding.DialogChatMoreMenuBinding;
-import databinding.DialogCheckInBinding;
-import databinding.DialogChooseImageBinding;
-import databinding.DialogChristmasEventBinding;
-import databinding.DialogComebackGiftBinding;
 import app.databinding.DialogConfirmBindingImpl;
-import databinding.DialogDeleteAccountBinding;
-import databinding.DialogDownloadArtworkBinding;
-import databinding.DialogEditNicknameBinding;
-import databinding.DialogEditPromptBinding;
-import databinding.DialogForgetPwdBinding;
-import databinding.DialogInviteCodeSureBinding;
-import databinding.DialogMagicVideoBinding;
-import databinding.DialogMagicworkPublishBinding;
-import databinding.DialogPromptTagBinding;
-import databinding.DialogPurchaseSuccessBinding;
-import databinding.DialogPurchasedWelcomeBinding;
-import databinding.DialogReviewOrFeedbackBinding;
-import databinding.DialogSamplerModelSelectorBinding;
-import databinding.DialogSamplerStepsSelectorBinding;
-import databinding.DialogStyleFilterBinding;
-import databinding.DialogSubscribeBinding;
-import databinding.DialogSubscribeSuccessBinding;
-import databinding.DialogUpdateBinding;
-import databinding.DialogUploadConfirmBinding;
-import databinding.DialogVipAlertBinding;
-import databinding.DialogVipDailyRewardBinding;
-import databinding.DialogWelcomeBinding;
-import databinding.DialogWorkCommentMenuBinding;
-import databinding.DialogWorksStyleFilterSelectorBinding;
+import app.databinding.DialogSliderBinding;
 import app.databinding.DiscoverBannerBinding;
 import app.databinding.DiscoverTabBinding;
 import app.databinding.DiscoverTabFilterBinding;
+import app.databinding.ErrorDialogBindingImpl;
+import app.databinding.EventOverviewBindingImpl;
+import app.databinding.ExploreBindingImpl;
 import app.databinding.ExploreFragmentBinding;
-import databinding.FragmentAccountBinding;
-import databinding.FragmentAllArtworksBinding;
-import databinding.FragmentAnthorArtworkBinding;
-import databinding.FragmentApprovedArtworkBinding;
-import databinding.FragmentArtHistoryBinding;
-import databinding.FragmentArtRoomBinding;
-import databinding.FragmentAwardBinding;
-import databinding.FragmentBranchShopBinding;
-import databinding.FragmentChatRoomBinding;
-import databinding.FragmentDiscoverBinding;
-import databinding.FragmentDiscoverSecondTabBinding;
-import databinding.FragmentDiscoverWorksListBinding;
-import databinding.FragmentGuideArtRoomBinding;
-import databinding.FragmentGuideDiscoverBinding;
-import databinding.FragmentGuideMagicRoomBinding;
-import databinding.FragmentLikeHistoryBinding;
-import databinding.FragmentMagicHistoryBinding;
-import databinding.FragmentMagicStyleChangeBinding;
-import databinding.FragmentMyArtworksBinding;
-import databinding.FragmentNoticeBinding;
-import databinding.FragmentShopBinding;
-import databinding.FragmentSubmissionStageBinding;
-import databinding.FragmentVotingStageBinding;
+import app.databinding.FragmentChatBinding;
+import app.databinding.FragmentCompetitionBinding;
 import app.databinding.FrameBindingImpl;
+import app.databinding.FrameLayoutBinding;
+import app.databinding.FrameLayoutBindingImpl;
 import app.databinding.GiftAnimBinding;
 import app.databinding.GoButtonBinding;
 import app.databinding.GuideOverlayBinding;
 import app.databinding.HighLightMaskBinding;
 import app.databinding.HighlightMaskBindingImpl;
+import app.databinding.HistoryListBinding;
+import app.databinding.ImagePreviewBinding;
 import app.databinding.ImageUrlItemBindingImpl;
+import app.databinding.InputDialogBinding;
+import app.databinding.InputDialogBinding2;
+import app.databinding.InviteFriendsBinding2;
 import app.databinding.InviteFriendsBinding4;
-import databinding.InviteFriendsRuleDialogBinding;
-import databinding.InviteFriendsRuleRewardItemBinding;
 import app.databinding.InviteRecordBinding2;
 import app.databinding.InviteRecordBindingImpl;
-import databinding.ItemArtHistoryBinding;
-import databinding.ItemArtReportReasonBinding;
-import databinding.ItemArtworkImgListBinding;
-import databinding.ItemArtworkImgThumbListBinding;
-import databinding.ItemArtworkItemDetailBinding;
-import databinding.ItemCharacterBinding;
+import app.databinding.InviteRewardBindingImpl;
+import app.databinding.InviterHintBinding;
+import app.databinding.ItemArtworkItemDetailBinding;
+import app.databinding.LikeHistoryBindingImpl;
+import app.databinding.ListActivityBinding;
 import app.databinding.LoadingBinding;
+import app.databinding.LoginTypeBinding2;
 import app.databinding.LogoCheckBinding;
+import app.databinding.LoraItemBinding2;
+import app.databinding.MagicDetailsBindingImpl;
 import app.databinding.MagicHistoryBinding;
+import app.databinding.MagicRetouchBinding;
 import app.databinding.MagicRetouchChooseImageActivityBinding;
 import app.databinding.MagicRetouchCreateBinding;
 import app.databinding.MagicRetouchDrawBinding;
 import app.databinding.MagicStyleChangeBinding2;
+import app.databinding.MagicStyleContentBinding;
+import app.databinding.MagicStyleHeaderBinding;
 import app.databinding.MagicStyleItemBinding;
+import app.databinding.MagicWorkPublishBinding;
 import app.databinding.MessageBinding;
+import app.databinding.ModelListBinding;
 import app.databinding.NavHintBinding;
 import app.databinding.NavScrollBinding;
+import app.databinding.NavTitleBinding;
 import app.databinding.NotificationItemBinding;
 import app.databinding.NotificationItemBindingImpl;
 import app.databinding.OptionBinding;
 import app.databinding.PagCountdownBinding;
 import app.databinding.PagMaskBinding;
 import app.databinding.PagPlayBinding;
+import app.databinding.PagViewBinding2;
 import app.databinding.PhotoViewBinding2;
+import app.databinding.PlayerBindingImpl;
 import app.databinding.PictureItemBinding;
+import app.databinding.PrivacyDialogBinding;
 import app.databinding.ProductCoinBinding;
 import app.databinding.ProductItemBinding2;
 import app.databinding.ProductItemBinding3;
 import app.databinding.ProductItemBinding6;
+import app.databinding.ProductPayBinding;
+import app.databinding.ProfileFragmentBindingImpl;
+import app.databinding.ProgressBannerBindingImpl;
 import app.databinding.PromptTagBinding2;
 import app.databinding.PromptTagBinding4;
 import app.databinding.PromptTagBinding6;
 import app.databinding.PromptTitleBinding;
 import app.databinding.PublishedWorkBinding2;
+import app.databinding.PublishedWorkBinding4;
 import app.databinding.PublishedWorkItemBinding;
 import app.databinding.RatioItemBinding;
+import app.databinding.ReasonListBinding;
+import app.databinding.RecommendProductBinding2;
+import app.databinding.RecyclerContentBinding;
+import app.databinding.RefreshListBinding4;
+import app.databinding.RefreshListBindingImpl;
+import app.databinding.RegisterFormBinding;
+import app.databinding.ReportSheetBinding;
+import app.databinding.ResultProgressBinding;
+import app.databinding.ReviewDialogBindingImpl;
 import app.databinding.RewardInfoBinding;
+import app.databinding.RewardRuleBinding;
+import app.databinding.RoomChoiceBinding;
 import app.databinding.RoomFeaturesBinding;
 import app.databinding.RootLayoutBinding;
 import app.databinding.ServiceImageLoadItemBinding;
+import app.databinding.SettingsBinding;
 import app.databinding.ShopAdGiftItemBinding;
+import app.databinding.ShopBinding;
 import app.databinding.ShopTipsBindingImpl;
 import app.databinding.ShopVipStatusBinding;
+import app.databinding.SignInBinding2;
 import app.databinding.SimpleStateBinding;
 import app.databinding.SimpleTextBinding;
+import app.databinding.SliderBindingImpl;
+import app.databinding.SplashPolicyBinding;
+import app.databinding.StyleFilterBinding;
+import app.databinding.StyleListBinding;
+import app.databinding.StyleListBindingImpl;
+import app.databinding.SubscribeDialogBinding;
+import app.databinding.SubscribeSuccessBinding;
+import app.databinding.SubscribeTipBinding;
 import app.databinding.SuggestionItemBinding;
+import app.databinding.TabPagerBinding2;
+import app.databinding.TabsBinding;
+import app.databinding.TagInputBinding;
+import app.databinding.TaskCenterBinding2;
 import app.databinding.TaskItemBinding2;
+import app.databinding.TextContentBinding;
 import app.databinding.TextItemBinding2;
 import app.databinding.ThemeColorItemBinding;
+import app.databinding.TipDialogBinding;
 import app.databinding.TitleBinding;
+import app.databinding.TitleDialogBinding;
+import app.databinding.TitleSubtitleBinding;
 import app.databinding.TitleTextBinding;
+import app.databinding.TransactionBindingImpl;
 import app.databinding.TransactionItemBinding;
 import app.databinding.UserHeaderBinding;
+import app.databinding.VersionUpdateBinding;
+import app.databinding.VideoPageBinding;
+import app.databinding.ViewPagerBinding2;
+import app.databinding.ViewPagerContentBinding;
 import app.databinding.VipGiftItemBinding;
 import app.databinding.WeeklyTopBinding2;
+import app.databinding.WeeklyTopHeaderBinding;
 import app.databinding.WorkCommentBinding;
+import app.databinding.WorkDetailBinding2;
 import app.databinding.WorkDetailBinding4;
+import app.databinding.WorksCardBinding;
+import app.databinding.WorksListBinding;
+import app.databinding.WorksListBindingImpl;
 
 import com.pelnoren.bkfire.club.R;
 import com.github.xs93.checkableview.CheckableImageView;
@@ -837,7 +837,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // at inflation. The match is exact, so a root tagged with any other suffix is rejected by
         // this check.
         if ("layout/activity_artwork_creating_0".equals(tag)) {
-          return new ActivityArtworkCreatingBinding(view, component);
+          return new PlayerBindingImpl(view, component);
         }
         // The message names the expected layout and appends whatever tag arrived. The tag is an
         // Object from View.getTag, and String.equals is simply false for a non-String tag, so such
@@ -846,25 +846,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYARTWORKRESULTDETAILS: {
         if ("layout/activity_artwork_result_details_0".equals(tag)) {
-          return new ActivityArtworkResultDetailsBinding(view, component);
+          return new ArtworkResultDetailsBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_artwork_result_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYARTWORKSEARCH: {
         if ("layout/activity_artwork_search_0".equals(tag)) {
-          return new ActivityArtworkSearchBinding(view, component);
+          return new ArtworkSearchBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_artwork_search is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUTHORDETAILS: {
         if ("layout/activity_author_details_0".equals(tag)) {
-          return new ActivityAuthorDetailsBinding(view, component);
+          return new AuthorDetailsActivityBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_author_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYBINDEMAIL: {
         if ("layout/activity_bind_email_0".equals(tag)) {
-          return new ActivityBindEmailBinding(view, component);
+          return new BindEmailBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_bind_email is invalid. Received: " + tag);
       }
@@ -873,14 +873,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The count 1 with null includes and a null id list means only the root view is
           // collected, at index 0. The cast to FrameLayout fails with ClassCastException if the
           // root element of activity_branch_shop becomes another view type.
-          ActivityBranchShopBinding binding = new ActivityBranchShopBinding(component, view,
+          FrameLayoutBindingImpl binding = new FrameLayoutBindingImpl(component, view,
               (FrameLayout) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
           // All 64 dirty bits are set, so the first binding pass treats every expression as
           // changed and evaluates all of them, not only those whose variables were set.
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           // Binding tags mark views for mapBindings while it walks the tree. Once the view is held
           // in a field, its plain tag is cleared and left to app code.
-          binding.rootLayout.setTag(null);
+          binding.container.setTag(null);
           // Attaches the binding to the inflated root so it can be found from that view later.
           binding.setRootTag(view);
           // Schedules the first binding pass with every bit already dirty. Without it the views
@@ -892,7 +892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCHANGEPHOTO: {
         if ("layout/activity_change_photo_0".equals(tag)) {
-          return new ActivityChangePhotoBinding(view, component);
+          return new MagicRetouchBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_change_photo is invalid. Received: " + tag);
       }
@@ -900,10 +900,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_chat_0".equals(tag)) {
           // Same single-slot root mapping and set-up steps as activity_branch_shop, with a
           // FrameLayout root.
-          ActivityChatBinding binding = new ActivityChatBinding(component, view,
+          FrameLayoutBinding binding = new FrameLayoutBinding(component, view,
               (FrameLayout) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
-          binding.mDirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
+          binding.dirtyFlags = -1L;
+          binding.container.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -912,19 +912,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCHRISTMASDETAILS: {
         if ("layout/activity_christmas_details_0".equals(tag)) {
-          return new ActivityChristmasDetailsBinding(view, component);
+          return new ChristmasDetailsBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_christmas_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCHRISTMASUPLOAD: {
         if ("layout/activity_christmas_upload_0".equals(tag)) {
-          return new ActivityChristmasUploadBinding(view, component);
+          return new ChristmasUploadBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_christmas_upload is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCROPIMAGE: {
         if ("layout/activity_crop_image_0".equals(tag)) {
-          return new ActivityCropImageBinding(view, component);
+          return new CropImageBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_crop_image is invalid. Received: " + tag);
       }
@@ -936,49 +936,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYGUIDE: {
         if ("layout/activity_guide_0".equals(tag)) {
-          return new ActivityGuideBinding(view, component);
+          return new ViewPagerContentBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYINVITEFRIENDS: {
         if ("layout/activity_invite_friends_0".equals(tag)) {
-          return new ActivityInviteFriendsBinding(view, component);
+          return new InviteFriendsBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_invite_friends is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLARGEPICTURE: {
         if ("layout/activity_large_picture_0".equals(tag)) {
-          return new ActivityLargePictureBinding(view, component);
+          return new ViewPagerBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_large_picture is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLOGINTYPE: {
         if ("layout/activity_login_type_0".equals(tag)) {
-          return new ActivityLoginTypeBinding(view, component);
+          return new LoginTypeBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_login_type is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMAGCICREATING: {
         if ("layout/activity_magci_creating_0".equals(tag)) {
-          return new ActivityMagicCreatingBinding(view, component);
+          return new ProgressBannerBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_magci_creating is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMAGICDETAILS: {
         if ("layout/activity_magic_details_0".equals(tag)) {
-          return new ActivityMagicDetailsBinding(view, component);
+          return new MagicDetailsBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_magic_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMAGICSTYLECHANGE: {
         if ("layout/activity_magic_style_change_0".equals(tag)) {
-          return new ActivityMagicStyleChangeBinding(view, component);
+          return new MagicStyleContentBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_magic_style_change is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMAIN: {
         if ("layout/activity_main_0".equals(tag)) {
-          return new ActivityMainBinding(view, component);
+          return new ActivityMainBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
@@ -990,175 +990,175 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPUBLISHEDWORK: {
         if ("layout/activity_published_work_0".equals(tag)) {
-          return new ActivityPublishedWorkBinding(view, component);
+          return new PublishedWorkBinding4(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_published_work is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSETTINGS: {
         if ("layout/activity_settings_0".equals(tag)) {
-          return new ActivitySettingsBinding(view, component);
+          return new SettingsBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSIGNIN: {
         if ("layout/activity_sign_in_0".equals(tag)) {
-          return new ActivitySignInBinding(view, component);
+          return new SignInBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_sign_in is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTASKCENTER: {
         if ("layout/activity_task_center_0".equals(tag)) {
-          return new ActivityTaskCenterBinding(view, component);
+          return new TaskCenterBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_task_center is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTRANSACTION: {
         if ("layout/activity_transaction_0".equals(tag)) {
-          return new ActivityTransactionBinding(view, component);
+          return new TransactionBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_transaction is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWEEKLYTOP: {
         if ("layout/activity_weekly_top_0".equals(tag)) {
-          return new ActivityWeeklyTopBinding(view, component);
+          return new WeeklyTopHeaderBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_weekly_top is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWELCOME: {
         if ("layout/activity_welcome_0".equals(tag)) {
-          return new ActivityWelcomeBinding(view, component);
+          return new PagViewBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_welcome is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWORKDETAIL: {
         if ("layout/activity_work_detail_0".equals(tag)) {
-          return new ActivityWorkDetailBinding(view, component);
+          return new WorkDetailBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for activity_work_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_BRANCHSHOPTOP: {
         if ("layout/branch_shop_top_0".equals(tag)) {
-          return new BranchShopTopBinding(view, component);
+          return new ImagePreviewBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for branch_shop_top is invalid. Received: " + tag);
       }
       case  LAYOUT_COINBALANCECOINHINTPOPUPWINDOW: {
         if ("layout/coin_balance_coin_hint_popup_window_0".equals(tag)) {
-          return new CoinBalanceCoinHintPopupWindowBinding(view, component);
+          return new TextContentBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for coin_balance_coin_hint_popup_window is invalid. Received: " + tag);
       }
       case  LAYOUT_COINBALANCEDIALOG: {
         if ("layout/coin_balance_dialog_0".equals(tag)) {
-          return new CoinBalanceDialogBinding(view, component);
+          return new CoinBalanceBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for coin_balance_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGAGELIMIT: {
         if ("layout/dialog_age_limit_0".equals(tag)) {
-          return new DialogAgeLimitBinding(view, component);
+          return new SubscribeTipBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_age_limit is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGALERT: {
         if ("layout/dialog_alert_0".equals(tag)) {
-          return new DialogAlertBinding(view, component);
+          return new TipDialogBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_alert is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGARTREPORT: {
         if ("layout/dialog_art_report_0".equals(tag)) {
-          return new DialogArtReportBinding(view, component);
+          return new ReasonListBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_art_report is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGARTSTYLE: {
         if ("layout/dialog_art_style_0".equals(tag)) {
-          return new DialogArtStyleBinding(view, component);
+          return new StyleListBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_art_style is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGARTWORKFAILED: {
         if ("layout/dialog_artwork_failed_0".equals(tag)) {
-          return new DialogArtworkFailedBinding(view, component);
+          return new RoomChoiceBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_artwork_failed is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGARTWORKPUBLISH: {
         if ("layout/dialog_artwork_publish_0".equals(tag)) {
-          return new DialogArtworkPublishBinding(view, component);
+          return new ArtworkPublishBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_artwork_publish is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGARTWORKUPLOADTIPS: {
         if ("layout/dialog_artwork_upload_tips_0".equals(tag)) {
-          return new DialogArtworkUploadTipsBinding(view, component);
+          return new TitleSubtitleBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_artwork_upload_tips is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGCFGSCALESELECTOR: {
         if ("layout/dialog_cfg_scale_selector_0".equals(tag)) {
-          return new DialogCfgScaleSelectorBinding(view, component);
+          return new DialogSliderBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_cfg_scale_selector is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGCHATMOREMENU: {
         if ("layout/dialog_chat_more_menu_0".equals(tag)) {
-          return new DialogChatMoreMenuBinding(view, component);
+          return new ReportSheetBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_chat_more_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGCHECKIN: {
         if ("layout/dialog_check_in_0".equals(tag)) {
-          return new DialogCheckInBinding(view, component);
+          return new CoinRuleDialogBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_check_in is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGCHOOSEIMAGE: {
         if ("layout/dialog_choose_image_0".equals(tag)) {
-          return new DialogChooseImageBinding(view, component);
+          return new NavTitleBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_choose_image is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGCHRISTMASEVENT: {
         if ("layout/dialog_christmas_event_0".equals(tag)) {
-          return new DialogChristmasEventBinding(view, component);
+          return new EventOverviewBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_christmas_event is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGCOMEBACKGIFT: {
         if ("layout/dialog_comeback_gift_0".equals(tag)) {
-          return new DialogComebackGiftBinding(view, component);
+          return new ComebackGiftBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_comeback_gift is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGDELETEACCOUNT: {
         if ("layout/dialog_delete_account_0".equals(tag)) {
-          return new DialogDeleteAccountBinding(view, component);
+          return new ErrorDialogBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_delete_account is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGDOWNLOADARTWORK: {
         if ("layout/dialog_download_artwork_0".equals(tag)) {
-          return new DialogDownloadArtworkBinding(view, component);
+          return new ArtworkActionsBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_download_artwork is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGEDITNICKNAME: {
         if ("layout/dialog_edit_nickname_0".equals(tag)) {
-          return new DialogEditNicknameBinding(view, component);
+          return new InputDialogBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_edit_nickname is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGEDITPROMPT: {
         if ("layout/dialog_edit_prompt_0".equals(tag)) {
-          return new DialogEditPromptBinding(view, component);
+          return new InputDialogBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_edit_prompt is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGFORGETPWD: {
         if ("layout/dialog_forget_pwd_0".equals(tag)) {
-          return new DialogForgetPwdBinding(view, component);
+          return new RegisterFormBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_forget_pwd is invalid. Received: " + tag);
       }
@@ -1176,136 +1176,134 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
       case  LAYOUT_DIALOGINVITECODESURE: {
         if ("layout/dialog_invite_code_sure_0".equals(tag)) {
-          return new DialogInviteCodeSureBinding(view, component);
+          return new InviterHintBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_invite_code_sure is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGMAGICVIDEO: {
         if ("layout/dialog_magic_video_0".equals(tag)) {
-          return new DialogMagicVideoBinding(view, component);
+          return new VideoPageBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_magic_video is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGMAGICWORKPUBLISH: {
         if ("layout/dialog_magicwork_publish_0".equals(tag)) {
-          return new DialogMagicworkPublishBinding(view, component);
+          return new MagicWorkPublishBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_magicwork_publish is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGPROMPTTAG: {
         if ("layout/dialog_prompt_tag_0".equals(tag)) {
-          return new DialogPromptTagBinding(view, component);
+          return new TagInputBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_prompt_tag is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGPURCHASESUCCESS: {
         if ("layout/dialog_purchase_success_0".equals(tag)) {
-          return new DialogPurchaseSuccessBinding(view, component);
+          return new CoinsBindEmailBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_purchase_success is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGPURCHASEDWELCOME: {
         if ("layout/dialog_purchased_welcome_0".equals(tag)) {
-          return new DialogPurchasedWelcomeBinding(view, component);
+          return new RecommendProductBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_purchased_welcome is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGREVIEWORFEEDBACK: {
         if ("layout/dialog_review_or_feedback_0".equals(tag)) {
-          return new DialogReviewOrFeedbackBinding(view, component);
+          return new ReviewDialogBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_review_or_feedback is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSAMPLERMODELSELECTOR: {
         if ("layout/dialog_sampler_model_selector_0".equals(tag)) {
-          return new DialogSamplerModelSelectorBinding(view, component);
+          return new ModelListBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_sampler_model_selector is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSAMPLERSTEPSSELECTOR: {
         if ("layout/dialog_sampler_steps_selector_0".equals(tag)) {
-          return new DialogSamplerStepsSelectorBinding(view, component);
+          return new SliderBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_sampler_steps_selector is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSTYLEFILTER: {
         if ("layout/dialog_style_filter_0".equals(tag)) {
-          return new DialogStyleFilterBinding(view, component);
+          return new StyleFilterBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_style_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSUBSCRIBE: {
         if ("layout/dialog_subscribe_0".equals(tag)) {
-          return new DialogSubscribeBinding(view, component);
+          return new SubscribeDialogBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_subscribe is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSUBSCRIBESUCCESS: {
         if ("layout/dialog_subscribe_success_0".equals(tag)) {
-          return new DialogSubscribeSuccessBinding(view, component);
+          return new SubscribeSuccessBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_subscribe_success is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGUPDATE: {
         if ("layout/dialog_update_0".equals(tag)) {
-          return new DialogUpdateBinding(view, component);
+          return new VersionUpdateBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_update is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGUPLOADCONFIRM: {
         if ("layout/dialog_upload_confirm_0".equals(tag)) {
-          return new DialogUploadConfirmBinding(view, component);
+          return new TitleDialogBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_upload_confirm is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGVIPALERT: {
         if ("layout/dialog_vip_alert_0".equals(tag)) {
-          return new DialogVipAlertBinding(view, component);
+          return new AlertDialogBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_alert is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGVIPDAILYREWARD: {
         if ("layout/dialog_vip_daily_reward_0".equals(tag)) {
-          return new DialogVipDailyRewardBinding(view, component);
+          return new CostCoinsBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_vip_daily_reward is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGWELCOME: {
         if ("layout/dialog_welcome_0".equals(tag)) {
-          return new DialogWelcomeBinding(view, component);
+          return new ProductPayBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_welcome is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGWORKCOMMENTMENU: {
         if ("layout/dialog_work_comment_menu_0".equals(tag)) {
-          return new DialogWorkCommentMenuBinding(view, component);
+          return new CommentMenuBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_work_comment_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGWORKSSTYLEFILTERSELECTOR: {
         if ("layout/dialog_works_style_filter_selector_0".equals(tag)) {
-          return new DialogWorksStyleFilterSelectorBinding(view, component);
+          return new StyleListBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for dialog_works_style_filter_selector is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTACCOUNT: {
         if ("layout/fragment_account_0".equals(tag)) {
-          return new FragmentAccountBinding(view, component);
+          return new ProfileFragmentBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_account is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTALLARTWORKS: {
         if ("layout/fragment_all_artworks_0".equals(tag)) {
-          // sViewsWithIds lets mapBindings place views found by id in the array alongside views
-          // found by binding tag. The count 2 covers the SwipeRefreshLayout root at index 0 and
-          // the RecyclerView at index 1. These indices must match the layout or the casts throw
-          // ClassCastException.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, FragmentAllArtworksBinding.sViewsWithIds);
-          FragmentAllArtworksBinding binding = new FragmentAllArtworksBinding(component, view,
+          // The count 2 covers the SwipeRefreshLayout root at index 0 and the RecyclerView at
+          // index 1, both found by binding tag. These indices must match the layout or the casts
+          // throw ClassCastException.
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+          RefreshListBindingImpl binding = new RefreshListBindingImpl(component, view,
               (SwipeRefreshLayout) bindings[0], (RecyclerView) bindings[1]);
-          binding.mDirtyFlags = -1L;
-          // Only refreshLayout has its tag cleared. The RecyclerView is collected through the id
-          // list, not through a binding tag.
+          binding.dirtyFlags = -1L;
+          // Only refreshLayout has its tag cleared.
           binding.refreshLayout.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
@@ -1317,10 +1315,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_anthor_artwork_0".equals(tag)) {
           // Same layout shape as fragment_all_artworks: the SwipeRefreshLayout root at index 0 and
           // the RecyclerView at index 1, followed by the same set-up steps.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, FragmentAnthorArtworkBinding.sViewsWithIds);
-          FragmentAnthorArtworkBinding binding = new FragmentAnthorArtworkBinding(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, WorksListBinding.sViewsWithIds);
+          WorksListBinding binding = new WorksListBinding(component, view,
               (SwipeRefreshLayout) bindings[0], (RecyclerView) bindings[1]);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.refreshLayout.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
@@ -1331,8 +1329,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_FRAGMENTAPPROVEDARTWORK: {
         if ("layout/fragment_approved_artwork_0".equals(tag)) {
           // Same two-slot shape: SwipeRefreshLayout root at 0, RecyclerView at 1.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, FragmentApprovedArtworkBinding.sViewsWithIds);
-          FragmentApprovedArtworkBinding binding = new FragmentApprovedArtworkBinding(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+          RefreshListBinding4 binding = new RefreshListBinding4(component, view,
               (SwipeRefreshLayout) bindings[0], (RecyclerView) bindings[1]);
           binding.mDirtyFlags = -1L;
           binding.refreshLayout.setTag(null);
@@ -1344,77 +1342,77 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTARTHISTORY: {
         if ("layout/fragment_art_history_0".equals(tag)) {
-          return new FragmentArtHistoryBinding(view, component);
+          return new ArtHistoryBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_art_history is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTARTROOM: {
         if ("layout/fragment_art_room_0".equals(tag)) {
-          return new FragmentArtRoomBinding(view, component);
+          return new ArtRoomBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_art_room is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAWARD: {
         if ("layout/fragment_award_0".equals(tag)) {
-          return new FragmentAwardBinding(view, component);
+          return new ChristmasWorksBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_award is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTBRANCHSHOP: {
         if ("layout/fragment_branch_shop_0".equals(tag)) {
-          return new FragmentBranchShopBinding(view, component);
+          return new ListActivityBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_branch_shop is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCHATROOM: {
         if ("layout/fragment_chat_room_0".equals(tag)) {
-          return new FragmentChatRoomBinding(view, component);
+          return new FragmentChatBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_chat_room is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDISCOVER: {
         if ("layout/fragment_discover_0".equals(tag)) {
-          return new FragmentDiscoverBinding(view, component);
+          return new ExploreBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_discover is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDISCOVERSECONDTAB: {
         if ("layout/fragment_discover_second_tab_0".equals(tag)) {
-          return new FragmentDiscoverSecondTabBinding(view, component);
+          return new TabPagerBinding2(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_discover_second_tab is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTDISCOVERWORKSLIST: {
         if ("layout/fragment_discover_works_list_0".equals(tag)) {
-          return new FragmentDiscoverWorksListBinding(view, component);
+          return new WorksListBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_discover_works_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGUIDEARTROOM: {
         if ("layout/fragment_guide_art_room_0".equals(tag)) {
-          return new FragmentGuideArtRoomBinding(view, component);
+          return new AnimatedIntroBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_guide_art_room is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGUIDEDISCOVER: {
         if ("layout/fragment_guide_discover_0".equals(tag)) {
-          return new FragmentGuideDiscoverBinding(view, component);
+          return new PrivacyDialogBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_guide_discover is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGUIDEMAGICROOM: {
         if ("layout/fragment_guide_magic_room_0".equals(tag)) {
-          return new FragmentGuideMagicRoomBinding(view, component);
+          return new SplashPolicyBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_guide_magic_room is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLIKEHISTORY: {
         if ("layout/fragment_like_history_0".equals(tag)) {
           // Same two-slot shape: SwipeRefreshLayout root at 0, RecyclerView at 1.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, FragmentLikeHistoryBinding.sViewsWithIds);
-          FragmentLikeHistoryBinding binding = new FragmentLikeHistoryBinding(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+          LikeHistoryBindingImpl binding = new LikeHistoryBindingImpl(component, view,
               (SwipeRefreshLayout) bindings[0], (RecyclerView) bindings[1]);
-          binding.mDirtyFlags = -1L;
+          binding.dirtyFlags = -1L;
           binding.refreshLayout.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
@@ -1425,8 +1423,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_FRAGMENTMAGICHISTORY: {
         if ("layout/fragment_magic_history_0".equals(tag)) {
           // Same two-slot shape: SwipeRefreshLayout root at 0, RecyclerView at 1.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, FragmentMagicHistoryBinding.sViewsWithIds);
-          FragmentMagicHistoryBinding binding = new FragmentMagicHistoryBinding(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+          HistoryListBinding binding = new HistoryListBinding(component, view,
               (SwipeRefreshLayout) bindings[0], (RecyclerView) bindings[1]);
           binding.mDirtyFlags = -1L;
           binding.refreshLayout.setTag(null);
@@ -1438,73 +1436,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMAGICSTYLECHANGE: {
         if ("layout/fragment_magic_style_change_0".equals(tag)) {
-          return new FragmentMagicStyleChangeBinding(view, component);
+          return new MagicStyleHeaderBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_magic_style_change is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYARTWORKS: {
         if ("layout/fragment_my_artworks_0".equals(tag)) {
-          return new FragmentMyArtworksBinding(view, component);
+          return new WorksCardBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_my_artworks is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTNOTICE: {
         if ("layout/fragment_notice_0".equals(tag)) {
-          return new FragmentNoticeBinding(view, component);
+          return new RecyclerContentBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_notice is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSHOP: {
         if ("layout/fragment_shop_0".equals(tag)) {
-          return new FragmentShopBinding(view, component);
+          return new ShopBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_shop is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSUBMISSIONSTAGE: {
         if ("layout/fragment_submission_stage_0".equals(tag)) {
-          return new FragmentSubmissionStageBinding(view, component);
+          return new FragmentCompetitionBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_submission_stage is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTVOTINGSTAGE: {
         if ("layout/fragment_voting_stage_0".equals(tag)) {
-          return new FragmentVotingStageBinding(view, component);
+          return new TabsBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_voting_stage is invalid. Received: " + tag);
       }
       case  LAYOUT_INVITEFRIENDSRULEDIALOG: {
         if ("layout/invite_friends_rule_dialog_0".equals(tag)) {
-          return new InviteFriendsRuleDialogBinding(view, component);
+          return new RewardRuleBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for invite_friends_rule_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_INVITEFRIENDSRULEREWARDITEM: {
         if ("layout/invite_friends_rule_reward_item_0".equals(tag)) {
-          return new InviteFriendsRuleRewardItemBinding(view, component);
+          return new InviteRewardBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for invite_friends_rule_reward_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMARTHISTORY: {
         if ("layout/item_art_history_0".equals(tag)) {
-          return new ItemArtHistoryBinding(view, component);
+          return new ArtHistoryBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for item_art_history is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMARTREPORTREASON: {
         if ("layout/item_art_report_reason_0".equals(tag)) {
-          return new ItemArtReportReasonBinding(view, component);
+          return new CheckableTextBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for item_art_report_reason is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMARTWORKIMGLIST: {
         if ("layout/item_artwork_img_list_0".equals(tag)) {
-          return new ItemArtworkImgListBinding(view, component);
+          return new ResultProgressBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for item_artwork_img_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMARTWORKIMGTHUMBLIST: {
         if ("layout/item_artwork_img_thumb_list_0".equals(tag)) {
-          return new ItemArtworkImgThumbListBinding(view, component);
+          return new CheckableBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for item_artwork_img_thumb_list is invalid. Received: " + tag);
       }
@@ -1521,14 +1519,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // image, title, so the indices are passed as 0, 2, 1. They follow the layout's
           // numbering, not the parameter order. A cast throws ClassCastException if the layout's
           // element types or order change.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ItemCharacterBinding.sViewsWithIds);
-          ItemCharacterBinding binding = new ItemCharacterBinding(component, view,
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, LoraItemBinding2.sViewsWithIds);
+          LoraItemBinding2 binding = new LoraItemBinding2(component, view,
               (MaterialCardView) bindings[0], (CheckableImageView) bindings[2], (MaterialTextView) bindings[1]);
           binding.mDirtyFlags = -1L;
-          // Only cardView and titleText have their tags cleared. The image at index 2 is left
+          // Only cardView and nameView have their tags cleared. The image at index 2 is left
           // untouched.
           binding.cardView.setTag(null);
-          binding.titleText.setTag(null);
+          binding.nameView.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -2000,8 +1998,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // LinearLayout. Index 1 is not used in this construction.
                 Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, GiftAnimBinding.sViewsWithIds);
                 GiftAnimBinding binding = new GiftAnimBinding(component, view, (LinearLayout) bindings[0]);
-                binding.mDirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                binding.dirtyFlags = -1L;
+                binding.container.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;
@@ -2065,7 +2063,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 NavHintBinding binding = new NavHintBinding(component, view,
                     (ShapeableImageView) bindings[2], (ConstraintLayout) bindings[0]);
                 binding.mDirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                binding.root.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;

@@ -1,7 +1,5 @@
 package com.pelnoren.bkfire.club.framework;
 
-import util.StringFormat;
-
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelnoren.bkfire.club.R;
 
-import binding.BaseLayoutLoadingBinding;
+import app.databinding.BaseLayoutLoadingBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             binding.invalidateAll();
                             return binding;
                         }
-                        String message = StringFormat.concat("The tag for base_layout_loading is invalid. Received: ", tag);
+                        String message = "The tag for base_layout_loading is invalid. Received: " + tag;
                         throw new IllegalArgumentException(message);
                     default:
                         return null;

@@ -1,7 +1,7 @@
 package com.pelnoren.bkfire.club.app.billing
 
-import analytics.AnalyticsHelper
-import appcontext.AppContextHolder
+import app.analytics.AnalyticsHelper
+import app.context.AppContextHolder
 import billing.BillingEvent
 import com.android.billingclient.api.BillingClient
 import com.pelnoren.bkfire.club.app.billing.PurchaseEvent.BillingPurchaseCancel

@@ -1,6 +1,6 @@
 package com.pelnoren.bkfire.club.app.billing
 
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import billing.BillingEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 
@@ -8,7 +8,7 @@ class PurchaseEventBusListener : BillingClientLifecycle.PurchaseEventListener {
     // Publishes every billing event on the FlowBus
     override fun onPurchaseEvent(billingEvent: BillingEvent) {
         // Subscribers must listen on the key "event_purchase"; posting runs on
-        // AppContextHolder.scope, not a caller scope.
-        FlowBus.postLaunch(AppContextHolder.scope, "event_purchase", billingEvent)
+        // AppContextHolder.appScope, not a caller scope.
+        FlowBus.postLaunch(AppContextHolder.appScope, "event_purchase", billingEvent)
     }
 }

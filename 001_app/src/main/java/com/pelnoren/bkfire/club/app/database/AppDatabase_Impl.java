@@ -31,7 +31,7 @@ import app.db.migration.ImageStylePinnedMigration;
 import app.db.migration.MagicRecordMigration;
 import app.db.migration.MaskImageMigration;
 
-import dao.ArtworkInfoDao;
+import app.database.dao.ArtworkInfoDao;
 import app.database.dao.ArtworkInfoDaoImpl;
 import app.database.dao.ChatRecordDao;
 import app.database.dao.ChatRecordDaoImpl;
@@ -41,7 +41,7 @@ import app.database.dao.GiftBoxTimeDao;
 import app.database.dao.GiftBoxTimeDaoImpl;
 import app.database.dao.ImageStylePinnedDao;
 import app.database.dao.ImageStylePinnedDaoImpl;
-import dao.MagicRecordDao;
+import app.database.dao.MagicRecordDao;
 import app.database.dao.MagicRecordDaoImpl;
 
 /**

@@ -11,8 +11,8 @@ open class BaseUserWithVipInfo constructor(
     override val userId: Long,//用户id
     override val nickname: String,//昵称
     override val header: String,//头像
-    val cover: String,//封面
-    val vipLevel: Int,//Vip等级
+    open val cover: String,//封面
+    open val vipLevel: Int,//Vip等级
 ) : BaseSimpleUserInfo(id, userId, nickname, header) {
 
   /**

@@ -75,6 +75,17 @@ data class UserInfo(
     // Only the exact value 1 counts as purchased; 0 or any other value gives false.
     fun isCoinPurchased() = coinPurchased == 1
 
+    // The VIP gates read the vip flag: a VIP may use every ratio, style and chat suggestion.
+    fun isSuperVip() = vip
+
+    fun isRegularUser() = !vip
+
+    val isSubscriptionUser: Boolean
+        get() = vip
+
+    val freeCoins: Int
+        get() = freeCoin
+
 
     // 0 reports that the parcel holds no file descriptors.
     override fun describeContents(): Int {

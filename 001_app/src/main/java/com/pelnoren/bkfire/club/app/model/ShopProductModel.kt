@@ -19,7 +19,7 @@ class ShopProductModel(
      * time, so the same item can change view type between calls. Every other product type maps to
      * 3.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         if (productType == ProductType.Normal) {
             if (UserSession.instance.isEnabled()) {
                 return 1

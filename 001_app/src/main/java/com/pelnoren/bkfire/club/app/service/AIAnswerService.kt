@@ -9,9 +9,9 @@ import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import app.database.dao.ChatRecordDao
 import app.db.migration.ServiceLocator
 import app.network.repository.AIRepository
-import analytics.AnalyticsHelper
-import core.AppContextHolder
-import message.MessengerHolder
+import app.analytics.AnalyticsHelper
+import app.context.AppContextHolder
+import messaging.MessengerHolder
 import logging.Logger
 import java.util.concurrent.Executors
 
@@ -58,7 +58,7 @@ class AIAnswerService : Service() {
                         isFinished = true
                         // With no local row there is nothing to compare against. Listeners are
                         // still told to refresh before the loop exits.
-                        FlowBus.postLaunch(AppContextHolder.appScope(), "update_question_content", questionId)
+                        FlowBus.postLaunch(AppContextHolder.appScope, "update_question_content", questionId)
                         continue
                     }
                     // 状态：2 成功，3 失败，4 超时
@@ -82,13 +82,13 @@ class AIAnswerService : Service() {
                         // reassigned after an update.
                         if (chatRecordDisp.answer != it.answer || it.status != chatRecordDisp.status) {
                             chatRecordDao.update(it)
-                            FlowBus.postLaunch(AppContextHolder.appScope(), "update_question_content", questionId)
+                            FlowBus.postLaunch(AppContextHolder.appScope, "update_question_content", questionId)
                         }
                         // 2 and 3 are terminal. Any other status keeps polling.
                         if (it.status == 2 || it.status == 3) {
                             isFinished = true
                             if (it.status == 2) {
-                                FlowBus.postLaunch(AppContextHolder.appScope(), "event_refresh_user_info", true)
+                                FlowBus.postLaunch(AppContextHolder.appScope, "event_refresh_user_info", true)
                                 AnalyticsHelper.trackEvent("chat_receivesuccess", mutableMapOf<String, String?>().apply {
                                     put("robot_id", it.cateId.toString())
                                 })
@@ -108,7 +108,7 @@ class AIAnswerService : Service() {
                         chatRecord!!.also {
                             it.status = 4
                             chatRecordDao.update(it)
-                            FlowBus.postLaunch(AppContextHolder.appScope(), "update_question_content", questionId)
+                            FlowBus.postLaunch(AppContextHolder.appScope, "update_question_content", questionId)
                         }
                         isFinished = true
                         continue

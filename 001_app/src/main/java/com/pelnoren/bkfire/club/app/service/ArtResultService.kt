@@ -9,10 +9,10 @@ import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import app.database.dao.ArtworkInfoDao
 import app.db.migration.ServiceLocator
 import app.network.repository.AIRepository
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import event.ArtworkSuccess
-import core.AppContextHolder
-import message.MessengerHolder
+import app.context.AppContextHolder
+import messaging.MessengerHolder
 import logging.Logger
 import java.util.concurrent.Executors
 
@@ -60,7 +60,7 @@ class ArtResultService : Service() {
                     if (info == null) {
                         Logger.info("未查询到本地数据 questionId = $artworkId")
                         isFinished = true
-                        FlowBus.postLaunch(AppContextHolder.appScope(), "event_update_artwork_result", artworkId)
+                        FlowBus.postLaunch(AppContextHolder.appScope, "event_update_artwork_result", artworkId)
                         continue
                     }
                     artwork = info
@@ -84,7 +84,7 @@ class ArtResultService : Service() {
                         // reassigned after an update.
                         if (artworkDisp.result != it.result || it.status != artworkDisp.status) {
                             artworkInfoDao.update(it)
-                            FlowBus.postLaunch(AppContextHolder.appScope(), "event_update_artwork_result", artworkId)
+                            FlowBus.postLaunch(AppContextHolder.appScope, "event_update_artwork_result", artworkId)
                         }
                         // 状态：2 成功，3 失败，4 超时
                         if (it.status == 2 || it.status == 3) {
@@ -92,8 +92,8 @@ class ArtResultService : Service() {
                             if (it.status == 2) {
                                 // regenerateType comes from the server data, not from the stored
                                 // row.
-                                FlowBus.postLaunch(AppContextHolder.appScope(), "event_artwork_success", ArtworkSuccess(artworkId, artGenerate.regenerateType))
-                                FlowBus.postLaunch(AppContextHolder.appScope(), "event_refresh_user_info", true)
+                                FlowBus.postLaunch(AppContextHolder.appScope, "event_artwork_success", ArtworkSuccess(artworkId, artGenerate.regenerateType))
+                                FlowBus.postLaunch(AppContextHolder.appScope, "event_refresh_user_info", true)
                                 AnalyticsHelper.trackEvent("art_picturesuccess", mutableMapOf<String, String?>().apply {
                                     put("prompt", it.prompt)
                                     put("style", it.imageStyle.name)
@@ -106,7 +106,7 @@ class ArtResultService : Service() {
                                     put("isadvanced", if (artGenerate.advance == null) "0" else "1")
                                 })
                             } else {
-                                FlowBus.postLaunch(AppContextHolder.appScope(), "event_artwork_error", artworkId)
+                                FlowBus.postLaunch(AppContextHolder.appScope, "event_artwork_error", artworkId)
                                 AnalyticsHelper.trackEvent("art_picturefail", mutableMapOf<String, String?>().apply {
                                     // Falls back to the response message, and both may be null.
                                     put("reason", it.reason ?: response?.message)
@@ -123,7 +123,7 @@ class ArtResultService : Service() {
                         // status, and the loop ends anyway.
                         artwork!!.copy(status = 4).also {
                             artworkInfoDao.update(it)
-                            FlowBus.postLaunch(AppContextHolder.appScope(), "event_update_artwork_result", artworkId)
+                            FlowBus.postLaunch(AppContextHolder.appScope, "event_update_artwork_result", artworkId)
                         }
                         isFinished = true
                         continue

@@ -6,12 +6,12 @@ import android.os.IBinder
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.database.entity.MagicRecord
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
-import dao.MagicRecordDao
+import app.database.dao.MagicRecordDao
 import app.db.migration.ServiceLocator
 import app.network.repository.AIRepository
-import analytics.AnalyticsHelper
-import core.AppContextHolder
-import message.MessengerHolder
+import app.analytics.AnalyticsHelper
+import app.context.AppContextHolder
+import messaging.MessengerHolder
 import logging.Logger
 import java.util.concurrent.Executors
 
@@ -57,7 +57,7 @@ class MagicResultService : Service() {
                         isFinished = true
                         // Even without a local row, listeners are told to refresh before the loop
                         // ends.
-                        FlowBus.postLaunch(AppContextHolder.appScope(), "event_update_magic_result", magicId)
+                        FlowBus.postLaunch(AppContextHolder.appScope, "event_update_magic_result", magicId)
                         continue
                     }
                     magicRecord = record
@@ -83,14 +83,14 @@ class MagicResultService : Service() {
                             // is not reassigned after an update.
                             if (magicDisp.result != it.result || it.status != magicDisp.status) {
                                 magicRecordDao.update(it)
-                                FlowBus.postLaunch(AppContextHolder.appScope(), "event_update_magic_result", magicId)
+                                FlowBus.postLaunch(AppContextHolder.appScope, "event_update_magic_result", magicId)
                             }
                             // 状态：2 成功，3 失败，4 超时
                             if (it.status == 2 || it.status == 3) {
                                 isFinished = true
                                 if (it.status == 2) {
-                                    FlowBus.postLaunch(AppContextHolder.appScope(), "event_magic_success", magicId)
-                                    FlowBus.postLaunch(AppContextHolder.appScope(), "event_refresh_user_info", true)
+                                    FlowBus.postLaunch(AppContextHolder.appScope, "event_magic_success", magicId)
+                                    FlowBus.postLaunch(AppContextHolder.appScope, "event_refresh_user_info", true)
                                     AnalyticsHelper.trackEvent("magic_picturesuccess", mutableMapOf<String, String?>().apply {
                                         put("prompt", it.prompt)
                                         put("style", it.style.name)
@@ -108,7 +108,7 @@ class MagicResultService : Service() {
                                 } else {
                                     // Failure is posted by id before the analytics event, which
                                     // carries only magictype.
-                                    FlowBus.postLaunch(AppContextHolder.appScope(), "event_magic_error", magicId)
+                                    FlowBus.postLaunch(AppContextHolder.appScope, "event_magic_error", magicId)
                                     AnalyticsHelper.trackEvent("magic_picturefail", mutableMapOf<String, String?>().apply {
                                         if (it.imgType == 1) {
                                             put("magictype", "change")
@@ -128,7 +128,7 @@ class MagicResultService : Service() {
                         // at the next check regardless.
                         magicRecord!!.copy(status = 4).also {
                             magicRecordDao.update(it)
-                            FlowBus.postLaunch(AppContextHolder.appScope(), "event_update_magic_result", magicId)
+                            FlowBus.postLaunch(AppContextHolder.appScope, "event_update_magic_result", magicId)
                         }
                         isFinished = true
                         continue

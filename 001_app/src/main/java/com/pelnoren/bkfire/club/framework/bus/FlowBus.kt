@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -85,6 +85,16 @@ object FlowBus {
     }
 
     /**
+     * The non-inline form of [postLaunch], for Java callers.
+     */
+    fun post(scope: CoroutineScope, key: String, value: Any?) {
+        val bus = getOrCreateBus<Any?>(key)
+        scope.launch {
+            bus.flow.emit(value)
+        }
+    }
+
+    /**
      * 订阅事件接收
      *
      * 事件总线会注册为 lifecycleOwner 的生命周期观察者, 并在其 lifecycleScope 中收集事件
@@ -135,7 +145,7 @@ object FlowBus {
         open fun createFlow(): MutableSharedFlow<T> {
             // There is no replay and one buffer slot. While a collector is busy, a newer value
             // replaces the one still waiting.
-            return MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST) as MutableSharedFlow<T>
+            return MutableSharedFlow<T>(0, 1, BufferOverflow.DROP_OLDEST)
         }
 
         // 宿主销毁且已无订阅者时移除该事件总线

@@ -17,7 +17,7 @@ import artwork.ArtworkCreatingIntent.ArtworkSuccessAction
 import artwork.ArtworkCreatingIntent.LoadArtwork
 import artwork.ArtworkState
 import bus.EventBus
-import config.AppConfig2
+import app.storage.AppConfig2
 import creating.CreatingBackPressedCallback
 import creating.ProgressUpdateListener
 import creating.SuccessAnimListener

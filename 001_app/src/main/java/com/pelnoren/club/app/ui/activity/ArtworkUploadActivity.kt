@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.club.app.ui.viewmodel.ArtworkUploadViewModel
 import com.pelnoren.club.base.core.base.ui.vbvm.BaseVbVmActivity
-import config.AppConfig
+import app.storage.AppConfig2 as AppConfig
 import contract.ArtworkUploadEvent
 import contract.ArtworkUploadIntent
 import databinding.ActivityArtUploadBinding

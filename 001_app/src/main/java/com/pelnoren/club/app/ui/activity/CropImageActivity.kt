@@ -18,7 +18,7 @@ import dialog.PendingDialog
 import eventbus.EventBus
 import listener.PictureItemClickListener
 import loading.LoadingDialogHelper
-import user.UserSession
+import app.storage.UserSession
 import utils.get
 
 class CropImageActivity : BaseVbActivity<CropImageBinding>(R.layout.activity_crop_image) {

@@ -13,7 +13,7 @@ import e4.isTouchInside
 import k5.FlowObserverUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
-import l4.UserSession
+import app.storage.UserSession
 import m4.CommentTouchListener
 import n4.FeedbackCateAdapter
 import s4.FeedbackIntent

@@ -7,7 +7,7 @@ import com.pelnoren.club.base.core.base.ui.viewbinding.BaseVbActivity
 import f5.BaseBindingFragment
 import k4.Analytics
 import k5.WindowUtils
-import l4.AppConfig
+import app.storage.AppConfig2 as AppConfig
 import m4.GuideBackPressedCallback
 import m4.OnGuideNextListener
 import q4.GuideFirstFragment

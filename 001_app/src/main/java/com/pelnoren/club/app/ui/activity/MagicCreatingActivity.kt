@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ktx.launchInLifecycle
 import ktx.setupEdgeToEdge
 import log.Dispatcher
-import store.AppConfig2
+import app.storage.AppConfig2
 import util.DimensionUtils
 
 /**

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import l4.AppConfig
+import app.storage.AppConfig2 as AppConfig
 import m4.FinishAnimListener
 import m4.ImgItemChildClickListener
 import m4.ImgPageChangeCallback

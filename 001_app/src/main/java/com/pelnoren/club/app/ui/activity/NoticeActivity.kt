@@ -10,7 +10,7 @@ import com.pelnoren.club.base.core.base.ui.viewbinding.BaseVbActivity
 import databinding.NoticeBinding
 import eventbus.EventBus
 import ktx.applySystemBars
-import store.UserSession
+import app.storage.UserSession
 
 class NoticeActivity : BaseVbActivity<NoticeBinding>(R.layout.activity_notice) {
     private lateinit var mFragmentAdapter: NoticeFragmentAdapter

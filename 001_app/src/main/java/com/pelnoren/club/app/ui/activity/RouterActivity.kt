@@ -15,7 +15,7 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.club.base.core.base.ui.function.BaseFunctionActivity
 import ktx.setupEdgeToEdge
 import log.Dispatcher
-import store.UserSession
+import app.storage.UserSession
 
 /**
  * Invisible trampoline that turns a deep-link uri into a MainActivity tab or another screen. It

@@ -6,7 +6,7 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.club.base.core.base.ui.viewbinding.BaseVbActivity
 import databinding.ActivitySettingsBinding
 import event.EventBus
-import session.UserSession
+import app.storage.UserSession
 
 class SettingsActivity :
     BaseVbActivity<ActivitySettingsBinding>(R.layout.activity_settings) {

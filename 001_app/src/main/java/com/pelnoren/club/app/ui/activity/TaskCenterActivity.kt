@@ -22,8 +22,8 @@ import loading.LoadingDialogHelper
 import model.ButtonStyle
 import state.TaskCenterIntent
 import state.TaskCenterUiEvent
-import storage.AppConfig2
-import storage.UserSession
+import app.storage.AppConfig2
+import app.storage.UserSession
 import widget.CommonDialog
 import widget.TaskListAdapter
 

@@ -35,7 +35,7 @@ import keyboard.SoftKeyboardListener
 import listener.MagicRoomHeaderListener
 import loading.LoadingDialogHelper
 import state.MagicRoomIntent
-import user.UserSession
+import app.storage.UserSession
 import util.dp2px
 import widget.EditTextTouchListener
 import kotlinx.coroutines.flow.collectLatest

@@ -10,7 +10,7 @@ import com.pelnoren.club.base.core.base.viewmodel.IUiState
 import contract.ArtHistoryIntent
 import contract.ArtHistoryList
 import contract.ArtHistoryState
-import db.AppDatabase
+import com.pelnoren.bkfire.club.app.database.AppDatabase
 import ext.launch
 import kotlinx.coroutines.Dispatchers
 

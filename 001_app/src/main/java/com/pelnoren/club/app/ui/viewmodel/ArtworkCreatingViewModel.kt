@@ -8,7 +8,7 @@ import com.pelnoren.club.base.core.base.viewmodel.IUiIntent
 import com.pelnoren.club.base.core.base.viewmodel.IUiState
 import contract.ArtworkCreatingIntent
 import contract.ArtworkCreatingState
-import db.AppDatabase
+import com.pelnoren.bkfire.club.app.database.AppDatabase
 import ext.launch
 import kotlinx.coroutines.Dispatchers
 

@@ -7,7 +7,7 @@ import k5.launch
 import kotlinx.coroutines.Dispatchers
 import s4.ArtworkResultIntent
 import s4.ArtworkResultState
-import u3.AppDatabase
+import com.pelnoren.bkfire.club.app.database.AppDatabase
 
 class ArtworkResultDetailsViewModel : BaseViewModel() {
 

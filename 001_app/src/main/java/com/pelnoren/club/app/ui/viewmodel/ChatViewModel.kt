@@ -11,10 +11,10 @@ import com.pelnoren.club.base.core.base.viewmodel.BaseViewModel
 import com.pelnoren.club.base.core.base.viewmodel.IUiIntent
 import com.pelnoren.club.base.core.base.viewmodel.IUiState
 import coroutine.launch
-import database.AppDatabase
+import com.pelnoren.bkfire.club.app.database.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import session.UserSession
+import app.storage.UserSession
 import state.ChatIntent
 import state.ChatListState
 import state.ChatMainUiState

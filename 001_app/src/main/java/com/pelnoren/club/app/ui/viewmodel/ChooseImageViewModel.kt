@@ -4,7 +4,7 @@ import com.pelnoren.club.base.core.base.viewmodel.BaseViewModel
 import com.pelnoren.club.base.core.base.viewmodel.IUiIntent
 import com.pelnoren.club.base.core.base.viewmodel.IUiState
 import coroutine.launch
-import database.AppDatabase
+import com.pelnoren.bkfire.club.app.database.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import media.ImageItem
 import state.ChooseImageIntent

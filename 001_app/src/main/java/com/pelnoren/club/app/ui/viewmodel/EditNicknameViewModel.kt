@@ -4,7 +4,7 @@ import com.pelnoren.club.base.core.base.viewmodel.BaseViewModel
 import com.pelnoren.club.base.core.base.viewmodel.IUiIntent
 import com.pelnoren.club.base.core.base.viewmodel.IUiState
 import coroutine.launch
-import session.UserSession
+import app.storage.UserSession
 import state.EditNicknameIntent
 import state.EditNicknameUiState
 

@@ -10,7 +10,7 @@ import s4.MagicCreatingUiState
 import t4.MagicCreatingCreateJob
 import t4.MagicCreatingEditJob
 import t4.MagicCreatingUpdateJob
-import u3.AppDatabase
+import com.pelnoren.bkfire.club.app.database.AppDatabase
 
 class MagicCreatingViewModel : BaseViewModel() {
 

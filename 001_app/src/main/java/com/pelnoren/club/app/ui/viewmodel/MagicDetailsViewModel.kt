@@ -21,7 +21,7 @@ import t4.MagicDetailsSelectJob
 import t4.MagicDetailsSetFavoriteJob
 import t4.MagicDetailsSetLikedJob
 import t4.MagicDetailsShareJob
-import u3.AppDatabase
+import com.pelnoren.bkfire.club.app.database.AppDatabase
 import w3.MagicRecordDao
 
 class MagicDetailsViewModel : BaseViewModel() {

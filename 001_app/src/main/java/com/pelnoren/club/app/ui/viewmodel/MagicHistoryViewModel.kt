@@ -12,7 +12,7 @@ import s4.MagicHistoryUiState
 import t4.MagicHistoryLoadMoreJob
 import t4.MagicHistoryPageJob
 import t4.MagicHistoryRefreshJob
-import u3.AppDatabase
+import com.pelnoren.bkfire.club.app.database.AppDatabase
 import w3.MagicRecordDao
 
 class MagicHistoryViewModel : BaseViewModel() {

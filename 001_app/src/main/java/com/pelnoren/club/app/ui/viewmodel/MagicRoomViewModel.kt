@@ -19,7 +19,7 @@ import t4.MagicRoomPickJob
 import t4.MagicRoomRemoveJob
 import t4.MagicRoomSendJob
 import t4.MagicRoomUploadJob
-import u3.AppDatabase
+import com.pelnoren.bkfire.club.app.database.AppDatabase
 import java.util.LinkedHashMap
 
 class MagicRoomViewModel : BaseViewModel() {

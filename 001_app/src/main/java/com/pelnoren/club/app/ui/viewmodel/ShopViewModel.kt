@@ -4,7 +4,7 @@ import com.pelnoren.club.base.core.base.viewmodel.BaseViewModel
 import com.pelnoren.club.base.core.base.viewmodel.IUiIntent
 import com.pelnoren.club.base.core.base.viewmodel.IUiState
 import k5.FlowObserverUtils
-import l4.UserSession
+import app.storage.UserSession
 import s4.AdCooldownState
 import s4.ShopIntent
 import s4.ShopProductList

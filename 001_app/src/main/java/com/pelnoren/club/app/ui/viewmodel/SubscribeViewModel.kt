@@ -5,7 +5,7 @@ import com.pelnoren.club.base.core.base.viewmodel.BaseViewModel
 import com.pelnoren.club.base.core.base.viewmodel.IUiIntent
 import com.pelnoren.club.base.core.base.viewmodel.IUiState
 import k5.FlowObserverUtils
-import l4.UserSession
+import app.storage.UserSession
 import s4.SubscribeIntent
 import s4.SubscribeState
 import t4.PaymentCoroutine

@@ -8,11 +8,11 @@ import response.BaseResponse
 @JsonClass(generateAdapter = true)
 data class ChatBotResponse<T>(
     @Json(name = "code")
-    val errorCode: Int,
+    override val errorCode: Int,
     @Json(name = "message")
-    val errorMessage: String,
+    override val errorMessage: String,
     @Json(name = "data")
-    val data: T? = null,
+    override val data: T? = null,
     @Json(name = "timestamp")
     val timestamp: Long? = null,
     @Json(name = "coin_info")

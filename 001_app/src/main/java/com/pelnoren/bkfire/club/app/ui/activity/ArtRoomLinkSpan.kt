@@ -1,6 +1,6 @@
 package com.pelnoren.bkfire.club.app.ui.activity
 
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import android.text.style.ClickableSpan
 import android.view.View
 import com.pelnoren.bkfire.club.R

@@ -61,7 +61,7 @@ class ArtworkCreatingActivity :
 
 
     override fun initWithBundle(bundle: Bundle?) {
-        setEdgeToEdge(window)
+        window.setEdgeToEdge()
         artworkId = intent.getLongExtra("artwork_id", 0L)
         isFree = intent.getBooleanExtra("free", false)
         // 拦截返回键
@@ -119,7 +119,7 @@ class ArtworkCreatingActivity :
 
     override fun initViews() {
         viewModel.registerCommonEvent(this)
-        collectActivityFlow(this, viewModel.eventFlow, ArtworkStatusObserver(this, null))
+        collectActivityFlow(viewModel.eventFlow, ArtworkStatusObserver(this))
         // 订阅作品结果和用户信息事件
         FlowBus.subscribe("event_artwork_error", this, ArtworkCreatingLongLambda(this))
         FlowBus.subscribe(

@@ -3,7 +3,7 @@ package com.pelnoren.bkfire.club.app.ui.activity
 import app.ui.adapter.ArtworkImageAdapter
 import app.ui.adapter.ArtworkThumbAdapter
 import ads.mIAd
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -35,9 +35,9 @@ import imageloader.ImageFileLoader
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lifecycleutil.collectActivityFlow
-import lifecycleutil.launchInActivity
-import lifecycleutil.observeActivityFlow
+import app.lifecycle2.collectActivityFlow
+import app.lifecycle2.launchInActivity
+import app.lifecycle2.observeActivityFlow
 import app.flow2.ArtworkBannerAdFunction
 import observers.ArtworkInfoAction
 import app.flow2.ArtworkInfoCollector
@@ -54,11 +54,11 @@ import app.flow2.ArtworkResultToggleCollector
 import observers.ArtworkStateAction
 import observers.RegenerateHintAction
 import app.flow2.RegenerateHintCollector
-import storage.AppConfig
+import app.storage.AppConfig2 as AppConfig
 import app.storage.UserSession
-import util.dpToPx
-import util.isSameDay
-import util.showDialogAllowingStateLoss
+import app.util.dpToPx
+import app.util.isSameDay
+import app.util.showDialogAllowingStateLoss
 import app.viewmodel.ArtRoomViewModel
 
 class ArtworkResultDetailsActivity : BaseDataBindingActivity<ArtworkDetailsBinding>(R.layout.activity_artwork_result_details) {
@@ -115,43 +115,36 @@ class ArtworkResultDetailsActivity : BaseDataBindingActivity<ArtworkDetailsBindi
     }
 
     override fun initViews() {
-        registerCommonEvent(viewModel, this)
+        viewModel.registerCommonEvent(this)
 
-        collectActivityFlow(this, viewModel.eventSource, ArtworkEventAction(this))
+        collectActivityFlow(viewModel.eventSource, ArtworkEventAction(this))
 
-        observeActivityFlow(this, viewModel.stateFlow, ArtworkStateAction(this))
+        observeActivityFlow(viewModel.stateFlow, ArtworkStateAction(this))
         observeActivityFlow(
-            this,
             ArtworkInfoCollector(viewModel.stateFlow),
             ArtworkInfoAction(this)
         )
         observeActivityFlow(
-            this,
             ArtworkResultObserver(viewModel.stateFlow),
             ArtworkResultAction(this)
         )
         observeActivityFlow(
-            this,
             ArtworkProgressAnimator(viewModel.stateFlow),
             ArtworkProgressAction(this)
         )
         observeActivityFlow(
-            this,
             ArtworkResultListObserver(viewModel.stateFlow),
             ArtworkResultListAction(this)
         )
         observeActivityFlow(
-            this,
             ArtworkResultPageSelector(viewModel.stateFlow),
             ArtworkResultPageAction(this)
         )
         observeActivityFlow(
-            this,
             ArtworkResultToggleCollector(viewModel.stateFlow),
             ArtworkResultToggleAction(this)
         )
         observeActivityFlow(
-            this,
             RegenerateHintCollector(viewModel.stateFlow),
             RegenerateHintAction(this)
         )
@@ -365,7 +358,7 @@ class ArtworkResultDetailsActivity : BaseDataBindingActivity<ArtworkDetailsBindi
 
         const val defaultPosition = 0
 
-        fun open(
+        fun start(
             context: Context,
             artworkId: Long,
             deleteEnable: Boolean = false,

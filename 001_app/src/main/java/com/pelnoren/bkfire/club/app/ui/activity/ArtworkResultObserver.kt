@@ -4,7 +4,7 @@ import android.content.Intent
 import com.pelnoren.bkfire.club.app.service.ArtResultService
 import app.ui.dialog.ArtworkFailedDialog
 import app.ui.model.ArtworkUiEvent
-import util.showDialogAllowingStateLoss
+import app.util.showDialogAllowingStateLoss
 
 /**
  * 辞条结果详情页，UI事件监听处理

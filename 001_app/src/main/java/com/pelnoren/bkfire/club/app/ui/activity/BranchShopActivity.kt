@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
-import databinding.ActivityBranchShopBinding
+import app.databinding.FrameLayoutBinding2 as ActivityBranchShopBinding
 import app.ui.fragment.BranchShopFragment
-import ktx.setEdgeToEdge
+import app.lifecycle2.setEdgeToEdge
 
 class BranchShopActivity: BaseDataBindingActivity<ActivityBranchShopBinding>(R.layout.activity_branch_shop){
     /**

@@ -10,10 +10,10 @@ import coil.load
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
-import databinding.ActivityChangePhotoBinding
+import app.databinding.ChangePhotoActivityBinding as ActivityChangePhotoBinding
 import ext.getParcelableExtraCompat
-import ktx.collectActivityFlow
-import util.dpToPx
+import app.lifecycle2.collectActivityFlow
+import app.util.dpToPx
 import app.viewmodel.BitmapIntentViewModel
 
 class ChangePhotoActivity : BaseDataBindingActivity<ActivityChangePhotoBinding>(R.layout.activity_change_photo) {
@@ -30,7 +30,7 @@ class ChangePhotoActivity : BaseDataBindingActivity<ActivityChangePhotoBinding>(
 
     override fun initViews() {
         viewModel.registerCommonEvent(this)
-        collectActivityFlow(this, viewModel.event, ChangePhotoObserver(this, null))
+        collectActivityFlow(viewModel.event, ChangePhotoObserver(this))
     }
 
     override fun initWithBundle(savedInstanceState: Bundle?) {

@@ -5,11 +5,11 @@ import androidx.lifecycle.Lifecycle
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.monitor.softkey.SoftKeyBoardPopupWindowMonitor
-import databinding.ActivityChatBinding
+import app.databinding.ContainerBinding as ActivityChatBinding
 import fragment.ChatRoomFragment
 import keyboard.KeyboardAwareHost
 import keyboard.SoftKeyListener
-import ktx.setEdgeToEdge
+import app.lifecycle2.setEdgeToEdge
 
 class ChatActivity : BaseDataBindingActivity<ActivityChatBinding>(R.layout.activity_chat),
     KeyboardAwareHost {
@@ -26,14 +26,14 @@ class ChatActivity : BaseDataBindingActivity<ActivityChatBinding>(R.layout.activ
         ChatRoomFragment().apply { arguments = Bundle() }
     }
 
-    override fun addSoftKeyListener(lifecycle:Lifecycle, listener: SoftKeyListener) {
+    override fun registerSoftKeyListener(lifecycle: Lifecycle, listener: SoftKeyListener) {
         mSoftKeyBoardPopupWindowMonitor.registerSoftKeyListener(lifecycle, listener)
     }
 
     override fun initWithBundle(savedInstanceState: Bundle?) {
         window.setEdgeToEdge()
 
-        // The monitor must exist before the fragment attaches. addSoftKeyListener reads the
+        // The monitor must exist before the fragment attaches. registerSoftKeyListener reads the
         // lateinit field and would throw if it were still unset.
         val monitor = SoftKeyBoardPopupWindowMonitor(this)
         monitor.show()

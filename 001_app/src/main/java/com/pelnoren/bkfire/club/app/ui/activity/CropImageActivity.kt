@@ -18,10 +18,10 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ImageRatio
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
-import databinding.ActivityCropImageBinding
+import app.databinding.CropImageBinding as ActivityCropImageBinding
 import dialog.SubscribeDialog
-import util.dpToPx
-import util.showDialogAllowingStateLoss
+import app.util.dpToPx
+import app.util.showDialogAllowingStateLoss
 
 class CropImageActivity : BaseDataBindingActivity<ActivityCropImageBinding>(R.layout.activity_crop_image){
 

@@ -1,8 +1,8 @@
 package com.pelnoren.bkfire.club.app.ui.activity
 
 import app.ui.adapter.ServiceImageAdapter
-import analytics.AnalyticsHelper
-import extensions.launchInActivity
+import app.analytics.AnalyticsHelper
+import app.lifecycle2.launchInActivity
 
 /**
  * Runs once storage permission is granted. Saving starts in a coroutine, and the event is tracked

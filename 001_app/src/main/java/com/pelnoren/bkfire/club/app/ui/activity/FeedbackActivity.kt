@@ -17,11 +17,11 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import media.DocumentPickerContract
-import databinding.ActivityFeedbackBinding
-import ext.hideKeyboard
-import ext.isTouchInView
-import ktx.collectActivityFlow
-import ktx.observeActivityFlow
+import app.databinding.ActivityFeedbackBinding
+import app.ui.hideKeyboard
+import app.ui.isTouchInside as isTouchInView
+import app.lifecycle2.collectActivityFlow
+import app.lifecycle2.observeActivityFlow
 import model.FeedbackIntent
 import app.viewmodel.QuestionTypeViewModel
 
@@ -51,7 +51,7 @@ class FeedbackActivity : BaseDataBindingActivity<ActivityFeedbackBinding>(R.layo
         if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
             // Touches inside the comment field or the email field keep the keyboard open.
             if (!isTouchInView(binding.etComment, ev) && !isTouchInView(binding.tvEmail, ev)) {
-                hideKeyboard(binding.etComment)
+                binding.etComment.hideKeyboard()
             }
         }
         return super.dispatchTouchEvent(ev)
@@ -65,10 +65,10 @@ class FeedbackActivity : BaseDataBindingActivity<ActivityFeedbackBinding>(R.layo
         viewModel.registerCommonEvent(this)
         // uiState is observed twice: once as the whole state, and once mapped through
         // FeedbackStateMapFlow to drive the list.
-        observeActivityFlow(this, viewModel.uiState, FeedbackStateCollector(this, null))
-        observeActivityFlow(this, FeedbackStateMapFlow(viewModel.uiState), FeedbackListUpdater(this, null))
+        observeActivityFlow(viewModel.uiState, FeedbackStateCollector(this))
+        observeActivityFlow(FeedbackStateMapFlow(viewModel.uiState), FeedbackListUpdater(this))
         // One-off events are collected separately from the state flows.
-        collectActivityFlow(this, viewModel.event, FeedbackCloseHandler(this, null))
+        collectActivityFlow(viewModel.event, FeedbackCloseHandler(this, null))
     }
 
     /**

@@ -1,14 +1,15 @@
 package com.pelnoren.bkfire.club.app.ui.activity
 
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import analytics.DiscoverEntryEvent
 import android.os.Bundle
 import app.flow2.ActionCallback
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
-import com.onesignal.s3_2
 import app.databinding.ViewPagerBinding4
-import extensions.setEdgeToEdge
+import androidx.lifecycle.lifecycleScope
+import app.lifecycle2.setEdgeToEdge
+import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import pager.AuthorPagerAdapter
 import app.storage.AppConfig2
 
@@ -19,9 +20,9 @@ class GuideActivity : BaseDataBindingActivity<ViewPagerBinding4>(R.layout.activi
     override fun onDone() {
         // Each onDone advances one page. Past the last of the three pages (next index 3) the guide
         // closes instead.
-        val next = binding.pager.currentItem + 1
+        val next = binding.viewPager.currentItem + 1
         if (next >= 0 && next < mFragmentAdapter.pages.size) {
-            binding.pager.setCurrentItem(next, true)
+            binding.viewPager.setCurrentItem(next, true)
         } else {
             if (AppConfig2.firstLaunch) {
                 AppConfig2.firstLaunch = false
@@ -46,7 +47,7 @@ class GuideActivity : BaseDataBindingActivity<ViewPagerBinding4>(R.layout.activi
             addPage(GuideThirdPageFactory)
         }
 
-        with(binding.pager) {
+        with(binding.viewPager) {
             // The limit equals the page count, so all three pages stay created while the user
             // advances.
             offscreenPageLimit = mFragmentAdapter.pages.size
@@ -58,7 +59,7 @@ class GuideActivity : BaseDataBindingActivity<ViewPagerBinding4>(R.layout.activi
         onBackPressedDispatcher.addCallback(this, GuideBackPressCallback(enable = true))
 
         if (AppConfig2.showDiscoverEntry) {
-            s3_2.J(DiscoverEntryEvent())
+            FlowBus.postLaunch(lifecycleScope, "event_discover_entry", DiscoverEntryEvent())
         }
     }
 }

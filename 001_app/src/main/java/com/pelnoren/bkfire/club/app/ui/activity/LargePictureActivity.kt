@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import app.databinding.ViewPagerBinding
-import extensions.setEdgeToEdge
+import app.lifecycle2.setEdgeToEdge
 
 class LargePictureActivity : BaseDataBindingActivity<ViewPagerBinding>(R.layout.activity_large_picture) {
 

@@ -12,27 +12,27 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import app.databinding.LoginTypeBinding
-import device.DeviceIdProvider
+import deviceid.DeviceIdProvider
 import app.lifecycle2.ViewUtils
-import extensions.collectActivityFlow
-import extensions.launchInActivity
-import extensions.setEdgeToEdge
+import app.lifecycle2.collectActivityFlow
+import app.lifecycle2.launchInActivity
+import app.lifecycle2.setEdgeToEdge
 import utils.SimulatorFiles
-import utils.playPagView
+import app.imageutils.PagViewHelper
 import app.viewmodel.ConfigRetryViewModel
 import java.io.File
 
 class LoginTypeActivity : BaseDataBindingActivity<LoginTypeBinding>(R.layout.activity_login_type) {
 
-    private val viewModel: ConfigRetryViewModel by viewModels()
+    val viewModel: ConfigRetryViewModel by viewModels()
 
-    private val clickHandler = ClickHandler()
+    private val clickHandler = ClickHandler(this)
 
-    private var deepLinkUri: Uri? = null
+    var deepLinkUri: Uri? = null
 
     override fun initViews() {
-        registerCommonEvent(viewModel, this)
-        collectActivityFlow(this, viewModel.intentState, LoginTypeObserverCoroutine(this, null))
+        viewModel.registerCommonEvent(this)
+        collectActivityFlow(viewModel.intentState, LoginTypeObserverCoroutine(this))
     }
 
     override fun initWithBundle(savedInstance: Bundle?) {
@@ -45,8 +45,8 @@ class LoginTypeActivity : BaseDataBindingActivity<LoginTypeBinding>(R.layout.act
             setLoginType(clickHandler)
             setPresenter(eventDispatcher)
 
-            pagImageView.scaleMode = 3
-            pagImageView.playPagView("pag/bg_login_type.pag")
+            animView.setScaleMode(3)
+            PagViewHelper.playPagView(animView, "pag/bg_login_type.pag")
 
             onBackPressedDispatcher.addCallback(this@LoginTypeActivity, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -59,7 +59,7 @@ class LoginTypeActivity : BaseDataBindingActivity<LoginTypeBinding>(R.layout.act
             ViewUtils.init(subtitleText)
             // This builds a diagnostic report for subtitleText. In each emulator check, true means
             // the check points to an emulator.
-            launchInActivity(this@LoginTypeActivity) {
+            this@LoginTypeActivity.launchInActivity {
 
                 val context = this@LoginTypeActivity
 
@@ -126,7 +126,8 @@ class LoginTypeActivity : BaseDataBindingActivity<LoginTypeBinding>(R.layout.act
 
     companion object
 
-    inner class ClickHandler
+    /** Click presenter of the layout; the binding reaches the screen through this$0. */
+    class ClickHandler(@JvmField val `this$0`: LoginTypeActivity)
 
     class Placeholder
 }

@@ -8,7 +8,7 @@ internal class LoginTypeObserverCoroutine(private val activity: LoginTypeActivit
         // Only the init event relaunches the main screen carrying the deep link, then closes this
         // one.
         if (state == ArtRoomUiEvent.InitUiEvent) {
-            MainActivity.relaunchTop(activity, { intent -> intent.data = activity.deepLinkUri })
+            MainActivity.ActivityLauncher.relaunchTop(activity, { intent -> intent.data = activity.deepLinkUri })
             activity.finish()
         }
     }

@@ -23,11 +23,11 @@ import app.flow2.MagicCreatingStateCollector
 import callback.ViewFactoryImpl
 import compat.getParcelableCompat
 import app.databinding.ProgressBannerBinding
-import ktx.collectActivityFlow
-import ktx.setEdgeToEdge
+import app.lifecycle2.collectActivityFlow
+import app.lifecycle2.setEdgeToEdge
 import org.libpag.PAGScaleMode
 import app.imageutils.PagViewHelper
-import storage.AppConfigStore
+import app.storage.AppConfig2 as AppConfigStore
 import app.storage.UserSession
 import app.viewmodel.IntentViewModel5
 
@@ -75,9 +75,9 @@ class MagicCreatingActivity : BaseDataBindingActivity<ProgressBannerBinding>(R.l
     override fun initViews() {
 
         //公共事件注册
-        registerCommonEvent(viewModel, this)
+        viewModel.registerCommonEvent(this)
         //绑定界面监听
-        collectActivityFlow(this, viewModel.uiState, MagicCreatingStateCollector(this, null))
+        collectActivityFlow(viewModel.uiState, MagicCreatingStateCollector(this))
 
         FlowBus.subscribe("event_magic_error", this, MagicCreatingProgressFunction(this))
         FlowBus.subscribe("event_magic_success", this, MagicCreatingCancelFunction(this))
@@ -86,7 +86,7 @@ class MagicCreatingActivity : BaseDataBindingActivity<ProgressBannerBinding>(R.l
     }
 
     override fun initWithBundle(bundle: Bundle?) {
-        setEdgeToEdge(window!!)
+        window!!.setEdgeToEdge()
 
         // If the extra is missing, detailParams keeps its default instance, and that instance's
         // magicId is what initData sends.

@@ -28,17 +28,17 @@ import kotlinx.coroutines.flow.map
 import app.ui.adapter.ServiceImageAdapter
 import app.ui.adapter.ServiceImageAdapter2
 import app.billing.AttributionHandler
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import compat.getParcelableBundle
 import app.databinding.MagicDetailsBinding
 import app.ui.dialog.MagicVideoDialog
-import extensions.collectActivityFlow
-import extensions.launchInActivity
-import extensions.observeActivityFlow
+import app.lifecycle2.collectActivityFlow
+import app.lifecycle2.launchInActivity
+import app.lifecycle2.observeActivityFlow
 import app.ui.model.MagicDetailUiAction
 import app.storage.AppConfig2
 import app.storage.UserSession
-import util.dpToPx
+import app.util.dpToPx
 import app.viewmodel.MagicDetailViewModel
 import app.flow2.FadePageTransformer
 

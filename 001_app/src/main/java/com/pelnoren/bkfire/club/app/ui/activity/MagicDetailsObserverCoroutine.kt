@@ -4,7 +4,7 @@ import android.content.Intent
 import com.pelnoren.bkfire.club.app.service.MagicResultService
 import app.ui.dialog.ArtworkFailedDialog
 import app.ui.model.MagicUiEvent
-import util.showDialogAllowingStateLoss
+import app.util.showDialogAllowingStateLoss
 
 internal class MagicDetailsObserverCoroutine(
     private val activity: MagicDetailsActivity

@@ -11,7 +11,7 @@ import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingAct
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import app.databinding.ChooseImageBinding
 import dialog.SubscribeDialog
-import extensions.observeActivityFlow
+import app.lifecycle2.observeActivityFlow
 import app.flow2.CropImageLoader
 import app.flow2.ImageRatioFlow
 import app.flow2.ImageResultFlow
@@ -43,33 +43,28 @@ class MagicRetouchChooseImageActivity :
      * part it renders.
      */
     override fun initViews() {
-        registerCommonEvent(viewModel, this)
+        viewModel.registerCommonEvent(this)
         observeActivityFlow(
-            this,
             UriFlowMapper(viewModel.uiState),
             CropImageLoader(this, null)
         )
 
         observeActivityFlow(
-            this,
             viewModel.uiState,
             MagicRetouchStateHandler(this, null)
         )
 
         observeActivityFlow(
-            this,
             ImageRatioFlow(viewModel.uiState),
             RetouchRatioListCollector(this, null)
         )
 
         observeActivityFlow(
-            this,
             ImageWidthFlow(viewModel.uiState),
             MagicRatioScrollCollector(this, null)
         )
 
         observeActivityFlow(
-            this,
             ImageResultFlow(viewModel.uiState),
             MagicRetouchRealisticCollector(this, null))
     }

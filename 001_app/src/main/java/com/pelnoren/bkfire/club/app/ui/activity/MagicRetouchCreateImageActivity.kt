@@ -11,8 +11,8 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import com.pelnoren.bkfire.club.framework.monitor.softkey.SoftKeyBoardPopupWindowMonitor
 import compat.getExtra
-import app.databinding.MagicRetouchCreateImageBinding
-import extensions.collectActivityFlow
+import app.databinding.MagicRetouchBindingBase as MagicRetouchCreateImageBinding
+import app.lifecycle2.collectActivityFlow
 import app.flow2.RetouchCreateToggle
 import keyboard.SoftKeyListener
 import app.storage.UserSession
@@ -33,7 +33,7 @@ class MagicRetouchCreateImageActivity :
 
     override fun initViews() {
         registerCommonEvent<MagicRetouchViewModel>(viewModel, this)
-        collectActivityFlow(this, viewModel.repository.value, MagicRetouchObserverCoroutine(this, null))
+        collectActivityFlow(viewModel.repository.value, MagicRetouchObserverCoroutine(this))
 
         // The user is bound only once in initWithBundle, so this event is what keeps it current
         // afterwards.
@@ -60,7 +60,7 @@ class MagicRetouchCreateImageActivity :
             .apply {
                 // The listener is attached before show, so the first reported keyboard height
                 // reaches the binding.
-                setKeyboardListener(object : SoftKeyListener {
+                addListener(object : SoftKeyListener {
                     override fun onKeyboardHeightChanged(height: Int) {
                         binding.progress = height
                     }

@@ -14,8 +14,8 @@ import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingAct
 import compat.getExtra
 import app.databinding.DrawImageBinding
 import app.ui.dialog.ResetImageDialog
-import extensions.setEdgeToEdge
-import util.dpToPx
+import app.lifecycle2.setEdgeToEdge
+import app.util.dpToPx
 
 class MagicRetouchDrawImageActivity :
     BaseDataBindingActivity<DrawImageBinding>(R.layout.magic_retouch_draw_image_activity) {

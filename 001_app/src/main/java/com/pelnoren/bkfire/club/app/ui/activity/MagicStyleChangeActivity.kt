@@ -29,8 +29,8 @@ class MagicStyleChangeActivity :
      * This delegates to the monitor. The monitor is lateinit and assigned in initWithBundle, so a
      * call made before then throws.
      */
-    override fun addKeyboardListener(lifecycle: Lifecycle, listener: SoftKeyListener) {
-        mSoftKeyBoardPopupWindowMonitor.addKeyboardListener(lifecycle, listener)
+    override fun registerSoftKeyListener(lifecycle: Lifecycle, listener: SoftKeyListener) {
+        mSoftKeyBoardPopupWindowMonitor.registerSoftKeyListener(lifecycle, listener)
     }
 
     override fun initViews() {

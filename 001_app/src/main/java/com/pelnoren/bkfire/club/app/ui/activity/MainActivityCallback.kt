@@ -22,6 +22,6 @@ internal class MainActivityCallback(private val activity: MainActivity) : Reward
 
     }
 
-    override fun onAdRewarded(item: String) {
+    override fun onAdRewarded(item: String?) {
     }
 }

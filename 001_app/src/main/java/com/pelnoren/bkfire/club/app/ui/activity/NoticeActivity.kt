@@ -7,7 +7,7 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import app.databinding.NoticeBinding
-import extensions.setLightStatusBar
+import app.lifecycle2.setLightStatusBar
 import app.flow2.GuideClickHandler
 import app.flow2.NoticeActivityRefresher
 import app.storage.UserSession

@@ -15,9 +15,9 @@ import app.flow2.PublishedWorkStateCollector
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
-import databinding.PublishedWorkBinding
-import extensions.collectActivityFlow
-import extensions.observeActivityFlow
+import app.databinding.PublishedWorkBinding3 as PublishedWorkBinding
+import app.lifecycle2.collectActivityFlow
+import app.lifecycle2.observeActivityFlow
 import app.ui.model.FilterType
 import app.ui.model.SelectArtworkAction
 import app.viewmodel.IntentHandlerViewModel
@@ -52,13 +52,12 @@ class PublishedWorkActivity : BaseDataBindingActivity<PublishedWorkBinding>(R.la
         viewModel.registerCommonEvent(this)
         // The same state flow is collected twice: once directly and once through the map
         // collector. Events are observed on their own.
-        collectActivityFlow(this, viewModel.state, PublishedWorkStateCollector(this, null))
+        collectActivityFlow(viewModel.state, PublishedWorkStateCollector(this))
         collectActivityFlow(
-            this,
             PublishedWorkMapCollector(viewModel.state),
             PublishedWorkListCollector(this, null)
         )
-        observeActivityFlow(this, viewModel.events, PublishedWorkObserver(this, null))
+        observeActivityFlow(viewModel.events, PublishedWorkObserver(this))
     }
 
     override fun initData() {

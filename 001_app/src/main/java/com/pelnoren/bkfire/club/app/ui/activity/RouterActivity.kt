@@ -9,16 +9,16 @@ import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import callbacks.AccountIntentSetter
-import callbacks.ArtRoomIntentSetter
-import callbacks.ChatRoomIntentSetter
-import callbacks.DiscoverIntentSetter
+import app.flow2.IntentDataSetter
+import app.flow2.IntentDataSetter2
+import app.flow2.IntentDataSetter3
+import app.flow2.IntentDataSetter4
+import app.flow2.IntentDataSetterSecond
 import app.flow2.RouterFinishRunnable
-import callbacks.UploadIntentSetter
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.christmas.ui.activity.ChristmasDetailsActivity
 import com.pelnoren.bkfire.club.framework.base.ui.function.BaseFunctionActivity
-import extensions.setEdgeToEdge
+import app.lifecycle2.setEdgeToEdge
 import logging.Logger
 import app.storage.UserSession
 import app.lifecycle.ActivityTracker
@@ -41,7 +41,7 @@ class RouterActivity : BaseFunctionActivity() {
     override fun initWithBundle(savedInstanceState: Bundle?) {
         // Shrink the window to a single pixel so the routing screen stays invisible.
         window.apply {
-            setEdgeToEdge(this)
+            setEdgeToEdge()
             attributes = attributes.apply {
                 width = 1
                 height = 1
@@ -79,7 +79,7 @@ class RouterActivity : BaseFunctionActivity() {
                 // Login is started here, but execution carries on into the routing below, and a
                 // second finish runnable is queued at the end.
                 val loginInfo = Intent(this, LoginTypeActivity::class.java)
-                IntentCallbackWrapper(data = null).invoke(loginInfo)
+                IntentCallbackWrapper(null).invoke(loginInfo)
                 // If the target activity is not found, the error is printed and routing goes on
                 // instead of crashing.
                 try {
@@ -159,7 +159,7 @@ class RouterActivity : BaseFunctionActivity() {
                                 MainActivity.ActivityLauncher.launchWithTab(
                                     this,
                                     R.id.account,
-                                    intentBuilder = ChatRoomIntentSetter(uri)
+                                    intentBuilder = IntentDataSetter(uri)
                                 )
                             }
 
@@ -171,13 +171,13 @@ class RouterActivity : BaseFunctionActivity() {
                                     MainActivity.ActivityLauncher.launchWithTab(
                                         this,
                                         R.id.discover,
-                                        intentBuilder = UploadIntentSetter(uri)
+                                        intentBuilder = IntentDataSetter2(uri)
                                     )
                                 } else {
                                     MainActivity.ActivityLauncher.launchWithTab(
                                         this,
                                         R.id.art_room,
-                                        intentBuilder = ArtRoomIntentSetter(intentData)
+                                        intentBuilder = IntentDataSetter3(intentData)
                                     )
                                 }
                             }
@@ -186,7 +186,7 @@ class RouterActivity : BaseFunctionActivity() {
                                 MainActivity.ActivityLauncher.launchWithTab(
                                     this,
                                     R.id.discover,
-                                    intentBuilder = DiscoverIntentSetter(intentData)
+                                    intentBuilder = IntentDataSetter4(intentData)
                                 )
                             }
 
@@ -212,7 +212,7 @@ class RouterActivity : BaseFunctionActivity() {
                                 MainActivity.ActivityLauncher.launchWithTab(
                                     this,
                                     R.id.account,
-                                    intentBuilder = AccountIntentSetter(intentData)
+                                    intentBuilder = IntentDataSetterSecond(intentData)
                                 )
                             }
                         }

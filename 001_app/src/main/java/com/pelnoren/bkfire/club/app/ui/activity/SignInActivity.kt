@@ -3,22 +3,23 @@ package com.pelnoren.bkfire.club.app.ui.activity
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
 import app.flow2.InputFocusListener
-import callbacks.PasswordFocusListener
+import app.flow2.InputFocusListener2
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import app.databinding.SignInBinding
-import extensions.collectActivityFlow
-import viewmodel.SignInViewModel
+import app.lifecycle2.collectActivityFlow
+import app.viewmodel.IntentViewModel7
 
 class SignInActivity : BaseDataBindingActivity<SignInBinding>(R.layout.activity_sign_in) {
 
     private val viewModelLazy = ViewModelLazy(
-        SignInViewModel::class,
+        IntentViewModel7::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras }
     )
+    val viewModel by viewModelLazy
     private val clickHandler = SignInClickHandler()
 
     override fun initViews() {
@@ -26,8 +27,8 @@ class SignInActivity : BaseDataBindingActivity<SignInBinding>(R.layout.activity_
         // session flow starts being collected.
         viewModelLazy.value.run {
             registerCommonEvent(this@SignInActivity)
-            collectActivityFlow(
-                this@SignInActivity, sessionProvider, SignInObserver(this@SignInActivity, null));
+            this@SignInActivity.collectActivityFlow(
+                eventFlow, SignInObserver(this@SignInActivity));
         }
     }
 
@@ -39,9 +40,11 @@ class SignInActivity : BaseDataBindingActivity<SignInBinding>(R.layout.activity_
             accountInput.onFocusChangeListener =
                 InputFocusListener(this, 0)
             passwordInput.onFocusChangeListener =
-                PasswordFocusListener(this, 0)
+                InputFocusListener2(this, 0)
         }
     }
 
-    inner class SignInClickHandler
+    inner class SignInClickHandler {
+        val activity: SignInActivity get() = this@SignInActivity
+    }
 }

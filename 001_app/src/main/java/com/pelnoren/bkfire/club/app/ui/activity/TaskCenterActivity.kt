@@ -13,8 +13,8 @@ import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingAct
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import app.databinding.TaskCenterBinding
-import extension.collectActivityFlow
-import extension.observeActivityFlow
+import app.lifecycle2.collectActivityFlow
+import app.lifecycle2.observeActivityFlow
 import app.flow2.TaskCenterEmptyObserver
 import app.flow2.TaskCenterListFlow
 import app.flow2.TaskCenterListObserver
@@ -75,8 +75,8 @@ class TaskCenterActivity : BaseDataBindingActivity<TaskCenterBinding>(
         vm.actions.dispatcher.dispatch(TaskUiAction.RemoteTaskData)
     }
 
-    override fun observeData() {
-        registerCommonEvent(vm, this)
+    override fun initViews() {
+        vm.registerCommonEvent(this)
 
         // Task state is refreshed when user info changes elsewhere, which can change task
         // progress.
@@ -84,22 +84,21 @@ class TaskCenterActivity : BaseDataBindingActivity<TaskCenterBinding>(
             vm.actions.dispatcher.dispatch(TaskUiAction.RefreshTaskAction)
         }
 
-        observeActivityFlow(this, vm.stateFlow, TaskCenterUpdateObserver(this, null))
+        observeActivityFlow(vm.stateFlow, TaskCenterUpdateObserver(this, null))
 
-        observeActivityFlow(this, TaskCenterListFlow(vm.stateFlow), TaskCenterListObserver(this, null))
+        observeActivityFlow(TaskCenterListFlow(vm.stateFlow), TaskCenterListObserver(this, null))
 
         observeActivityFlow(
-            this,
             TaskCenterRefreshListFlow(vm.stateFlow),
             WeeklyTaskListUpdater(this, null)
         )
 
-        observeActivityFlow(this, TaskListCollector(vm.stateFlow), TaskCenterListObserver2(this, null))
+        observeActivityFlow(TaskListCollector(vm.stateFlow), TaskCenterListObserver2(this))
 
-        collectActivityFlow(this, vm.eventFlow, TaskCenterEmptyObserver(2, null))
+        collectActivityFlow(vm.eventFlow, TaskCenterEmptyObserver(2, null))
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initWithBundle(savedInstanceState: Bundle?) {
         binding.clickHandler = backPressState
         // Bound once here. Later changes to tabIndex do not reach the layout unless they are
         // assigned again.

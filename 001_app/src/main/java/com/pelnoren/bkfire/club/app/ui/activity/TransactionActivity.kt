@@ -8,8 +8,8 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import app.databinding.TransactionBinding
-import extension.collectActivityFlow
-import extension.observeActivityFlow
+import app.lifecycle2.collectActivityFlow
+import app.lifecycle2.observeActivityFlow
 import app.flow2.ListMappingFlow
 import app.flow2.TransactionListHandler
 import app.flow2.TransactionLoadStateCollector
@@ -39,17 +39,17 @@ class TransactionActivity : BaseDataBindingActivity<TransactionBinding>(
      * The first page is requested once observation has started, so the initial result is not
      * missed.
      */
-    override fun onStartObserve() {
+    override fun initData() {
         vm.actions.dispatcher.dispatch(SimpleUiAction.ConfirmAction)
     }
 
-    override fun observeData() {
-        registerCommonEvent(vm, this)
-        observeActivityFlow(this, ListMappingFlow(vm.source), TransactionListHandler(this, null))
-        collectActivityFlow(this, vm.pagingDispatcher, TransactionLoadStateCollector(this, null))
+    override fun initViews() {
+        vm.registerCommonEvent(this)
+        observeActivityFlow(ListMappingFlow(vm.source), TransactionListHandler(this))
+        collectActivityFlow(vm.pagingDispatcher, TransactionLoadStateCollector(this, null))
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initWithBundle(savedInstanceState: Bundle?) {
         this@TransactionActivity.window.navigationBarColor =
             ContextCompat.getColor(this@TransactionActivity, R.color.color_4a4a61)
         mListAdapter = TransactionAdapter().apply {

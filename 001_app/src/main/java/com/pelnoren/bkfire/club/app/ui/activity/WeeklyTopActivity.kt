@@ -1,6 +1,6 @@
 package com.pelnoren.bkfire.club.app.ui.activity
 
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -8,8 +8,8 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import app.databinding.WeeklyTopBinding
-import extension.observeActivityFlow
-import extension.setLightStatusBar
+import app.lifecycle2.observeActivityFlow
+import app.lifecycle2.setLightStatusBar
 import app.flow2.WeeklyTopFlow
 import app.flow2.WeeklyTopRenderer
 import app.ui.model.PublishedWorkUiAction
@@ -33,17 +33,17 @@ class WeeklyTopActivity : BaseDataBindingActivity<WeeklyTopBinding>(
      * The refresh is dispatched only after observation starts, so the first state reaches
      * WeeklyTopRenderer.
      */
-    override fun onStartObserve() {
+    override fun initData() {
         vm.actions.dispatcher.dispatch(PublishedWorkUiAction.RefreshPublishedWorkUiAction)
     }
 
-    override fun observeData() {
-        registerCommonEvent(vm, this)
-        observeActivityFlow(this, WeeklyTopFlow(vm.stateLazy), WeeklyTopRenderer(this, null))
+    override fun initViews() {
+        vm.registerCommonEvent(this)
+        observeActivityFlow(WeeklyTopFlow(vm.stateLazy), WeeklyTopRenderer(this))
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
-        setLightStatusBar(window, true)
+    override fun initWithBundle(savedInstanceState: Bundle?) {
+        window.setLightStatusBar(true)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.color_55271a)
 
         binding.apply {

@@ -1,6 +1,6 @@
 package com.pelnoren.bkfire.club.app.ui.activity
 
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -11,8 +11,8 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import app.databinding.PagViewBinding
-import extension.observeActivityFlow
-import extension.setEdgeToEdge
+import app.lifecycle2.collectActivityFlow
+import app.lifecycle2.setEdgeToEdge
 import app.flow2.WelcomeInitCoroutine
 import app.ui.model.StartUiAction
 import org.libpag.PAGFile
@@ -31,19 +31,19 @@ class WelcomeActivity : BaseDataBindingActivity<PagViewBinding>(
 
     private val vm by viewModels<IntentViewModel2>()
 
-    private var splashEndTime = 0L
+    var splashEndTime = 0L
 
-    private var launchUri: Uri? = null
+    var launchUri: Uri? = null
 
     /**
      * Init is dispatched again after returning from the launched screen, whatever the result code.
      */
-    private val permissionLauncher =
+    val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            vm.actions.dispatcher.dispatch(StartUiAction.StartUiInitAction)
+            vm.actions.handle(StartUiAction.StartUiInitAction)
         }
 
-    override fun onStartCheckFlags() {
+    override fun initBeforeLayout() {
         this.window.setEdgeToEdge()
         // This flag is set when an existing task is brought forward. Finishing stops a second
         // splash from stacking on the running app.
@@ -52,16 +52,16 @@ class WelcomeActivity : BaseDataBindingActivity<PagViewBinding>(
         }
     }
 
-    override fun onStartObserve() {
-        vm.actions.dispatcher.dispatch(StartUiAction.StartUiInitAction)
+    override fun initData() {
+        vm.actions.handle(StartUiAction.StartUiInitAction)
     }
 
-    override fun observeData() {
-        registerCommonEvent(vm, this)
-        observeActivityFlow(this, vm.eventFlow, WelcomeInitCoroutine(this, null))
+    override fun initViews() {
+        vm.registerCommonEvent(this)
+        collectActivityFlow(vm.eventFlow, WelcomeInitCoroutine(this))
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initWithBundle(savedInstanceState: Bundle?) {
         launchUri = intent.data
         // 加载启动页动画并播放，记录动画结束时间（duration 以微秒计）
         binding.pagView.apply {

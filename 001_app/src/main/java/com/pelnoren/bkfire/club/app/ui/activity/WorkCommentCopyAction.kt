@@ -1,6 +1,6 @@
 package com.pelnoren.bkfire.club.app.ui.activity
 
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import com.pelnoren.bkfire.club.R
 import app.model.CommentItem
 import app.ui.dialog.WorkCommentMenuDialog

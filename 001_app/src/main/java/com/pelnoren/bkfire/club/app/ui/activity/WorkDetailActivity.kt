@@ -17,11 +17,11 @@ import app.ui.adapter.ProviderLoadMoreAdapter
 import app.ui.adapter.WorkCommentDiffCallback
 import app.ui.adapter.WorkCommentParentProvider
 import app.model.CommentItem
-import databinding.ItemWorkDetailHeaderBinding
+import app.databinding.WorkDetailBinding3 as ItemWorkDetailHeaderBinding
 import app.databinding.WorkDetailBinding
 import app.ui.dialog.WorkCommentMenuDialog
-import observe.collectActivityFlow
-import observe.observeActivityFlow
+import app.lifecycle2.collectActivityFlow
+import app.lifecycle2.observeActivityFlow
 import app.flow2.ArtworkUrlFlow
 import app.flow2.WorkDetailArtworkHandler
 import app.flow2.WorkDetailCommentsUpdater
@@ -33,8 +33,8 @@ import app.flow2.WorkDetailMapFlow
 import app.storage.UserSession
 import app.ui.model.CommentUiAction
 import utils.getExtra
-import utils.hideKeyboard
-import utils.isTouchInside
+import app.ui.hideKeyboard
+import app.ui.isTouchInside
 import app.viewmodel.ArtworkCommentViewModel
 
 import com.applovin.exoplayer2.actions.x_2
@@ -100,11 +100,11 @@ class WorkDetailActivity :
     }
 
     override fun initViews() {
-        registerCommonEvent(viewModel, this)
-        observeActivityFlow(this, viewModel.stateFlow, WorkDetailLoadSuspend(this, null))
-        observeActivityFlow(this, ArtworkUrlFlow(viewModel.stateFlow), WorkDetailCoverLoader(this, null))
-        observeActivityFlow(this, WorkDetailMapFlow(viewModel.stateFlow), WorkDetailCommentsUpdater(this, null))
-        collectActivityFlow(this, viewModel.eventFlow, WorkDetailEventHandler(this, null))
+        viewModel.registerCommonEvent(this)
+        observeActivityFlow(viewModel.stateFlow, WorkDetailLoadSuspend(this))
+        observeActivityFlow(ArtworkUrlFlow(viewModel.stateFlow), WorkDetailCoverLoader(this, null))
+        observeActivityFlow(WorkDetailMapFlow(viewModel.stateFlow), WorkDetailCommentsUpdater(this, null))
+        collectActivityFlow(viewModel.eventFlow, WorkDetailEventHandler(this))
         // Subscriptions are matched by string key, so each key must equal the publisher's string
         // exactly.
         FlowBus.subscribe("event_artwork_item_like_state_change", this, WorkDetailArtworkHandler(this))
@@ -200,8 +200,8 @@ class WorkDetailActivity :
 
         binding.listener = authorClickHandler
         SoftKeyBoardPopupWindowMonitor(this).apply {
-            addListener(lifecycle, object : SoftKeyListener {
-                override fun onSoftKeyHeightChanged(keyHeight: Int) {
+            registerSoftKeyListener(lifecycle, object : SoftKeyListener {
+                override fun onKeyboardHeightChanged(keyHeight: Int) {
                     val layoutParams = binding.divider.layoutParams
                     // The divider's height follows the keyboard height, which keeps the input row
                     // above the keyboard.

@@ -1,7 +1,7 @@
 package com.pelnoren.bkfire.club.app.ui.fragment
 
 import ads.RewardedAdListener
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import com.pelnoren.bkfire.club.R
 import app.ui.model.PurchaseUiAction
 

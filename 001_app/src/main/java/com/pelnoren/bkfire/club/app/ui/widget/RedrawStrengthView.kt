@@ -11,12 +11,11 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.applovin.impl.mediation.debugger.ui.listeners.l_2
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.R.styleable
-import ext.makeGone
-import ext.makeVisible
-import gesture.MaskTouchListener
+import app.lifecycle2.gone
+import app.lifecycle2.show
+import app.ui.helper.MaskTouchListener
 import kotlin.math.roundToInt
 import app.ui.helper.RedrawTouchListener
 
@@ -29,10 +28,10 @@ class RedrawStrengthView : FrameLayout {
 
     private val seekBar: SeekBar
     private val seekBarMask: View
-    private val strengthText: TextView
-    private val floatingWindowText: TextView
-    private val floatingWindow: ImageView
-    private val hideFloatingWindow: Boolean
+    internal val strengthText: TextView
+    internal val floatingWindowText: TextView
+    internal val floatingWindow: ImageView
+    internal val hideFloatingWindow: Boolean
 
     val strengthProgress: Int
         get() = strengthValue
@@ -53,30 +52,31 @@ class RedrawStrengthView : FrameLayout {
 
     private var progressAnimator: ValueAnimator? = null
 
-    private val touchHelper = l_2(this, 2)
+    private val touchHelper = RedrawTouchListener(this)
 
-    private var seekBarClickListener: (() -> Unit)? = null
+    internal var seekBarClickListener: (() -> Unit)? = null
 
     /**
-     * The mask is visible only while touchable. Touches on it are handled by MaskTouchListener.
+     * While not touchable the mask covers the seek bar: the bar can't be dragged and a tap on the
+     * mask is handled by MaskTouchListener.
      */
     private var touchable = true
         set(value) {
             field = value
             if (value) {
-                seekBarMask.makeVisible()
+                seekBarMask.gone()
             } else {
-                seekBarMask.makeGone()
+                seekBarMask.show()
             }
         }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         LayoutInflater.from(context).inflate(R.layout.layout_redraw_strength, this, true)
-        seekBar = findViewById(R.ViewIds.seekbar)
-        seekBarMask = findViewById(R.ViewIds.seekbar_mask)
-        strengthText = findViewById(R.ViewIds.txt_strength)
-        floatingWindowText = findViewById(R.ViewIds.floating_window_txt)
-        floatingWindow = findViewById(R.ViewIds.floating_window)
+        seekBar = findViewById(R.id.seekbar)
+        seekBarMask = findViewById(R.id.seekbar_mask)
+        strengthText = findViewById(R.id.txt_strength)
+        floatingWindowText = findViewById(R.id.floating_window_txt)
+        floatingWindow = findViewById(R.id.floating_window)
         val array = context.obtainStyledAttributes(attrs, styleable.styleableFiveIds)
         minStrength = array.getInt(2, 2)
         maxStrength = array.getInt(1, 8)
@@ -85,17 +85,17 @@ class RedrawStrengthView : FrameLayout {
         touchable = array.getBoolean(4, true)
         array.recycle()
         if (hideFloatingWindow) {
-            floatingWindow.makeGone()
-            floatingWindowText.makeGone()
-            strengthText.makeGone()
+            floatingWindow.gone()
+            floatingWindowText.gone()
+            strengthText.gone()
         }
 
         seekBarMask.setOnTouchListener(MaskTouchListener(this, 1))
-        seekBar.setOnTouchListener(RedrawTouchListener(this))
+        seekBar.setOnTouchListener(touchHelper)
         if (touchable) {
-            seekBarMask.makeVisible()
+            seekBarMask.gone()
         } else {
-            seekBarMask.makeGone()
+            seekBarMask.show()
         }
         // Snaps the bar to the strength from the attributes, without animation.
         setStrengthProgress(strengthValue)

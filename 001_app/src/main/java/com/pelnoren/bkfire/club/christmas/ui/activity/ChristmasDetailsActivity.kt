@@ -9,8 +9,8 @@ import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingAct
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import app.databinding.ChristmasTabsBinding
-import extension.observeActivityFlow
-import extension.setLightStatusBar
+import app.lifecycle2.observeActivityFlow
+import app.lifecycle2.setLightStatusBar
 import christmas.ui.fragment.AwardFragment
 import christmas.ui.fragment.SubmissionStageFragment
 import christmas.observer.ChristmasDetailsBackAction
@@ -27,7 +27,7 @@ class ChristmasDetailsActivity :
 
     override fun initBeforeLayout() {
         window.run {
-            setLightStatusBar(this, true)
+            this.setLightStatusBar(true)
             navigationBarColor = ContextCompat.getColor(this@ChristmasDetailsActivity, R.color.christmas_theme_color)
         }
     }

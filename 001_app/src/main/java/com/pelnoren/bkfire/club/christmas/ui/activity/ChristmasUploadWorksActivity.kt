@@ -12,8 +12,8 @@ import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingAct
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import app.databinding.ChristmasUploadWorksActivityBinding
 import decoration.SpaceItemDecoration
-import extension.collectActivityFlow
-import extension.observeActivityFlow
+import app.lifecycle2.collectActivityFlow
+import app.lifecycle2.observeActivityFlow
 import listener.OnItemClickAction
 import christmas.observer.ChristmasUploadWorksCloseObserver
 import christmas.observer.ChristmasUploadWorksCountFlow
@@ -21,7 +21,7 @@ import christmas.observer.ChristmasUploadWorksListObserver
 import christmas.observer.ChristmasUploadWorksPageObserver
 import christmas.observer.ChristmasUploadWorksStateFlow
 import christmas.observer.ChristmasUploadWorksStateObserver
-import util.dpToPx
+import app.util.dpToPx
 import christmas.viewmodel.ChristmasUploadWorksViewModel
 import app.viewstate.ChristmasUploadWorksAction
 

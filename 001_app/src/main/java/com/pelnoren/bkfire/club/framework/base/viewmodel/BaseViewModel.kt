@@ -3,19 +3,19 @@ package com.pelnoren.bkfire.club.framework.base.viewmodel
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 
-import mvi.lazyEventContainer
+import app.mvi.viewmodel.lazyEventContainer
 
-import strings.getFormattedString
+import app.util.getFormattedString
 
 abstract class BaseViewModel : ViewModel() {
 
-    val uiHolder = lazyEventContainer<IUiState, IUiEvent, IUiAction>()
+    val uiHolder = lazyEventContainer<IUiEvent>()
     /**
      * Created on first access of value, from the same lazily built container.
      */
-    val uiStateFlow = lazy { uiHolder.value.events() }
+    val uiStateFlow = lazy { uiHolder.value.events }
 
 
     companion object {
@@ -24,7 +24,7 @@ abstract class BaseViewModel : ViewModel() {
          * Uses the application context, so no activity reference is needed or held.
          */
         fun getString(@StringRes resId: Int, vararg any: Any): String {
-            return getFormattedString(AppContextHolder.getMaterialApp(), resId, *any)
+            return AppContextHolder.application.getFormattedString(resId, *any)
         }
 
     }
@@ -36,6 +36,14 @@ abstract class BaseViewModel : ViewModel() {
 
     fun sendBack() {
         uiHolder.value.sendEvent(CommonUiEvent.Back)
+    }
+
+    fun showLoading() {
+        uiHolder.value.sendEvent(CommonUiEvent.ShowLoading)
+    }
+
+    fun hideLoading() {
+        uiHolder.value.sendEvent(CommonUiEvent.HideLoading)
     }
 
     /**

@@ -6,12 +6,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
-import host.LifecycleAware
+import loading.LifecycleAware
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import message.Messenger
+import messaging.Messenger
 
 fun BaseViewModel.registerCommonEvent(activity: AppCompatActivity) {
     // Collects only while the activity is at least STARTED, and stops with its lifecycleScope.
@@ -23,6 +23,12 @@ fun BaseViewModel.registerCommonEvent(activity: AppCompatActivity) {
 
             CommonUiEvent.Dismiss -> (activity as? LifecycleAware)
                 ?.onDismissEvent()
+
+            CommonUiEvent.ShowLoading -> (activity as? LifecycleAware)
+                ?.showLoading()
+
+            CommonUiEvent.HideLoading -> (activity as? LifecycleAware)
+                ?.hideLoading()
 
             is CommonUiEvent.ShowToast -> (activity as? Messenger)
                 ?.showToast(event.charSequence, event.duration)
@@ -41,6 +47,12 @@ fun BaseViewModel.registerCommonEvent(fragment: Fragment) {
 
             CommonUiEvent.Dismiss -> (fragment as? LifecycleAware)
                 ?.onDismissEvent()
+
+            CommonUiEvent.ShowLoading -> (fragment as? LifecycleAware)
+                ?.showLoading()
+
+            CommonUiEvent.HideLoading -> (fragment as? LifecycleAware)
+                ?.hideLoading()
 
 
             is CommonUiEvent.ShowToast -> (fragment as? Messenger)

@@ -15,6 +15,10 @@ sealed class CommonUiEvent : IUiEvent {
 
     object Back : CommonUiEvent()
 
+    object ShowLoading : CommonUiEvent()
+
+    object HideLoading : CommonUiEvent()
+
     /**
      * Duration defaults to Toast.LENGTH_SHORT when omitted.
      */

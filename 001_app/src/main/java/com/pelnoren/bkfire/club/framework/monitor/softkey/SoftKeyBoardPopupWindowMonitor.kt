@@ -113,7 +113,7 @@ class SoftKeyBoardPopupWindowMonitor(
     /**
      * The listener only receives heights between ON_START and ON_STOP.
      */
-    override fun bindLifecycle(
+    override fun registerSoftKeyListener(
         lifecycle: Lifecycle,
         listener: SoftKeyListener
     ) {

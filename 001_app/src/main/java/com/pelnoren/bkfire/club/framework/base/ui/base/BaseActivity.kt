@@ -7,13 +7,13 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import insets.applyInsets
+import app.dialog.DialogFragmentFactory
+import app.lifecycle2.applyInsets
+import dialogfactory.DialogFactory
 import loading.ChildDialogController
-import loading.DialogFactory
-import loading.DialogFragmentFactory
 import loading.LifecycleAware
-import message.MessageDispatcher
-import message.Messenger
+import messaging.MessageDispatcher
+import messaging.Messenger
 import app.padding.ContentPaddingObservable
 
 abstract class BaseActivity : AppCompatActivity(), Messenger, LifecycleAware,
@@ -72,7 +72,7 @@ abstract class BaseActivity : AppCompatActivity(), Messenger, LifecycleAware,
         // eventDispatcher.
         val root = findViewById<View>(android.R.id.content)
         root?.applyInsets {
-            eventDispatcher.setPadding(it)
+            eventDispatcher.padding = it
         }
         // Gets the saved-state bundle (null on first launch) and runs after the layout, so views
         // already exist.
@@ -97,12 +97,12 @@ abstract class BaseActivity : AppCompatActivity(), Messenger, LifecycleAware,
     }
 
 
-    override fun showToast(@StringRes resId: Int, duration: Int) {
-        toastHelper.showToast(resId, duration)
+    override fun showMessageRes(@StringRes messageRes: Int, duration: Int) {
+        toastHelper.showMessageRes(messageRes, duration)
     }
 
-    override fun showToast(charSequence: CharSequence, duration: Int) {
-        toastHelper.showToast(charSequence, duration)
+    override fun showMessage(message: CharSequence, duration: Int) {
+        toastHelper.showMessage(message, duration)
     }
 
     override fun showLoading() {
@@ -113,9 +113,17 @@ abstract class BaseActivity : AppCompatActivity(), Messenger, LifecycleAware,
         loadingController.hideLoading()
     }
 
-    override fun getLoadingDialog(): DialogFragment {
+    override fun onBackEvent() {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    override fun onDismissEvent() {
+        finish()
+    }
+
+    override fun createDialog(): DialogFragment {
         // Throws when no dialog factory has been registered.
-        return DialogFragmentFactory.dialogFactory?.getLoadingDialog()
-            ?: throw IllegalArgumentException("please call LoadingDialogHelper.initLoadingDialog")
+        return DialogFragmentFactory.create()
+            ?: throw IllegalArgumentException("no DialogFactory installed in DialogFragmentFactory")
     }
 }

@@ -15,7 +15,7 @@ abstract class BaseDataBindingActivity<VB : ViewDataBinding> @Throws(
     /**
      * Only set once onCreate reaches the layout step.
      */
-    protected lateinit var binding: VB
+    lateinit var binding: VB
     final override fun initDefaultLayout() {
         binding = DataBindingUtil.setContentView(this, layoutResId)
     }
