@@ -35,8 +35,8 @@ def main(argv):
         trial |= {p for p in untracked if p.endswith((".kt", ".java")) and p not in tracked}
     out = set(listed) - trial
     src = os.path.join(build, "src")
-    work = os.path.join(os.path.dirname(build), "excluded.txt")
-    os.makedirs(os.path.dirname(work), exist_ok=True)
+    work = os.path.join(build, "fixpoint-excluded.txt")
+    os.makedirs(build, exist_ok=True)
     for rnd in range(1, 60):
         with open(work, "w") as f:
             f.write("\n".join(sorted(out)) + "\n")

@@ -23,4 +23,9 @@ public class ThinkingAnalyticsSDK {
 
     public void track(String eventName, JSONObject properties) {
     }
+
+    /** The device facts the SDK collects; the stand-in collects none, so it reports no emulator. */
+    public TDPresetProperties getPresetProperties() {
+        return new TDPresetProperties();
+    }
 }

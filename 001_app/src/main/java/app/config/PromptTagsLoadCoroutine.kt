@@ -30,7 +30,7 @@ class PromptTagsLoadCoroutine {
         val url = cfg.tagJsonPath.takeIf { it.isNotBlank() } ?: return result
 
         // A null download path is mapped to blank, so both cases take the same failure branch.
-        val localPath = DownloadFileUtils.downloadFile(AppContextHolder.application, url) ?: ""
+        val localPath = DownloadFileUtils.download(AppContextHolder.application, url) ?: ""
         if (localPath.isBlank()) {
             Logger.error("获取json文件失败")
             return result

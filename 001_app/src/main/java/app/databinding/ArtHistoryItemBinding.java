@@ -26,7 +26,7 @@ public abstract class ArtHistoryItemBinding extends ViewDataBinding {
     public final MaterialTextView titleText;
 
     @Bindable
-    public ArtHistory mArtHistory;
+    public ArtHistory artHistory;
 
     public ArtHistoryItemBinding(Object bindingComponent, View root, ConstraintLayout rootLayout,
                                     ShapeableImageView coverImage, MaterialTextView titleText) {

@@ -179,7 +179,7 @@ class ArtRoomBindingImpl private constructor(
                 val handler = bannerState
                 if (handler != null) {
                     val fragment = handler.fragment
-                    val prompt = fragment.viewModel.uiState.value.prompt
+                    val prompt = fragment.viewModel.stateFlow.value.prompt
                     val bundle = bundleOf("prompt" to prompt)
                     val dialog = PromptTagDialog()
                     dialog.arguments = bundle
@@ -193,9 +193,8 @@ class ArtRoomBindingImpl private constructor(
             2 -> {
                 val handler = bannerState
                 if (handler != null) {
-                    // sendBlocking blocks the calling thread until the intents channel accepts the
-                    // intent.
-                    handler.fragment.viewModel.store.intents.sendBlocking(ArtUiIntent.ChangePromptsAction(null))
+                    // Clearing the prompt is sent as a prompt change to null.
+                    handler.fragment.viewModel.intentHandle.handle(ArtUiIntent.ChangePromptsAction(null))
                 }
             }
 
@@ -203,7 +202,7 @@ class ArtRoomBindingImpl private constructor(
                 val handler = bannerState
                 if (handler != null) {
                     val fragment = handler.fragment
-                    val styleState: ArtRoomStyleState = fragment.viewModel.uiState.value.artStyleState
+                    val styleState: ArtRoomStyleState = fragment.viewModel.stateFlow.value.artStyleState
                     val styleModels = styleState.styleModelList
                     val bundle = Bundle()
                     // putParcelableArrayList accepts only an ArrayList, so the list is copied into
@@ -222,21 +221,21 @@ class ArtRoomBindingImpl private constructor(
             5 -> {
                 val handler = bannerState
                 if (handler != null) {
-                    handler.fragment.viewModel.store.intents.sendBlocking(ArtUiIntent.SubBatchProductionUiIntent)
+                    handler.fragment.viewModel.intentHandle.handle(ArtUiIntent.SubBatchProductionUiIntent)
                 }
             }
 
             6 -> {
                 val handler = bannerState
                 if (handler != null) {
-                    handler.fragment.viewModel.store.intents.sendBlocking(ArtUiIntent.AddBatchProductionUiIntent)
+                    handler.fragment.viewModel.intentHandle.handle(ArtUiIntent.AddBatchProductionUiIntent)
                 }
             }
 
             7 -> {
                 val handler = bannerState
                 if (handler != null) {
-                    handler.fragment.viewModel.store.intents.sendBlocking(ArtUiIntent.ResetAdvancedConfigAction)
+                    handler.fragment.viewModel.intentHandle.handle(ArtUiIntent.ResetAdvancedConfigAction)
                 }
             }
 
@@ -244,8 +243,8 @@ class ArtRoomBindingImpl private constructor(
                 val handler = bannerState
                 if (handler != null) {
                     val fragment = handler.fragment
-                    val models = fragment.viewModel.uiState.value.artSamplerModelList
-                    val curModel = fragment.viewModel.uiState.value.artRoomAdvancedConfigState.samplerModel
+                    val models = fragment.viewModel.stateFlow.value.artSamplerModelList
+                    val curModel = fragment.viewModel.stateFlow.value.artRoomAdvancedConfigState.samplerModel
                     val bundle = Bundle()
                     // putStringArray needs an array, so the model list is converted.
                     bundle.putStringArray("sampler_models", models.toTypedArray())
@@ -273,7 +272,7 @@ class ArtRoomBindingImpl private constructor(
                 val handler = bannerState
                 if (handler != null) {
                     val fragment = handler.fragment
-                    val param = fragment.viewModel.uiState.value.artRoomAdvancedConfigState
+                    val param = fragment.viewModel.stateFlow.value.artRoomAdvancedConfigState
                     val samplerSteps = param.samplerSteps
                     val advancedConfig: StyleAdvanceFeature? = param.defaultConfig
                     // When the state has no default config, the dialog receives 20 as the default
@@ -305,7 +304,7 @@ class ArtRoomBindingImpl private constructor(
                 val handler = bannerState
                 if (handler != null) {
                     val fragment = handler.fragment
-                    val param = fragment.viewModel.uiState.value.artRoomAdvancedConfigState
+                    val param = fragment.viewModel.stateFlow.value.artRoomAdvancedConfigState
                     val cfgScale = param.cfgScale
                     val advancedConfig: StyleAdvanceFeature? = param.defaultConfig
                     // When the state has no default config, the default scale is 7.0.
@@ -346,7 +345,7 @@ class ArtRoomBindingImpl private constructor(
             17 -> {
                 val handler = bannerState
                 if (handler != null) {
-                    handler.fragment.viewModel.store.intents.sendBlocking(ArtUiIntent.ArtGenerateUiIntent)
+                    handler.fragment.viewModel.intentHandle.handle(ArtUiIntent.ArtGenerateUiIntent)
                 }
             }
 
@@ -364,9 +363,9 @@ class ArtRoomBindingImpl private constructor(
         if (handler != null) {
             val fragment = handler.fragment
             val openAdvancedFeature =
-                fragment.viewModel.uiState.value.artRoomAdvancedConfigState.openAdvancedFeature
+                fragment.viewModel.stateFlow.value.artRoomAdvancedConfigState.openAdvancedFeature
             if (openAdvancedFeature != isChecked) {
-                fragment.viewModel.store.intents.sendBlocking(
+                fragment.viewModel.intentHandle.handle(
                     ArtUiIntent.AdvancedFeatureEnableAction(
                         isChecked
                     ))

@@ -26,13 +26,13 @@ public abstract class ArtStyleItemBinding extends ViewDataBinding {
   public final CheckableImageView checkIcon;
 
   @Bindable
-  public ArtImageStyleModel mArtStyle;
+  public ArtImageStyleModel artStyle;
 
   /**
    * This is a primitive, so it reads false until set.
    */
   @Bindable
-  public boolean mSelected;
+  public boolean selected;
 
   public ArtStyleItemBinding(Object _bindingComponent, View _root,
       ConstraintLayout root, ShapeableImageView coverImage, CheckableImageView checkIcon) {

@@ -18,7 +18,7 @@ public abstract class ArtistListBinding extends ViewDataBinding {
     public final RecyclerView list;
 
     @Bindable
-    public ChooseImageDialog.ChooseImageClickHandler mArtist;
+    public ChooseImageDialog.ChooseImageClickHandler artist;
 
     public ArtistListBinding(Object bindingComponent, View root, RecyclerView list) {
         // No observable fields are tracked at this level.

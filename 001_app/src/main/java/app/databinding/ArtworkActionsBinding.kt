@@ -85,7 +85,7 @@ class ArtworkActionsBinding private constructor(
      * only when the button is clicked, so setting them just schedules a pass.
      */
     override fun setArtwork(variable: Artwork?) {
-        this.mArtwork = variable
+        this.artwork = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -94,7 +94,7 @@ class ArtworkActionsBinding private constructor(
     }
 
     override fun setPresenter(variable: DownloadArtworkDialog.SubscribeLauncher?) {
-        this.mPresenter = variable
+        this.presenter = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -143,7 +143,7 @@ class ArtworkActionsBinding private constructor(
     }
 
     override fun setFavorited(variable: Boolean) {
-        this.mFavorited = variable
+        this.favorited = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -152,7 +152,7 @@ class ArtworkActionsBinding private constructor(
     }
 
     override fun setLiked(variable: Boolean) {
-        this.mLiked = variable
+        this.liked = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -170,8 +170,8 @@ class ArtworkActionsBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val favorited: Boolean = this.mFavorited
-        val liked: Boolean = this.mLiked
+        val favorited: Boolean = this.favorited
+        val liked: Boolean = this.liked
         var viewFavoritedViewGONEViewVISIBLE = 0
         var viewLikedViewGONEViewVISIBLE = 0
         // 0x12 is favorited or full rebind. True shows mboundView2 and divider; false makes both
@@ -221,8 +221,8 @@ class ArtworkActionsBinding private constructor(
      * PermissionDeniedToast as the two callbacks.
      */
     override fun onClick(sourceId: Int, view: View?) {
-        val artwork: Artwork? = this.mArtwork
-        val presenter: DownloadArtworkDialog.SubscribeLauncher? = this.mPresenter
+        val artwork: Artwork? = this.artwork
+        val presenter: DownloadArtworkDialog.SubscribeLauncher? = this.presenter
         if (presenter != null) {
             val dialog: DownloadArtworkDialog = presenter.dialog
             if (artwork == null) {

@@ -45,13 +45,13 @@ public abstract class ArtworkCardBinding extends ViewDataBinding {
      * A primitive, so it reads false until setSelected is called.
      */
     @Bindable
-    public boolean mSelected;
+    public boolean selected;
 
     /**
      * Check-in state. setViewModel accepts null.
      */
     @Bindable
-    public CheckInModel mViewModel;
+    public CheckInModel viewModel;
 
     public ArtworkCardBinding(Object bindingComponent, View root, MaterialCardView cardView,
                                  Group group, ShapeableImageView imageView, PAGView animationView,

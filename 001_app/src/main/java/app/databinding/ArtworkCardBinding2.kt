@@ -98,7 +98,7 @@ class ArtworkCardBinding2 private constructor(
     )
 
     override fun setArtwork(variable: Artwork?) {
-        this.mArtwork = variable
+        this.artwork = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -107,7 +107,7 @@ class ArtworkCardBinding2 private constructor(
     }
 
     override fun setLiked(variable: Boolean) {
-        this.mLiked = variable
+        this.liked = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -116,7 +116,7 @@ class ArtworkCardBinding2 private constructor(
     }
 
     override fun setCount(variable: Int) {
-        this.mCount = variable
+        this.count = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -130,9 +130,9 @@ class ArtworkCardBinding2 private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val artwork: Artwork? = this.mArtwork
-        val count: Int = this.mCount
-        val liked: Boolean = this.mLiked
+        val artwork: Artwork? = this.artwork
+        val count: Int = this.count
+        val liked: Boolean = this.liked
         var header: String? = null
         var vip = false
         var commentCount = 0

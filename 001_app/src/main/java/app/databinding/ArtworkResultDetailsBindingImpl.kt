@@ -33,7 +33,7 @@ import app.ui.dialog.EditPromptDialog
 import app.ui.dialog.TipsDialog
 import app.ui.helper.CircleProgressBindingAdapter
 import app.ui.model.ArtworkGenerateUiState
-import app.ui.model.ArtworkResultDetailsEvent
+import app.ui.model.ArtworkResultIntent
 import app.ui.model.ArtworkResultDetailsUiState
 import app.util.getColor
 import app.util.showDialogAllowingStateLoss
@@ -141,7 +141,7 @@ class ArtworkResultDetailsBindingImpl private constructor(
             2 -> {
                 val handler: ArtworkResultDetailsActivity.MainNavigator? = detailsState
                 if (handler != null) {
-                    val activity = handler.`this$0`
+                    val activity = handler.activity
                     val message = activity.getString(R.string.delete_img_tips)
                     val icon: Int? = R.drawable.ic_dialog_img_delete
                     val confirmAction = ArtworkResultDialogConfirmAction(activity)
@@ -166,15 +166,15 @@ class ArtworkResultDetailsBindingImpl private constructor(
             3 -> {
                 val handler: ArtworkResultDetailsActivity.MainNavigator? = detailsState
                 if (handler != null) {
-                    // likeButton sends SetPublic(false) and shareButton sends SetPublic(true); see
-                    // the listener wiring in executeBindings.
-                    handler.`this$0`.viewModel.intents.channel.dispatch(ArtworkResultDetailsEvent.SetPublic(false))
+                    // likeButton grades the image down (false) and shareButton grades it up
+                    // (true); see the listener wiring in executeBindings.
+                    handler.activity.viewModel.intentDispatcher.handle(ArtworkResultIntent.ImageGrade(false))
                 }
             }
             4 -> {
                 val handler: ArtworkResultDetailsActivity.MainNavigator? = detailsState
                 if (handler != null) {
-                    handler.`this$0`.viewModel.intents.channel.dispatch(ArtworkResultDetailsEvent.SetPublic(true))
+                    handler.activity.viewModel.intentDispatcher.handle(ArtworkResultIntent.ImageGrade(true))
                 }
             }
             5 -> {
@@ -190,7 +190,7 @@ class ArtworkResultDetailsBindingImpl private constructor(
                     }
                     val dialog = EditPromptDialog()
                     dialog.arguments = bundle
-                    val activity = handler.`this$0`
+                    val activity = handler.activity
                     dialog.onConfirmListener = ArtworkTagClickHandler(activity)
                     val fragmentManager: FragmentManager = activity.supportFragmentManager
                     dialog.showDialog(fragmentManager)
@@ -199,11 +199,11 @@ class ArtworkResultDetailsBindingImpl private constructor(
             6 -> {
                 val handler: ArtworkResultDetailsActivity.MainNavigator? = detailsState
                 if (handler != null) {
-                    val activity = handler.`this$0`
-                    // When canRegenerate is false the click is swallowed with no feedback.
-                    if (activity.canRegenerate) {
-                        activity.viewModel.intents.channel.dispatch(
-                            ArtworkResultDetailsEvent.Regenerate(activity.regenerateRequest)
+                    val activity = handler.activity
+                    // When trying again is not enabled the click is swallowed with no feedback.
+                    if (activity.viewModel.stateFlow.value.tryAgainEnable) {
+                        activity.viewModel.intentDispatcher.handle(
+                            ArtworkResultIntent.TryAgain(activity.inlet)
                         )
                     }
                 }

@@ -70,16 +70,16 @@ public abstract class ArtworkSearchBinding extends ViewDataBinding {
   public ContentPaddingObservable mPresenter;
 
   @Bindable
-  public ArtworkSearchActivity.ClickHandler mListener;
+  public ArtworkSearchActivity.ClickHandler listener;
 
   /**
-   * mSortType and mFilterType are primitive ints and read 0 until set.
+   * sortType and filterType are primitive ints and read 0 until set.
    */
   @Bindable
-  public int mSortType;
+  public int sortType;
 
   @Bindable
-  public int mFilterType;
+  public int filterType;
 
   /**
    * No setter is declared here for mKeyword.

@@ -11,7 +11,7 @@ import com.pelnoren.bkfire.club.app.entity.DiscoverBanner;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Binding for a banner item. mBanner is the bindable slot; subclasses implement setBanner, which
+ * Binding for a banner item. banner is the bindable slot; subclasses implement setBanner, which
  * accepts null.
  */
 public abstract class BannerItemBinding extends ViewDataBinding {
@@ -19,7 +19,7 @@ public abstract class BannerItemBinding extends ViewDataBinding {
     public final ShapeableImageView bannerImage;
 
     @Bindable
-    public DiscoverBanner mBanner;
+    public DiscoverBanner banner;
 
     public BannerItemBinding(Object _bindingComponent, View _root, ShapeableImageView bannerImage) {
         // Zero local fields, so no observable-field listeners are registered for this binding.

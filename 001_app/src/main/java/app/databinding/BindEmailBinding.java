@@ -56,7 +56,7 @@ public abstract class BindEmailBinding extends ViewDataBinding {
     public String mCodeText;
 
     @Bindable
-    public String mHintText;
+    public String hintText;
 
     @Bindable
     public BindEmailActivity.ClickHandler mHandler;

@@ -31,13 +31,13 @@ public abstract class BottomActionBinding extends ViewDataBinding {
     public final MaterialTextView titleText;
 
     @Bindable
-    public WorksStyleFilterSelectorUiState mViewModel;
+    public WorksStyleFilterSelectorUiState viewModel;
 
     /**
      * The handler variable is the dialog itself rather than a separate callback type.
      */
     @Bindable
-    public WorksStyleFilterSelectorDialog mHandler;
+    public WorksStyleFilterSelectorDialog handler;
 
     public BottomActionBinding(Object bindingComponent, View root, MaterialButton leftButton,
                                   MaterialButton rightButton, RecyclerView list, MaterialTextView titleText) {

@@ -20,7 +20,7 @@ public abstract class CharSequenceBinding extends ViewDataBinding {
   public final MaterialTextView label;
 
   @Bindable
-  public CharSequence mText;
+  public CharSequence text;
 
   public CharSequenceBinding(Object _bindingComponent, View _root, MaterialTextView label) {
     super(_bindingComponent, _root, 0);

@@ -17,7 +17,7 @@ public abstract class CheckableImageBinding2 extends ViewDataBinding {
   public final CheckableImageView imageView;
 
   @Bindable
-  public boolean mChecked;
+  public boolean checked;
 
   public CheckableImageBinding2(Object _bindingComponent, View _root,
       CheckableImageView imageView) {

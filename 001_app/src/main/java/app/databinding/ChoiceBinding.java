@@ -10,7 +10,7 @@ import app.model.SuggestionModel;
 
 public abstract class ChoiceBinding extends ViewDataBinding {
   @Bindable
-  public SuggestionModel mChoice;
+  public SuggestionModel choice;
 
   /**
    * Subclasses pass their own observable field count instead of a fixed one.

@@ -98,7 +98,7 @@ class ChristmasDetailsBinding private constructor(
      * onClick.
      */
     override fun setActivity(variable: ChristmasDetailsActivity?) {
-        this.mActivity = variable
+        this.activity = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -107,7 +107,7 @@ class ChristmasDetailsBinding private constructor(
     }
 
     override fun setHeader(variable: ChristmasDetailsUiState?) {
-        this.mHeader = variable
+        this.header = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -122,8 +122,8 @@ class ChristmasDetailsBinding private constructor(
             mDirtyFlags = 0L
         }
         var paddingTop = 0
-        val header: ChristmasDetailsUiState? = this.mHeader
-        val tab: ContentPaddingObservable? = this.mTab
+        val header: ChristmasDetailsUiState? = this.header
+        val tab: ContentPaddingObservable? = this.tab
         var selectedTabIndex = 0
         var votingStageEnable = false
         var winningWorksTabEnable = false
@@ -171,7 +171,7 @@ class ChristmasDetailsBinding private constructor(
      */
     override fun setTab(variable: ContentPaddingObservable?) {
         updateRegistration(0, variable)
-        this.mTab = variable
+        this.tab = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -245,13 +245,13 @@ class ChristmasDetailsBinding private constructor(
     override fun onClick(sourceId: Int, view: View?) {
         when (sourceId) {
             1 -> {
-                val activity: BaseFunctionActivity? = this.mActivity
+                val activity: BaseFunctionActivity? = this.activity
                 if (activity != null) {
                     activity.finish()
                 }
             }
             2 -> {
-                val activity: ChristmasDetailsActivity? = this.mActivity
+                val activity: ChristmasDetailsActivity? = this.activity
                 if (activity != null) {
                     activity.viewModel.stateStore.actionDispatcher.dispatch(SelectTabAction.ChangeSelectedTabAction(0))
                     // Tab one is selected with no stage check; isOpen is true only when curStage
@@ -261,7 +261,7 @@ class ChristmasDetailsBinding private constructor(
                 }
             }
             3 -> {
-                val activity: ChristmasDetailsActivity? = this.mActivity
+                val activity: ChristmasDetailsActivity? = this.activity
                 if (activity != null) {
                     val isOpen: Boolean = activity.viewModel.uiState.value.curStage == 1
                     AnalyticsHelper.trackEvent("competition_votstage", mapOf("isopen" to isOpen.toString()))
@@ -277,7 +277,7 @@ class ChristmasDetailsBinding private constructor(
                 }
             }
             4 -> {
-                val activity: ChristmasDetailsActivity? = this.mActivity
+                val activity: ChristmasDetailsActivity? = this.activity
                 if (activity != null) {
                     val isOpen: Boolean = activity.viewModel.uiState.value.curStage == 1
                     AnalyticsHelper.trackEvent("competition_winstage", mapOf("isopen" to isOpen.toString()))

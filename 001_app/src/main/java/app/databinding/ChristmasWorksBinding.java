@@ -23,7 +23,7 @@ public abstract class ChristmasWorksBinding extends ViewDataBinding {
   public final ShapeableImageView coverImage;
 
   @Bindable
-  public ChristmasWorks mWorks;
+  public ChristmasWorks works;
 
   public ChristmasWorksBinding(Object _bindingComponent, View _root,
       MaterialTextView titleText, ShapeableImageView coverImage) {

@@ -22,7 +22,7 @@ public abstract class CountBinding extends ViewDataBinding {
    * A boxed Integer, so it can be null, unlike an int field.
    */
   @Bindable
-  public Integer mCount;
+  public Integer count;
 
   public CountBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -21,7 +21,7 @@ public abstract class DialogButtonsBinding2 extends ViewDataBinding {
   public final MaterialButton rightButton;
 
   @Bindable
-  public DeleteAccountDialog.ConfirmListener mPresenter;
+  public DeleteAccountDialog.ConfirmListener presenter;
 
   public DialogButtonsBinding2(Object _bindingComponent, View _root,
       MaterialButton leftButton, MaterialButton rightButton) {

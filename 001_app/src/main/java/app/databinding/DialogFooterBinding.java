@@ -39,10 +39,10 @@ public abstract class DialogFooterBinding extends ViewDataBinding {
     public final View divider;
 
     @Bindable
-    public ContentPaddingObservable mViewModel;
+    public ContentPaddingObservable viewModel;
 
     @Bindable
-    public PrivacyFragment.DialogFooterHandler mHandler;
+    public PrivacyFragment.DialogFooterHandler handler;
 
     public DialogFooterBinding(Object bindingComponent, View root, MaterialButton confirmButton,
                                   FrameLayout container, Space spacer, TextView messageView, View divider) {

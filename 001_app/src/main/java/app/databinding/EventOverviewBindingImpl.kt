@@ -133,9 +133,8 @@ class EventOverviewBindingImpl : ListItemBinding, ClickListener.ClickHandler {
             }
             2 -> {
                 if (item != null) {
-                    MainActivity.PLACEHOLDER_ZERO
                     val context = item.requireContext()
-                    MainActivity.ActivityLauncher.launchWithTab(context, R.id.shop, 1001, null, 8)
+                    MainActivity.ActivityLauncher.launchWithTab(context, R.id.shop, 1001)
                     AnalyticsHelper.logEvent("event_overviewgo", mapOf(Pair("eventtype", "offer")))
                     item.dismissAllowingStateLoss()
                 }

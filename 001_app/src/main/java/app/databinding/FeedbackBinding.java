@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding for the feedback screen. It has three bindable slots: mPresenter for clicks, mContent
+ * Binding for the feedback screen. It has three bindable slots: presenter for clicks, mContent
  * for the typed text and mViewModel for UI state.
  */
 public abstract class FeedbackBinding extends ViewDataBinding {
@@ -37,7 +37,7 @@ public abstract class FeedbackBinding extends ViewDataBinding {
     public final View divider;
 
     @Bindable
-    public FeedbackActivity.FeedbackActivityHandler mPresenter;
+    public FeedbackActivity.FeedbackActivityHandler presenter;
     @Bindable
     public String mContent;
 

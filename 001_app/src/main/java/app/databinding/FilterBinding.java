@@ -11,14 +11,14 @@ import com.pelnoren.bkfire.club.app.entity.DiscoverTabFilter;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Base for one filter tab label. mSelected is a primitive, so it reads false until setSelected is
+ * Base for one filter tab label. selected is a primitive, so it reads false until setSelected is
  * called.
  */
 public abstract class FilterBinding extends ViewDataBinding {
     @Bindable
-    public boolean mSelected;
+    public boolean selected;
     @Bindable
-    public DiscoverTabFilter mFilter;
+    public DiscoverTabFilter filter;
     @NonNull
     public final MaterialTextView label;
     public FilterBinding(Object _bindingComponent, View _root

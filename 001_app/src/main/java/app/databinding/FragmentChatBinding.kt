@@ -201,7 +201,7 @@ class FragmentChatBinding private constructor(
     }
 
     override fun setUserInfo(userInfo: UserInfo?) {
-        this.mUserInfo = userInfo
+        this.userInfo = userInfo
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -213,7 +213,7 @@ class FragmentChatBinding private constructor(
         // Registers the observable as local field 0, so its later changes arrive through
         // onFieldChange and set the padding bits.
         updateRegistration(0, item)
-        this.mItem = item
+        this.item = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -222,7 +222,7 @@ class FragmentChatBinding private constructor(
     }
 
     override fun setNickname(nickname: String?) {
-        this.mNickname = nickname
+        this.nickname = nickname
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -234,7 +234,7 @@ class FragmentChatBinding private constructor(
     override fun setLabel() {}
 
     override fun setViewModel(viewModel: ChatUiState?) {
-        this.mViewModel = viewModel
+        this.viewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
@@ -243,7 +243,7 @@ class FragmentChatBinding private constructor(
     }
 
     override fun setClickHandler(clickHandler: ChatRoomFragment.BackPressHelper?) {
-        this.mClickHandler = clickHandler
+        this.clickHandler = clickHandler
         synchronized(this) {
             // No view depends on 0x20. The handler is read only when a click fires.
             mDirtyFlags = mDirtyFlags or 0x20L
@@ -263,10 +263,10 @@ class FragmentChatBinding private constructor(
         }
 
         // snapshot fields
-        val userInfo = mUserInfo
-        val item = mItem
-        val nickname = mNickname
-        val vm = mViewModel
+        val userInfo = this.userInfo
+        val item = this.item
+        val nickname = this.nickname
+        val vm = this.viewModel
 
         // coin cost text, hidden for VIP users
         val userInfoDirty = dirty and 0x104L
@@ -438,8 +438,8 @@ class FragmentChatBinding private constructor(
             1 -> {
                 // The nickname is read at click time. It may be null here, since only the button's
                 // clickable flag guards against a blank value.
-                val nickname = mNickname
-                val helper = mClickHandler
+                val nickname = this.nickname
+                val helper = this.clickHandler
                 if (helper != null) {
                     val fragment = helper.fragment
                     val actions = fragment.viewModel.store.actions
@@ -450,7 +450,7 @@ class FragmentChatBinding private constructor(
             }
 
             2 -> {
-                val helper = mClickHandler
+                val helper = this.clickHandler
                 if (helper != null) {
                     AnalyticsHelper.track("chat_pro", null)
                     val fragment = helper.fragment
@@ -473,7 +473,7 @@ class FragmentChatBinding private constructor(
             }
 
             3 -> {
-                val helper = mClickHandler
+                val helper = this.clickHandler
                 if (helper != null) {
                     AnalyticsHelper.track("chat_close", null)
                     helper.fragment.requireActivity().finish()
@@ -481,7 +481,7 @@ class FragmentChatBinding private constructor(
             }
 
             4 -> {
-                val helper = mClickHandler
+                val helper = this.clickHandler
                 if (helper != null) {
                     val fragment = helper.fragment
                     val sinkList: View = fragment.binding.llSinkList
@@ -505,7 +505,7 @@ class FragmentChatBinding private constructor(
             }
 
             5 -> {
-                val helper = mClickHandler
+                val helper = this.clickHandler
                 if (helper != null) {
                     val fragment = helper.fragment
                     // The keyboard is hidden first, and only if it is visible, before the coin
@@ -520,7 +520,7 @@ class FragmentChatBinding private constructor(
             }
 
             6 -> {
-                val helper = mClickHandler
+                val helper = this.clickHandler
                 if (helper != null) {
                     helper.fragment.refreshList()
                 }

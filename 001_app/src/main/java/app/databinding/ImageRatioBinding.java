@@ -35,13 +35,13 @@ public abstract class ImageRatioBinding extends ViewDataBinding {
   public final MaterialTextView label;
 
   @Bindable
-  public ImageRatio mRatio;
+  public ImageRatio ratio;
 
   /**
    * A boxed Boolean, so null is a third state besides true and false until setChecked is called.
    */
   @Bindable
-  public Boolean mChecked;
+  public Boolean checked;
 
   public ImageRatioBinding(Object _bindingComponent, View _root,
       ConstraintLayout root, ShapeableImageView image, CheckableImageView checkableImage,

@@ -170,7 +170,7 @@ public final class InviteFriendsBinding4 extends InviteFriendsBinding3
 
     @Override
     public final void setPresenter(@Nullable InviteFriendsActivity.InviteFriendsPresenter Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized (this) {
             // The presenter bit matches no mask in executeBindings. The presenter is read at click
             // time, so replacing it needs no view update.
@@ -235,7 +235,7 @@ public final class InviteFriendsBinding4 extends InviteFriendsBinding3
         switch (sourceId) {
             case 1: {
                 // presenter
-                InviteFriendsActivity.InviteFriendsPresenter presenter = this.mPresenter;
+                InviteFriendsActivity.InviteFriendsPresenter presenter = this.presenter;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
 
@@ -247,7 +247,7 @@ public final class InviteFriendsBinding4 extends InviteFriendsBinding3
             }
             case 2: {
                 // presenter
-                InviteFriendsActivity.InviteFriendsPresenter presenter = this.mPresenter;
+                InviteFriendsActivity.InviteFriendsPresenter presenter = this.presenter;
                 if (presenter != null) {
                     // copies the signed-in user's invite code to the clipboard
                     java.lang.String inviteCode = null;
@@ -274,7 +274,7 @@ public final class InviteFriendsBinding4 extends InviteFriendsBinding3
             }
             case 3: {
                 // presenter
-                InviteFriendsActivity.InviteFriendsPresenter presenter = this.mPresenter;
+                InviteFriendsActivity.InviteFriendsPresenter presenter = this.presenter;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
 

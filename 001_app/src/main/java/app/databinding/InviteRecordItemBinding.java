@@ -21,7 +21,7 @@ public abstract class InviteRecordItemBinding extends ViewDataBinding {
     public final MaterialTextView countText;
 
     @Bindable
-    public InviteRecord mRecord;
+    public InviteRecord record;
 
     public InviteRecordItemBinding(Object bindingComponent, View root, MaterialTextView nameText,
                                       MaterialTextView countText) {

@@ -43,16 +43,16 @@ public abstract class MagicRetouchBindingBase extends ViewDataBinding {
   public final View divider;
 
   @Bindable
-  public UserInfo mUser;
+  public UserInfo user;
 
   @Bindable
-  public MagicRetouchCreateImageActivity.CreateImageCallback mStep;
+  public MagicRetouchCreateImageActivity.CreateImageCallback step;
 
   @Bindable
-  public String mPrompt;
+  public String prompt;
 
   @Bindable
-  public int mProgress;
+  public int progress;
 
   @Bindable
   public String resultUrl;

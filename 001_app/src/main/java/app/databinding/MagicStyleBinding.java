@@ -28,10 +28,10 @@ public abstract class MagicStyleBinding extends ViewDataBinding {
   public final PAGImageView animationView;
 
   @Bindable
-  public MagicImageStyle mStyle;
+  public MagicImageStyle style;
 
   @Bindable
-  public boolean mSelected;
+  public boolean selected;
 
   public MagicStyleBinding(Object _bindingComponent, View _root,
       MaterialCardView cardView, CheckableImageView checkImage, PAGImageView animationView) {

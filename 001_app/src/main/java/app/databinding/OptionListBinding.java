@@ -28,9 +28,9 @@ public abstract class OptionListBinding extends ViewDataBinding {
     public final LinearLayout listContainer;
 
     @Bindable
-    public int mPosition;
+    public int position;
     @Bindable
-    public ClickCallback mItem;
+    public ClickCallback item;
 
     /**
      * listContainer comes before label here, the reverse of the field order, so callers pass the

@@ -14,11 +14,11 @@ import app.model.TransactionModel;
 
 /**
  * Base for a card with avatar, cover, four text views and a divider. Its only variable is a
- * TransactionModel held in mHandler.
+ * TransactionModel held in handler.
  */
 public abstract class ProfileCardBinding extends ViewDataBinding {
     @Bindable
-    public TransactionModel mHandler;
+    public TransactionModel handler;
     @NonNull
     public final ShapeableImageView avatar;
     @NonNull

@@ -40,7 +40,7 @@ import app.ui.fragment.PickAvatarAction
 import app.ui.fragment.PickAvatarDeniedAction
 import app.ui.fragment.PickCoverAction
 import app.ui.fragment.PickCoverDeniedAction
-import app.ui.fragment.ProfileFragment
+import app.ui.fragment.ArtworkTabFragment
 import app.ui.fragment.SubscribeResultAction
 import app.util.formatDate
 import app.util.showDialogAllowingStateLoss
@@ -246,7 +246,7 @@ class ProfileFragmentBindingImpl private constructor(
         }
     }
 
-    override fun setProfileData(profileData: ProfileFragment.ProfileFragmentHandler?) {
+    override fun setProfileData(profileData: ArtworkTabFragment.ProfileFragmentHandler?) {
         this.profileData = profileData
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
@@ -489,7 +489,7 @@ class ProfileFragmentBindingImpl private constructor(
             }
 
             19 -> {
-                setProfileData(obj as ProfileFragment.ProfileFragmentHandler?)
+                setProfileData(obj as ArtworkTabFragment.ProfileFragmentHandler?)
                 return true
             }
         }

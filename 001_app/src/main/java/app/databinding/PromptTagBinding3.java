@@ -19,13 +19,13 @@ public abstract class PromptTagBinding3 extends ViewDataBinding {
   public final MaterialTextView label;
 
   @Bindable
-  public PromptTagClassifyModel mModel;
+  public PromptTagClassifyModel model;
 
   @Bindable
-  public int mPosition;
+  public int position;
 
   @Bindable
-  public boolean mSelected;
+  public boolean selected;
 
   public PromptTagBinding3(Object _bindingComponent, View _root, MaterialTextView label) {
     super(_bindingComponent, _root, 0);

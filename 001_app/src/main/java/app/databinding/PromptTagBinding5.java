@@ -30,7 +30,7 @@ public abstract class PromptTagBinding5 extends ViewDataBinding {
   public final View divider;
 
   @Bindable
-  public PromptTagSecondClassifyModel mTagModel;
+  public PromptTagSecondClassifyModel tagModel;
 
   public PromptTagBinding5(Object _bindingComponent, View _root,
       ConstraintLayout root, Flow tagFlow, MaterialTextView tagText, View divider) {

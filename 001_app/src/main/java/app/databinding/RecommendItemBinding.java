@@ -24,10 +24,10 @@ public abstract class RecommendItemBinding extends ViewDataBinding {
     public final ShapeableImageView imageView;
 
     @Bindable
-    public RecommendProduct mProduct;
+    public RecommendProduct product;
 
     @Bindable
-    public PurchasedWelcomeDialog.PurchasedWelcomeCallback mHandler;
+    public PurchasedWelcomeDialog.PurchasedWelcomeCallback handler;
 
     public RecommendItemBinding(Object bindingComponent, View root, MaterialTextView titleText,
                                    ShapeableImageView imageView) {

@@ -150,7 +150,7 @@ bindings[6] as MaterialTextView
         super.requestRebind()
     }
     override fun setPresenter(Presenter: SignInActivity.SignInClickHandler?) {
-        this.mPresenter = Presenter
+        this.presenter = Presenter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -158,7 +158,7 @@ bindings[6] as MaterialTextView
         super.requestRebind()
     }
     fun setPassword(Password: String?) {
-        this.mPassword = Password
+        this.password = Password
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -175,7 +175,7 @@ bindings[6] as MaterialTextView
         }
         val viewModelLoading: Boolean = this.loading
         val email: String? = mEmail
-        val password: String? = mPassword
+        val password: String? = this.password
 
         // A null or empty email makes ivBack INVISIBLE, which keeps its space. ivBack clears the
         // account field.
@@ -221,19 +221,19 @@ bindings[6] as MaterialTextView
     override fun onClick(sourceId: Int, callbackArg0: View?): Unit {
         when(sourceId) {
             1 -> {
-                val presenter: SignInActivity.SignInClickHandler? = mPresenter
+                val presenter: SignInActivity.SignInClickHandler? = this.presenter
                 if(presenter != null) {
                     presenter.activity.finish()
                 }
             }
             2 -> {
-                val presenter: SignInActivity.SignInClickHandler? = mPresenter
+                val presenter: SignInActivity.SignInClickHandler? = this.presenter
                 if(presenter != null) {
                     (presenter.activity.binding as SignInBinding).accountInput.setText(null)
                 }
             }
             3 -> {
-                val presenter: SignInActivity.SignInClickHandler? = mPresenter
+                val presenter: SignInActivity.SignInClickHandler? = this.presenter
                 if(presenter != null) {
                     val initialValue = presenter.activity
                     val loading: Boolean = (initialValue.binding as SignInBinding).loading
@@ -254,7 +254,7 @@ bindings[6] as MaterialTextView
                 }
             }
             4 -> {
-                val presenter: SignInActivity.SignInClickHandler? = mPresenter
+                val presenter: SignInActivity.SignInClickHandler? = this.presenter
                 if(presenter != null) {
                     val bundle = Bundle()
                     val normalModel0: ChatFragment = ChatFragment()
@@ -266,9 +266,9 @@ bindings[6] as MaterialTextView
             }
             // Sends the last bound values. Either can be null if never set or typed.
             5 -> {
-                val password: String? = mPassword
+                val password: String? = this.password
                 val email: String? = mEmail
-                val presenter: SignInActivity.SignInClickHandler? = mPresenter
+                val presenter: SignInActivity.SignInClickHandler? = this.presenter
                 if(presenter != null) {
                     presenter.activity.viewModel.intentHandler.intents.dispatch(SignInUiAction.ClickSignInUiIntent(
                         email, password))

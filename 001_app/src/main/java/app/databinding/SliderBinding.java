@@ -23,10 +23,10 @@ public abstract class SliderBinding extends ViewDataBinding {
   public final MaterialTextView valueLabel;
 
   @Bindable
-  public SamplerStepsDialog mItem;
+  public SamplerStepsDialog item;
 
   @Bindable
-  public String mLabel;
+  public String label;
 
   public SliderBinding(Object _bindingComponent, View _root,
       TextSlider slider, MaterialTextView valueLabel) {

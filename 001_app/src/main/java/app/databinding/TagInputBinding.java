@@ -241,14 +241,14 @@ public final class TagInputBinding extends ToolbarListBinding implements ClickLi
                         // then record their event. A null handler ignores the click.
                         PromptTagDialog.PromptTagHandler sortOption = mSortOption;
                         if (sortOption != null) {
-                            sortOption.this$0.getViewModel().tagEvents.actions.dispatch(PromptAction.Random.INSTANCE);
+                            sortOption.getDialog().getViewModel().getActionHandler().getValue().handle(PromptAction.Random.INSTANCE);
                             AnalyticsHelper.trackEvent("tag_random", null);
                         }
                     }
                 } else {
                     PromptTagDialog.PromptTagHandler sortOption = mSortOption;
                     if (sortOption != null) {
-                        sortOption.this$0.getViewModel().tagEvents.actions.dispatch(PromptAction.Clear.INSTANCE);
+                        sortOption.getDialog().getViewModel().getActionHandler().getValue().handle(PromptAction.Clear.INSTANCE);
                         AnalyticsHelper.trackEvent("tag_clear", null);
                     }
                 }
@@ -256,9 +256,9 @@ public final class TagInputBinding extends ToolbarListBinding implements ClickLi
                 String keyword = mKeyword;
                 PromptTagDialog.PromptTagHandler sortOption = mSortOption;
                 if (sortOption != null) {
-                    PromptTagDialog dialog = sortOption.this$0;
+                    PromptTagDialog dialog = sortOption.getDialog();
                     // The callback is optional and gets the keyword as is, which may be null.
-                    Function1 onPromptSelected = dialog.onPromptSelected;
+                    Function1 onPromptSelected = dialog.getOnPromptSelected();
                     if (onPromptSelected != null) {
                         onPromptSelected.invoke(keyword);
                     }
@@ -267,7 +267,7 @@ public final class TagInputBinding extends ToolbarListBinding implements ClickLi
                     // tag_num sums selected flows over every classify model in the current UI
                     // state. For example, models with 2 and 3 selected give "5". The cast and loop
                     // require that state value to be present.
-                    for (PromptTagClassifyModel model : ((PromptTagUiState) dialog.getViewModel().getUiState().getValue()).classifyModels) {
+                    for (PromptTagClassifyModel model : dialog.getViewModel().getStateFlow().getValue().getTagsModel()) {
                         tagNum += model.countSelectedFlows();
                     }
                     String tagNumText = String.valueOf(tagNum);
@@ -285,7 +285,7 @@ public final class TagInputBinding extends ToolbarListBinding implements ClickLi
             PromptTagDialog.PromptTagHandler sortOption = mSortOption;
             if (sortOption != null) {
                 AnalyticsHelper.trackEvent("tag_back", null);
-                sortOption.this$0.dismissAllowingStateLoss();
+                sortOption.getDialog().dismissAllowingStateLoss();
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextBinding2 extends ViewDataBinding {
   @Bindable
-  public String mText;
+  public String text;
 
   /**
    * Subclasses pass their own local field count through to ViewDataBinding.

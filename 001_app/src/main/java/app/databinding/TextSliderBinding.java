@@ -27,10 +27,10 @@ public abstract class TextSliderBinding extends ViewDataBinding {
    * Bindable fields can be null until the matching setter is called.
    */
   @Bindable
-  public String mSliderLabel;
+  public String sliderLabel;
 
   @Bindable
-  public CfgScaleDialog mSliderValue;
+  public CfgScaleDialog sliderValue;
 
   public TextSliderBinding(Object _bindingComponent, View _root, TextSlider slider,
       MaterialTextView valueText) {

@@ -18,13 +18,13 @@ import com.pelnoren.bkfire.club.R;
 public abstract class TextToggleBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;;
     /**
-     * mEnabled starts false and mText starts null.
+     * enabled starts false and text starts null.
      */
     @Bindable
-    public boolean mEnabled;
+    public boolean enabled;
 
     @Bindable
-    public String mText;
+    public String text;
 
     public TextToggleBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -219,7 +219,7 @@ public final class WeeklyTopHeaderBinding extends WeeklyTopBinding implements Cl
                 if (clickHandler != null) {
                     // Starts MainActivity from the handler's enclosing activity with R.id.account,
                     // then logs the upload event.
-                    MainActivity.Companion.start(clickHandler.this$0, R.id.account, null, null, 12);
+                    MainActivity.ActivityLauncher.start(clickHandler.this$0, R.id.account, null, null);
                     AnalyticsHelper.logEvent("weeklytop_upload", null);
                 }
                 break;

@@ -65,16 +65,16 @@ public abstract class WeeklyTopItemBinding extends ViewDataBinding {
      * The subclass reads these variables during a binding pass.
      */
     @Bindable
-    public String mTitle;
+    public String title;
 
     @Bindable
-    public WeeklyTop.ArtworkInfo mFirstArtwork;
+    public WeeklyTop.ArtworkInfo firstArtwork;
 
     @Bindable
-    public WeeklyTop.ArtworkInfo mSecondArtwork;
+    public WeeklyTop.ArtworkInfo secondArtwork;
 
     @Bindable
-    public WeeklyTop.ArtworkInfo mThirdArtwork;
+    public WeeklyTop.ArtworkInfo thirdArtwork;
 
     public WeeklyTopItemBinding(Object _bindingComponent, View _root,
             ShapeableImageView cover1, ShapeableImageView cover2, ShapeableImageView cover3,

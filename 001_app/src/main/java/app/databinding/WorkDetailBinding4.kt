@@ -132,8 +132,8 @@ class WorkDetailBinding4 private constructor (
             // name of the receiving view.
             1 -> {
                 // localize variables for thread safety
-                val workItem = mWorkItem
-                val presenter = mPresenter
+                val workItem = this.workItem
+                val presenter = this.presenter
 
                 if ((presenter != null) && (workItem != null)) {
                     // Throws if workItem has no artwork.
@@ -161,10 +161,10 @@ class WorkDetailBinding4 private constructor (
                 }
             }
             // Id 2 is attached to avatarImage. The artwork is read from the view model state, not
-            // from mWorkItem. If the state has no artwork, no dialog is shown.
+            // from workItem. If the state has no artwork, no dialog is shown.
             2 -> {
                 // localize variables for thread safety
-                val presenter = mPresenter
+                val presenter = this.presenter
 
                 if (presenter != null) {
                     val activity = presenter.activity
@@ -185,7 +185,7 @@ class WorkDetailBinding4 private constructor (
             // its own analytics event after showing the dialog.
             3 -> {
                 // localize variables for thread safety
-                val presenter = mPresenter
+                val presenter = this.presenter
 
                 if (presenter != null) {
                     val activity = presenter.activity
@@ -228,7 +228,7 @@ class WorkDetailBinding4 private constructor (
             // action.
             4 -> {
                 // localize variables for thread safety
-                val presenter = mPresenter
+                val presenter = this.presenter
 
                 if (presenter != null) {
                     presenter.activity.viewModel.actions()
@@ -237,7 +237,7 @@ class WorkDetailBinding4 private constructor (
             }
             5 -> {
                 // localize variables for thread safety
-                val presenter = mPresenter
+                val presenter = this.presenter
 
                 if (presenter != null) {
                     presenter.activity.viewModel.actions()
@@ -248,7 +248,7 @@ class WorkDetailBinding4 private constructor (
             // through actions().
             6 -> {
                 // localize variables for thread safety
-                val presenter = mPresenter
+                val presenter = this.presenter
 
                 if (presenter != null) {
                     presenter.activity.viewModel.commentEvents.dispatcher
@@ -258,8 +258,8 @@ class WorkDetailBinding4 private constructor (
             // Id 7 is attached to titleText and copies the artwork prompt.
             7 -> {
                 // localize variables for thread safety
-                val workItem = mWorkItem
-                val presenter = mPresenter
+                val workItem = this.workItem
+                val presenter = this.presenter
 
                 if ((presenter != null) && (workItem != null)) {
                     val workItemArtwork = workItem.artwork
@@ -290,7 +290,7 @@ class WorkDetailBinding4 private constructor (
      * a click happens, not during binding.
      */
     override fun setPresenter(presenter: WorkDetailActivity.AuthorClickHandler?) {
-        mPresenter = presenter
+        this.presenter = presenter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
         }
@@ -300,7 +300,7 @@ class WorkDetailBinding4 private constructor (
     }
 
     override fun setWorkItem(workItem: WorkDetailUiState?) {
-        mWorkItem = workItem
+        this.workItem = workItem
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
@@ -318,7 +318,7 @@ class WorkDetailBinding4 private constructor (
             mDirtyFlags = 0L
         }
 
-        val workItem = mWorkItem
+        val workItem = this.workItem
         var actionDrawable: Drawable? = null
         var promptToggleDrawable: Drawable? = null
         var promptGroupVisibility = 0

@@ -33,9 +33,9 @@ class AppBarOffsetListener(
                 val fragment = target as ArtworkTabFragment
                 // The top background shows only when fully collapsed.
                 if (offset.absoluteValue >= appBar.totalScrollRange) {
-                    ViewUtils.showView(fragment.binding.viewTabTopBg)
+                    ViewUtils.showView(fragment.binding.overlay)
                 } else {
-                    ViewUtils.hideView(fragment.binding.viewTabTopBg)
+                    ViewUtils.hideView(fragment.binding.overlay)
                 }
             }
         }

@@ -1,9 +1,9 @@
 package app.flow2
 
 import com.pelnoren.bkfire.club.app.ui.activity.ArtworkResultDetailsActivity
-import app.billing.AttributionHandler
+import app.ads.AdManager
 import app.lifecycle2.ViewUtils
-import app.ui.model.ArtworkResultDetailsUiAction
+import app.ui.model.ArtworkResultIntent
 import app.storage.UserSession
 
 class ArtworkBannerAdFunction(
@@ -11,17 +11,17 @@ class ArtworkBannerAdFunction(
 ) : (Boolean) -> Unit {
     override fun invoke(query: Boolean) {
         // The save request goes out on every call, whatever the query flag or VIP status.
-        activity.viewModel.eventHub.dispatcher.send(ArtworkResultDetailsUiAction.ArtworkSaveRequest(activity.artworkId, activity.inlet))
+        activity.viewModel.intentDispatcher.handle(ArtworkResultIntent.ArtworkSaveRequest(activity.artworkId, activity.inlet))
         if (!UserSession.isVip()) {
             // The banner observer is created at most once; later calls reuse it.
             if (activity.dorraLinObserver == null) {
-                activity.dorraLinObserver = AttributionHandler.mIAd.createLifecycleObserver(activity.binding.flBannerContainer, activity.lifecycle)
+                activity.dorraLinObserver = AdManager.createLifecycleObserver(activity.binding.flBannerContainer, activity.lifecycle)
             }
         } else {
             // VIP: detach the observer, clear the banner views and hide the container.
             activity.dorraLinObserver?.let { activity.lifecycle.removeObserver(it) }
             activity.binding.flBannerContainer.removeAllViews()
-            ViewUtils.setGone(activity.binding.flBannerContainer)
+            ViewUtils.gone(activity.binding.flBannerContainer)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.flow2
 
-import dorralin.AdManager
+import app.ads.AdManager
 import app.databinding.PlayerBinding
 import app.lifecycle2.ViewUtils
 import app.storage.UserSession
@@ -15,7 +15,7 @@ class ArtworkCreatingBannerLambda(val activity: ArtworkCreatingActivity) : (Bool
         if (!UserSession.UserSessionInstance.isVip()) {
             // The stored observer marks the banner as shown, so repeated calls don't add another.
             if (activity.adObserver == null) {
-                activity.adObserver = AdManager.mIAd.showBanner(
+                activity.adObserver = AdManager.createLifecycleObserver(
                     (activity.binding as PlayerBinding).flBannerContainer,
                     activity.lifecycle
                 )

@@ -6,6 +6,6 @@ import com.pelnoren.bkfire.club.app.ui.activity.ArtworkCreatingActivity
 class ArtworkCreatingLongLambda(val activity: ArtworkCreatingActivity) : (Long) -> Unit {
     override fun invoke(time: Long) {
         // The failure carries the activity's artworkId as read when invoked, not when constructed.
-        activity.viewModel.store.intents.dispatch(ArtworkUiAction4.ArtworkFailedUiIntent(activity.artworkId, time))
+        activity.viewModel.intentHolder.value.handle(ArtworkUiAction4.ArtworkFailedUiIntent(activity.artworkId, time))
     }
 }

@@ -8,6 +8,6 @@ class ArtworkCreatingResultLambda(val activity: ArtworkCreatingActivity) : (Artw
     override fun invoke(result: ArtworkSuccess) {
         // The result is paired with the activity's artworkId as read at call time, not at
         // construction.
-        activity.viewModel.store.intents.dispatch(ArtworkUiAction4.ArtworkSuccessUiIntent(activity.artworkId, result))
+        activity.viewModel.intentHolder.value.handle(ArtworkUiAction4.ArtworkSuccessUiIntent(activity.artworkId, result))
     }
 }

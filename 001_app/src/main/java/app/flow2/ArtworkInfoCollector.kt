@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ArtworkInfoCollector(
     private val source: StateFlow<ArtworkResultDetailsUiState>,
-) : Flow<ArtworkInfo> {
-    override suspend fun collect(collector: FlowCollector<ArtworkInfo>) {
+) : Flow<ArtworkInfo?> {
+    override suspend fun collect(collector: FlowCollector<ArtworkInfo?>) {
         source.collect(object : FlowCollector<ArtworkResultDetailsUiState> {
             override suspend fun emit(value: ArtworkResultDetailsUiState) {
                 collector.emit(value.artworkInfo)

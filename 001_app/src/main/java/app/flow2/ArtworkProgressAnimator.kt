@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
-import app.ui.model.ArtworkResultEvent
+import app.ui.model.ArtworkResultIntent
 import com.pelnoren.bkfire.club.app.ui.activity.ArtworkResultDetailsActivity
 
 /**
@@ -28,7 +28,7 @@ class ArtworkProgressAnimator(private val activity: ArtworkResultDetailsActivity
                 activity.enterAnimator?.cancel()
                 // Both animators are cancelled first so two animations never drive progress at
                 // once. Cancelling a still-running stage-2 animator also runs its onAnimationEnd,
-                // which sends ProgressEnd. The same happens in stage 4.
+                // which sends GenerateResultShow. The same happens in stage 4.
                 activity.exitAnimator?.cancel()
 
                 // Slow progress to 95% over 5 seconds
@@ -37,14 +37,19 @@ class ArtworkProgressAnimator(private val activity: ArtworkResultDetailsActivity
                     // stage 2 runs.
                     duration = 5000L
                     interpolator = LinearInterpolator()
-                    addUpdateListener(MagicRecordInsertionAdapter(activity))
+                    // Each frame's value becomes the progress shown by the view model's state.
+                    addUpdateListener {
+                        activity.viewModel.intentDispatcher.handle(
+                            ArtworkResultIntent.UpdateGenerateProgress(it.animatedValue as Int)
+                        )
+                    }
                     addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {
                             // Notify view model that the progress animation has started
-                            val startGenerating = ArtworkResultEvent.ProgressStart
-                            // ProgressStart is sent as soon as start() runs, since there is no
+                            val startGenerating = ArtworkResultIntent.AnimStarted
+                            // AnimStarted is sent as soon as start() runs, since there is no
                             // start delay.
-                            activity.viewModel.events().send(startGenerating)
+                            activity.viewModel.intentDispatcher.handle(startGenerating)
                         }
 
                         override fun onAnimationEnd(animation: Animator) {}
@@ -64,18 +69,22 @@ class ArtworkProgressAnimator(private val activity: ArtworkResultDetailsActivity
 
                 // Starts from the progress already in the UI state to avoid a visible jump. For
                 // example, 60 fills the remaining 40 points in 1500 ms.
-                val currentProgress = activity.viewModel.uiState().value.generateUiState.progress
+                val currentProgress = activity.viewModel.stateFlow.value.generateUiState.generateProgress
                 val animator = ValueAnimator.ofInt(currentProgress, 100).apply {
                     duration = 1500L  // Short duration
                     interpolator = AccelerateDecelerateInterpolator()
-                    addUpdateListener(MagicRecordDeletionAdapter(activity))
+                    addUpdateListener {
+                        activity.viewModel.intentDispatcher.handle(
+                            ArtworkResultIntent.UpdateGenerateProgress(it.animatedValue as Int)
+                        )
+                    }
                     addListener(object : Animator.AnimatorListener {
-                        // ProgressEnd is sent on a normal finish and also on cancel, because
+                        // GenerateResultShow is sent on a normal finish and also on cancel, because
                         // cancel() ends the animator too.
                         override fun onAnimationEnd(animation: Animator) {
                             // Notify view model that animation has finished
-                            val endGenerating = ArtworkResultEvent.ProgressEnd
-                            activity.viewModel.events().send(endGenerating)
+                            val endGenerating = ArtworkResultIntent.GenerateResultShow
+                            activity.viewModel.intentDispatcher.handle(endGenerating)
                         }
 
                         override fun onAnimationStart(animation: Animator) {}

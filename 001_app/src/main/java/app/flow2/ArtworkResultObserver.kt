@@ -7,6 +7,6 @@ class ArtworkResultObserver(private val activity: ArtworkResultDetailsActivity) 
     suspend (ArtworkGenerateUiState) -> Unit {
     override suspend fun invoke(value: ArtworkGenerateUiState) {
         // Each new state replaces shareItem on the binding as a whole.
-        activity.binding.shareItem = value
+        activity.binding.setShareItem(value)
     }
 }

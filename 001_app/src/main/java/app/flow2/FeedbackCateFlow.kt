@@ -22,7 +22,7 @@ internal class FeedbackCateFlow(
         private val collector: FlowCollector<List<FeedbackCate>>,
     ) : FlowCollector<FeedbackUiState> {
         override suspend fun emit(value: FeedbackUiState) {
-            collector.emit(value.questionUiState.categories)
+            collector.emit(value.questionUiState.question)
         }
     }
 }

@@ -15,10 +15,10 @@ class FeedbackItemClickListener(val activity: FeedbackActivity) : AdapterView.On
         if (cate.id == 1L) {
             AppLinks.openAppMarket(activity, "com.pelnoren.bkfire.club")
         } else {
-            activity.viewModel.store.intents.dispatch(FeedbackUiAction.SelectedItemAction(cate))
+            activity.viewModel.intentInbox.value.handle(FeedbackUiAction.SelectedItem(cate))
         }
-        // The popup closes after either branch runs, and the call is skipped while listPopup is
+        // The popup closes after either branch runs, and the call is skipped while spinnerPopup is
         // null.
-        activity.listPopup?.dismiss()
+        activity.spinnerPopup?.dismiss()
     }
 }

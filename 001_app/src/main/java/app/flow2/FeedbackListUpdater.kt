@@ -4,10 +4,10 @@ import com.pelnoren.bkfire.club.app.ui.activity.FeedbackActivity
 
 class FeedbackListUpdater(
     private val activity: FeedbackActivity,
-) {
-    suspend operator fun invoke(value: List<com.pelnoren.bkfire.club.app.entity.FeedbackResult.Data.Cate?>) {
+) : suspend (List<com.pelnoren.bkfire.club.app.entity.FeedbackCate>) -> Unit {
+    override suspend fun invoke(value: List<com.pelnoren.bkfire.club.app.entity.FeedbackCate>) {
         // Replaces the whole list and redraws every row, with no diffing.
-        activity.mSpannerAdapter.dataList = value
+        activity.mSpannerAdapter.cates = value
         activity.mSpannerAdapter.notifyDataSetChanged()
     }
 }

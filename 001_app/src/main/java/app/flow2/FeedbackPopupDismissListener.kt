@@ -8,6 +8,6 @@ import com.pelnoren.bkfire.club.app.ui.activity.FeedbackActivity
 class FeedbackPopupDismissListener(val activity: FeedbackActivity) : PopupWindow.OnDismissListener {
     override fun onDismiss() {
         // The spinner backdrop hides on every dismissal, whatever closed the popup.
-        ViewUtils.gone((activity.binding as FeedbackBinding).viewSpinnerBg)
+        ViewUtils.gone((activity.binding as FeedbackBinding).divider)
     }
 }

@@ -5,11 +5,11 @@ import app.ui.model.FeedbackUiState
 
 class FeedbackStateCollector(
     private val activity: FeedbackActivity,
-) {
+) : suspend (FeedbackUiState) -> Unit {
     /**
      * Pushes every feedback state into the activity's binding unchanged.
      */
-    suspend operator fun invoke(value: FeedbackUiState) {
-        activity.binding.setUiState(value)
+    override suspend fun invoke(value: FeedbackUiState) {
+        activity.binding.setViewModel(value)
     }
 }

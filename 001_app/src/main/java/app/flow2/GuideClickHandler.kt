@@ -38,7 +38,7 @@ class GuideClickHandler(private val type: Int, private val target: Any, private 
                 (target.requireActivity().window.decorView as ViewGroup).removeView(data.root)
                 // Undoes the scroll offset once the overlay is gone.
                 target.binding.scrollView.translationY = 0f
-                target.binding.cardCreate.post(com.applovin.exoplayer2.b.e0_2(8, target, target.binding.cardCreate))
+                target.binding.cardContainer.post { target.showGuideCreate(target.binding.cardContainer) }
             }
             else -> {
                 target as com.zhpan.bannerview.a_2

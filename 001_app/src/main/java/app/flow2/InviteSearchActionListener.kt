@@ -7,7 +7,7 @@ import app.util.KeyboardUtils
 import com.pelnoren.bkfire.club.app.ui.activity.InviteFriendsActivity
 
 /**
- * Hides the keyboard and runs the search when the IME send action is pressed.
+ * Hides the keyboard and submits the inviter's code when the IME send action is pressed.
  */
 fun InviteFriendsActivity.InviteSearchActionListener (): TextView.OnEditorActionListener {
     return TextView.OnEditorActionListener { v, actionId, _ ->
@@ -17,7 +17,7 @@ fun InviteFriendsActivity.InviteSearchActionListener (): TextView.OnEditorAction
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             // Throws if the callback passes a null view.
             KeyboardUtils.hideKeyboard(v!!)
-            searchPresenter.search()
+            presenter.remitInviteCode()
             true
         } else {
             false

@@ -9,6 +9,6 @@ class NoticeActivityRefresher(private val activity: NoticeActivity) : (Boolean) 
      * Ignores the login flag and rebinds the current user, which may be null.
      */
     override fun invoke(loggedIn: Boolean) {
-        activity.binding.userInfo = UserSession.userInfo
+        activity.binding.setUserInfo(UserSession.userInfo)
     }
 }

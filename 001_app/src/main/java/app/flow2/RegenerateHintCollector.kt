@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
-
 package app.flow2
 
 import android.text.SpannableStringBuilder
@@ -12,55 +10,31 @@ import app.databinding.ArtworkDetailsBinding
 import app.lifecycle2.ViewUtils
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.ui.activity.ArtworkResultDetailsActivity
-import kotlin.Unit
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.DebugMetadata
-import kotlin.coroutines.jvm.internal.SuspendLambda
 
-@DebugMetadata(c = "com.pelnoren.bkfire.club.app.ui.activity.ArtworkResultDetailsActivity$initObserver$16", f = "ArtworkResultDetailsActivity.kt", l = [], m = "invokeSuspend")
 internal class RegenerateHintCollector(
     private val activity: ArtworkResultDetailsActivity,
-    completion: Continuation<Any?>,
-) : SuspendLambda(
-    arity = 2,
-    completion = completion
-), Function2<Any?, Continuation<*>, Any?> {
-    private var hintState: Int = 0
-
-    public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        val i = RegenerateHintCollector(activity, completion as Continuation<Any?>)
-        i.hintState = (value as Number).toInt()
-        return i as Continuation<Unit>
-    }
-
-    public override fun invoke(p1: Any?, p2: Continuation<*>): Any? {
-        return (create((p1 as Number).toInt(), p2) as RegenerateHintCollector).invokeSuspend(
-            Result.success(value = Unit)
-        )
-    }
-
+) : suspend (Int) -> Unit {
     /**
      * A hintState of 1 hides the hint and 2 shows the plain text. Any other value, including 0,
      * shows the text plus an appended tappable link.
      */
-    public override fun invokeSuspend(result: Result<Any?>): Any? {
-        result.getOrThrow()
+    override suspend fun invoke(hintState: Int) {
         val it = hintState
         if (it == 1) {
-            ViewUtils.hide((activity.getBinding() as ArtworkDetailsBinding).tvRegenerateHint)
+            ViewUtils.hide(activity.binding.tvRegenerateHint)
         } else {
-            ViewUtils.show((activity.getBinding() as ArtworkDetailsBinding).tvRegenerateHint)
+            ViewUtils.show(activity.binding.tvRegenerateHint)
             // The link branch sets LinkMovementMethod so the clickable span receives taps. A
             // highlight colour of 0 stops the tapped span from being tinted.
             if (it == 2) {
-                (activity.getBinding() as ArtworkDetailsBinding).tvRegenerateHint.setText(
+                activity.binding.tvRegenerateHint.setText(
                     activity.getString(R.string.body_art_regenerate_hint)
                 )
             } else {
-                (activity.getBinding() as ArtworkDetailsBinding).tvRegenerateHint.setMovementMethod(
+                activity.binding.tvRegenerateHint.setMovementMethod(
                     LinkMovementMethod.getInstance()
                 )
-                (activity.getBinding() as ArtworkDetailsBinding).tvRegenerateHint.setHighlightColor(0)
+                activity.binding.tvRegenerateHint.setHighlightColor(0)
                 val ssb = SpannableStringBuilder()
                 ssb.append(activity.getString(R.string.body_art_regenerate_hint))
                 val color = ContextCompat.getColor(activity, R.color.color_ffd13a)
@@ -90,11 +64,10 @@ internal class RegenerateHintCollector(
                     end0,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                (activity.getBinding() as ArtworkDetailsBinding).tvRegenerateHint.setText(
+                activity.binding.tvRegenerateHint.setText(
                     SpannedString(ssb)
                 )
             }
         }
-        return Unit
     }
 }

@@ -16,7 +16,7 @@ class TaskListCollector(
     override suspend fun collect(collector: FlowCollector<List<TaskDetail>>) {
         source.collect(object : FlowCollector<TaskCenterUiState> {
             override suspend fun emit(value: TaskCenterUiState) {
-                collector.emit(value.taskData.list)
+                collector.emit(value.onceTaskGroup.list)
             }
         })
     }

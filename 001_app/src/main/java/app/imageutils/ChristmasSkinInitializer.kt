@@ -43,7 +43,7 @@ class ChristmasSkinInitializer {
                     // copy.
                     val path = targetZipFile.absolutePath
                     val srcFile = withContext(Dispatchers.IO) {
-                        AssetCopyCoroutine(path, "skin/christmas.zip").copy()
+                        AssetCopyCoroutine(path, "skin/christmas.zip").execute()
                     }
                     // A null or blank path means the asset copy failed.
                     if (srcFile.isNullOrBlank()) {

@@ -6,16 +6,17 @@ import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.AccountUiState
 import app.ui.model.RouterUiAction
+import app.ui.model.RouterUiEvent
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 
 class AccountViewModel : BaseViewModel() {
     /**
      * State starts with an empty list.
      */
-    private val state = lazyStateContainer(AccountUiState(emptyList()))
+    private val state = lazyStateContainer(AccountUiState(histories = emptyList()))
     private val repository by lazy { state.value.state }
 
-    val events = lazyEventContainer()
+    val events = lazyEventContainer<RouterUiEvent>()
     private val authRepository by lazy { events.value.events }
 
     /**

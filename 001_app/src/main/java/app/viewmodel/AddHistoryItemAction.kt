@@ -20,12 +20,11 @@ internal class AddHistoryItemAction(
 
         newHistories.addAll(histories)
 
-        val newDataState = ArtHistoryDataUiState.setHistories(
-            viewModel.queryFlow.value.dataUiState,
-            newHistories
+        val newDataState = viewModel.queryFlow.value.dataUiState.withHistories(
+            ArrayList(newHistories)
         )
 
         // Writes through `store`, while the current list is read from `queryFlow`.
-        viewModel.store.value.updateState { it.copy(dataUiState = newDataState) }
+        viewModel.updateState { copy(dataUiState = newDataState) }
     }
 }

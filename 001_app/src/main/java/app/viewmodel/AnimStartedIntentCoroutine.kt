@@ -7,6 +7,6 @@ class AnimStartedIntentCoroutine(val viewModel: ArtworkResultDetailsViewModel) {
             generateState = 1,
             generateProgress = 0,
         )
-        viewModel.stateStore.updateState { copy(generateUiState = newGenerateUiState) }
+        viewModel.updateState { copy(generateUiState = newGenerateUiState) }
     }
 }

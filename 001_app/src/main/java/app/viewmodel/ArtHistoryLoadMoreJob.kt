@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.network.repository.AIRepository
-import app.network.repository.RemoteArtHistoryFunction
+import app.network.repository.remoteArtHistory
 import app.ui.model.ArtHistoryDataUiState
 import app.ui.model.ArtHistoryUiState
 import app.ui.model.LoadMoreEndEvent
@@ -9,26 +9,26 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ArtHistory
 import com.pelnoren.bkfire.club.app.entity.ArtHistoryResponse
 
-suspend fun IntentViewModel6.artHistoryLoadMoreJob() {
+suspend fun ArtHistoryViewModel.artHistoryLoadMoreJob() {
     // The page is not advanced yet. A failed request leaves it unchanged, so the next attempt asks
     // for the same page again.
     val nextPage = page + 1
-    val response = requestApi{
-        AIRepository.requestApi<ArtHistoryResponse>(10000L, RemoteArtHistoryFunction(page = nextPage))
+    val response = AIRepository.requestApi(10000L) {
+        remoteArtHistory(nextPage)
     }
     if (response == null) {
         showToastRes(R.string.network_error)
-        sendEvent(LoadMoreEndEvent.LoadMoreEnded(false, false))
+        events.value.sendEvent(LoadMoreEndEvent.LoadMoreEnded(false, false))
         return
     }
     val result = response.data
     if (result == null) {
-        sendEvent(LoadMoreEndEvent.LoadMoreEnded(false, false))
+        events.value.sendEvent(LoadMoreEndEvent.LoadMoreEnded(false, false))
         return
     }
     // Existing items come first and the new page is appended. For example, 20 loaded plus 10
     // returned gives 30.
-    val currentHistories = (queryFlow.state.value as ArtHistoryUiState).dataUiState.histories
+    val currentHistories = queryFlow.value.dataUiState.histories
     val newHistories = result.list
     val mergedHistories = mutableListOf<ArtHistory>().apply {
         addAll(currentHistories)
@@ -46,8 +46,8 @@ suspend fun IntentViewModel6.artHistoryLoadMoreJob() {
     page = pageInfo.current
     // ">=" also ends paging if the reply reports a current page beyond the last.
     val loadMoreEnd = pageInfo.current >= pageInfo.last
-    store.value.updateState {
-        it.copy(
+    updateState {
+        copy(
             dataUiState = ArtHistoryDataUiState(
                 histories = mergedHistories,
                 isRefresh = false,
@@ -55,7 +55,7 @@ suspend fun IntentViewModel6.artHistoryLoadMoreJob() {
             )
         )
     }
-    sendEvent(LoadMoreEndEvent.LoadMoreEnded(true, loadMoreEnd))
+    events.value.sendEvent(LoadMoreEndEvent.LoadMoreEnded(true, loadMoreEnd))
     // The UI is updated before this step. Each returned item is then inserted or updated locally;
     // id 0 is skipped so the local-only record is never overwritten.
     newHistories.forEach { artHistory ->

@@ -3,40 +3,36 @@ package app.viewmodel
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ArtHistory
 import com.pelnoren.bkfire.club.app.entity.ArtHistoryResponse
-import com.pelnoren.bkfire.club.app.network.repository.remoteArtHistory
-import app.async.Async
-import app.dispatcher.AppDispatchers
-import network.apiRequester
+import app.network.repository.AIRepository
+import app.network.repository.remoteArtHistory
 import app.ui.model.ArtHistoryDataUiState
 import app.ui.model.ArtHistoryUiState
 import app.ui.model.LoadMoreEndEvent
 
 class ArtHistoryRefreshJob(
-    private val viewModel: IntentViewModel6
+    private val viewModel: ArtHistoryViewModel
 ) {
 
     /**
      * Reloads from page 1 and replaces the whole list. Every exit path clears `refreshing`.
      */
     suspend fun refreshData() {
-        viewModel.stateHolder.store.updateState {
-            it.copy(
+        viewModel.updateState {
+            copy(
                 refreshing = true,
             )
         }
         // Reset before the request, so a failed request still leaves page at 1.
         viewModel.page = 1
-        val response = Async.runOn(AppDispatchers.IO) {
-            apiRequester.requestApi<ArtHistoryResponse>(timeout = 10_000) {
-                remoteArtHistory(1)
-            }
+        val response = AIRepository.requestApi(timeout = 10_000) {
+            remoteArtHistory(1)
         }
         // A null response gets a network-error toast. A null body below just stops the spinner
         // silently.
         if (response == null) {
             viewModel.showToastRes(R.string.network_error)
-            viewModel.stateHolder.store.updateState {
-                it.copy(
+            viewModel.updateState {
+                copy(
                     refreshing = false,
                 )
             }
@@ -44,8 +40,8 @@ class ArtHistoryRefreshJob(
         }
         val data = response.data
         if (data == null) {
-            viewModel.stateHolder.store.updateState {
-                it.copy(
+            viewModel.updateState {
+                copy(
                     refreshing = false,
                 )
             }
@@ -68,7 +64,7 @@ class ArtHistoryRefreshJob(
         viewModel.page = page.current
         // Uses >= so a current page past the last still ends loading more.
         val loadMoreEnd = page.current >= page.last
-        viewModel.stateHolder.store.updateState {
+        viewModel.updateState {
             ArtHistoryUiState(
                 dataUiState = ArtHistoryDataUiState(
                     isRefresh = true,
@@ -78,7 +74,7 @@ class ArtHistoryRefreshJob(
                 refreshing = false
             )
         }
-        viewModel.eventHolder.events.emit(LoadMoreEndEvent.LoadMoreEnded(true, loadMoreEnd))
+        viewModel.events.value.sendEvent(LoadMoreEndEvent.LoadMoreEnded(true, loadMoreEnd))
         // Loops over the server list only, so the appended id-0 entry is never written back. Each
         // item is inserted or updated by id.
         for(ah in histories) {

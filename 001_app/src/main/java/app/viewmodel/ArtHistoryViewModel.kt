@@ -8,6 +8,7 @@ import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.ArtHistoryDataUiState
 import app.ui.model.ArtHistoryUiState
 import app.ui.model.DataUiAction
+import app.ui.model.LoadMoreEndEvent
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
@@ -16,9 +17,9 @@ class ArtHistoryViewModel : BaseViewModel() {
     /**
      * Starts with an empty list, no refresh running and loadMoreEnd false.
      */
-    private val store =
+    val store =
         lazyStateContainer(
-            initialValue = ArtHistoryUiState(
+            initialState = ArtHistoryUiState(
                 dataUiState = ArtHistoryDataUiState(
                     histories = listOf(),
                     isRefresh = false,
@@ -28,38 +29,43 @@ class ArtHistoryViewModel : BaseViewModel() {
             ),
         )
     val queryFlow: StateFlow<ArtHistoryUiState> by lazy { store.value.state }
-    private val events = lazyEventContainer<ArtHistoryUiEvent>()
-    private val repositoryFlow by lazy { events.value.events }
+    val events = lazyEventContainer<LoadMoreEndEvent>()
+    val repositoryFlow by lazy { events.value.events }
 
     /**
-     * Each action starts its own coroutine: Refresh and Dismiss run on IO, while Delete and Retry
-     * use launchInViewModel's default dispatcher.
+     * Replaces the state with the one [action] builds from the current state.
+     */
+    fun updateState(action: ArtHistoryUiState.() -> ArtHistoryUiState) {
+        store.value.updateState(action)
+    }
+
+    /**
+     * Each action starts its own coroutine: DismissAction (refresh) and RefreshAction (next page)
+     * run on IO, while Delete and Retry use launchInViewModel's default dispatcher.
      */
     private val intents = lazyActionContainer<DataUiAction> { intent ->
         when (intent) {
-            DataUiAction.RefreshAction -> launchInViewModel(
-                dispatcher = Dispatchers.IO,
-                coroutine = this@ArtHistoryViewModel.ArtHistoryLoadMoreJob(),
-            )
-            DataUiAction.DismissAction -> launchInViewModel(
-                dispatcher = Dispatchers.IO,
-                coroutine = this@ArtHistoryViewModel.ArtHistoryRefreshJob(),
-            )
-            is DataUiAction.DeleteDataAction -> launchInViewModel(
-                coroutine = this@ArtHistoryViewModel.DeleteHistoryCoroutine(id = intent.id),
-            )
-            DataUiAction.RetryAction -> launchInViewModel(
-                coroutine = this@ArtHistoryViewModel.AddHistoryItemAction(),
-            )
+            DataUiAction.RefreshAction -> launchInViewModel(Dispatchers.IO) {
+                artHistoryLoadMoreJob()
+            }
+            DataUiAction.DismissAction -> launchInViewModel(Dispatchers.IO) {
+                ArtHistoryRefreshJob(this@ArtHistoryViewModel).refreshData()
+            }
+            is DataUiAction.DeleteDataUiIntent -> launchInViewModel {
+                DeleteHistoryCoroutine(this@ArtHistoryViewModel, id = intent.id).run()
+            }
+            DataUiAction.RetryAction -> launchInViewModel {
+                AddHistoryItemAction(this@ArtHistoryViewModel).run()
+            }
         }
     }
     /**
      * Exposes the action container so the UI can send DataUiAction values.
      */
     val intentsFlow get() = intents.value
-    private val service by lazy { ServiceLocator.getInstance().getService() }
+    val service = lazy { ServiceLocator.getInstance().artworkInfoDao() }
     /**
      * Page number used for paging; it starts at 1.
      */
-    private var page = 1
+    var page = 1
 }

@@ -6,7 +6,7 @@ import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.lifecycle2.launchInViewModel
 import app.ui.model.BindEmailUiAction
-import uimodel.BindEmailUiEvent
+import app.ui.model.NavigationEvent
 import app.ui.model.EmptyUiState2
 
 /**
@@ -17,7 +17,7 @@ class ArtRoomViewModel2 : BaseViewModel() {
     //region store
 
     /** 状态容器 */
-    private val stateHolder = lazyStateContainer<EmptyUiState2, EmptyUiState2>(
+    private val stateHolder = lazyStateContainer(
         initialState = EmptyUiState2()
     )
 
@@ -26,26 +26,26 @@ class ArtRoomViewModel2 : BaseViewModel() {
      */
     val state by lazy { stateHolder.value.state }
 
-    private val eventBus = lazyEventContainer<BindEmailUiEvent>()
+    val eventBus = lazyEventContainer<NavigationEvent>()
 
     //只读副本
     val events by lazy { eventBus.value.events }
 
     /** 动作路由 */
-    private val intentRouter = lazyActionContainer<BindEmailUiAction>(
-        dispatcher = { action ->
+    val intentRouter = lazyActionContainer<BindEmailUiAction>(
+        handler = { action ->
             when (action) {
-                is BindEmailUiAction.BindEmailSubmitUiAction -> {
+                is BindEmailUiAction.BindEmailSubmitUiIntent -> {
                     val email = action.email
                     val pwd = action.pwd
                     val pwdAgain = action.pwdAgain
                     // Email and both password entries go unchanged to BindEmailAction, launched in
                     // this view model.
-                    launchInViewModel(
-                        action = BindEmailAction(
-                            email, this, pwd, pwdAgain
-                        )
-                    )
+                    launchInViewModel {
+                        BindEmailAction(
+                            email, this@ArtRoomViewModel2, pwd, pwdAgain
+                        ).run()
+                    }
                 }
             }
         }

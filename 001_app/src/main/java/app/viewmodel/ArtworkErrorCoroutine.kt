@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.async.Async
 import app.network.repository.UserRepository
-import app.network.RequestContext
+import kotlinx.coroutines.Dispatchers
 import app.ui.model.ResultServiceUiEvent
 
 class ArtworkErrorCoroutine(
@@ -14,10 +14,10 @@ class ArtworkErrorCoroutine(
         // The idle event is posted only when the failed artwork matches id. User info is refreshed
         // either way.
         if (artworkId == id) {
-            viewModel.eventHolder.emitter.post(ResultServiceUiEvent.ResultServiceIdleUiEvent)
+            viewModel.eventHolder.value.sendEvent(ResultServiceUiEvent.ResultServiceIdleUiEvent)
         }
 
-        Async.call(RequestContext.DEFAULT) {
+        Async.call(Dispatchers.IO) {
             UserRepository.refreshUserInfo()
         }
     }

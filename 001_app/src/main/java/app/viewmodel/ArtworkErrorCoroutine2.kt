@@ -21,6 +21,6 @@ class ArtworkErrorCoroutine2(
         // User info is refreshed on every failure, whether the dialog showed or not.
         Async(Dispatchers.IO) {
             UserRepository.refreshUserInfo()
-        }.await()
+        }
     }
 }

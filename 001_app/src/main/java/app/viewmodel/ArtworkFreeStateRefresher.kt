@@ -43,8 +43,8 @@ class ArtworkFreeStateRefresher(
         // Free regeneration needs regenerateType 2, source "new" and a logged-in user.
         val freeGenerateEnable = ((regenerateType == 2 && source == "new") && UserSession.isLoggedIn())
 
-        view.stateStore.value.updateState {
-            it.copy(
+        view.updateState {
+            copy(
                 freeGenerateEnable = freeGenerateEnable,
                 regenerateType = regenerateType
             )

@@ -10,7 +10,7 @@ suspend fun artworkResultInitJob(
     resultId: String,
 ){
     // Old info is cleared first so the status check below reads only what this load produced.
-    artworkResultDetailsViewModel.stateStore.value.updateState {
+    artworkResultDetailsViewModel.updateState {
         copy(
             artworkId = artworkId,
             artworkInfo = null
@@ -18,10 +18,10 @@ suspend fun artworkResultInitJob(
     }
     artworkResultDetailsViewModel.showLoading()
     withContext(Dispatchers.IO) {
-        app.viewmodel.UpdateArtworkInfoCoroutine(artworkId = artworkId, stringView = resultId, init = true)
+        artworkResultDetailsViewModel.updateArtworkInfoCoroutine(artworkId, resultId, true)
     }
     artworkResultDetailsViewModel.hideLoading()
-    val data = artworkResultDetailsViewModel.getStateFlow().value.artworkInfo
+    val data = artworkResultDetailsViewModel.stateFlow.value.artworkInfo
     // Status 1 or 4 starts the result service; null info never does.
     if (data?.status == 1 || data?.status == 4) {
         artworkResultDetailsViewModel.eventStore.value.sendEvent(

@@ -9,7 +9,7 @@ import app.ui.model.ResultServiceUiEvent
 fun ArtworkCreatingViewModel.artworkSuccess(workSuccess: ArtworkSuccess, artworkId: Long) {
     // Success events for other artworks are ignored.
     if (workSuccess.id == artworkId) {
-        events.sendEvent(
+        eventHolder.value.sendEvent(
             ResultServiceUiEvent.StartSuccessAnimUiEvent(workSuccess.regenerateType)
         )
     }

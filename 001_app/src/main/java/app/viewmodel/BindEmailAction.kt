@@ -12,7 +12,7 @@ import com.pelnoren.bkfire.club.R
  */
 internal class BindEmailAction(
     private val email: String?,
-    private val viewModel: BindEmailViewModel,
+    private val viewModel: ArtRoomViewModel2,
     private val password: String?,
     private val confirmPassword: String?
 ) {
@@ -57,8 +57,8 @@ internal class BindEmailAction(
             return
         }
 
-        if (response.isSuccess) {
-            viewModel.events.value.sendEvent(NavigationEvent.BackEvent)
+        if (response.isSuccess()) {
+            viewModel.eventBus.value.sendEvent(NavigationEvent.BackEvent)
         } else {
             viewModel.showToast(response.errorMessage)
         }

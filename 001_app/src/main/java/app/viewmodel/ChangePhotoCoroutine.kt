@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  * Crops on the IO dispatcher; a null result stops the flow before sendBack is ever called.
  */
-private suspend fun BitmapIntentViewModel.changePhotoCoroutine(sourceBitmap: Bitmap) {
+internal suspend fun BitmapIntentViewModel.changePhotoCoroutine(sourceBitmap: Bitmap?) {
     val cropBitmap =
         withContext(Dispatchers.IO, CropBitmapJob(sourceBitmap))
     if (cropBitmap == null) {

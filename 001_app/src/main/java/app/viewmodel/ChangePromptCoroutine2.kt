@@ -2,7 +2,7 @@ package app.viewmodel
 
 internal suspend fun ArtworkResultDetailsViewModel.changePrompt(prompt: String) {
     // Only the prompt is replaced; copy keeps every other field.
-    stateStore.updateState {
+    updateState {
         copy(
             prompt = prompt,
         )

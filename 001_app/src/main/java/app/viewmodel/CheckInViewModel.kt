@@ -5,27 +5,28 @@ import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.storage.UserSession
+import app.ui.model.ArtworkEvent2
 import app.ui.model.CheckInModel
 import app.ui.model.CheckInUiState
 import app.ui.model.RuleViewModel
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 
 class CheckInViewModel : BaseViewModel() {
-    private val checkInStore = lazyStateContainer(CheckInUiState(0))
+    private val checkInStore = lazyStateContainer(CheckInUiState())
     val checkInSource by lazy {
         checkInStore.value.state
     }
 
-    private val userStore = lazyEventContainer()
+    val userStore = lazyEventContainer<ArtworkEvent2>()
     val userSource by lazy {
         userStore.value.events
     }
 
-    private val intentHandler =
+    val intentHandler =
         lazyActionContainer<RuleViewModel.RuleEvents> { action ->
             when (action) {
                 RuleViewModel.RuleEvents.Refresh -> loadCheckInInfo()
-                RuleViewModel.RuleEvents.Daily -> launchInViewModel(block = DailyRewardJob(this@CheckInViewModel))
+                RuleViewModel.RuleEvents.Daily -> launchInViewModel { DailyRewardJob(this@CheckInViewModel).run() }
             }
         }
 
@@ -51,12 +52,12 @@ class CheckInViewModel : BaseViewModel() {
             val uiModel =
                 if (signed || index == curDayIndex && checkInData.signed) {
                     CheckInModel(
-                        signInfo = signInInfo,
+                        checkInItem = signInInfo,
                         signed = true,
                     )
                 } else {
                     CheckInModel(
-                        signInfo = signInInfo,
+                        checkInItem = signInInfo,
                         signed = false,
                     )
                 }

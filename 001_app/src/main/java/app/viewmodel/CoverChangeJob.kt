@@ -3,7 +3,7 @@ package app.viewmodel
 import android.graphics.Bitmap
 import app.analytics.AnalyticsHelper
 import app.network.repository.UserRepository
-import app.policy.RequestPolicy
+import app.network.RequestConfig
 import app.network.runRequest
 import app.ui.model.ViewEvent
 import com.pelnoren.bkfire.club.R
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-class CoverChangeJob(private val viewModel: ChangePhotoViewModel, private val bitmap: Bitmap) {
+class CoverChangeJob(private val viewModel: BitmapIntentViewModel, private val bitmap: Bitmap?) {
     suspend fun run() {
         // A failed crop returns before sendBack. Every later failure path therefore pairs sendBack
         // with sendDismiss.
@@ -29,7 +29,7 @@ class CoverChangeJob(private val viewModel: ChangePhotoViewModel, private val bi
             return
         }
 
-        val response = runRequest(RequestPolicy.DEFAULT) { UserRepository.updateUserCover(r2) }
+        val response = runRequest(RequestConfig.DEFAULT) { UserRepository.updateUserCover(r2) }
         if (response == null) {
             viewModel.showToastRes(R.string.network_error)
             viewModel.sendDismiss()

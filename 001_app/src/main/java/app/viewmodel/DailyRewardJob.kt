@@ -3,7 +3,7 @@ package app.viewmodel
 import app.imageutils.CoinToastUtils
 import app.network.repository.UserRepository
 import app.analytics.AnalyticsHelper
-import app.policy.RequestPolicy
+import app.network.RequestConfig
 import app.network.runRequest
 import app.ui.model.ArtworkEvent2
 import com.pelnoren.bkfire.club.R
@@ -11,7 +11,7 @@ import com.pelnoren.bkfire.club.R
 class DailyRewardJob(private val viewModel: CheckInViewModel) {
     suspend fun run() {
         viewModel.sendBack()
-        val response = runRequest(RequestPolicy.DEFAULT) { UserRepository.getSignReward() }
+        val response = runRequest(RequestConfig.DEFAULT) { UserRepository.getSignReward() }
         // sendDismiss directly follows the request, so every outcome, including a null response,
         // balances sendBack.
         viewModel.sendDismiss()

@@ -24,9 +24,10 @@ class DeleteArtworkCoroutine(private val viewModel: ArtworkResultDetailsViewMode
         // Non-zero ids are deleted through the API; id 0 never makes a request.
         if (artworkId != 0L) {
             val chatBotResponse = withContext(Dispatchers.IO) {
-                AIRepository.requestApi<String>(10000L, ArtworkRequest(artworkId))
+                AIRepository.requestApi(10000L, ArtworkRequest(artworkId))
             } ?: run {
                 viewModel.showToastRes(R.string.network_error)
+                viewModel.hideLoading()
                 return
             }
             if (!chatBotResponse.isSuccess()) {
@@ -54,7 +55,7 @@ class DeleteArtworkCoroutine(private val viewModel: ArtworkResultDetailsViewMode
                 "history_type" to "art"
             )
         )
-        viewModel.uiHolder.store.sendEvent(ArtworkUiEvent.DeleteSuccessUiEvent)
+        viewModel.eventStore.value.sendEvent(ArtworkUiEvent.DeleteSuccessUiEvent)
         viewModel.hideLoading()
 
 

@@ -12,10 +12,10 @@ class DeleteHistoryCoroutine(
         // still rewritten.
         histories.removeIf { it.id == id }
 
-        val uiState = dataUiState.withHistories(histories)
+        val uiState = dataUiState.withHistories(ArrayList(histories))
 
-        viewModel.store.value.updateState { current ->
-            current.copy(dataUiState = uiState)
+        viewModel.updateState {
+            copy(dataUiState = uiState)
         }
     }
 }

@@ -2,7 +2,6 @@ package app.viewmodel
 
 import com.pelnoren.bkfire.club.app.entity.MagicHistory
 import app.ui.model.MagicHistoryDataUiState
-import com.pelnoren.bkfire.club.app.ui.viewmodel.MagicHistoryViewModel
 
 class DeleteMagicHistory(private val viewModel: MagicHistoryViewModel,private val historyId: Long) {
     /**
@@ -15,13 +14,13 @@ class DeleteMagicHistory(private val viewModel: MagicHistoryViewModel,private va
     }
 
     suspend fun run() {
-        val histories = viewModel.stateFlow.value.dataUiState.histories.toMutableList()
+        val histories = viewModel.uiState.value.dataUiState.histories.toMutableList()
         histories.removeIf(MatchHistoryId(historyId))
         // loadMoreEnd is carried over, so deleting an entry keeps the paging end state.
-        val loadMoreEnd = viewModel.stateFlow.value.dataUiState.loadMoreEnd
-        val uiState = MagicHistoryDataUiState(false, loadMoreEnd, histories)
-        viewModel.stateHolder.updateState {
-            copy(dataUiState = uiState)
+        val loadMoreEnd = viewModel.uiState.value.dataUiState.loadMoreEnd
+        val uiState = MagicHistoryDataUiState(histories, false, loadMoreEnd)
+        viewModel.stateContainer.value.updateState {
+            it.copy(dataUiState = uiState)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.async.Async
-import app.network.repository.FeedbackItemCoroutine
+import app.network.repository.requestFeedbackItem
 import app.network.repository.FeedbackRepository
 import com.pelnoren.bkfire.club.R
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +10,7 @@ class FeedbackQuestionInfoCoroutine(private val viewModel: FeedbackViewModel) {
     suspend operator fun invoke() {
         viewModel.showLoading()
         val data = Async.runOn(Dispatchers.IO) {
-            FeedbackRepository.requestApi(10000L, FeedbackItemCoroutine())?.data
+            FeedbackRepository.requestApi(10000L) { requestFeedbackItem() }?.data
         }
         // Null covers both a failed request and a missing payload. Loading is hidden on both exit
         // paths.
@@ -20,9 +20,9 @@ class FeedbackQuestionInfoCoroutine(private val viewModel: FeedbackViewModel) {
             return
         }
         // Only the questions list is replaced; other fields of questionUiState are kept.
-        val questionUiState = viewModel.getState().value.questionUiState.copy(questions = data as List<QuestionTypeUiState.QuestionUiState>)
-        viewModel.stateStore.holder.updateState {
-            copy(
+        val questionUiState = viewModel.state.value.questionUiState.copy(question = data)
+        viewModel.effects.value.updateState {
+            it.copy(
                 questionUiState = questionUiState
             )
         }

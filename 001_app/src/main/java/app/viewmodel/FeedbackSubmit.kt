@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import app.network.repository.SubmitFeedbackCoroutine
-import app.ui.model.ListEvent
+import app.network.repository.requestSubmitFeedback
+import app.ui.model.ListEvent3
 import com.pelnoren.bkfire.club.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -14,7 +14,7 @@ class FeedbackSubmit(
 ) {
     suspend fun run() {
         val current = viewModel.state.value
-        val category = current.questionUiState.category
+        val category = current.questionUiState.selectedFeedbackCate
         // A missing image is sent as an empty path.
         val imagePath = current.imagePath.orEmpty()
 
@@ -37,23 +37,20 @@ class FeedbackSubmit(
         // included.
         viewModel.sendBack()
         val response = withContext(Dispatchers.IO) {
-            withContext(
-                Dispatchers.IO,
-                SubmitFeedbackCoroutine(category.id, imagePath, comments, email),
-            )
+            requestSubmitFeedback(imagePath, comments, email, category.id)
         }
         viewModel.sendDismiss()
 
         // Null means no response; a failed response shows its own errorMessage.
         if (response == null) {
             viewModel.showToastRes(R.string.network_error)
-        } else if (!response.isSuccess) {
+        } else if (!response.isSuccess()) {
             viewModel.showToast(response.errorMessage)
         } else {
             viewModel.showToastRes(R.string.feedback_success)
             // Short pause after the success toast before the retry event is emitted.
             delay(20)
-            viewModel.uiEvents.events.tryEmit(ListEvent.RetryEvent)
+            viewModel.action.value.sendEvent(ListEvent3.RetryEvent)
         }
     }
 }

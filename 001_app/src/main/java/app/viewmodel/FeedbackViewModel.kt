@@ -6,7 +6,7 @@ import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.FeedbackUiAction
 import app.ui.model.FeedbackUiState
-import app.ui.model.MagicUiEvent
+import app.ui.model.ListEvent3
 import app.ui.model.QuestionUiState
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
@@ -18,7 +18,7 @@ class FeedbackViewModel : BaseViewModel() {
      * Starts with an empty question list, the select-type prompt as placeholder text and a null
      * second field.
      */
-    private val effects = lazyStateContainer(
+    val effects = lazyStateContainer(
         QuestionUiState(
             emptyList(),
             getString(R.string.select_question_type)
@@ -27,41 +27,39 @@ class FeedbackViewModel : BaseViewModel() {
         }
     )
 
-    val state: StateFlow<FeedbackUiState> by lazy { effects.stateFlow() }
+    val state: StateFlow<FeedbackUiState> by lazy { effects.value.state }
 
-    private val action = lazyEventContainer<MagicUiEvent>()
+    val action = lazyEventContainer<ListEvent3>()
 
-    val uiEvent by lazy { action.eventFlow() }
+    val uiEvent by lazy { action.value.events }
 
     val intentInbox = lazyActionContainer<FeedbackUiAction> { action ->
         when (action) {
-            is FeedbackUiAction.SelectedItemAction -> {
+            is FeedbackUiAction.SelectedItem -> {
                 // Reads the current value before the update, and only the category is replaced, so
                 // the loaded question list is kept.
-                val questionTypeState =
-                    state.value.questionUiState.copy(feedbackCate = action.feedbackCate)
-                effects.updateState { oldState ->
-                    oldState.copy(questionUiState = questionTypeState)
-                }
+                effects.value.updateState(
+                    FeedbackCategoryUpdate(state.value.questionUiState, action.feedbackCate)
+                )
             }
 
             is FeedbackUiAction.SelectedPhotoAction -> {
                 // A null uri leaves the current photo unchanged.
                 action.uri?.let { uri ->
-                    effects.updateState { oldState ->
-                        oldState.copy(uri = uri)
+                    effects.value.updateState { oldState ->
+                        oldState.copy(imagePath = uri.toString())
                     }
                 }
             }
 
             is FeedbackUiAction.ResetAction -> {
                 // Restores the same defaults as the initial state and also clears the photo.
-                effects.updateState { oldState ->
+                effects.value.updateState { oldState ->
                     val defaultQuestionTypeState = QuestionUiState(
                         emptyList(),
                         getString(R.string.select_question_type)
                     )
-                    oldState.copy(uri = null, questionUiState = defaultQuestionTypeState)
+                    oldState.copy(imagePath = null, questionUiState = defaultQuestionTypeState)
                 }
             }
 
@@ -81,16 +79,16 @@ class FeedbackViewModel : BaseViewModel() {
      */
     private fun getQuestionSelect() {
         launchInViewModel {
-            GetQuestionSelectCoroutine(this@FeedbackViewModel)()
+            FeedbackQuestionInfoCoroutine(this@FeedbackViewModel)()
         }
     }
 
     /**
      * Content and email are passed as given, with no checks here.
      */
-    private fun submitFeedback(content: String, email: String) {
+    private fun submitFeedback(content: String?, email: String?) {
         launchInViewModel {
-            SubmitFeedbackCoroutine(this@FeedbackViewModel, content, email)()
+            FeedbackSubmit(this@FeedbackViewModel, content, email).run()
         }
     }
 }

@@ -10,6 +10,6 @@ class GenerateResultShow(val dialogStateViewModel: ArtworkResultDetailsViewModel
         delay(100)
         var mState = dialogStateViewModel.stateFlow.value.generateUiState
         mState = ArtworkGenerateUiState(3,100)
-        dialogStateViewModel.stateStore.updateState { copy(generateUiState = mState) }
+        dialogStateViewModel.updateState { copy(generateUiState = mState) }
     }
 }

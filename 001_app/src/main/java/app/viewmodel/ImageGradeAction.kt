@@ -18,7 +18,7 @@ class ImageGradeAction(
         // id.
         val imageId = image?.serviceImageInfo?.id ?: return
 
-        viewModel.showLoading()
+        viewModel.sendBack()
         val response = withContext(Dispatchers.IO) {
             // Grade 1 is sent for like, 2 for dislike.
             val grade = if (!like) 2 else 1
@@ -29,7 +29,7 @@ class ImageGradeAction(
         if (magicRecordId != null) {
             viewModel.saveAutoMagicRecord(magicRecordId = magicRecordId, false)
         }
-        viewModel.hideLoading()
+        viewModel.sendDismiss()
 
         // Any non-null response counts as success here; its content is not checked.
         if (response == null) {

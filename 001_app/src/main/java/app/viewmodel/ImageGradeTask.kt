@@ -3,7 +3,6 @@ package app.viewmodel
 import app.analytics.AnalyticsHelper
 import kotlinx.coroutines.withContext
 import app.network.repository.AIRepository
-import app.network.repository.ImageGradeFunction
 import app.ui.model.ArtworkResultDetailsUiState
 import com.pelnoren.bkfire.club.R
 import kotlinx.coroutines.Dispatchers
@@ -19,15 +18,14 @@ class ImageGradeTask(private val viewModel: ArtworkResultDetailsViewModel, priva
                 ?: return
         val imgId = selectedModel.serviceImageInfo.id ?: return
         viewModel.showLoading()
-        val response = Dispatchers.IO.withContext {
-            AIRepository.requestApi(
-                10000L,
-                ImageGradeFunction(
+        val response = withContext(Dispatchers.IO) {
+            AIRepository.requestApi(10000L) {
+                AIRepository.getApi().gradeImage(
                     imgId,
                     // 1 = like, 2 = dislike
                     if (isLike) 1 else 2
                 )
-            )
+            }
         }
         viewModel.hideLoading()
         // A null response means the request itself failed; a response without data carries the
@@ -50,9 +48,8 @@ class ImageGradeTask(private val viewModel: ArtworkResultDetailsViewModel, priva
         val newState = currentState.copy(imgModels = newModels, selectedModel = newModel)
         // Whether grading stays enabled is worked out from the updated model.
         val isEnable =
-            ArtworkResultDetailsViewModel.canUserGrade(viewModel, newModel)
+            viewModel.canUserGrade(newModel)
         viewModel
-            .stateHolder()
             .updateState {
                 copy(imgListUiState = newState, imgGradeEnable = isEnable)
             }

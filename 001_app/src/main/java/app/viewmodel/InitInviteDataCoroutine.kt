@@ -2,11 +2,9 @@ package app.viewmodel
 
 import app.async.Async
 import app.async.AsyncMode
-import app.network.repository.InviteListRequest
+import app.network.repository.inviteListRequest
 import app.network.repository.UserRepository
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.entity.ServerPageResponse
-import com.pelnoren.bkfire.club.app.network.entity.ChatBotResponse
 import app.ui.model.InviteRecordState
 
 /**
@@ -14,16 +12,13 @@ import app.ui.model.InviteRecordState
  */
 
 //初始化数据
-private suspend fun InviteFriendsViewModel.initData() {
+internal suspend fun IntentViewModel.initData() {
     sendBack()
 
     // Reset before the request, so any early return below leaves it at 0.
     pendingCount = 0
     val response = Async.runOn(AsyncMode.IO) {
-        UserRepository.requestApi<InviteListRequest, ChatBotResponse<ServerPageResponse>>(
-            10000,
-            InviteListRequest(1)
-        )
+        UserRepository.requestApi(10000) { inviteListRequest(1) }
     }
     sendDismiss()
 
@@ -49,7 +44,7 @@ private suspend fun InviteFriendsViewModel.initData() {
         records = list,
         loadMoreEnd = (page.current == page.last)
     )
-    stateHolder.container.post {
+    stateHolder.value.updateState {
         it.copy(recordState = newState)
     }
 }

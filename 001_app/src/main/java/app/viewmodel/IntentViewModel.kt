@@ -7,6 +7,7 @@ import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.InviteCodeAction
 import app.ui.model.InviteFriendsUiState
 import app.ui.model.InviteRecordState
+import app.ui.model.LoadMoreResultEvent
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 
 class IntentViewModel : BaseViewModel() {
@@ -23,7 +24,7 @@ class IntentViewModel : BaseViewModel() {
      * stateFlow delegates to stateLazy, so the state container is read only on first access.
      */
     val stateFlow by stateLazy
-    val effectHolder = lazyEventContainer<InviteFriendsEvent>()
+    val effectHolder = lazyEventContainer<LoadMoreResultEvent>()
     val eventLazy = lazy { effectHolder.value.events }
     /**
      * Events are also exposed lazily through eventLazy.
@@ -37,20 +38,20 @@ class IntentViewModel : BaseViewModel() {
         when (action) {
             InviteCodeAction.ShowCodeAction -> {
                 launchInViewModel {
-                    InitInviteDataCoroutine(this@IntentViewModel).invoke()
+                    initData()
                 }
             }
 
             InviteCodeAction.CopyCodeAction -> {
                 //加载更多
                 launchInViewModel {
-                    InviteFriendsLoadMore(this@IntentViewModel).invoke()
+                    InviteFriendsLoadMore(this@IntentViewModel).loadMore()
                 }
             }
 
             is InviteCodeAction.SetInviteCodeAction -> {
                 launchInViewModel {
-                    InviteCodeCoroutine(this@IntentViewModel, action.code).invoke()
+                    InviteCodeCoroutine(this@IntentViewModel, action.code).run()
                 }
             }
         }

@@ -7,14 +7,14 @@ import app.dispatcher.AppDispatchers
 import app.network.repository.UserRepository
 
 class InviteCodeCoroutine(
-    private val viewModel: InviteFriendsViewModel,
+    private val viewModel: IntentViewModel,
     private val inviteCode: String
 ) {
 
     suspend fun run() {
         viewModel.showLoading()
         val res = Async.runIn(AppDispatchers.background) {
-            InviteCodeRequestCoroutine(this.inviteCode).invoke()
+            InviteCodeRequestCoroutine(inviteCode).invoke()
         }
         viewModel.hideLoading()
         // A null result is reported as a network error; a result without data shows its

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.network.repository.InviteListRequest
+import app.network.repository.inviteListRequest
 import app.network.repository.UserRepository
 import app.ui.model.InviteFriendsUiState
 import app.ui.model.InviteRecordState
@@ -8,34 +8,32 @@ import app.ui.model.LoadMoreResultEvent
 import app.async.Async
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.InviteRecord
-import com.pelnoren.bkfire.club.app.entity.ServerPageResponse
-import com.pelnoren.bkfire.club.app.network.entity.ChatBotResponse
 import kotlinx.coroutines.Dispatchers
 
 class InviteFriendsLoadMore(
-    private val viewModel: InviteFriendsViewModel
+    private val viewModel: IntentViewModel
 ) {
 
     suspend fun loadMore() {
         // pendingCount holds the last loaded page, so after page 1 this requests page 2.
         val nextPage = viewModel.pendingCount + 1
         val response =
-            Async.execute<ChatBotResponse>(Dispatchers.IO) {
-                UserRepository.requestApi(10000L, request = InviteListRequest(nextPage))
+            Async.execute(Dispatchers.IO) {
+                UserRepository.requestApi(10000L) { inviteListRequest(nextPage) }
             }
         // A missing response shows a network error and reports completion as failed.
         if (response == null) {
             viewModel.showToastRes(R.string.network_error)
-            viewModel.effectHolder.send(LoadMoreResultEvent.LoadMoreCompleted(false))
+            viewModel.effectHolder.value.sendEvent(LoadMoreResultEvent.LoadMoreCompleted(false))
             return
         }
-        val data = response.data as ServerPageResponse<InviteRecord>?
+        val data = response.data
         if (data == null) {
             viewModel.showToast(response.errorMessage)
-            viewModel.effectHolder.send(LoadMoreResultEvent.LoadMoreCompleted(false))
+            viewModel.effectHolder.value.sendEvent(LoadMoreResultEvent.LoadMoreCompleted(false))
             return
         }
-        val recordState = viewModel.stateLazy.value.value.recordState
+        val recordState = viewModel.stateFlow.recordState
         val page = data.page
         val records = mutableListOf<InviteRecord>()
         // Existing records stay first and the new page is appended after them.
@@ -47,11 +45,11 @@ class InviteFriendsLoadMore(
         // The end is reached when current equals last. For example, current 3 of last 3 ends
         // loading.
         val isLoadEnd = page.current == page.last
-        viewModel.stateHolder.updateState {
+        viewModel.stateHolder.value.updateState {
             // The state is rebuilt from recordState alone, not copied.
             InviteFriendsUiState(recordState = InviteRecordState(records, isLoadEnd))
         }
-        viewModel.effectHolder.send(LoadMoreResultEvent.LoadMoreCompleted(true))
+        viewModel.effectHolder.value.sendEvent(LoadMoreResultEvent.LoadMoreCompleted(true))
     }
 
 }

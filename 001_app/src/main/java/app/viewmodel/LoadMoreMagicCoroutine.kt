@@ -4,7 +4,7 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.MagicHistory
 import app.async.Async
 import app.network.repository.AIRepository
-import app.network.repository.MagicHistoryFunction
+import app.network.repository.magicHistory
 import app.ui.model.LoadMoreEvent2
 import app.ui.model.MagicHistoryDataUiState
 import kotlinx.coroutines.Dispatchers
@@ -18,19 +18,19 @@ class LoadMoreMagicCoroutine(private val viewModel: MagicHistoryViewModel) {
         // same page is requested again.
         val pageIndex = viewModel.pageIndex + 1
         val res = Async(Dispatchers.IO) {
-            AIRepository.requestApi(10000L, MagicHistoryFunction(pageIndex = pageIndex))
+            AIRepository.requestApi(10000L) { magicHistory(pageIndex) }
         }
         when {
             res == null -> {
                 // 请求发生错误
                 viewModel.showToastRes(R.string.network_error)
                 // loadMoreEnd is always false after a failure.
-                viewModel.uiEvents.emit(LoadMoreEvent2.LoadMoreFinishUiEvent(isSuccess = false, loadMoreEnd = false))
+                viewModel.uiEvents.value.sendEvent(LoadMoreEvent2.LoadMoreFinishUiEvent(success = false, loadMoreEnd = false))
                 return
             }
             res.data == null -> {
                 // 返回数据为空
-                viewModel.uiEvents.emit(LoadMoreEvent2.LoadMoreFinishUiEvent(isSuccess = false, loadMoreEnd = false))
+                viewModel.uiEvents.value.sendEvent(LoadMoreEvent2.LoadMoreFinishUiEvent(success = false, loadMoreEnd = false))
                 return
             }
         }
@@ -45,21 +45,21 @@ class LoadMoreMagicCoroutine(private val viewModel: MagicHistoryViewModel) {
         viewModel.pageIndex = page.current
         // Example: current 3, last 3 gives loadMoreEnd true.
         val loadMoreEnd = page.current >= page.last
-        // The whole data state is replaced, so isInputMagic resets to false.
-        viewModel.historyRepository.update {
+        // The whole data state is replaced, so isRefresh resets to false.
+        viewModel.stateContainer.value.updateState {
             it.copy(
                 dataUiState = MagicHistoryDataUiState(
-                    isInputMagic = false,
+                    isRefresh = false,
                     loadMoreEnd = loadMoreEnd,
                     histories = mutableHistories
                 )
             )
         }
-        viewModel.uiEvents.emit(LoadMoreEvent2.LoadMoreFinishUiEvent(isSuccess = true, loadMoreEnd = loadMoreEnd))
+        viewModel.uiEvents.value.sendEvent(LoadMoreEvent2.LoadMoreFinishUiEvent(success = true, loadMoreEnd = loadMoreEnd))
 
         // 存数据库
         newHistories.forEach { magicHistory ->
-            val magicRecordDao = viewModel.dbInstanceHolder.value
+            val magicRecordDao = viewModel.magicRecordDao.value
             // Upsert by id: new rows are inserted, existing ones updated. This runs after the
             // finish event is emitted.
             val exist = magicRecordDao.findById(magicHistory.id)

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import com.pelnoren.bkfire.club.R
 import app.model.NotificationModel
-import app.network.repository.NoticeListFunction
+import app.network.repository.noticeList
 import app.network.repository.UserRepository
 import app.ui.model.NoticeDataUiState
 import app.ui.model.NoticeUiState
@@ -18,22 +18,19 @@ internal suspend fun NotificationViewModel3.loadMoreNotices() {
     // loadCount only advances on success, so a failed request asks for the same page again.
     val nextPageNum = loadCount + 1
     val response = Async.run(Dispatchers.IO) {
-        UserRepository.requestApi(
-            time = 10000L,
-            request = NoticeListFunction(nextPageNum)
-        )
+        UserRepository.requestApi(10000L) { noticeList(nextPageNum) }
     }
 
     if (response == null) {
         showToastRes(R.string.network_error)
-        sideEffects.value.sendEvent(PagingEvent.PagingCompleteEvent(default = false))
+        sideEffects.value.sendEvent(PagingEvent.LoadMoreCompleteEvent(success = false))
         return
     }
 
     val pageResponse = response.data
     if (pageResponse == null) {
         showToast(response.errorMessage)
-        sideEffects.value.sendEvent(PagingEvent.PagingCompleteEvent(default = false))
+        sideEffects.value.sendEvent(PagingEvent.LoadMoreCompleteEvent(success = false))
         return
     }
 
@@ -44,7 +41,7 @@ internal suspend fun NotificationViewModel3.loadMoreNotices() {
 
     val noticeBaseResponseList = pageResponse.list
     val oldList = stateValue.value.dataUiState.dataList
-    val newList = noticeBaseResponseList.toItems()
+    val newList = toItems(noticeBaseResponseList)
     val updatedList = mutableListOf<NotificationModel>()
     // Earlier items stay first and the new page follows.
     updatedList.addAll(oldList)
@@ -53,12 +50,12 @@ internal suspend fun NotificationViewModel3.loadMoreNotices() {
     uiState.value.updateState {
         NoticeUiState(
             dataUiState = NoticeDataUiState(
-                isRefresh = false,
-                isLastPage = isLastPage,
                 dataList = updatedList,
+                resetData = false,
+                loadMoreEnd = isLastPage,
             )
         )
     }
 
-    sideEffects.value.sendEvent(PagingEvent.PagingCompleteEvent(default = true))
+    sideEffects.value.sendEvent(PagingEvent.LoadMoreCompleteEvent(success = true))
 }

@@ -4,7 +4,7 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.MagicHistory
 import com.pelnoren.bkfire.club.app.entity.MagicHistoryResponse
 import app.network.repository.AIRepository
-import app.network.repository.MagicHistoryFunction
+import app.network.repository.magicHistory
 import app.ui.model.LoadMoreEvent2
 import app.ui.model.MagicHistoryDataUiState
 import app.ui.model.MagicHistoryUiState
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class MagicHistoryRefresh(
-    private val viewModel: IntentViewModel3
+    private val viewModel: MagicHistoryViewModel
 ) {
 
     /**
@@ -21,16 +21,13 @@ class MagicHistoryRefresh(
      */
     suspend fun refreshData() {
         viewModel.run {
-            chatState.mainThreadPoster.post {
+            stateContainer.value.updateState {
                 it.copy(refreshing = true)
             }
             pageIndex = 1
         }
         val response = withContext(Dispatchers.IO) {
-            AIRepository.requestApi(
-                f = MagicHistoryFunction(1, null),
-                effectiveTotal = 10000
-            )
+            AIRepository.requestApi(10000) { magicHistory(1) }
         }
         // Only a null response shows the error toast; null data below just clears refreshing.
         if (response == null) {
@@ -38,7 +35,7 @@ class MagicHistoryRefresh(
                 showToastRes(R.string.network_error)
             }
             viewModel.run {
-                chatState.mainThreadPoster.post {
+                stateContainer.value.updateState {
                     it.copy(refreshing = false)
                 }
             }
@@ -46,7 +43,7 @@ class MagicHistoryRefresh(
         }
         val magicHistoryResponse = response.data as MagicHistoryResponse? ?: run {
             viewModel.run {
-                chatState.mainThreadPoster.post {
+                stateContainer.value.updateState {
                     it.copy(refreshing = false)
                 }
             }
@@ -61,18 +58,18 @@ class MagicHistoryRefresh(
         }
         // e.g. current 2 with last 2 means there are no more pages.
         val noMoreData = page.current >= page.last
-        val dataUi = MagicHistoryDataUiState(true, noMoreData, data)
+        val dataUi = MagicHistoryDataUiState(data, true, noMoreData)
 
         // Builds a new state instead of copying, so no other fields are carried over from the
         // current state.
         viewModel.run {
-            chatState.mainThreadPoster.post {
+            stateContainer.value.updateState {
                 MagicHistoryUiState(dataUiState = dataUi, refreshing = false)
             }
         }
 
         viewModel.run {
-            uiEvents.eventPoster.post(
+            uiEvents.value.sendEvent(
                 LoadMoreEvent2.LoadMoreFinishUiEvent(
                     success = true, loadMoreEnd = noMoreData
                 )
@@ -85,12 +82,12 @@ class MagicHistoryRefresh(
             run {
                 // Upsert by id: new records are inserted and existing ones updated. Records
                 // missing from this page stay in the database.
-                val magicRecord = viewModel.magicRecordDao.findById(it.id)
+                val magicRecord = viewModel.magicRecordDao.value.findById(it.id)
                 val magicRecord1 = it.toMagicRecord()
                 if (magicRecord == null) {
-                    viewModel.magicRecordDao.insert(magicRecord1)
+                    viewModel.magicRecordDao.value.insert(magicRecord1)
                 } else {
-                    viewModel.magicRecordDao.update(magicRecord1)
+                    viewModel.magicRecordDao.value.update(magicRecord1)
                 }
             }
         }

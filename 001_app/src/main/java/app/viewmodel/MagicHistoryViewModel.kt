@@ -1,9 +1,10 @@
 package app.viewmodel
 
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
-import app.ui.model.Actions
 import app.ui.model.MagicHistoryDataUiState
-import com.pelnoren.bkfire.club.app.ui.model.MagicHistoryUiEvent
+import app.db.migration.ServiceLocator
+import app.ui.model.LoadMoreEvent2
+import com.pelnoren.bkfire.club.app.ui.model.MagicHistoryAction
 import app.ui.model.MagicHistoryUiState
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
@@ -16,7 +17,7 @@ class MagicHistoryViewModel:BaseViewModel() {
      * Starts with an empty list, not refreshing, and loadMoreEnd false, so the first load-more is
      * allowed.
      */
-    private val stateContainer = lazyStateContainer(MagicHistoryUiState(
+    val stateContainer = lazyStateContainer(MagicHistoryUiState(
         dataUiState= MagicHistoryDataUiState(
             histories = listOf(),
             isRefresh = false,
@@ -27,44 +28,44 @@ class MagicHistoryViewModel:BaseViewModel() {
     /**
      * Created on first use from the state container.
      */
-    private val repository by lazy {
+    val uiState by lazy {
         stateContainer.value.state
     }
-    private val uiEvents = lazyEventContainer<MagicHistoryUiEvent,MagicHistoryViewModel>()
-    private val apiProvider by lazy {
+    val uiEvents = lazyEventContainer<LoadMoreEvent2>()
+    val loadMoreEvent by lazy {
         uiEvents.value.events
     }
     /**
      * Refresh and LoadMore run on Dispatchers.IO. Delete is launched without a dispatcher
      * argument.
      */
-    private val intentHandler = lazyActionContainer<Actions,MagicHistoryViewModel>{
+    val actionHandler = lazyActionContainer<MagicHistoryAction>{
             val viewModel = this@MagicHistoryViewModel
             when(it) {
-                Actions.Refresh -> {
+                MagicHistoryAction.Load, MagicHistoryAction.Reset -> {
                     viewModel.launchInViewModel(Dispatchers.IO) {
-                        MagicHistoryRefresh(viewModel)
+                        MagicHistoryRefresh(viewModel).refreshData()
                     }
                 }
-                Actions.LoadMore -> {
+                MagicHistoryAction.LoadMore -> {
                     viewModel.launchInViewModel(Dispatchers.IO) {
-                        LoadMoreMagicCoroutine(viewModel)
+                        LoadMoreMagicCoroutine(viewModel).invokeSuspend()
                     }
                 }
-                is Actions.Delete -> {
-                    // The Delete action's id is passed on as the index.
-                    val index = it.id
+                is MagicHistoryAction.DeleteArtwork -> {
+                    // A delete without an id changes nothing.
+                    val index = it.id ?: return@lazyActionContainer
                     viewModel.launchInViewModel {
-                        DeleteMagicHistory(viewModel,index)
+                        DeleteMagicHistory(viewModel,index).run()
                     }
                 }
             }
     }
-    private val serviceHolder by lazy {
-       ServiceLocator.getInstance().getService()
+    val magicRecordDao = lazy {
+       ServiceLocator.getInstance().magicRecordDao()
     }
     /**
      * Page numbering starts at 1.
      */
-    private var pageIndex = 1
+    var pageIndex = 1
 }

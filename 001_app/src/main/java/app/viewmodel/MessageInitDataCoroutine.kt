@@ -1,12 +1,12 @@
 package app.viewmodel
 
-import app.config.RequestConfig
+import app.network.RequestConfig
 import app.network.executeRequest
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ServerPageResponse
 
 class MessageInitDataCoroutine(
-    private val viewModel: MessageViewModel
+    private val viewModel: NotificationViewModel2
 ) {
     suspend operator fun invoke() {
         viewModel.sendBack()
@@ -25,7 +25,7 @@ class MessageInitDataCoroutine(
             viewModel.showToastRes(R.string.network_error)
             return
         }
-        val messagePageResponse = data.data as ServerPageResponse<NotificationPage>?
+        val messagePageResponse = data.data
         if (messagePageResponse == null) {
             viewModel.showToast(data.errorMessage)
             return
@@ -35,7 +35,7 @@ class MessageInitDataCoroutine(
         // For example, current 3 with last 3 marks the end, and so does any current past last.
         val loadEnd = messagePageResponse.page.current >= messagePageResponse.page.last
         val notificationModels = viewModel.buildNotificationItems(messagePageResponse.list)
-        viewModel.stateHolder.updateState(
+        viewModel.stateHolder.value.updateState(
             MessageDataStateUpdater(
                 notificationModels,
                 loadEnd

@@ -1,18 +1,17 @@
 package app.viewmodel
 
 import app.coroutine.runOn
-import app.network.repository.NoticeListFunction
+import app.network.repository.noticeList
 import app.network.repository.UserRepository
 import app.ui.model.NoticeDataUiState
 import app.ui.model.NoticeUiState
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.entity.ServerPageResponse
 import kotlinx.coroutines.Dispatchers
 
-suspend fun NoticeViewModel.initData() {
+suspend fun NotificationViewModel3.initData() {
     showLoading()
     var response = runOn(Dispatchers.IO) {
-        UserRepository.requestApi(10000, NoticeListFunction(1, null))
+        UserRepository.requestApi(10000) { noticeList(1) }
     }
 
     // Runs after the notice request finishes. Its result is ignored, and loading stays visible
@@ -22,13 +21,13 @@ suspend fun NoticeViewModel.initData() {
     }
     hideLoading()
     if (response == null) {
-        showToast(R.string.network_error)
+        showToastRes(R.string.network_error)
         return
     }
     // Null data means the server returned no page, so its error message is shown.
-    val data = response.data as ServerPageResponse<NoticeItem>?
+    val data = response.data
     if (data == null) {
-        showToastText(response.errorMessage)
+        showToast(response.errorMessage)
         return
     }
     loadCount = data.page.current
@@ -36,5 +35,5 @@ suspend fun NoticeViewModel.initData() {
     // gives true.
     val isLast = data.page.current >= data.page.last
     var items = toItems(data.list)
-    uiState.value.updateState { NoticeUiState(NoticeDataUiState(true, isLast, items)) }
+    uiState.value.updateState { NoticeUiState(NoticeDataUiState(items, true, isLast)) }
 }

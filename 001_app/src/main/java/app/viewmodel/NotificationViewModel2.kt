@@ -5,6 +5,7 @@ import app.model.NotificationModel
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
+import app.ui.model.LoadMoreCompleteUiEvent
 import app.ui.model.MagicHistoryUiAction
 import app.ui.model.MessageDataUiState
 import app.ui.model.MessageResult
@@ -14,16 +15,16 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class NotificationViewModel2 : BaseViewModel() {
-    private var pageIndex: Int = 0
+    internal var pageIndex: Int = 0
 
     val stateHolder =
-        lazyStateContainer<MessageResult>(MessageResult(MessageDataUiState(true, false, emptyList())))
+        lazyStateContainer<MessageResult>(MessageResult(MessageDataUiState(emptyList(), true, false)))
     val stateLazy =
         lazy { stateHolder.value.state }
 
-    val eventSource = lazyEventContainer<MessageResult>()
+    val eventHolder = lazyEventContainer<LoadMoreCompleteUiEvent>()
     val eventLazy =
-        lazy { eventSource.value.events }
+        lazy { eventHolder.value.events }
 
     /**
      * SimpleDateFormat is not thread-safe, so this shared instance must be used from one thread at
@@ -36,22 +37,21 @@ class NotificationViewModel2 : BaseViewModel() {
      */
     val intentHandler = lazyActionContainer<MagicHistoryUiAction> {
         if (it == MagicHistoryUiAction.ClearAction) {
-            launchInViewModel(MessageInitDataCoroutine(this))
+            launchInViewModel { MessageInitDataCoroutine(this@NotificationViewModel2)() }
         } else if (it == MagicHistoryUiAction.DismissAction) {
-            launchInViewModel(
+            launchInViewModel {
                 MessageLoadMoreCoroutine(
-                    this
-                )
-            )
+                    this@NotificationViewModel2
+                ).invoke()
+            }
         }
     }
 
-    companion object {
-        /**
+    /**
          * Builds one item per notification, in input order. Type 2 is used when the image is null
          * or blank, and type 3 otherwise.
          */
-        fun NotificationViewModel2.buildNotificationItems(notifications: List<Notification>): ArrayList<NotificationModel> {
+        fun buildNotificationItems(notifications: List<Notification>): ArrayList<NotificationModel> {
             val result = ArrayList<NotificationModel>()
             notifications.forEach {
                 // createTime is in seconds; multiplying gives milliseconds for the formatter, so
@@ -79,5 +79,4 @@ class NotificationViewModel2 : BaseViewModel() {
             }
             return result
         }
-    }
 }

@@ -7,6 +7,7 @@ import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.ImageAction
 import app.ui.model.NoticeDataUiState
 import app.ui.model.NoticeUiState
+import app.ui.model.PagingEvent
 import com.pelnoren.bkfire.club.app.entity.Notification
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import java.text.SimpleDateFormat
@@ -16,24 +17,24 @@ import app.lifecycle2.launchInViewModel
 
 class NotificationViewModel3 : BaseViewModel() {
     var loadCount = 0
-    val uiState: StateContainer<NoticeUiState> = lazyStateContainer(
-        NoticeUiState(NoticeDataUiState(listOf(), true, false))
+    val uiState = lazyStateContainer(
+        NoticeUiState(NoticeDataUiState(mutableListOf(), true, false))
     )
 
     val stateValue by lazy { uiState.value.state }
 
-    val sideEffects: EventContainer = lazyEventContainer()
+    val sideEffects = lazyEventContainer<PagingEvent>()
 
     val eventValue by lazy { sideEffects.value.events }
 
     /**
      * Idle starts the first load and Done loads more notices. Any other action is ignored.
      */
-    val intentHandler = lazyActionContainer { intent ->
+    val intentHandler = lazyActionContainer<ImageAction> { intent ->
         if (intent == ImageAction.Idle) {
-            launchInViewModel { NoticeInitDataCoroutine() }
+            launchInViewModel { initData() }
         } else if (intent == ImageAction.Done) {
-            launchInViewModel { LoadMoreNoticesCoroutine() }
+            launchInViewModel { loadMoreNotices() }
         }
     }
 

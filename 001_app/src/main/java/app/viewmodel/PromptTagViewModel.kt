@@ -1,12 +1,12 @@
 package app.viewmodel
 
 import app.lifecycle2.launchInViewModel
-import app.mvi.viewmodel.ActionContainerActivity
 import app.mvi.viewmodel.EventContainer
 import app.mvi.viewmodel.StateContainer
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
+import app.ui.model.ListEvent2
 import app.ui.model.PromptAction
 import app.ui.model.PromptTagUiState
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
@@ -19,14 +19,14 @@ import kotlinx.coroutines.flow.StateFlow
 class PromptTagViewModel : BaseViewModel() {
 
     /**
-     * A selectedTextCount of -1 marks no category selected. Later updates only store valid
+     * A selectedPosition of -1 marks no category selected. Later updates only store valid
      * indices.
      */
-    val stateHolder: StateContainer<PromptTagUiState> by lazyStateContainer(
+    val stateHolder: Lazy<StateContainer<PromptTagUiState>> = lazyStateContainer(
         initialState = PromptTagUiState(
             tagsModel = emptyList(),
-            selectedTextCount = -1,
-            prompt = null,
+            selectedPosition = -1,
+            selectedModel = null,
             selectedTags = emptyList(),
         ),
     )
@@ -35,25 +35,25 @@ class PromptTagViewModel : BaseViewModel() {
         stateHolder.value.state
     }
 
-    val eventHolder: EventContainer = lazyEventContainer()
+    val eventHolder: Lazy<EventContainer<ListEvent2>> = lazyEventContainer()
 
     val eventFlow by lazy {
         eventHolder.value.events
     }
 
-    val actionHandler: ActionContainerActivity = lazyActionContainer { ev ->
+    val actionHandler = lazyActionContainer<PromptAction> { ev ->
         if (ev is PromptAction.InitDataModelAction) {
             // Loading the tag data runs on IO, off the main thread.
             launchInViewModel(Dispatchers.IO) {
-                initDataModel(ev.prompt)
+                PromptTagInitJob(ev.prompt, this@PromptTagViewModel).execute()
             }
-        } else if (ev is PromptAction.SelectedClassifyAction) {
+        } else if (ev is PromptAction.SelectedClassifyUiAction) {
             val index = ev.position
             val currentList = stateFlow.value.tagsModel
             // A position outside tagsModel is ignored, and the previous selection stays.
             if (index >= 0 && index < currentList.size) {
-                stateHolder.value.updateState<PromptTagUiState> {
-                    copy(selectedTextCount = index)
+                updateState {
+                    copy(selectedPosition = index, selectedModel = currentList[index])
                 }
             }
         } else if (ev is PromptAction.SelectedFlowModelAction) {
@@ -79,19 +79,26 @@ class PromptTagViewModel : BaseViewModel() {
             } else {
                 selectedLabels.remove(lable)
             }
-            stateHolder.value.updateState<PromptTagUiState> {
+            updateState {
                 copy(
                     selectedTags = selectedLabels,
                 )
             }
-        } else if (ev == PromptAction.Reset) {
+        } else if (ev == PromptAction.Clear) {
             launchInViewModel {
-                onReset()
+                ResetTagsCoroutine(this@PromptTagViewModel).reset()
             }
-        } else if (ev == PromptAction.Dismiss) {
+        } else if (ev == PromptAction.Random) {
             launchInViewModel {
-                onDismiss()
+                RandomTagsAction(this@PromptTagViewModel).run()
             }
         }
+    }
+
+    /**
+     * Replaces the state with the one [action] builds from the current state.
+     */
+    fun updateState(action: PromptTagUiState.() -> PromptTagUiState) {
+        stateHolder.value.updateState(action)
     }
 }

@@ -2,13 +2,12 @@ package app.viewmodel
 
 import com.pelnoren.bkfire.club.app.model.PromptTagFlowModel
 import app.ui.model.ListEvent2
-import com.pelnoren.bkfire.club.app.ui.viewmodel.PromptTagViewModel
 
 class RandomTagsAction(private val viewModel: PromptTagViewModel) {
 
     suspend fun run() {
         // Flags are changed in place on the models already held in state.
-        val oldTagsModel = viewModel.uiState.value.tagsModel
+        val oldTagsModel = viewModel.stateFlow.value.tagsModel
 
         //reset selected
         for (it in oldTagsModel) {
@@ -33,10 +32,10 @@ class RandomTagsAction(private val viewModel: PromptTagViewModel) {
             oldTagFlowModels.selected = true
             randomTags.add(oldTagFlowModels.tag)
         }
-        viewModel.stateHolder.updateState {
+        viewModel.updateState {
             copy(selectedTags = randomTags)
         }
         // Sent only after selectedTags is updated.
-        viewModel.effectsBus.sendEvent(ListEvent2.End)
+        viewModel.eventHolder.value.sendEvent(ListEvent2.End)
     }
 }

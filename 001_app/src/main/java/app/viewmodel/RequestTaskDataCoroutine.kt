@@ -7,12 +7,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class RequestTaskDataCoroutine(
-    private val viewModel: TaskCenterViewModel
+    private val viewModel: TaskViewModel
 ) {
     suspend fun run() {
         val response = withContext(Dispatchers.IO) {
             // Connect timeout is 10000 ms, which is 10 seconds.
-            TaskRepository.requestApi(connectTimeout = 10000L, request = TaskRequest(1, null))
+            TaskRepository.requestApi(connectTimeout = 10000L, request = TaskRequest())
         }
         // A null response shows the generic network error. A response without data shows the
         // server's errorMessage instead.
@@ -31,7 +31,7 @@ class RequestTaskDataCoroutine(
         val once = taskResponse.once
 
         // The state is updated before the timers start.
-        viewModel.stateHolder.value.updateState { taskListState ->
+        viewModel.uiState.value.updateState { taskListState ->
             taskListState.copy(
                 dailyTaskGroup = daily,
                 weeklyTaskGroup = weekly,
@@ -39,7 +39,7 @@ class RequestTaskDataCoroutine(
             )
         }
         // Only the daily and weekly groups get timers; the once group does not.
-        viewModel.startTaskTimer(dailyGroup = daily)
-        viewModel.startGroupTimer(weeklyGroup = weekly)
+        viewModel.startTaskTimer(viewModel, daily)
+        viewModel.startGroupTimer(viewModel, weekly)
     }
 }

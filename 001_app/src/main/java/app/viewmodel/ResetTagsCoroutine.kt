@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.ui.model.ListEvent
+import app.ui.model.ListEvent2
 
 class ResetTagsCoroutine(
     private val viewModel: PromptTagViewModel
@@ -8,7 +8,7 @@ class ResetTagsCoroutine(
 
     fun reset() {
         // Selection flags are cleared in place on the current models.
-        viewModel.getUiState().value.tagsModel.forEach {
+        viewModel.stateFlow.value.tagsModel.forEach {
             it.secondClassifyModels.forEach {
                 it.flowModels.forEach {
                     it.selected = false
@@ -16,10 +16,10 @@ class ResetTagsCoroutine(
             }
         }
         // The selectedTags list is cleared separately from the per-tag flags.
-        viewModel.stateHolder.updateState {
-            it.copy(selectedTags = emptyList())
+        viewModel.updateState {
+            copy(selectedTags = emptyList())
         }
-        viewModel.effectHolder.send(ListEvent.Start)
+        viewModel.eventHolder.value.sendEvent(ListEvent2.Start)
     }
 
 }

@@ -2,14 +2,13 @@ package app.viewmodel
 
 import app.analytics.AnalyticsHelper
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.network.entity.ChatBotResponse
 import app.dispatcher.AppDispatchers
 import app.async.Async
 import app.network.repository.UserRepository
 import app.ui.model.ChatBotDialogUiEvent
 
 class SaveNicknameCoroutine(
-    private val viewModel: EditNicknameViewModel,
+    private val viewModel: UserProfileViewModel,
     private val nickname: String?
 ) {
     // Checks the nickname input, saves it, then reports the save result.
@@ -17,12 +16,12 @@ class SaveNicknameCoroutine(
         viewModel.showLoading()
         // A blank or null name stops before any request, and loading is hidden on this path too.
         if (nickname.isNullOrBlank()) {
-            viewModel.showToast(R.string.nick_name_should_be_filled)
+            viewModel.showToastRes(R.string.nick_name_should_be_filled)
             viewModel.hideLoading()
             return
         }
 
-        val result: ChatBotResponse? = Async.call(AppDispatchers.io) {
+        val result = Async.call(AppDispatchers.io) {
             UserRepository.updateNickname(nickname)
         }
         // The config refresh runs whatever the update returned, before loading is hidden.
@@ -36,11 +35,11 @@ class SaveNicknameCoroutine(
                     put("nickname", nickname)
                 }
                 AnalyticsHelper.trackEvent("account_edit", analyticsBundle)
-                viewModel.showToast(R.string.success)
-                viewModel.coinStore.container.sendEvent(ChatBotDialogUiEvent.ClearDialogUiEvent)
+                viewModel.showToastRes(R.string.success)
+                viewModel.coinStore.value.sendEvent(ChatBotDialogUiEvent.ClearDialogUiEvent)
             } else {
-                viewModel.showMessage(it.errorMessage)
+                viewModel.showToast(it.errorMessage)
             }
-        } ?: viewModel.showToast(R.string.network_error)
+        } ?: viewModel.showToastRes(R.string.network_error)
     }
 }

@@ -63,9 +63,9 @@ internal fun ArtCreateViewModel.selectedArtStyle(position: Int?, imageStyleModel
             selectCharacterModel = loraList[0]
         }
         val newArtRoomCharacterState = ArtRoomCharacterState(
-            characterList = loraList,
-            selectCharacterModel = selectCharacterModel,
-            selectedCharacterIndex =  selectCharacterIndex
+            loraList = loraList,
+            selectedLora = selectCharacterModel,
+            selectedPosition =  selectCharacterIndex
         )
         val defaultConfig = imageStyleModel.imageStyle.defaultConfig
         // Read after the update above, so the copy keeps every other current field. Only the

@@ -13,7 +13,7 @@ class SelectedImageFlow(
         // index must lie within imgModels, or this throws.
         val selectedModel = models[index]
         val gradeEnable = viewModel.canUserGrade(selectedModel)
-        viewModel.stateStore.updateState {
+        viewModel.updateState {
             copy(
                 imgListUiState = imgListState.copy(
                     selectedPosition = index,

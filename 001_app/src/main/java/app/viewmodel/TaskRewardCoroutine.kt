@@ -15,7 +15,7 @@ import com.pelnoren.bkfire.club.app.entity.TaskRewardResponse
  *
  * 调用API领取任务奖励，更新任务列表
  */
-    suspend fun TaskCenterViewModel.claimTaskReward(
+    suspend fun TaskViewModel.claimTaskReward(
         taskType: String,
         taskDetail: TaskDetail,
         taskGroup: TaskGroup
@@ -35,7 +35,7 @@ import com.pelnoren.bkfire.club.app.entity.TaskRewardResponse
             return
         }
 
-        val rewardResponse = response.data as TaskRewardResponse?
+        val rewardResponse = response.data
         if (rewardResponse == null) {
             showToast(response.errorMessage)
             return
@@ -51,8 +51,8 @@ import com.pelnoren.bkfire.club.app.entity.TaskRewardResponse
         )
 
         // Update task state
-        updateState {
-            copy(
+        uiState.value.updateState {
+            it.copy(
                 dailyTaskGroup = rewardResponse.task.daily,
                 weeklyTaskGroup = rewardResponse.task.weekly,
                 onceTaskGroup = rewardResponse.task.once
@@ -63,8 +63,8 @@ import com.pelnoren.bkfire.club.app.entity.TaskRewardResponse
         CoinToastUtils.showCoinsToast(response.coinChangeAmount)
 
         // Restart timers
-        startTaskTimer(rewardResponse.task.daily)
+        startTaskTimer(this, rewardResponse.task.daily)
         // Only the daily and weekly groups get timers restarted. The once group is only written to
         // state.
-        startGroupTimer(rewardResponse.task.weekly)
+        startGroupTimer(this, rewardResponse.task.weekly)
     }

@@ -5,6 +5,7 @@ import com.pelnoren.bkfire.club.app.entity.TaskGroup
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
+import app.ui.model.AppEvent
 import app.ui.model.DailyCountdownUiState
 import app.ui.model.TaskCenterUiState
 import app.ui.model.TaskUiAction
@@ -29,10 +30,10 @@ class TaskViewModel : BaseViewModel() {
             WeeklyCountdownUiState("00:00:00")
         )
     )
-    val stateFlow by lazy { uiState.value.stateFlow() }
+    val stateFlow by lazy { uiState.value.state }
 
-    val uiEvent = lazyEventContainer()
-    val eventFlow by lazy { uiEvent.value.eventFlow() }
+    val uiEvent = lazyEventContainer<AppEvent>()
+    val eventFlow by lazy { uiEvent.value.events }
 
     private var taskCountdown: CountDownTimer? = null
     private var groupCountdown: CountDownTimer? = null
@@ -50,8 +51,7 @@ class TaskViewModel : BaseViewModel() {
                 val detail = intent.taskDetail
                 val eventType = intent.eventType
                 launchInViewModel {
-                    taskRewardCoroutine(
-                        this@TaskViewModel,
+                    claimTaskReward(
                         eventType,
                         detail,
                         groupType
@@ -65,13 +65,13 @@ class TaskViewModel : BaseViewModel() {
 
     private fun refreshTasks(vm: TaskViewModel) {
         launchInViewModel {
-            requestTaskDataCoroutine(vm)
+            RequestTaskDataCoroutine(vm).run()
         }
     }
 
     /**
      * endTime is in seconds and is scaled to milliseconds against the clock. The old daily timer
-     * is cancelled first so two timers never write taskUiState.
+     * is cancelled first so two timers never write dailyCountdownUiState.
      */
     fun startTaskTimer(vm: TaskViewModel, group: TaskGroup) {
         taskCountdown?.cancel()
@@ -79,8 +79,8 @@ class TaskViewModel : BaseViewModel() {
         // An end time already passed shows 00:00:00 and starts no new timer.
         if (remainingTime < 0) {
             vm.uiState.value.updateState {
-                copy(
-                    taskUiState = DailyCountdownUiState(
+                it.copy(
+                    dailyCountdownUiState = DailyCountdownUiState(
                         "00:00:00"
                     )
                 )
@@ -89,8 +89,8 @@ class TaskViewModel : BaseViewModel() {
 
             // Show the starting value now rather than waiting for the timer's first tick.
             vm.uiState.value.updateState {
-                copy(
-                    taskUiState = DailyCountdownUiState(
+                it.copy(
+                    dailyCountdownUiState = DailyCountdownUiState(
                         formatTime(remainingTime)
                     )
                 )
@@ -98,8 +98,8 @@ class TaskViewModel : BaseViewModel() {
             taskCountdown = object : CountDownTimer(remainingTime, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     vm.uiState.value.updateState {
-                        copy(
-                            taskUiState = DailyCountdownUiState(
+                        it.copy(
+                            dailyCountdownUiState = DailyCountdownUiState(
                                 formatTime(
                                     millisUntilFinished
                                 )
@@ -116,7 +116,7 @@ class TaskViewModel : BaseViewModel() {
     }
 
     /**
-     * Same flow as startTaskTimer, but it writes weeklyUiState and uses formatDuration so spans of
+     * Same flow as startTaskTimer, but it writes weeklyCountdownUiState and uses formatDuration so spans of
      * a day or more keep their day count.
      */
     fun startGroupTimer(vm: TaskViewModel, group: TaskGroup) {
@@ -124,16 +124,16 @@ class TaskViewModel : BaseViewModel() {
         val remainingTime = (group.endTime * 1000L) - System.currentTimeMillis()
         if (remainingTime < 0) {
             vm.uiState.value.updateState {
-                copy(
-                    weeklyUiState = WeeklyCountdownUiState(
+                it.copy(
+                    weeklyCountdownUiState = WeeklyCountdownUiState(
                         "00:00:00"
                     )
                 )
             }
         } else {
             vm.uiState.value.updateState {
-                copy(
-                    weeklyUiState = WeeklyCountdownUiState(
+                it.copy(
+                    weeklyCountdownUiState = WeeklyCountdownUiState(
                         formatDuration(remainingTime)
                     )
                 )
@@ -141,8 +141,8 @@ class TaskViewModel : BaseViewModel() {
             groupCountdown = object : CountDownTimer(remainingTime, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     vm.uiState.value.updateState {
-                        copy(
-                            weeklyUiState = WeeklyCountdownUiState(
+                        it.copy(
+                            weeklyCountdownUiState = WeeklyCountdownUiState(
                                 formatDuration(millisUntilFinished)
                             )
                         )

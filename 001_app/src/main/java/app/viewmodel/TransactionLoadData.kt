@@ -2,8 +2,8 @@ package app.viewmodel
 
 import app.model.TransactionModel
 import app.network.executeRequest
-import app.network.policy.RequestPolicy
-import app.network.repository.RemoteTransactionFunction
+import app.network.RequestConfig
+import app.network.repository.remoteTransaction
 import app.network.repository.UserRepository
 import app.ui.model.LoadMoreFinishEvent
 import app.ui.model.TransactionUiState
@@ -15,18 +15,15 @@ import kotlin.math.abs
 /**
  * Loads transaction page i; page 1 replaces the list, any other page is appended to it.
  */
-private suspend fun TransactionLoadData(context: TransactionViewModel, i: Int) {
-    val data = executeRequest(RequestPolicy.DEFAULT) {
-        UserRepository.requestApi(
-            requestFlowTimeout = 10000L,
-            requestFunction = RemoteTransactionFunction(i)
-        )
+internal suspend fun TransactionLoadData(context: ServerPageViewModel, i: Int) {
+    val data = executeRequest(RequestConfig.DEFAULT) {
+        UserRepository.requestApi(10000L) { remoteTransaction(i) }
     }
     val responseResult: TransactionResponse? = data?.data
     if (data != null && responseResult != null) {
         context.currentPage = responseResult.page
         context.pageIndex = responseResult.page.current
-        // A coin of -50 becomes coin 50 with income true; time is in seconds, so it is multiplied
+        // A coin of -50 becomes coin 50 with cost true; time is in seconds, so it is multiplied
         // by 1000. Only the final item of this page gets isLast.
         val infoList = responseResult.list
         //转化为UI数据
@@ -36,7 +33,7 @@ private suspend fun TransactionLoadData(context: TransactionViewModel, i: Int) {
                 userId = transactionInfo.userId,
                 img = transactionInfo.img ?: "",
                 coin = abs(transactionInfo.coin),
-                income = transactionInfo.coin < 0,
+                cost = transactionInfo.coin < 0,
                 after = transactionInfo.after,
                 type = transactionInfo.type,
                 time = formatDate(transactionInfo.time * 1000L, "MM/dd/yyyy  HH:mm"),
@@ -52,13 +49,13 @@ private suspend fun TransactionLoadData(context: TransactionViewModel, i: Int) {
             previousInfoList[previousInfoList.size - 1].apply {
                 isLast = false
             }
-            context.eventHolder.poster.emit(LoadMoreFinishEvent.NotifyItemChanged(previousInfoList.size - 1))
+            context.eventHolder.value.sendEvent(LoadMoreFinishEvent.NotifyItemChangedUiEvent(previousInfoList.size - 1))
         }
         if (context.pageIndex != 1) {
             newList.addAll(previousInfoList)
         }
         newList.addAll(uiInfoList)
-        context.stateHolder.poster.post {
+        context.stateHolder.value.updateState {
             TransactionUiState(newList)
         }
     } else {
@@ -69,8 +66,8 @@ private suspend fun TransactionLoadData(context: TransactionViewModel, i: Int) {
     // null and this is true.
     val loadComplete = currentPage?.current == currentPage?.last
     // Sent on success and failure alike, so load-more always finishes.
-    context.eventHolder.poster.emit(
-        LoadMoreFinishEvent.LoadMoreFinished(
+    context.eventHolder.value.sendEvent(
+        LoadMoreFinishEvent.LoadMoreFinishUiEvent(
             responseResult != null,
             loadComplete
         )

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class TransactionLoadMoreCoroutine(
-    private val viewModel: TransactionViewModel
+    private val viewModel: ServerPageViewModel
 ) {
 
     suspend operator fun invoke() {
@@ -12,10 +12,10 @@ class TransactionLoadMoreCoroutine(
         val loadIndex = viewModel.pageIndex + 1
         // The load runs on the IO dispatcher.
         withContext(Dispatchers.IO) {
-            TransactionLoadMoreData(
+            TransactionLoadData(
                 viewModel,
                 loadIndex
-            )()
+            )
         }
     }
 }

@@ -23,13 +23,13 @@ private suspend fun MagicDetailsViewModel.tryAgain() {
 
     val prompt = getStateFlow().value.prompt
 
-    // Every exit from here on must call hideLoading.
-    showLoading()
+    // Every exit from here on must call sendDismiss.
+    sendBack()
     val tryResponse = try {
         AIRepository.getApi().tryAgainGenerate(oldRecord.id, oldRecord.coin, prompt)
     } catch (e: Exception) {
         showToastRes(R.string.network_error)
-        hideLoading()
+        sendDismiss()
         return
     }
 
@@ -41,13 +41,13 @@ private suspend fun MagicDetailsViewModel.tryAgain() {
     when (errorCode) {
         202, 203 -> {
             effectStore.container.send(MagicUiEvent.TryAgainGenerateCoinErrorUiEvent)
-            hideLoading()
+            sendDismiss()
             WuDiAnalyticsHelper.trackEvent("magic_worktryagainlimit")
             return
         }
         406 -> {
             showToast(errorMessage)
-            hideLoading()
+            sendDismiss()
             return
         }
         303 -> {
@@ -73,20 +73,20 @@ private suspend fun MagicDetailsViewModel.tryAgain() {
                 }
             }
 
-            hideLoading()
+            sendDismiss()
             return
         }
     }
 
     if (!tryResponse.isSuccess()) {
         showToast(errorMessage)
-        hideLoading()
+        sendDismiss()
         return
     }
 
     if (data == null) {
         showToastRes(R.string.network_error)
-        hideLoading()
+        sendDismiss()
         return
     }
 
@@ -101,7 +101,7 @@ private suspend fun MagicDetailsViewModel.tryAgain() {
     }
     effectStore.container.send(MagicUiEvent.MagicTryAgainGenerateSuccessUiEvent(record.id))
 
-    hideLoading()
+    sendDismiss()
 
     // User info is refreshed after the dialog is dismissed, so the caller waits for it without a
     // loading indicator.

@@ -24,17 +24,17 @@ class TryAgainGenerator(
      * whatever that flag says.
      */
     suspend operator fun invoke() {
-        val artworkInfo = viewModel.getStateFlow().value.artworkInfo
+        val artworkInfo = viewModel.stateFlow.value.artworkInfo
         if (artworkInfo == null) {
             viewModel.showToastRes(R.string.error)
             return
         }
         val id = artworkInfo.id
         val value = artworkInfo.coin
-        val editPrompt = viewModel.getStateFlow().value.prompt
+        val editPrompt = viewModel.stateFlow.value.prompt
         viewModel.showLoading()
-        val chatBotResponse = Async.execute(AsyncContext.DEFAULT) {
-            AIRepository.getApi().generateArtwork(id, value, prompt, editPrompt)
+        val chatBotResponse = AIRepository.requestApi(10000L) {
+            AIRepository.getApi().regenerateImage(id, value, prompt, editPrompt)
         }
         // This runs whether or not the call returned a response.
         viewModel.hideLoading()
@@ -50,7 +50,7 @@ class TryAgainGenerator(
             viewModel.showToast(msg)
             return
         }
-        val eventBus = viewModel.eventBus.value
+        val eventBus = viewModel.eventStore.value
         // Both codes raise the coin error event and track the limit instead of showing a toast.
         if (code == 202 || code == 203) {
             eventBus.sendEvent(ArtworkUiEvent.ArtGenerateCoinErrorUiEvent)
@@ -72,8 +72,8 @@ class TryAgainGenerator(
                 val newArtworkInfo = artworkInfo.copy(
                     coin = data.coin //更新gem,promptId,prompt不变
                 )
-                viewModel.stateStore.updateState {
-                    it.copy(
+                viewModel.updateState {
+                    copy(
                         artworkInfo = newArtworkInfo
                     )
                 }

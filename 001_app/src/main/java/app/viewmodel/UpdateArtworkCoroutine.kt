@@ -5,11 +5,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun ArtworkResultDetailsViewModel.updateArtwork(artworkId: Long, prompt: String) {
         // Suspends the caller until the update block finishes on Dispatchers.Default.
-        withContext(
-            Dispatchers.Default,
-            UpdateArtworkInfoCoroutine(
-                this@updateArtwork,
-                artworkId, prompt, false
-            )
-        )
+        withContext(Dispatchers.Default) {
+            updateArtworkInfoCoroutine(artworkId, prompt, false)
+        }
     }

@@ -19,7 +19,7 @@ import app.storage.UserSession
  */
 internal fun ArtworkResultDetailsViewModel.updateArtworkInfoCoroutine(
     receivedId: Long,
-    prompt: String?,
+    prompt: String,
     canGoBack: Boolean
 ) {
     val state = stateFlow.value
@@ -38,7 +38,7 @@ internal fun ArtworkResultDetailsViewModel.updateArtworkInfoCoroutine(
     val artworkInfo: ArtworkInfo
     if (resultId != 0L) {
         //网络请求作品信息
-        var chatBotResponse: ChatBotResponse? = null
+        var chatBotResponse: ChatBotResponse<ArtGenerate>? = null
         try {
             chatBotResponse = AIRepository.fetchArtworkById(resultId, prompt)
         } catch (e: Exception) {
@@ -50,7 +50,7 @@ internal fun ArtworkResultDetailsViewModel.updateArtworkInfoCoroutine(
             showToastRes(R.string.network_error)
             return
         }
-        artGenerate = chatBotResponse.data as ArtGenerate?
+        artGenerate = chatBotResponse.data
         if (artGenerate == null) {
             //接口异常
             showToast(chatBotResponse.errorMessage)
@@ -123,7 +123,7 @@ internal fun ArtworkResultDetailsViewModel.updateArtworkInfoCoroutine(
     val editEnable = (artworkInfo.id != 0L)
     // Only this branch also replaces the page prompt with the artwork's prompt.
     if (canGoBack) {
-        stateStore.value.updateState {
+        updateState {
             copy(
                 artworkInfo = artworkInfo,
                 generateUiState = generateState,
@@ -136,7 +136,7 @@ internal fun ArtworkResultDetailsViewModel.updateArtworkInfoCoroutine(
             )
         }
     } else {
-        stateStore.value.updateState {
+        updateState {
             copy(
                 artworkInfo = artworkInfo,
                 generateUiState = generateState,

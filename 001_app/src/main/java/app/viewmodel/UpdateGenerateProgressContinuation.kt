@@ -6,7 +6,7 @@ internal fun ArtworkResultDetailsViewModel.updateGenerateProgress(progress: Int)
     val uiState = stateFlow.value.generateUiState
     // Keeps the current generate state and replaces only the progress.
     val updateGenerateUiState = ArtworkGenerateUiState(
-        state = uiState.state, progress = progress
+        generateState = uiState.generateState, generateProgress = progress
     )
-    stateStore.updateState { copy(generateUiState = updateGenerateUiState) }
+    updateState { copy(generateUiState = updateGenerateUiState) }
 }

@@ -4,6 +4,7 @@ import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.storage.UserSession
+import app.ui.model.ChatBotDialogUiEvent
 import app.ui.model.EditNicknameUiState
 import app.ui.model.ProfileUiAction
 import app.lifecycle2.launchInViewModel
@@ -17,14 +18,14 @@ class UserProfileViewModel : BaseViewModel() {
     val profileStore = lazyStateContainer(EditNicknameUiState(UserSession.getUserInfo()?.nickname ?: ""))
     val profileState = lazy { profileStore.value.state }
 
-    val coinStore = lazyEventContainer()
+    val coinStore = lazyEventContainer<ChatBotDialogUiEvent>()
     val coinsState = lazy { coinStore.value.events }
     /**
      * Only ChangeNicknameIntent is handled. Any other action is ignored.
      */
-    val eventHandler = lazyActionContainer { action ->
-        if (action is ProfileUiAction.ChangeNicknameIntent) {
-            launchInViewModel(this, SaveNicknameCoroutine(this, action.newNickname))
+    val eventHandler = lazyActionContainer<ProfileUiAction> { action ->
+        if (action is ProfileUiAction.ChangeNicknameUiIntent) {
+            launchInViewModel { SaveNicknameCoroutine(this@UserProfileViewModel, action.newNickname).save() }
         }
     }
 }

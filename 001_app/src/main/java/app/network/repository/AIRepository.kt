@@ -4,6 +4,7 @@ import app.api.ClubApi
 import app.network.ServiceCreator
 import app.network.BaseRepository
 import app.storage.AppConfig2
+import com.pelnoren.bkfire.club.app.entity.ArtGenerate
 import com.pelnoren.bkfire.club.app.entity.UserInfo
 import com.pelnoren.bkfire.club.app.network.entity.ChatBotResponse
 import java.io.File
@@ -57,7 +58,7 @@ object AIRepository:BaseRepository() {
         }
         return requestApi(10000) { requestUploadArtwork(id, part, name, showPrompt) }
     }
-    fun fetchArtworkById(id:Long,inlet:String):ChatBotResponse<*>?{
+    fun fetchArtworkById(id:Long,inlet:String):ChatBotResponse<ArtGenerate>?{
         return getApi().getImageResult(id,inlet).execute().body()
     }
     suspend fun likeImg(id:Long,type:Boolean):ChatBotResponse<String>?{

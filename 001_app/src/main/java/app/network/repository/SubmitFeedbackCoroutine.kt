@@ -5,8 +5,10 @@ import app.util.FileUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import com.pelnoren.bkfire.club.app.entity.FeedbackResult
+import com.pelnoren.bkfire.club.app.network.entity.ChatBotResponse
 
-suspend fun requestSubmitFeedback(imageUri: String, content: String, contact: String, categoryId: Long): Any? {
+suspend fun requestSubmitFeedback(imageUri: String, content: String, contact: String, categoryId: Long): ChatBotResponse<FeedbackResult>? {
     // Stays null if the URI lookup fails or the file is missing, and the feedback is then sent
     // without an image.
     var imagePart: MultipartBody.Part? = null

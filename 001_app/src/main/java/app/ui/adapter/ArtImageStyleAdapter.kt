@@ -6,12 +6,12 @@ import coil.request.ImageRequest
 import coil.size.Scale
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.databinding.ViewDataBinding
 import com.pelnoren.bkfire.club.R
 import app.databinding.ArtStyleItemBinding
 import com.pelnoren.bkfire.club.app.model.ArtImageStyleModel
 
-class ArtImageStyleAdapter : BaseQuickAdapter<ArtImageStyleModel, BaseViewHolder>(R.layout.item_image_style) {
+class ArtImageStyleAdapter : BaseQuickAdapter<ArtImageStyleModel, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_image_style) {
     private var selectedPosition = 0 // 默认选择
 
     class ArtImageStyleDiffCallback : DiffUtil.ItemCallback<ArtImageStyleModel>() {
@@ -33,10 +33,10 @@ class ArtImageStyleAdapter : BaseQuickAdapter<ArtImageStyleModel, BaseViewHolder
         addChildClickViewIds(R.id.iv_pin_state)
     }
 
-    override fun convert(holder: BaseViewHolder, item: ArtImageStyleModel) {
-        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ArtImageStyleModel) {
+        val dataBindingHolder = holder
 
-        dataBindingHolder.binding?.let {
+        dataBindingHolder.dataBinding?.let {
             val binding = it as ArtStyleItemBinding
 
             binding.artStyle = item
@@ -95,8 +95,8 @@ class ArtImageStyleAdapter : BaseQuickAdapter<ArtImageStyleModel, BaseViewHolder
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: ArtImageStyleModel, payloads: List<Any>) {
-        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ArtImageStyleModel, payloads: List<Any>) {
+        val dataBindingHolder = holder
 
         super.convert(dataBindingHolder, item, payloads)
         if (payloads.isEmpty()) {
@@ -106,7 +106,7 @@ class ArtImageStyleAdapter : BaseQuickAdapter<ArtImageStyleModel, BaseViewHolder
         payloads.forEach {
             when (it) {
                 "payload_selected" -> {
-                    dataBindingHolder.binding?.let { binding ->
+                    dataBindingHolder.dataBinding?.let { binding ->
                         val position = dataBindingHolder.absoluteAdapterPosition
                         (binding as ArtStyleItemBinding).selected = position == selectedPosition
                     }

@@ -57,13 +57,13 @@ class ArtworkImageAdapter :
             error(R.drawable.ic_artwork_img_load_error)
             scale(Scale.FIT)
             allowHardware(false)
-            listener(ArtworkImageLoadListener(item, item, binding, this@ArtworkImageAdapter, holder, item, binding, holder))
+            listener(ImageLoadListener2(item, item, binding, this@ArtworkImageAdapter, holder, item, binding, holder))
             crossfade(false)
             // 按url注册加载进度回调
             val progressUrl = item.serviceImageInfo.url
             // A blank url registers no progress callback.
             if (!progressUrl.isBlank()) {
-                ProgressListeners.listeners.put(progressUrl) { _, _, _, _ ->
+                ProgressListeners.listenersByUrl.put(progressUrl) { _, _, _, _ ->
                     holder.itemView.post {
                         binding.item = item
                         // A partial update, so the row rebinds its item without a new image

@@ -16,7 +16,7 @@ import com.pelnoren.bkfire.club.app.entity.ChatBotSinkDetailBean
  * Greeting row of the chat list, registered as view type 2 and bound from a ChatMessageModel plus
  * the shared sinkDetail.
  */
-class BotGreetProvider : BaseChatAdapter() {
+class BotGreetProvider : BaseChatAdapter<ChatMessageModel>() {
     var sinkDetail: ChatBotSinkDetailBean? = null
     var suggestionClickListener: ((View) -> Unit)? = null
 
@@ -55,7 +55,7 @@ class BotGreetProvider : BaseChatAdapter() {
             // question gives a zero-length run.
             animator.duration = count * 30L
             animator.interpolator = LinearInterpolator()
-            animator.addUpdateListener(AnimatedUpdateListener(0, text, holder))
+            animator.addUpdateListener(EventParser(0, text, holder))
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                 }
@@ -77,8 +77,8 @@ class BotGreetProvider : BaseChatAdapter() {
         }
     }
 
-    override fun bindData(holder: BaseDataBindingHolder<*>, item: Any?) {
-        val chatMessage = item as ChatMessageModel
+    override fun convert(holder: BaseDataBindingHolder<*>, item: ChatMessageModel) {
+        val chatMessage = item
         val dataBinding = holder.dataBinding as ChatBotSinkDetailBinding?
         if (dataBinding != null) {
             dataBinding.user = UserSession.instance.userInfo
@@ -96,15 +96,15 @@ class BotGreetProvider : BaseChatAdapter() {
 
     }
 
-    override fun bindPayloads(
+    override fun convert(
         holder: BaseDataBindingHolder<*>,
-        item: Any?,
-        payloads: MutableList<Any>
+        item: ChatMessageModel,
+        payloads: List<Any>
     ) {
-        val chatMessage = item as ChatMessageModel
+        val chatMessage = item
         // Empty payloads mean a full rebind.
         if (payloads.isEmpty()) {
-            super.bindPayloads(holder, chatMessage, payloads)
+            super.convert(holder, chatMessage, payloads)
         } else {
             for (payload in payloads) {
                 // Each payload refreshes one part only. Unknown payloads are ignored.
@@ -131,10 +131,10 @@ class BotGreetProvider : BaseChatAdapter() {
     override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
-        data: Any?,
+        data: ChatMessageModel,
         position: Int,
     ) {
-        val chatMessage = data as ChatMessageModel
+        val chatMessage = data
         // Base handling runs before the throttle check, for every click.
         super.onChildClick(helper, view, chatMessage, position)
         if (view.id == R.id.btn_suggestion) {

@@ -2,16 +2,15 @@ package app.ui.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 import app.databinding.LoraItemBinding
-import app.util.getColor
 import coil.Coil
 import coil.request.ImageRequest
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.databinding.ViewDataBinding
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.Lora
 
-class CharacterAdapter : BaseQuickAdapter<Lora, BaseViewHolder>(R.layout.item_character) {
+class CharacterAdapter : BaseQuickAdapter<Lora, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_character) {
 
     init {
         setDiffCallback(LoraDiffCallback())
@@ -27,15 +26,14 @@ class CharacterAdapter : BaseQuickAdapter<Lora, BaseViewHolder>(R.layout.item_ch
      * @param holder ViewHolder
      * @param item   Item data
      */
-    override fun convert(holder: BaseViewHolder, item: Lora) {
-        holder as BaseDataBindingHolder<*>
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: Lora) {
         (holder.dataBinding as LoraItemBinding?)?.let { binding ->
             // Set the data to the binding
             binding.lora = item
             // Selection is tied to a position, not to an item, so it must be updated when items
             // move.
             binding.selected = holder.absoluteAdapterPosition == selectedPosition
-            val backgroundColor = getColor(R.color.color_4d383845, context)
+            val backgroundColor = context.getColor(R.color.color_4d383845)
             binding.name.setBackgroundColor(backgroundColor)
 
             val position = holder.absoluteAdapterPosition
@@ -86,8 +84,7 @@ class CharacterAdapter : BaseQuickAdapter<Lora, BaseViewHolder>(R.layout.item_ch
      * @param item    Item data
      * @param payloads Payloads of the data
      */
-    override fun convert(holder: BaseViewHolder, item: Lora, payloads: List<Any>) {
-        holder as BaseDataBindingHolder<*>
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: Lora, payloads: List<Any>) {
         // An empty list means a full rebind.
         if (payloads.isEmpty()) {
             super.convert(holder, item, payloads)

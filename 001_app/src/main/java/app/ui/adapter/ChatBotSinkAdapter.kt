@@ -4,14 +4,14 @@ import app.databinding.ImageBinding
 import app.model.SinkListItemModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.databinding.ViewDataBinding
 import com.pelnoren.bkfire.club.R
 
 /**
  * Single-selection list. SinkItemClickListener maintains selectedItem and calls
  * onItemSelectedListener.
  */
-class ChatBotSinkAdapter : BaseQuickAdapter<SinkListItemModel, BaseViewHolder>(
+class ChatBotSinkAdapter : BaseQuickAdapter<SinkListItemModel, BaseDataBindingHolder<ViewDataBinding>>(
     R.layout.item_chat_bot_sink
 ) {
     /**
@@ -24,7 +24,7 @@ class ChatBotSinkAdapter : BaseQuickAdapter<SinkListItemModel, BaseViewHolder>(
         setOnItemClickListener(SinkItemClickListener(this))
     }
 
-    override fun convert(holder: BaseViewHolder, item: SinkListItemModel) {
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: SinkListItemModel) {
         (holder as BaseDataBindingHolder<*>).dataBinding?.let { b ->
             b as ImageBinding
             // The casts require data-binding holders and a layout that generates ImageBinding.

@@ -24,7 +24,7 @@ class ChatDetailAdapter :
 
 
     init {
-        val dateProvider = DateProvider(0)
+        val dateProvider = DateProvider<ChatMessageModel>(0)
         setDiffCallback(object : DiffUtil.ItemCallback<ChatMessageModel>() {
             override fun areItemsTheSame(
                 oldItem: ChatMessageModel,

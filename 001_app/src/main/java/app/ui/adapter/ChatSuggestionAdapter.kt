@@ -4,19 +4,18 @@ import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import app.databinding.ChoiceBinding
 import app.model.SuggestionModel
-import callback.ItemActionCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.databinding.ViewDataBinding
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ChatSuggestion
 
 /**
  * An adapter for displaying chat suggestions with custom data binding.
  */
-class ChatSuggestionAdapter : BaseQuickAdapter<SuggestionModel, BaseViewHolder>(R.layout.item_chat_suggestion_tab) {
+class ChatSuggestionAdapter : BaseQuickAdapter<SuggestionModel, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_chat_suggestion_tab) {
 
-    var suggestionClickCallback: ItemActionCallback<View, ChatSuggestion, Int, Unit>? = null
+    var suggestionClickCallback: (View, ChatSuggestion, Int) -> Unit? = null
     /**
      * Null until a click sets it; findSelectedItem falls back to scanning loadState.
      */
@@ -32,7 +31,7 @@ class ChatSuggestionAdapter : BaseQuickAdapter<SuggestionModel, BaseViewHolder>(
      * @param holder ViewHolder
      * @param item Item data
      */
-    override fun convert(holder: BaseViewHolder, item: SuggestionModel) {
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: SuggestionModel) {
         holder as BaseDataBindingHolder<*>
         // Get the data binding instance for this ViewHolder
         val binding = holder.dataBinding as ChoiceBinding?

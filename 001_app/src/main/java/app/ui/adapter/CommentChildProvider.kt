@@ -3,7 +3,6 @@ package app.ui.adapter
 import android.view.View
 import app.databinding.CategoryItemBinding
 import app.model.CommentItem
-import callback.ItemActionCallback
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.pelnoren.bkfire.club.R
@@ -18,9 +17,9 @@ import com.pelnoren.bkfire.club.R
  * @param childViewClick Callback for handling child view click actions, such as replying.
  */
 class CommentChildProvider(
-    private val itemClick: ItemActionCallback<View, CommentItem, Int, Unit>,
-    private val childViewClick: ItemActionCallback<View, CommentItem, Int, Unit>
-) : BaseChatAdapter() {
+    private val itemClick: (View, CommentItem, Int) -> Unit,
+    private val childViewClick: (View, CommentItem, Int) -> Unit
+) : BaseChatAdapter<CommentItem>() {
 
     /**
      * Taps on these two views go to onChildClick; taps elsewhere on the row go to onClick.
@@ -30,11 +29,12 @@ class CommentChildProvider(
         addChildClickViewIds(R.id.iv_photo_frame)
     }
 
-    override fun getLayoutId() = R.layout.item_work_comment_child
+    override val layoutId: Int
+        get() = R.layout.item_work_comment_child
 
-    override fun convert(holder: BaseDataBindingHolder<*>, item: Any?) {
+    override fun convert(holder: BaseDataBindingHolder<*>, item: CommentItem) {
         // The cast throws if anything other than a CommentItem reaches this provider.
-        val commentItem = item as CommentItem
+        val commentItem = item
         (holder.dataBinding as CategoryItemBinding?)?.let {
             it.categoryItem = commentItem
         }
@@ -43,25 +43,24 @@ class CommentChildProvider(
     /**
      * The adapter sends items of type 2 here, so every such item must be a CommentItem.
      */
-    override fun getItemViewType(): Int {
-        return 2
-    }
+    override val itemViewType: Int
+        get() = 2
 
     override fun onChildClick(
         helper: BaseViewHolder,
         view: View,
-        data: Any?,
+        data: CommentItem,
         position: Int
     ) {
-        val commentItem = data as CommentItem
+        val commentItem = data
         // The base handler runs first, then childViewClick gets the same view, item and position.
         super.onChildClick(helper, view, commentItem, position)
         childViewClick.invoke(view, commentItem, position)
     }
 
 
-    override fun onClick(helper: BaseViewHolder, view: View, data: Any?, position: Int) {
-        val commentItem = data as CommentItem
+    override fun onClick(helper: BaseViewHolder, view: View, data: CommentItem, position: Int) {
+        val commentItem = data
         // The base handler runs before itemClick, matching the order in onChildClick.
         super.onClick(helper, view, commentItem, position)
         itemClick.invoke(view, commentItem, position)

@@ -3,23 +3,23 @@ package app.ui.adapter
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.databinding.ViewDataBinding
 import com.pelnoren.bkfire.club.R
 import app.databinding.ImageRatioBinding2
 import com.pelnoren.bkfire.club.app.entity.ImageRatio
 import app.util.dpToPx
 
-class CropAspectRatioAdapter : BaseQuickAdapter<ImageRatio, BaseViewHolder>(R.layout.item_crop_aspect_ratio) {
+class CropAspectRatioAdapter : BaseQuickAdapter<ImageRatio, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_crop_aspect_ratio) {
     private var selectedPosition = 0 // 默认选择
 
     /**
      * item.ratio must be "W:H" with integer parts. Any other format throws on split indexing or
      * toInt.
      */
-    override fun convert(holder: BaseViewHolder, item: ImageRatio) {
-        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ImageRatio) {
+        val dataBindingHolder = holder
 
-        (dataBindingHolder.binding as ImageRatioBinding2?)?.let {
+        (dataBindingHolder.dataBinding as ImageRatioBinding2?)?.let {
             it.selected = dataBindingHolder.absoluteAdapterPosition == selectedPosition
             it.ratio = item
 
@@ -63,8 +63,8 @@ class CropAspectRatioAdapter : BaseQuickAdapter<ImageRatio, BaseViewHolder>(R.la
      * Only "payload_selected" is handled partially. Other payloads are ignored, and empty payloads
      * are left to the base class.
      */
-    override fun convert(holder: BaseViewHolder, item: ImageRatio, payloads: List<Any>) {
-        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ImageRatio, payloads: List<Any>) {
+        val dataBindingHolder = holder
         if (payloads.isEmpty()) {
             super.convert(dataBindingHolder, item, payloads)
             return
@@ -73,7 +73,7 @@ class CropAspectRatioAdapter : BaseQuickAdapter<ImageRatio, BaseViewHolder>(R.la
         payloads.forEach {
             when (it) {
                 "payload_selected" -> {
-                    (dataBindingHolder.binding as ImageRatioBinding2?)?.let { binding ->
+                    (dataBindingHolder.dataBinding as ImageRatioBinding2?)?.let { binding ->
                         val position = dataBindingHolder.absoluteAdapterPosition
                         binding.selected = position == selectedPosition
                     }

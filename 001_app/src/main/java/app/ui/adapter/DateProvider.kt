@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.pelnoren.bkfire.club.R
 
 // Type 0 shows chat message dates, any other type shows common item dates
-class DateProvider(val type: Int) : BaseChatAdapter() {
+class DateProvider<T>(val type: Int) : BaseChatAdapter<T>() {
 
 
     override val layoutId: Int
@@ -17,7 +17,7 @@ class DateProvider(val type: Int) : BaseChatAdapter() {
             else -> R.layout.item_common_date
         }
 
-    override fun bindData(holder: BaseDataBindingHolder<*>, item: Any?) {
+    override fun convert(holder: BaseDataBindingHolder<*>, item: T) {
         when (type) {
             0 -> {
                 // Type 0 expects ChatMessageModel items and any other type expects

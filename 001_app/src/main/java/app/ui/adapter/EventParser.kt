@@ -26,17 +26,13 @@ internal class EventParser(
             }
 
             else -> {
+                // Lift animation of an AppBarLayout: its background drawable follows the animated
+                // elevation.
                 (animView as AppBarLayout).let {
                     (animEnd as MaterialShapeDrawable)
                         .setElevation(
                             p0.animatedValue as Float
                         )
-                    (animView.w as? MaterialShapeDrawable)?.setElevation(
-                        p0.animatedValue as Float
-                    )
-                    animView.s.forEach { listener ->
-                        listener.onUpdate()
-                    }
                 }
             }
         }

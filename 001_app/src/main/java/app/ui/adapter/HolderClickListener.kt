@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
  * - ViewHolder 点击事件
  **/
 class HolderClickListener(
-        private val adapter: ImageAdapter,
+        private val adapter: ArtworkImageAdapter,
         private val holder: BaseDataBindingHolder<ProgressAvatarBinding>
 ) : View.OnClickListener {
 

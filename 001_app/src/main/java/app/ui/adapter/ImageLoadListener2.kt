@@ -16,7 +16,7 @@ class ImageLoadListener2(
     val loadingState: ArtworkImgModel,
     val errorState: ArtworkImgModel,
     val binding: ProgressAvatarBinding,
-    val adapter: ImageAdapter,
+    val adapter: ArtworkImageAdapter,
     val holder: BaseDataBindingHolder<ProgressAvatarBinding>,
     val successState: ArtworkImgModel,
     val successBinding: ProgressAvatarBinding,

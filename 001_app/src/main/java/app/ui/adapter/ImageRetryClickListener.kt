@@ -14,7 +14,7 @@ class ImageRetryClickListener(
         private val state: ArtworkImgModel,
         private val binding: ProgressAvatarBinding,
         private val request: ImageRequest,
-        private val adapter: ImageAdapter,
+        private val adapter: ArtworkImageAdapter,
         private val holder: BaseDataBindingHolder<ProgressAvatarBinding>
 ) : View.OnClickListener {
 
@@ -25,14 +25,14 @@ class ImageRetryClickListener(
     override fun onClick(v: View) {
         state.loadState = 1
         state.loadProgress = 0
-        Coil.imageLoader(binding.ivPhoto2.context).enqueue(request)
+        Coil.imageLoader(binding.ivImg.context).enqueue(request)
         // Posting runs the notify after this click handler returns, and reads the position at that
         // time.
-        binding.ivPhoto2.post(LoadingPayloadRunnable(adapter, holder))
+        binding.ivImg.post(LoadingPayloadRunnable(adapter, holder))
     }
 
     class LoadingPayloadRunnable(
-            private val adapter: ImageAdapter,
+            private val adapter: ArtworkImageAdapter,
             private val holder: BaseDataBindingHolder<ProgressAvatarBinding>
     ) : Runnable {
         override fun run() {

@@ -1,7 +1,6 @@
 package app.ui.adapter
 
 import app.databinding.ServiceImageLoadBinding
-import com.applovin.exoplayer2.tasks.d0_2
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.pelnoren.bkfire.club.app.model.ServiceImageLoadModel
 
@@ -17,6 +16,8 @@ internal class ImageSizeUpdater(
      */
     override fun invoke(p0: Boolean, p1: Int, p2: Long, p3: Long) {
         imageModel.loadProgress = p1
-        binding.ivImg.post(d0_2(9, adapter, holder))
+        binding.ivImg.post {
+            adapter.notifyItemChanged(holder.absoluteAdapterPosition, "payload_change_progress")
+        }
     }
 }

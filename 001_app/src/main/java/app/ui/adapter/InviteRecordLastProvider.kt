@@ -8,7 +8,7 @@ import com.pelnoren.bkfire.club.app.entity.InviteRecord
 /**
  * Layout for the final invite row. It must match getItemType's type 2.
  */
-class InviteRecordLastProvider : BaseChatAdapter() {
+class InviteRecordLastProvider : BaseChatAdapter<Any>() {
     override fun convert(holder: BaseDataBindingHolder<*>, item: Any) {
         item as InviteRecord
         (holder).let { holder ->

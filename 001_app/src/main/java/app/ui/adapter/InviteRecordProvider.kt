@@ -8,7 +8,7 @@ import com.pelnoren.bkfire.club.app.entity.InviteRecord
 /**
  * Regular invite row, type 1. The cast needs item_invite_record to generate InviteRecordBinding.
  */
-class InviteRecordProvider : BaseChatAdapter() {
+class InviteRecordProvider : BaseChatAdapter<Any>() {
 
     override fun convert(holder: BaseDataBindingHolder<*>, item: Any) {
         (item as InviteRecord).let { item ->

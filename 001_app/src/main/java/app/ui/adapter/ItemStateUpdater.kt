@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 class ItemStateUpdater(
     val state: ArtworkImgModel,
     val binding: ProgressAvatarBinding,
-    val adapter: ImageAdapter,
+    val adapter: ArtworkImageAdapter,
     val holder: BaseDataBindingHolder<ProgressAvatarBinding>
 ) : Function4<Boolean, Int, Long, Long, Unit> {
     /**

@@ -7,13 +7,13 @@ import coil.request.ImageRequest
 import coil.size.Scale
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.databinding.ViewDataBinding
 import com.pelnoren.bkfire.club.R
 
 /**
  * Full-size images, each given by a path or url string.
  */
-class LargePictureAdapter : BaseQuickAdapter<String, BaseViewHolder>(
+class LargePictureAdapter : BaseQuickAdapter<String, BaseDataBindingHolder<ViewDataBinding>>(
     R.layout.item_large_picture
 ) {
     init {
@@ -21,7 +21,7 @@ class LargePictureAdapter : BaseQuickAdapter<String, BaseViewHolder>(
         addChildClickViewIds(R.id.photo_view)
     }
 
-    override fun convert(holder: BaseViewHolder, item: String) {
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: String) {
         (holder as BaseDataBindingHolder<*>).dataBinding?.let { binding ->
             binding as PhotoViewBinding
             val path = item

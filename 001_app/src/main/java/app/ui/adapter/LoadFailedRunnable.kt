@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
  * The position is read when this runs, so it follows any row moves since posting.
  */
 class LoadFailedRunnable(
-        private val adapter: ImageAdapter,
+        private val adapter: ArtworkImageAdapter,
         private val holder: BaseDataBindingHolder<ProgressAvatarBinding>
 ) : Runnable {
 

@@ -4,7 +4,7 @@ import app.databinding.ProgressAvatarBinding
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
 class LoadSuccessNotifier(
-    val adapter: ImageAdapter,
+    val adapter: ArtworkImageAdapter,
     val holder: BaseDataBindingHolder<ProgressAvatarBinding>
 ) : Runnable {
     override fun run() {

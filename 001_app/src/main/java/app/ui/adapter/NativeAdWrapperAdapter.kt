@@ -11,7 +11,7 @@ import com.applovin.mediation.nativeAds.adPlacer.MaxRecyclerAdapter
  *@Description: 用于信息流广告，装饰 [ArtworkAdapter]
  *
  */
-class NativeAdWrapperAdapter<T : RecyclerView.ViewHolder?>(
+class NativeAdWrapperAdapter<T : RecyclerView.ViewHolder>(
     settings: MaxAdPlacerSettings,
     adapter: ArtworkAdapter,
     activity: FragmentActivity

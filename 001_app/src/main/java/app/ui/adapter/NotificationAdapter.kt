@@ -12,7 +12,7 @@ class NotificationAdapter :
         setDiffCallback(NotificationDiffCallback())
         // Each itemType in the data must be declared by one of these providers, or no provider
         // matches it.
-        addItemProvider(DateProvider(1))
+        addItemProvider(DateProvider<NotificationModel>(1))
         addItemProvider(NotificationTextProvider())
         addItemProvider(NotificationGraphicProvider())
     }

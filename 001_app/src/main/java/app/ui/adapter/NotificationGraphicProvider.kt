@@ -5,7 +5,7 @@ import com.pelnoren.bkfire.club.R
 import app.databinding.ItemBinding
 import app.model.NotificationModel
 
-class NotificationGraphicProvider : BaseChatAdapter() {
+class NotificationGraphicProvider : BaseChatAdapter<NotificationModel>() {
     /**
      * View type 3 maps this provider to the graphic notification layout.
      */
@@ -14,9 +14,9 @@ class NotificationGraphicProvider : BaseChatAdapter() {
     override val layoutId: Int
         get() = R.layout.item_notification_graphic
 
-    override fun convert(helper: BaseDataBindingHolder<*>, item: Any) {
+    override fun convert(helper: BaseDataBindingHolder<*>, item: NotificationModel) {
         // The item must be a NotificationModel, or this cast throws.
-        val item1 = item as NotificationModel
+        val item1 = item
         val binding = helper.dataBinding as ItemBinding?
         binding?.setItemData(item1)
     }

@@ -5,7 +5,7 @@ import com.pelnoren.bkfire.club.R
 import app.databinding.TitleItemBinding
 import app.model.NotificationModel
 
-class NotificationTextProvider : BaseChatAdapter() {
+class NotificationTextProvider : BaseChatAdapter<NotificationModel>() {
     /**
      * View type 2 maps this provider to the text-only notification layout.
      */
@@ -15,9 +15,9 @@ class NotificationTextProvider : BaseChatAdapter() {
     override val layoutId: Int
         get() = R.layout.item_notification_text
 
-    override fun convert(helper: BaseDataBindingHolder<*>, item: Any) {
+    override fun convert(helper: BaseDataBindingHolder<*>, item: NotificationModel) {
         // The item must be a NotificationModel, or this cast throws.
-        val item1 = item as NotificationModel
+        val item1 = item
         val binding = helper.dataBinding as TitleItemBinding?
         binding?.item = item1
     }

@@ -3,7 +3,7 @@ package app.ui.adapter
 import androidx.recyclerview.widget.DiffUtil
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.databinding.ViewDataBinding
 import com.pelnoren.bkfire.club.R
 import app.databinding.ProductItemBinding
 import app.databinding.ProductItemBinding5
@@ -13,7 +13,7 @@ import com.pelnoren.bkfire.club.app.entity.ProductEntity
  * Rows use view type 1 or 2 from each ProductEntity. selectedPosition is an index into data, and
  * -1 highlights no row.
  */
-class ProductAdapter : BaseMultiItemQuickAdapter<ProductEntity, BaseViewHolder>(null) {
+class ProductAdapter : BaseMultiItemQuickAdapter<ProductEntity, BaseDataBindingHolder<ViewDataBinding>>(null) {
     var selectedPosition = -1
 
     class ProductDiffCallback : DiffUtil.ItemCallback<ProductEntity>() {
@@ -42,10 +42,10 @@ class ProductAdapter : BaseMultiItemQuickAdapter<ProductEntity, BaseViewHolder>(
         addItemType(2, R.layout.shop_googs_item)
     }
 
-    override fun convert(holder: BaseViewHolder, item: ProductEntity) {
-        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ProductEntity) {
+        val dataBindingHolder = holder
 
-        dataBindingHolder.binding?.let {
+        dataBindingHolder.dataBinding?.let {
             when (it) {
                 is ProductItemBinding5 -> {
                     it.product = item
@@ -64,8 +64,8 @@ class ProductAdapter : BaseMultiItemQuickAdapter<ProductEntity, BaseViewHolder>(
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: ProductEntity, payloads: List<Any>) {
-        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ProductEntity, payloads: List<Any>) {
+        val dataBindingHolder = holder
         // Empty payloads go back to the base class unchanged. Only payloads listed below get a
         // partial update.
         if (payloads.isEmpty()) {
@@ -78,7 +78,7 @@ class ProductAdapter : BaseMultiItemQuickAdapter<ProductEntity, BaseViewHolder>(
         payloads.forEach {
             when (it) {
                 "payload_selected" -> {
-                    dataBindingHolder.binding?.let { binding ->
+                    dataBindingHolder.dataBinding?.let { binding ->
                         val position = dataBindingHolder.absoluteAdapterPosition - headerLayoutCount
                         val isSelected = position == selectedPosition
                         when (binding) {

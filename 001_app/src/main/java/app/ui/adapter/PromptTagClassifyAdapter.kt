@@ -3,12 +3,12 @@ package app.ui.adapter
 import androidx.recyclerview.widget.DiffUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.databinding.ViewDataBinding
 import com.pelnoren.bkfire.club.R
 import app.databinding.PromptTagBinding3
 import com.pelnoren.bkfire.club.app.model.PromptTagClassifyModel
 
-class PromptTagClassifyAdapter : BaseQuickAdapter<PromptTagClassifyModel, BaseViewHolder>(R.layout.item_prompt_tag_classify) {
+class PromptTagClassifyAdapter : BaseQuickAdapter<PromptTagClassifyModel, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_prompt_tag_classify) {
     /**
      * -1 highlights no row. It is compared with the raw adapter position, with no header offset.
      */
@@ -18,10 +18,10 @@ class PromptTagClassifyAdapter : BaseQuickAdapter<PromptTagClassifyModel, BaseVi
         setDiffCallback(PromptTagClassifyDiffCallback())
     }
 
-    override fun convert(holder: BaseViewHolder, item: PromptTagClassifyModel) {
-        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: PromptTagClassifyModel) {
+        val dataBindingHolder = holder
 
-        (dataBindingHolder.binding as PromptTagBinding3?)?.let {
+        (dataBindingHolder.dataBinding as PromptTagBinding3?)?.let {
             it.model = item
             // The binding's position field holds the count of selected flows, not a row index.
             it.position = item.countSelectedFlows()
@@ -30,8 +30,8 @@ class PromptTagClassifyAdapter : BaseQuickAdapter<PromptTagClassifyModel, BaseVi
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: PromptTagClassifyModel, payloads: List<Any>) {
-        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: PromptTagClassifyModel, payloads: List<Any>) {
+        val dataBindingHolder = holder
         if (payloads.isEmpty()) {
             super.convert(dataBindingHolder, item, payloads)
             return
@@ -42,13 +42,13 @@ class PromptTagClassifyAdapter : BaseQuickAdapter<PromptTagClassifyModel, BaseVi
         payloads.forEach {
             when (it) {
                 "payload_select" -> {
-                    (dataBindingHolder.binding as PromptTagBinding3?)?.let { binding ->
+                    (dataBindingHolder.dataBinding as PromptTagBinding3?)?.let { binding ->
                         val position = dataBindingHolder.absoluteAdapterPosition
                         binding.selected = position == selectedPosition
                     }
                 }
                 "payload_upload_number" -> {
-                    (dataBindingHolder.binding as PromptTagBinding3?)?.let { binding ->
+                    (dataBindingHolder.dataBinding as PromptTagBinding3?)?.let { binding ->
                         binding.position = item.countSelectedFlows()
                     }
                 }

@@ -8,14 +8,14 @@ class ProviderLoadMoreAdapter(data: MutableList<CommentItem>? = null) :
     BaseProviderMultiAdapter<CommentItem>(data), LoadMoreModule {
 
     /**
-     * There is no else branch, so a new CommentModel type will not compile until it is mapped to a
+     * There is no else branch, so a new CommentType2 value will not compile until it is mapped to a
      * view type here.
      */
     override fun getItemType(data: List<CommentItem>, position: Int): Int {
         return when (data[position].type) {
-            CommentModel.COMMENT -> 1
-            CommentModel.USER_LIST -> 2
-            CommentModel.TOP_COMMENT -> 3
+            CommentItem.CommentType2.PARENT -> 1
+            CommentItem.CommentType2.Child -> 2
+            CommentItem.CommentType2.LoadMore -> 3
         }
     }
 }

@@ -5,7 +5,6 @@ import androidx.core.view.ViewCompat
 import app.databinding.ServiceImageLoadBinding
 import app.image.ProgressListeners
 import app.imageutils.ViewBlurUtils
-import callback.FourArgFunction
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.size.Scale
@@ -75,9 +74,9 @@ class ServiceImageAdapter :
                 // that the model now points at a different url.
                 val listenerKey = item.serviceImageInfo.url
                 // Download progress callback for this row's url
-                val listener = object : FourArgFunction<Boolean, Int, Long, Long, Unit> {
+                val listener = object : (Boolean, Int, Long, Long) -> Unit {
                     override fun invoke(
-                        isLoading: Boolean,
+                        finished: Boolean,
                         progress: Int,
                         bytesRead: Long,
                         contentLength: Long,
@@ -87,7 +86,7 @@ class ServiceImageAdapter :
                         if (item.serviceImageInfo.url != listenerKey) {
                             return
                         }
-                        if (isLoading) {
+                        if (!finished) {
                             // load state 1 means loading
                             val needNotify = item.loadProgress != progress || item.loadState != 1
                             if (needNotify) {

@@ -7,14 +7,14 @@ import coil.request.ImageRequest
 import coil.size.Scale
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.databinding.ViewDataBinding
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.model.ServiceImageLoadModel
 
 /**
  * Thumbnail strip where only the item at selectedPosition is drawn as checked.
  */
-class ServiceImageAdapter2 : BaseQuickAdapter<ServiceImageLoadModel, BaseViewHolder>(
+class ServiceImageAdapter2 : BaseQuickAdapter<ServiceImageLoadModel, BaseDataBindingHolder<ViewDataBinding>>(
     R.layout.item_service_img_thumb_list,
 ) {
     init {
@@ -27,9 +27,9 @@ class ServiceImageAdapter2 : BaseQuickAdapter<ServiceImageLoadModel, BaseViewHol
      */
     var selectedPosition = 0
 
-    override fun convert(holder: BaseViewHolder, item: ServiceImageLoadModel) {
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ServiceImageLoadModel) {
         // Holders must be BaseDataBindingHolder, otherwise the cast throws.
-        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+        val dataBindingHolder = holder
         val dataBinding = dataBindingHolder.dataBinding as CheckableImageBinding3?
         if (dataBinding != null) {
             val imageView = dataBinding.ivImg
@@ -72,11 +72,11 @@ class ServiceImageAdapter2 : BaseQuickAdapter<ServiceImageLoadModel, BaseViewHol
     }
 
     override fun convert(
-        holder: BaseViewHolder,
+        holder: BaseDataBindingHolder<ViewDataBinding>,
         item: ServiceImageLoadModel,
         payloads: MutableList<out Any>,
     ) {
-        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+        val dataBindingHolder = holder
         // Empty payloads mean a full bind.
         if (payloads.isEmpty()) {
             super.convert(dataBindingHolder, item, payloads)

@@ -7,7 +7,7 @@ import app.databinding.ProductItemBinding4
 import app.model.ShopProductType
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.databinding.ViewDataBinding
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.model.ShopProductModel
 
@@ -15,7 +15,7 @@ import com.pelnoren.bkfire.club.app.model.ShopProductModel
  * Shop products in three layouts keyed by item type 1 to 3. Each item's type must be one of these.
  */
 class ShopProductMultiAdapter :
-    BaseMultiItemQuickAdapter<ShopProductModel, BaseViewHolder>() {
+    BaseMultiItemQuickAdapter<ShopProductModel, BaseDataBindingHolder<ViewDataBinding>>() {
     var selectedPosition = 0
 
     init {
@@ -27,9 +27,9 @@ class ShopProductMultiAdapter :
         selectedPosition = -1
     }
 
-    override fun convert(holder: BaseViewHolder, item: ShopProductModel) {
+    override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ShopProductModel) {
 
-        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+        val dataBindingHolder = holder
         val dataBinding = dataBindingHolder.dataBinding
         if (dataBinding != null) {
             val binding = dataBinding
@@ -62,11 +62,11 @@ class ShopProductMultiAdapter :
     }
 
     override fun convert(
-        holder: BaseViewHolder,
+        holder: BaseDataBindingHolder<ViewDataBinding>,
         item: ShopProductModel,
         payloads: MutableList<out Any>,
     ) {
-        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+        val dataBindingHolder = holder
         // Empty payloads mean a full bind.
         if (payloads.isEmpty()) {
             super.convert(dataBindingHolder, item, payloads)

@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.pelnoren.bkfire.club.R
 import app.databinding.ProfileCardBinding
 import app.model.TransactionModel
-import app.util.getColor
 
 class TransactionAdapter : BaseQuickAdapter<TransactionModel, BaseDataBindingHolder<ProfileCardBinding>>(R.layout.item_transaction_list), LoadMoreModule {
     init {
@@ -37,7 +36,7 @@ class TransactionAdapter : BaseQuickAdapter<TransactionModel, BaseDataBindingHol
         if(item.isLast){
             binding?.root?.setBackgroundResource(R.drawable.bg_transcation_last_item)
         } else {
-            binding?.root?.setBackgroundColor(getColor(R.color.color_383845, context))
+            binding?.root?.setBackgroundColor(context.getColor(R.color.color_383845))
         }
 
     }
@@ -54,7 +53,7 @@ class TransactionAdapter : BaseQuickAdapter<TransactionModel, BaseDataBindingHol
                         binding?.root?.setBackgroundResource(R.drawable.bg_transcation_last_item)
                     } else {
                         val binding: ProfileCardBinding? = holder.dataBinding
-                        binding?.root?.setBackgroundColor(getColor(R.color.color_383845, context))
+                        binding?.root?.setBackgroundColor(context.getColor(R.color.color_383845))
                     }
                 } else {
                     // Any other payload goes to the base handler, once per such entry.

@@ -10,7 +10,7 @@ import app.model.CommentItem
 class WorkCommentParentProvider(
     val itemClick: (View, CommentItem, Int) -> Unit,
     val childViewClick: (View, CommentItem, Int) -> Unit,
-) : BaseChatAdapter() {
+) : BaseChatAdapter<CommentItem>() {
 
     init {
         // These two views are routed to onChildClick instead of onClick.
@@ -23,9 +23,9 @@ class WorkCommentParentProvider(
     override val itemViewType: Int
         get() = 1
 
-    override fun convert(helper: BaseDataBindingHolder<*>, item: Any) {
+    override fun convert(helper: BaseDataBindingHolder<*>, item: CommentItem) {
         // The item must be a CommentItem, or this cast throws.
-        val model = item as CommentItem
+        val model = item
         val binding = helper.dataBinding as ItemCardBinding?
         binding?.setItemInfo(model)
 
@@ -35,8 +35,8 @@ class WorkCommentParentProvider(
      * The base handling runs first, then the caller's callback receives the clicked view (reply or
      * photo frame) and the adapter position.
      */
-    override fun onChildClick(holder: BaseViewHolder, view: View, data: Any, position: Int) {
-        val data1 = data as CommentItem
+    override fun onChildClick(holder: BaseViewHolder, view: View, data: CommentItem, position: Int) {
+        val data1 = data
         super.onChildClick(holder, view, data1, position)
         childViewClick.invoke(view, data1, position)
     }
@@ -44,8 +44,8 @@ class WorkCommentParentProvider(
     /**
      * A click anywhere on the row outside the child views lands here and is passed to itemClick.
      */
-    override fun onClick(holder: BaseViewHolder, view: View, data: Any, position: Int) {
-        val data1 = data as CommentItem
+    override fun onClick(holder: BaseViewHolder, view: View, data: CommentItem, position: Int) {
+        val data1 = data
         super.onClick(holder, view, data1, position)
         itemClick.invoke(view, data1, position)
     }

@@ -19,9 +19,9 @@ class CfgScaleDialog : BindingFragment<TextSliderBinding>(R.layout.dialog_cfg_sc
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         binding.apply {
-            sliderValue = this@CfgScaleDialog
+            setSliderValue(this@CfgScaleDialog)
             // The label shows the opening value, not the live slider value.
-            sliderLabel = "$initialScale"
+            setSliderLabel("$initialScale")
             slider.apply {
                 setCustomThumbDrawable(R.drawable.img_slider_thumb)
                 addOnChangeListener(CfgScaleSliderListener(dialog = this@CfgScaleDialog))

@@ -20,6 +20,7 @@ import app.ui.adapter.CheckInAdapter
 import app.util.dpToPx
 import app.util.getColor
 import app.util.showDialogAllowingStateLoss
+import app.ui.model.RuleViewModel
 import app.viewmodel.CheckInViewModel
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
@@ -33,28 +34,28 @@ import decoration.GridSpacingDecoration
 class CheckInDialog : BindingHostFragment<RecyclerBinding>(R.layout.dialog_check_in) {
 
     private val tagHolder : DialogTag = DialogTag()
-    private var adapter: CheckInAdapter? = null
+    var adapter: CheckInAdapter? = null
 
     private var subscribeDialog: SubscribeDialog? = null
 
     override fun getThemeResId() = R.style.AppDialogTheme
 
-    private val viewModel : CheckInViewModel by viewModels()
+    val viewModel : CheckInViewModel by viewModels()
 
     override fun onViewBound() {
         viewModel.registerCommonEvent(this)
 
-        observeFragmentFlow(viewModel.checkInSource, EventParser(this))
+        observeFragmentFlow(viewModel.checkInSource, CheckInCoinsObserver(this)::invoke)
         // Each state emission replaces the whole list. Emissions that arrive while the adapter is
         // still null are dropped.
         observeFragmentFlow(CheckInModelListFlow(viewModel.checkInSource)) { data ->
-            adapter?.submitList(data)
+            adapter?.setDiffNewData(data.toMutableList())
         }
-        collectFragmentFlow(viewModel.eventSnapshot, CheckInEventObserver(this))
+        collectFragmentFlow(viewModel.userSource, CheckInDismissObserver(this)::invoke)
 
         // Closes the dialog once user info is updated. The subscription is tied to the view
         // lifecycle, so it stops when the view is destroyed.
-        FlowBus.subscribe("event_user_info_updated",viewLifecycleOwner){
+        FlowBus.subscribe<Boolean>("event_user_info_updated",viewLifecycleOwner){
             dismiss()
         }
     }
@@ -69,7 +70,7 @@ class CheckInDialog : BindingHostFragment<RecyclerBinding>(R.layout.dialog_check
             textView.highlightColor = Color.TRANSPARENT
             val text = SpannableStringBuilder()
             text.append(getString(R.string.check_in_pro))
-            val colorSpan = ForegroundColorSpan(getColor(R.color.color_ffd13a, requireContext()))
+            val colorSpan = ForegroundColorSpan(requireContext().getColor(R.color.color_ffd13a))
             // Nothing is appended between start2 and start1, so they are equal. The color and the
             // click then cover only the upgrade text.
             val start2 = text.length
@@ -117,12 +118,19 @@ class CheckInDialog : BindingHostFragment<RecyclerBinding>(R.layout.dialog_check
                 adapter = CheckInAdapter()
                 it.adapter = adapter
             }
-            binding.listItem = tagHolder
+            binding.setListItem(tagHolder)
         }
     }
 
 
-    inner class DialogTag
+    /** The dialog's handler (the binding's listItem): check in, or close. */
+    inner class DialogTag {
+        val dialog: CheckInDialog get() = this@CheckInDialog
+
+        fun onCheckIn() {
+            viewModel.intentHandler.value.handle(RuleViewModel.RuleEvents.Daily)
+        }
+    }
 
     companion object{
         const val DEFAULT_INDEX = 0

@@ -1,8 +1,10 @@
 package app.ui.dialog
 
+import app.ui.model.CheckInModel
+
 class CheckInListObserver(private val f: CheckInDialog) {
     operator fun invoke(it:List<CheckInModel>){
         // toMutableList hands the adapter a new list, never the caller's instance.
-        f.mAdapter.setDiffNewData(it.toMutableList())
+        f.adapter?.setDiffNewData(it.toMutableList())
     }
 }

@@ -17,7 +17,7 @@ class DialogItemClickListener(
             0 -> {
                 val dialog = target as PromptTagDialog
                 // The clicked adapter position is sent as the classify index.
-                dialog.viewModel.events.dispatcher.send(PromptAction.SelectedClassifyAction(position))
+                dialog.viewModel.actionHandler.value.handle(PromptAction.SelectedClassifyUiAction(position))
             }
             else -> {
                 val activity = target as ChristmasUploadWorksActivity

@@ -14,27 +14,28 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 class EditNicknameDialog :
     BindingHostFragment<InputEditBinding>(R.layout.dialog_edit_nickname) {
 
-    private val viewModel: UserProfileViewModel by viewModels()
+    val viewModel: UserProfileViewModel by viewModels()
     private val placeholder = Placeholder()
 
-    inner class Placeholder
+    /** The dialog's click handler (the binding's callback). */
+    inner class Placeholder {
+        val dialog: EditNicknameDialog get() = this@EditNicknameDialog
+    }
 
     override fun onViewBound() {
         viewModel.registerCommonEvent(this)
-        observeFragmentFlow(NicknameFlow(viewModel.profileState)) { nickName ->
-            binding.keyword =
-                nickName
+        observeFragmentFlow(NicknameFlow(viewModel.profileState.value)) { nickName ->
+            binding.setKeyword(
+                nickName)
         }
-        collectFragmentFlow(viewModel.coinsState) {
-            // A null errorString still shows a toast, with empty text.
-            showToast(it.errorString.orEmpty(), true)
-        }
+        // The save's success event closes the dialog.
+        collectFragmentFlow(viewModel.coinsState.value, EditNicknameObserver(this))
     }
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         // Back press and outside taps cannot dismiss this dialog, so it has to close itself.
         isCancelable = false
-        binding.callback =
-            placeholder
+        binding.setCallback(
+            placeholder)
     }
 }

@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import app.storage.UserSession
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.billing.BillingClientHolder
+import com.pelnoren.bkfire.club.app.billing.BillingUtils
 
 class GetCoinsClickCoroutine(
     private val dialog: WelcomeDialog,
@@ -10,7 +10,7 @@ class GetCoinsClickCoroutine(
 ) {
 
     suspend fun run() {
-        val lifecycle = BillingClientHolder.lifecycle()
+        val lifecycle = BillingUtils.getBillingClientLifecycle()
         val activity = dialog.requireActivity()
         val userId = UserSession.currentUser()?.userId?.toString(
 

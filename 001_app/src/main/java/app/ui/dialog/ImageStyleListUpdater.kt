@@ -1,11 +1,11 @@
 package app.ui.dialog
 
-import app.ui.model.ArtStyleModel
+import com.pelnoren.bkfire.club.app.model.ArtImageStyleModel
 
 class ImageStyleListUpdater(
     private val owner: ArtStyleDialog,
-) : (List<ArtStyleModel>) -> Unit {
-    override fun invoke(styleModels: List<ArtStyleModel>) {
+) : (List<ArtImageStyleModel>) -> Unit {
+    override fun invoke(styleModels: List<ArtImageStyleModel>) {
         // Copies into a new list. The owner and the adapter share that copy, not the caller's
         // list.
         val models = styleModels.toMutableList()

@@ -20,10 +20,10 @@ class InviteFriendsRuleDialog : BindingHostFragment<RecyclerListBinding>(R.layou
 			it.setLightStatusBar(true)
 		}
 		setCancelable(false)
-		getBinding().run {
+		binding.run {
 			rewardListAdapter = InviteRewardAdapter()
 			recyclerView.adapter = rewardListAdapter
-			recyclerView.addItemDecoration(SpaceItemDecoration(dpToPx(requireContext(), 1f)))
+			recyclerView.addItemDecoration(SpaceItemDecoration(requireContext().dpToPx(1f)))
 			val rewards = AppConfig2.getConfig()?.inviteRewards
 			Logger.log(rewards)
 			// Missing or empty config rewards leave the list empty; the check means the !! cannot
@@ -31,9 +31,10 @@ class InviteFriendsRuleDialog : BindingHostFragment<RecyclerListBinding>(R.layou
 			if (rewards.isNullOrEmpty().not())rewardListAdapter.setList(rewards!!)
 			// Qualified so the binding receives the fragment's listener rather than its own
 			// property.
-			this.listener = this@InviteFriendsRuleDialog.listener
+			setListener(this@InviteFriendsRuleDialog.listener)
 		}
 	}
 	inner class RuleDismissListener {
+		val dialog: InviteFriendsRuleDialog get() = this@InviteFriendsRuleDialog
 	}
 }

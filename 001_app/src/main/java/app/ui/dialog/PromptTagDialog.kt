@@ -15,7 +15,7 @@ import app.ui.adapter.PromptTagClassifyAdapter
 import app.ui.adapter.PromptTagFlowAdapter
 import app.ui.model.PromptAction
 import app.util.dpToPx
-import app.util.getColor
+import kotlinx.coroutines.flow.map
 import app.viewmodel.PromptTagViewModel
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
@@ -24,36 +24,39 @@ class PromptTagDialog : BindingHostFragment<ToolbarListBinding>(R.layout.dialog_
 
     private val handler = PromptTagHandler()
 
-    private val viewModel: PromptTagViewModel by viewModels()
+    val viewModel: PromptTagViewModel by viewModels()
 
     override fun getThemeResId(): Int = R.style.AppBottomDialogTheme
 
     private var prompt: String? = null
 
-    private lateinit var mClassifyAdapter: PromptTagClassifyAdapter
+    lateinit var mClassifyAdapter: PromptTagClassifyAdapter
 
-    private lateinit var mSecondAdapter: PromptTagFlowAdapter
+    lateinit var mSecondAdapter: PromptTagFlowAdapter
 
     var onPromptSelected: ((String) -> Unit)? = null
 
+    /**
+     * The binding's click handler; it reaches the dialog through [dialog].
+     */
     inner class PromptTagHandler {
-
+        val dialog: PromptTagDialog get() = this@PromptTagDialog
     }
 
     override fun onViewsReady() {
         // Passes the prompt read in onAttach, which is null when no "prompt" argument was given.
-        viewModel.actionHandler.dispatcher.sendAction(PromptAction.InitDataModelAction(prompt))
+        viewModel.actionHandler.value.handle(PromptAction.InitDataModelAction(prompt))
     }
 
     override fun onViewBound() {
         viewModel.registerCommonEvent(this)
         // Each observer watches its own slice of uiState, so one state change only updates the
         // views tied to that slice.
-        this@PromptTagDialog.observeFragmentFlow(PromptTagListFlow(viewModel.uiState), PromptTagListObserver(this@PromptTagDialog))
-        this@PromptTagDialog.observeFragmentFlow(IntegerFlow(viewModel.uiState), PromptTagSelectObserver(this@PromptTagDialog))
-        this@PromptTagDialog.observeFragmentFlow(PromptTagFlow(viewModel.uiState), PromptTagSecondListObserver(this@PromptTagDialog))
-        this@PromptTagDialog.observeFragmentFlow(PromptTagSearchFlow(viewModel.uiState), PromptTagTextObserver(this@PromptTagDialog))
-        this@PromptTagDialog.collectFragmentFlow(viewModel.eventFlow, PromptTagObserverCoroutine(this@PromptTagDialog))
+        this@PromptTagDialog.observeFragmentFlow(PromptTagListFlow(viewModel.stateFlow)) { PromptTagListObserver(this@PromptTagDialog)(it) }
+        this@PromptTagDialog.observeFragmentFlow(IntegerFlow(viewModel.stateFlow)) { PromptTagSelectObserver(this@PromptTagDialog)(it) }
+        this@PromptTagDialog.observeFragmentFlow(PromptTagFlow(viewModel.stateFlow)) { PromptTagSecondListObserver(this@PromptTagDialog)(it) }
+        this@PromptTagDialog.observeFragmentFlow(viewModel.stateFlow.map { it.selectedTags }) { PromptTagTextObserver(this@PromptTagDialog)(it) }
+        this@PromptTagDialog.collectFragmentFlow(viewModel.eventFlow) { PromptTagObserverCoroutine(this@PromptTagDialog).onEvent(it) }
     }
 
     override fun initViews(
@@ -61,27 +64,27 @@ class PromptTagDialog : BindingHostFragment<ToolbarListBinding>(R.layout.dialog_
         savedInstanceState: Bundle?
     ) {
         dialog?.window?.let { window ->
-            window.setLightStatusBar(isLightStatusBar = false)
-            window.statusBarColor = getColor(R.color.color_383845, requireContext())
-            window.navigationBarColor = getColor(R.color.color_4a4a61, requireContext())
+            window.setLightStatusBar(false)
+            window.statusBarColor = requireContext().getColor(R.color.color_383845)
+            window.navigationBarColor = requireContext().getColor(R.color.color_4a4a61)
         }
 
         val binding = this.binding.apply {
-            sortOption = handler
-            keyword = prompt
+            setSortOption(handler)
+            setKeyword(prompt)
             // Lets a title longer than its box scroll instead of being cut off.
             titleText.movementMethod = ScrollingMovementMethod.getInstance()
         }
 
         mClassifyAdapter = PromptTagClassifyAdapter().apply {
-            setOnItemClickListener(DialogItemClickListener(this@PromptTagDialog))
+            setOnItemClickListener(DialogItemClickListener(this@PromptTagDialog, 0))
         }
 
         binding.listTwo.apply {
             adapter = mClassifyAdapter
 
             addItemDecoration(
-                SpaceItemDecoration(dpToPx(requireContext(), 4f))
+                SpaceItemDecoration(requireContext().dpToPx(4f))
             )
         }
 
@@ -94,7 +97,7 @@ class PromptTagDialog : BindingHostFragment<ToolbarListBinding>(R.layout.dialog_
                     // A null keyword counts as 0, and 1 is added. For example, a 995-character
                     // keyword gives 996, so a 5-character tag makes 1001 and is refused, while a
                     // 4-character tag is allowed.
-                    val keywordLength = (binding.keyword?.length ?: 0) + 1
+                    val keywordLength = (binding.mKeyword?.length ?: 0) + 1
                     if (item.tag.length + keywordLength > 1000) {
                         showMessageRes(R.string.reached_character_limit, 0)
                         allowed = false
@@ -111,7 +114,7 @@ class PromptTagDialog : BindingHostFragment<ToolbarListBinding>(R.layout.dialog_
                     classifyAdapter.notifyItemChanged(position, "payload_upload_number")
                 }
 
-                viewModel.actionHandler.dispatcher.sendAction(PromptAction.SelectedFlowModelAction(item))
+                viewModel.actionHandler.value.handle(PromptAction.SelectedFlowModelAction(item))
             }
         }
 
@@ -119,7 +122,7 @@ class PromptTagDialog : BindingHostFragment<ToolbarListBinding>(R.layout.dialog_
             adapter = mSecondAdapter
 
             addItemDecoration(
-                SpaceItemDecoration(dpToPx(requireContext(), 16f))
+                SpaceItemDecoration(requireContext().dpToPx(16f))
             )
         }
     }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class PromptTagFlow(private val upstream: StateFlow<PromptTagUiState>) :
-    Flow<PromptTagClassifyModel> {
+    Flow<PromptTagClassifyModel?> {
 
-    override suspend fun collect(collector: FlowCollector<PromptTagClassifyModel>) {
+    override suspend fun collect(collector: FlowCollector<PromptTagClassifyModel?>) {
         // Passes the selected model through for each upstream state, with no deduplication.
         upstream.collect { state -> collector.emit(state.selectedModel) }
     }

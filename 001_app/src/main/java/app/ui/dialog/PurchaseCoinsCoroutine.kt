@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import app.storage.UserSession
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.billing.BillingClientHolder
+import com.pelnoren.bkfire.club.app.billing.BillingUtils
 
 class PurchaseCoinsCoroutine(
     private val context: PurchasedWelcomeDialog,
@@ -12,7 +12,7 @@ class PurchaseCoinsCoroutine(
     suspend operator fun invoke() {
         // The user id is passed as null when there is no session user. Only the launch result is
         // checked here.
-        val result = BillingClientHolder.getLifecycle().launchBillingFlow(
+        val result = BillingUtils.getBillingClientLifecycle().launchBillingFlow(
             context.requireActivity(),
             "purchase_welcome_dialog",
             productIdentifier,

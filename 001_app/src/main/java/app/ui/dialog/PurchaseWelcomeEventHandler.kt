@@ -13,14 +13,14 @@ class PurchaseWelcomeEventHandler(
     override fun invoke(event: BillingEvent) {
         // Only billing events tagged for the welcome dialog are logged and forwarded. Every other
         // event type is ignored here.
-        if (event.type == "purchase_welcome_dialog") {
+        if (event.eventTag == "purchase_welcome_dialog") {
             Logger.log(
                 "handlerPurchase --->PurchaseWelcomeDialog," +
-                        event.payload.describe()
+                        event.event.eventName
             )
             val welcomeViewModel = owner.viewModel
-            welcomeViewModel.actions.dispatcher.dispatch(
-                ProductAction.PurchaseEventIntent(
+            welcomeViewModel.getIntentFlow().handle(
+                ProductAction.PurchaseEventUiIntent(
                     event,
                     102
                 )

@@ -5,13 +5,16 @@ import android.graphics.Outline
 import android.os.Bundle
 import android.view.View
 import android.view.ViewOutlineProvider
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.analytics.AnalyticsHelper
+import app.context.AppContextHolder
 import app.binding2.BindingHostFragment
 import app.databinding.RecommendItemBinding
 import app.imageutils.SkinManager
 import app.lifecycle2.collectFragmentFlow
 import app.lifecycle2.observeFragmentFlow
-import app.ui.BundleCompat2
 import app.ui.model.ProductAction
 import app.util.dpToPx
 import app.viewmodel.WelcomeViewModel
@@ -19,6 +22,8 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.RecommendProduct
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
 
 /**
  * @description 购买商品欢迎界面
@@ -30,9 +35,10 @@ class PurchasedWelcomeDialog : BindingHostFragment<RecommendItemBinding>(R.layou
 
     }
 
-    private var recommendProduct: RecommendProduct? = null
+    @JvmField
+    var recommendProduct: RecommendProduct? = null
 
-    private val viewModel by viewModels<WelcomeViewModel>()
+    val viewModel by viewModels<WelcomeViewModel>()
     private val callback = PurchasedWelcomeCallback()
 
     override fun getThemeResId(): Int {
@@ -42,24 +48,26 @@ class PurchasedWelcomeDialog : BindingHostFragment<RecommendItemBinding>(R.layou
     override fun onViewsReady() {
         // With no product argument, no InitProductInfo is dispatched.
         recommendProduct?.let {
-            viewModel.store.dispatcher.dispatch(ProductAction.InitProductInfo(it))
+            viewModel.getIntentFlow().handle(ProductAction.InitProductInfo(it))
         }
     }
 
     override fun onViewBound() {
         viewModel.registerCommonEvent(this)
 
-        observeFragmentFlow(PurchasedProductInfoFlow(viewModel.purchasedProductInfo.value), PurchasedWelcomeObserver(this))
-        collectFragmentFlow(viewModel.userInfo.value, PurchasedWelcomeObserver2(this))
+        val productObserver = PurchasedWelcomeObserver(this)
+        observeFragmentFlow(viewModel.uiState.value.mapNotNull { it.recommendProduct }) { productObserver(it) }
+        val rewardObserver = PurchasedWelcomeObserver2(this)
+        collectFragmentFlow(viewModel.uiEffect.value) { rewardObserver.invoke(it) }
         // 注册购买事件
-        FlowBus.subscribe("event_purchase", owner = viewLifecycleOwner, receiver = PurchaseWelcomeEventHandler(this))
+        FlowBus.subscribe("event_purchase", viewLifecycleOwner, PurchaseWelcomeEventHandler(this))
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Back press and taps outside do not dismiss this dialog.
         isCancelable = false
         // 设置点击事件
-        binding.handler = callback
+        binding.setHandler(callback)
 
         // 设置圆角裁剪
         val viewOutlineProvider = object : ViewOutlineProvider() {
@@ -72,7 +80,7 @@ class PurchasedWelcomeDialog : BindingHostFragment<RecommendItemBinding>(R.layou
                     0,
                     view.width,
                     view.height,
-                    requireContext().dpToPx(16f),
+                    requireContext().dpToPx(16f).toFloat(),
                 )
             }
         }
@@ -99,7 +107,7 @@ class PurchasedWelcomeDialog : BindingHostFragment<RecommendItemBinding>(R.layou
         val payType = recommendProduct?.productInfo?.productId
         // Null or blank product ids are not reported.
         if (!payType.isNullOrBlank()) {
-            androidx.activity.result.c_2.m("pay_type", payType, "event_purcahse")
+            AnalyticsHelper.trackEvent("event_purcahse", mapOf("pay_type" to payType))
         }
 
     }
@@ -109,11 +117,41 @@ class PurchasedWelcomeDialog : BindingHostFragment<RecommendItemBinding>(R.layou
         // Arguments are read in onAttach, which runs before the view exists, so initViews and
         // onViewsReady see the product. Missing arguments leave it null.
         recommendProduct = arguments?.let {
-            BundleCompat2.getParcelableCompat(it, "params_product", RecommendProduct::class.java)
+            BundleCompat.getParcelable(it, "params_product", RecommendProduct::class.java)
         }
     }
 
+    /** The layout's click handler: close, buy the product, or not interested in it. */
     inner class PurchasedWelcomeCallback {
 
+        fun close() {
+            val productId = recommendProduct?.productInfo?.productId
+            // The close event is logged only for a non-blank product id; dismissal happens
+            // regardless.
+            if (!productId.isNullOrBlank()) {
+                AnalyticsHelper.trackEvent("event_purcahse_close", mapOf("pay_type" to productId))
+            }
+            dismissAllowingStateLoss()
+        }
+
+        fun purchase() {
+            // The product comes from the view model's state; without an id the billing error is
+            // shown and the dialog stays open.
+            val productId = viewModel.stateFlow.value.recommendProduct?.productInfo?.productId
+            if (productId.isNullOrBlank()) {
+                showToast(R.string.billing_call_error, 0)
+                return
+            }
+            lifecycleScope.launch { PurchaseCoinsCoroutine(this@PurchasedWelcomeDialog, productId).invoke() }
+        }
+
+        fun notInterested() {
+            val productId = recommendProduct?.productInfo?.productId
+            // The main screen tells the server; a blank id is not sent.
+            if (!productId.isNullOrBlank()) {
+                FlowBus.postLaunch(AppContextHolder.appScope, "event_user_not_interested", productId)
+            }
+            dismissAllowingStateLoss()
+        }
     }
 }

@@ -7,6 +7,6 @@ import com.pelnoren.bkfire.club.app.entity.RecommendProduct
  */
 class PurchasedWelcomeObserver(private val owner: PurchasedWelcomeDialog) : suspend (RecommendProduct) -> Unit {
     override suspend fun invoke(value: RecommendProduct) {
-        owner.getRenderer().submit(value)
+        owner.binding.setProduct(value)
     }
 }

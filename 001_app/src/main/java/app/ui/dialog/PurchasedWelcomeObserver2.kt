@@ -14,7 +14,7 @@ class PurchasedWelcomeObserver2(
             // back to 0 without user info.
             ImageUiEvent.EmptyImageUiEvent -> {
                 FlowBus.post("event_vip_start_reward_purchase", true)
-                PurchaseSuccessDialog.Factory.create(UserSession.getUserInfo()?.coin ?: 0).showDialogAllowingStateLoss(owner.requireActivity().supportFragmentManager, "PurchaseSuccessDialog")
+                PurchaseSuccessDialog.create(UserSession.getUserInfo()?.coin ?: 0).showDialogAllowingStateLoss(owner.requireActivity().supportFragmentManager, "PurchaseSuccessDialog")
                 owner.dismissAllowingStateLoss()
             }
             else -> {}

@@ -22,7 +22,9 @@ class ReviewOrFeedbackDialog : BindingHostFragment<DialogReviewOrFeedbackBinding
     }
 
     /** Handler bound to the layout's data binding variable. */
-    inner class ReviewOrFeedbackCallback
+    inner class ReviewOrFeedbackCallback {
+        val dialog: ReviewOrFeedbackDialog get() = this@ReviewOrFeedbackDialog
+    }
 
     companion object {
         const val defaultIndex = 0

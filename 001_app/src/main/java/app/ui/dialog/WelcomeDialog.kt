@@ -5,12 +5,12 @@ import android.graphics.Outline
 import android.os.Bundle
 import android.view.View
 import android.view.ViewOutlineProvider
-import androidx.activity.result.c_2
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.analytics.AnalyticsHelper
 import app.binding2.BindingHostFragment
 import app.databinding.RecommendProductBinding
-import app.imageutils.BundleUtils
 import app.imageutils.PagViewHelper
 import app.lifecycle2.collectFragmentFlow
 import app.lifecycle2.observeFragmentFlow
@@ -27,12 +27,13 @@ import kotlinx.coroutines.launch
 class WelcomeDialog : BindingHostFragment<RecommendProductBinding>(R.layout.dialog_welcome) {
 
     override fun getThemeResId(): Int = R.style.AppDialogTheme
-    private var recommendProduct: RecommendProduct? = null
+    @JvmField
+    var recommendProduct: RecommendProduct? = null
 
 
     override fun onViewsReady() {
         recommendProduct?.let {
-            viewModel.events.channel.post(ProductAction.InitProductInfo(it))
+            viewModel.getIntentFlow().handle(ProductAction.InitProductInfo(it))
         }
     }
 
@@ -41,33 +42,43 @@ class WelcomeDialog : BindingHostFragment<RecommendProductBinding>(R.layout.dial
         // Read in onAttach so the product is set before onViewsReady. Without arguments it stays
         // null, and no product info is posted.
         recommendProduct = arguments?.let {
-            BundleUtils.getParcelable(it, "params_product", RecommendProduct::class.java)
+            BundleCompat.getParcelable(it, "params_product", RecommendProduct::class.java)
         }
     }
 
     override fun onViewBound() {
         viewModel.registerCommonEvent(this)
-        observeFragmentFlow(viewModel.uiStateLazy.value, WelcomeInitObserver(this))
-        collectFragmentFlow(viewModel.uiEffectLazy.value, WelcomeRewardObserver(this))
+        val initObserver = WelcomeInitObserver(this)
+        observeFragmentFlow(viewModel.uiState.value) { initObserver(it) }
+        val rewardObserver = WelcomeRewardObserver(this)
+        collectFragmentFlow(viewModel.uiEffect.value) { rewardObserver.onEvent(it) }
         // Tied to viewLifecycleOwner, so the subscription ends when the dialog's view is
         // destroyed.
         FlowBus.subscribe("event_purchase", this.viewLifecycleOwner, WelcomeDialogPurchaseHandler(this))
     }
 
-    private val viewModel: WelcomeViewModel by viewModels()
+    val viewModel: WelcomeViewModel by viewModels()
 
     inner class WelcomeClickHandler {
         fun close() {
+            val id = recommendProduct?.productInfo?.productId
+            // The close event is logged only for a non-blank productId.
+            if (!id.isNullOrBlank()) {
+                AnalyticsHelper.trackEvent("event_nopurcahse_close", mapOf("pay_type" to id))
+            }
             dismiss()
         }
 
         fun getCoins() {
-            // Does nothing without a productId. The coroutine runs in lifecycleScope and is
-            // cancelled with the dialog.
-            recommendProduct?.productInfo?.productId?.let {
-                lifecycleScope.launch {
-                    GetCoinsClickCoroutine(this@WelcomeDialog, it).run()
-                }
+            // Without a productId the billing error is shown. The coroutine runs in
+            // lifecycleScope and is cancelled with the dialog.
+            val id = viewModel.stateFlow.value.recommendProduct?.productInfo?.productId
+            if (id.isNullOrBlank()) {
+                showToast(R.string.billing_call_error, 0)
+                return
+            }
+            lifecycleScope.launch {
+                GetCoinsClickCoroutine(this@WelcomeDialog, id).run()
             }
         }
     }
@@ -76,7 +87,7 @@ class WelcomeDialog : BindingHostFragment<RecommendProductBinding>(R.layout.dial
         (dialog?.window)?.setLightStatusBar(true)
         // Back and outside taps do not dismiss the welcome dialog.
         isCancelable = false
-        binding.clickListener = WelcomeClickHandler()
+        binding.setClickListener(WelcomeClickHandler())
 
         binding.titleText.outlineProvider = object : ViewOutlineProvider() {
             // Uses the view's current size on each call, so the 16dp corners follow any resize.
@@ -93,10 +104,10 @@ class WelcomeDialog : BindingHostFragment<RecommendProductBinding>(R.layout.dial
         val id = recommendProduct?.productInfo?.productId
         // The event is logged only for a non-blank productId.
         if (id != null && id.isNotBlank()) {
-            c_2.m("pay_type", id, "event_nopurcahse")
+            AnalyticsHelper.trackEvent("event_nopurcahse", mapOf("pay_type" to id))
         }
 
-        val container = binding.imgBg
+        val container = binding.container
         PagViewHelper.playPagInContainer(requireContext(), container, "pag/welcome_dialog_bg.pag", 0)
     }
 }

@@ -10,7 +10,7 @@ internal class WelcomeDialogPurchaseHandler(private val dialog: WelcomeDialog) :
         if ("welcome_dialog" == param.eventTag) {
             Logger.log("handlerPurchase --->WelcomeDialog," + param.event.eventName)
             // 发送购买事件意图
-            dialog.viewModel.store.dispatcher.dispatch(ProductAction.PurchaseEventIntent(param, 101))
+            dialog.viewModel.getIntentFlow().handle(ProductAction.PurchaseEventUiIntent(param, 101))
         }
     }
 }

@@ -10,7 +10,7 @@ class WelcomeInitObserver(
      * Called for each emitted state, so the binding always shows the latest recommended product.
      */
     suspend operator fun invoke(result: WelcomeDialogUiState) {
-        owner.binding.recommendProduct = result.recommendProduct
+        owner.binding.setRecommendProduct(result.recommendProduct)
     }
 
 }

@@ -16,7 +16,7 @@ class WelcomeRewardObserver(private val dialog: WelcomeDialog ) {
         FlowBus.post("event_vip_start_reward_purchase", true)
         val dialogTag: String = "PurchaseSuccessDialog"
         val purchaseDialog: PurchaseSuccessDialog =
-            PurchaseSuccessDialog.Factory.create(UserSession.instance.currentUser()?.coin ?: 0)
+            PurchaseSuccessDialog.create(UserSession.instance.currentUser()?.coin ?: 0)
         // Uses the activity's manager, not this dialog's, so the new dialog outlives the dismissal
         // below.
         purchaseDialog.showDialogAllowingStateLoss(

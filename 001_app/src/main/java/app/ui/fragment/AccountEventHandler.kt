@@ -8,7 +8,7 @@ import app.ui.model.RouterUiEvent
 import com.pelnoren.bkfire.club.app.ui.activity.BindEmailActivity
 
 internal class AccountEventHandler(
-    private val fragment: AccountFragment,
+    private val fragment: ArtworkTabFragment,
     private val event: RouterUiEvent
 ) {
     fun handle() {

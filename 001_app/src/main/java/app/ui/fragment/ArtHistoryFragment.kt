@@ -14,7 +14,8 @@ import app.lifecycle2.observeFragmentFlow
 import app.lifecycle2.onClick
 import app.ui.adapter.ArtHistoryAdapter
 import app.ui.model.DataUiAction
-import app.viewmodel.IntentViewModel6
+import app.viewmodel.ArtHistoryViewModel
+import com.pelnoren.bkfire.club.app.ui.activity.MainActivity
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
@@ -30,8 +31,8 @@ class ArtHistoryFragment :
         const val DEFAULT_FLAG = 0
     }
     
-    val viewModel by viewModels<IntentViewModel6>()
-    val placeholder = ArtHistoryPlaceholder()
+    val viewModel by viewModels<ArtHistoryViewModel>()
+    val placeholder = ClickHandler()
     
     var pendingRefresh = false
     /**
@@ -47,11 +48,13 @@ class ArtHistoryFragment :
         
         observeFragmentFlow(ArtHistoryStateFlow(viewModel.queryFlow), ArtHistoryListUpdater(this))
         observeFragmentFlow(ArtHistoryFlagFlow(viewModel.queryFlow), ArtHistoryRefreshCoroutine(this))
-        collectFragmentFlow(viewModel.repositoryFlow, ArtHistoryLoadMoreObserver(this))
+        collectFragmentFlow(viewModel.repositoryFlow) { ArtHistoryLoadMoreObserver(this)(it) }
         
         // These subscriptions take viewLifecycleOwner, not the fragment, as their lifecycle.
         FlowBus.subscribe("event_artwork_success", viewLifecycleOwner, FragmentEventHandler(this))
-        FlowBus.subscribe("event_artwork_delete_success", viewLifecycleOwner, MagicRecordUpdateAdapter(this))
+        FlowBus.subscribe<Long>("event_artwork_delete_success", viewLifecycleOwner) { id ->
+            viewModel.intentsFlow.handle(DataUiAction.DeleteDataUiIntent(id))
+        }
     }
     
     override fun initViews(view: View, savedInstanceState: Bundle?) {
@@ -59,7 +62,10 @@ class ArtHistoryFragment :
         // Inflated without attaching, because the adapter adds this view as its empty view and a
         // view that already has a parent cannot be added again.
         mEmptyBinding = RootLayoutBinding2.inflate(inflater, binding.emptyContainer, false)
-        mEmptyBinding.rootEmpty.onClick(com.applovin.impl.adview.activity.b.h_2(this, 1))
+        // With no artwork yet, the empty view leads to the art room.
+        mEmptyBinding.rootEmpty.onClick {
+            MainActivity.ActivityLauncher.start(requireContext(), R.id.art_room)
+        }
         
         mHistoryAdapter = ArtHistoryAdapter().apply {
             animationEnable = true
@@ -73,7 +79,9 @@ class ArtHistoryFragment :
                 isAutoLoadMore = true
                 // No load-more runs while the first page is shorter than the screen.
                 isEnableLoadMoreIfNotFullPage = false
-                setOnLoadMoreListener(com.applovin.exoplayer2.m.p(this@ArtHistoryFragment, 5))
+                setOnLoadMoreListener {
+                    viewModel.intentsFlow.handle(DataUiAction.RefreshAction)
+                }
             }
         }
         
@@ -107,17 +115,21 @@ class ArtHistoryFragment :
                 })
         }
         
-        binding.refreshLayout.setOnRefreshListener(com.applovin.exoplayer2.a.x_2(this, 2))
+        binding.refreshLayout.setOnRefreshListener {
+            // The load-more state is reset before refreshing, so paging starts over.
+            mHistoryAdapter.loadMoreModule.loadMoreComplete()
+            viewModel.intentsFlow.handle(DataUiAction.DismissAction)
+        }
         
-        binding.handler = placeholder
+        binding.setHandler(placeholder)
     }
     
     override fun onLoad() {
-        viewModel.intents.send(DataUiAction.DismissAction)
+        viewModel.intentsFlow.handle(DataUiAction.DismissAction)
         pendingRefresh = true
     }
     
-    inner class ArtHistoryPlaceholder
+    inner class ClickHandler
 
 
 }

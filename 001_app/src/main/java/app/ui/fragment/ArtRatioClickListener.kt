@@ -28,7 +28,7 @@ class ArtRatioClickListener(private val fragment: app.ui.fragment.ArtRoomFragmen
             }
             val subscribeDialog = SubscribeDialog().apply {
                 arguments = bundle
-                callback = app.ui.fragment.ResetAction(fragment)
+                onDismissCallback = app.ui.fragment.ResetAction(fragment)
             }
             // Kept on the fragment so the showing check above can find it on the next tap.
             fragment.subscribeDialog = subscribeDialog

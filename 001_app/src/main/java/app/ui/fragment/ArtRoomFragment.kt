@@ -5,6 +5,17 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding.GuideMaskBinding
+import app.databinding.HighlightBinding
+import app.databinding.HighlightMaskBinding
+import app.databinding.MaskedImageBinding
+import app.flow2.GuideClickHandler
+import app.imageutils.PagViewHelper
+import app.util.fragmentDpToPx
 import androidx.fragment.app.viewModels
 import app.binding2.BindingPageFragment
 import app.databinding.ArtRoomFragmentBinding
@@ -143,6 +154,74 @@ class ArtRoomFragment : BindingPageFragment<ArtRoomFragmentBinding>(R.layout.fra
                 }
             }
         }
+    }
+
+    /**
+     * Newbie guide, step one: highlights the image styles. A tap on them goes on to step two.
+     */
+    fun showGuideOne() {
+        val guide = addGuide<GuideMaskBinding>(R.layout.layout_art_newbie_style)
+        guide.maskView.highlight(binding.listThree, { GuideDismissListener(this, guide).onClick(guide.maskView) }, RoundRectDrawer(fragmentDpToPx(16f).toFloat()))
+    }
+
+    /**
+     * Step two: highlights the prompt input. A tap on it goes on to step three.
+     */
+    fun showGuideTwo() {
+        val guide = addGuide<HighlightBinding>(R.layout.layout_art_newbie_input)
+        guide.maskView.highlight(binding.titleInput, { MultiActionClickListener(0, this, guide).onClick(guide.maskView) }, RoundRectDrawer(fragmentDpToPx(16f).toFloat()))
+    }
+
+    /**
+     * Step three: highlights the ratios. A tap on them leads to the create button.
+     */
+    fun showGuideThree() {
+        val guide = addGuide<MaskedImageBinding>(R.layout.layout_art_newbie_ratio)
+        guide.maskView.highlight(binding.listTwo, { GuideClickHandler(2, this, guide).onClick(guide.maskView) }, RoundRectDrawer(fragmentDpToPx(16f).toFloat()))
+    }
+
+    /**
+     * Last step: highlights the create card with a finger animation and a tip above it. A tap on
+     * it removes the guide and makes the newbie guide's artwork.
+     */
+    fun showGuideCreate(anchorView: View) {
+        val guide = addGuide<HighlightMaskBinding>(R.layout.layout_art_newbie_create)
+        val radius = fragmentDpToPx(16f).toFloat()
+        guide.hlMask.highlight(anchorView, ArtRoomDismissAction(this, guide), RoundRectDrawer(radius))
+        // Place the tip centred above the anchor view
+        val tipView: View = guide.llContent
+        tipView.measure(
+            View.MeasureSpec.makeMeasureSpec(fragmentDpToPx(375f), View.MeasureSpec.AT_MOST),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        val location = IntArray(2)
+        anchorView.getLocationOnScreen(location)
+        (tipView.layoutParams as? ConstraintLayout.LayoutParams)?.let { tipParams ->
+            // Puts the tip 10dp above the anchor's top, centred on the anchor.
+            tipParams.topMargin = location[1] - tipView.measuredHeight - fragmentDpToPx(10f)
+            tipParams.marginStart = anchorView.width / 2 + location[0] - tipView.measuredWidth / 2
+            tipView.layoutParams = tipParams
+        }
+        // The finger animation starts at the anchor's top edge, flush with the left side.
+        (guide.flAnim.layoutParams as? ConstraintLayout.LayoutParams)?.let { animParams ->
+            animParams.topMargin = location[1]
+            animParams.marginStart = 0
+            guide.flAnim.layoutParams = animParams
+        }
+        PagViewHelper.playPagInContainer(requireContext(), guide.flAnim, "pag/artroom_guide_finger.pag", 0)
+    }
+
+    /**
+     * Inflates a guide layout over the whole window (on the activity's decor view).
+     */
+    private fun <T : ViewDataBinding> addGuide(layoutId: Int): T {
+        val decorView = requireActivity().window.decorView as ViewGroup
+        val guide: T = DataBindingUtil.inflate(layoutInflater, layoutId, decorView, false)
+        decorView.addView(
+            guide.root,
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+        return guide
     }
 
     /**

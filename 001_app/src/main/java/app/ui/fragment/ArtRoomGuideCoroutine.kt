@@ -9,7 +9,7 @@ class ArtRoomGuideCoroutine(private val fragment: app.ui.fragment.ArtRoomFragmen
     override suspend fun invoke(p1: ArtRoomGuideState) {
         // The bound state drives the guide layout. The strike-through and prompt below follow the
         // same needGuide flag.
-        fragment.binding.guideState = p1
+        fragment.binding.setGuideState(p1)
         val textView: TextView = fragment.binding.textTwo
         // strike the text through while the guide is shown
         textView.paintFlags = if (p1.needGuide) textView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG else textView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()

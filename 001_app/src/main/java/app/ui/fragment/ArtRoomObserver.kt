@@ -32,12 +32,10 @@ class ArtRoomObserver(
             }
 
             ScreenUiEvent.ShowGuideRoomUiEvent -> {
-                // Posting runs the dialog show on the view's message queue after the work already
-                // pending there.
+                // Posting starts the newbie guide on the view's message queue after the work
+                // already pending there, once the lists are laid out.
                 fragment.binding.root.post {
-                    GuideROOMDialog.getInstance().run {
-                        show(fragment.childFragmentManager, this.javaClass.simpleName)
-                    }
+                    fragment.showGuideOne()
                 }
             }
 

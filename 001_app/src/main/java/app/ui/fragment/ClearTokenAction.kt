@@ -1,13 +1,13 @@
 package app.ui.fragment
 
 /**
- * 清除 token
+ * Forgets the subscribe dialog the account header opened, once that dialog has closed.
  */
-private class ClearTokenAction(private val fragment: ArtworkTabFragment) : () -> Unit {
+class ClearTokenAction(private val fragment: ArtworkTabFragment) : () -> Unit {
     /**
-     * Only sets the fragment's token to null.
+     * Only sets the fragment's subscribe dialog to null.
      */
     override fun invoke() {
-        fragment.token = null
+        fragment.subscribeDialog = null
     }
 }

@@ -3,14 +3,14 @@ package app.ui.fragment
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import app.ui.ScrollableTextUtils
+import app.ui.isScrollable
 
 // Keeps the parent from intercepting touches while the edit text can scroll itself.
 internal class EditTextTouchListener(
     private val editText: AppCompatEditText
 ) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        if (ScrollableTextUtils.isScrollable(editText)) {
+        if (editText.isScrollable()) {
             val motionEvent = event
             // 0 is ACTION_DOWN and 1 is ACTION_UP: the parent stays blocked for the whole gesture.
             if (0 == motionEvent.actionMasked) {

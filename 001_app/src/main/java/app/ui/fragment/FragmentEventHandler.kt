@@ -11,7 +11,7 @@ class FragmentEventHandler(
   ) {
     // Without a pending refresh, the success event is ignored.
     if(fragment.pendingRefresh) {
-      fragment.viewModel.uiActions().dispatch(
+      fragment.viewModel.intentsFlow.handle(
           DataUiAction.DismissAction
       )
     }

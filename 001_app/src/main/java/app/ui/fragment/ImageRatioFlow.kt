@@ -12,7 +12,7 @@ class ImageRatioFlow(val source: StateFlow<ArtRoomUiState>) : Flow<List<ImageRat
         source.collect(Emitter(collector))
     }
 
-    class Emitter<T>(val collector: FlowCollector<List<ImageRatio>>) :
+    class Emitter(val collector: FlowCollector<List<ImageRatio>>) :
         FlowCollector<ArtRoomUiState> {
 
         override suspend fun emit(value: ArtRoomUiState) {

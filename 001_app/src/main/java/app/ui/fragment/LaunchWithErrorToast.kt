@@ -2,7 +2,7 @@ package app.ui.fragment
 
 import com.pelnoren.bkfire.club.R
 
-private class LaunchWithErrorToast(private val fragment: ArtworkTabFragment) : () -> Unit {
+class LaunchWithErrorToast(private val fragment: ArtworkTabFragment) : () -> Unit {
     override fun invoke() {
         fragment.apply {
             // Launches with null input, and any exception from the launch shows an error toast

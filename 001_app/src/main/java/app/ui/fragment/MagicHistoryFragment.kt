@@ -14,12 +14,14 @@ import app.lifecycle2.collectFragmentFlow
 import app.lifecycle2.observeFragmentFlow
 import app.lifecycle2.onClick
 import app.ui.adapter.MagicHistoryAdapter
-import app.ui.model.LoadMoreEndEvent
+import app.analytics.AnalyticsHelper
+import app.ui.model.LoadMoreEvent2
+import com.pelnoren.bkfire.club.app.model.MagicDetailParams
+import com.pelnoren.bkfire.club.app.ui.activity.MagicDetailsActivity
 import com.pelnoren.bkfire.club.app.ui.model.MagicHistoryAction
-import app.viewmodel.IntentViewModel3
+import app.viewmodel.MagicHistoryViewModel
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
-import kotlinx.coroutines.flow.map
 
 class MagicHistoryFragment :
     BindingPageFragment<SwipeRefreshListBinding>(R.layout.fragment_magic_history) {
@@ -30,7 +32,7 @@ class MagicHistoryFragment :
 
     inner class EmptyMarker
 
-    private val viewModel by viewModels<IntentViewModel3>()
+    private val viewModel by viewModels<MagicHistoryViewModel>()
     private val emptyMarker = EmptyMarker()
     /**
      * Set by the first load and by pull-to-refresh. The next non-empty list scrolls to the top
@@ -42,13 +44,14 @@ class MagicHistoryFragment :
 
     private lateinit var mEmptyBinding: RootLayoutBinding2
 
-    private lateinit var mHistoryAdapter: MagicHistoryAdapter
+    lateinit var mHistoryAdapter: MagicHistoryAdapter
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         val inflater = LayoutInflater.from(requireContext())
         mEmptyBinding = RootLayoutBinding2.inflate(inflater, binding.refreshLayout, false)
-        mEmptyBinding.rootEmpty.onClick {
-            clickEmptyTrack(it)
+        // The empty view loads the list again.
+        mEmptyBinding.rootLayout.onClick {
+            viewModel.actionHandler.value.handle(MagicHistoryAction.Reset)
         }
         mHistoryAdapter = MagicHistoryAdapter().apply {
             animationEnable = true
@@ -56,7 +59,19 @@ class MagicHistoryFragment :
             isUseEmpty = true
             setEmptyView(mEmptyBinding.root)
             setOnItemClickListener { _, _, position ->
-                logItemClickTrack(position)
+                // A tapped work opens its magic result, with the delete button shown.
+                val data = getItem(position)
+                MagicDetailsActivity.Launcher.start(
+                    requireContext(),
+                    MagicDetailParams(data.id, true, false, true),
+                )
+                AnalyticsHelper.trackEvent(
+                    "account_history",
+                    mapOf(
+                        "history_id" to data.id.toString(),
+                        "history_type" to "magic",
+                    ),
+                )
             }
             loadMoreModule.run {
                 isAutoLoadMore = true
@@ -64,7 +79,7 @@ class MagicHistoryFragment :
                 // screen.
                 isEnableLoadMoreIfNotFullPage = false
                 setOnLoadMoreListener {
-                    viewModel.actionHandler.queue.dispatch(MagicHistoryAction.LoadMore)
+                    viewModel.actionHandler.value.handle(MagicHistoryAction.LoadMore)
                 }
             }
         }
@@ -95,7 +110,7 @@ class MagicHistoryFragment :
             });
         }
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.actionHandler.queue.dispatch(MagicHistoryAction.Reset)
+            viewModel.actionHandler.value.handle(MagicHistoryAction.Reset)
             // Set after dispatching, so the list emitted for the reset scrolls back to the top.
             needsRefresh = true
         }
@@ -103,19 +118,19 @@ class MagicHistoryFragment :
 
     override fun onViewReady() {
         viewModel.registerCommonEvent(this)
-        collectFragmentFlow(viewModel.uiState.map { it.history }) {
-            mHistoryAdapter.submitList(it)
-            if (it.isNotEmpty() && needsRefresh) {
+        collectFragmentFlow(MagicHistoryFlow(viewModel.uiState)) {
+            MagicHistoryUpdateCoroutine(it, this)()
+            if (it.histories.isNotEmpty() && needsRefresh) {
                 binding.recyclerView.scrollToPosition(DEFAULT_POSITION)
                 needsRefresh = false
             }
         }
-        collectFragmentFlow(viewModel.uiState.map { it.refreshFlag }) {
-            // Any emission of the flag ends the refresh animation, whatever its value.
-            binding.refreshLayout.finishRefresh()
+        collectFragmentFlow(MagicHistoryFlagFlow(viewModel.uiState)) {
+            // The spinner follows the refreshing flag.
+            binding.refreshLayout.isRefreshing = it
         }
         observeFragmentFlow(viewModel.loadMoreEvent) {
-            if (it is LoadMoreEndEvent.LoadMoreEnded) {
+            if (it is LoadMoreEvent2.LoadMoreFinishUiEvent) {
                 val success = it.success
                 val loadMoreEnd = it.loadMoreEnd
                 if (success) {
@@ -130,32 +145,27 @@ class MagicHistoryFragment :
                 }
             }
         }
-        // Both events go through the same delete action. This one takes the id from the entity,
-        // which may be null.
-        FlowBus.subscribe<ArtDeleteEntity>(
+        // A new magic work loads the list again, once the page has loaded.
+        FlowBus.subscribe<Long>(
             "event_magic_success",
             viewLifecycleOwner
         ) {
-            viewModel.actionHandler.queue.dispatch(
-                MagicHistoryAction.DeleteArtwork(
-                    it?.mediaStoreId,
-                    mHistoryAdapter::submitList
-                )
-            )
+            if (hasLoaded) {
+                viewModel.actionHandler.value.handle(MagicHistoryAction.Reset)
+            }
         }
-        // This event carries the media store id directly.
+        // This event carries the deleted work's id.
         FlowBus.subscribe<Long>("event_magic_delete_success", viewLifecycleOwner) {
-            viewModel.actionHandler.queue.dispatch(
+            viewModel.actionHandler.value.handle(
                 MagicHistoryAction.DeleteArtwork(
-                    it,
-                    mHistoryAdapter::submitList
+                    it
                 )
             )
         }
     }
 
     override fun onLoad() {
-        viewModel.actionHandler.queue.dispatch(MagicHistoryAction.Load)
+        viewModel.actionHandler.value.handle(MagicHistoryAction.Load)
         needsRefresh = true
     }
 }

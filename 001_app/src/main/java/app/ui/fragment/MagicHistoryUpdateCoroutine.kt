@@ -2,7 +2,7 @@ package app.ui.fragment
 
 import app.ui.model.MagicHistoryDataUiState
 
-private class MagicHistoryUpdateCoroutine(
+class MagicHistoryUpdateCoroutine(
     private val uiState: MagicHistoryDataUiState,
     private val fragment: MagicHistoryFragment
 ) {

@@ -17,7 +17,7 @@ class MessageStateFlow(private val upstream: StateFlow<MessageResult>): Flow<Mes
 
     class MessageStateCollector(private val downstream: FlowCollector<MessageDataUiState>): FlowCollector<MessageResult> {
         override suspend fun emit(value: MessageResult) {
-            downstream.emit(value.data)
+            downstream.emit(value.messageData)
         }
     }
 }

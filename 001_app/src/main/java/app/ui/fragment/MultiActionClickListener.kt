@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.AnalyticsHelper
-import app.databinding.GuideMaskTwoBinding
+import app.databinding.HighlightBinding as GuideMaskTwoBinding
 import app.model.MagicFeature
 import com.pelnoren.bkfire.club.app.ui.activity.MagicRetouchChooseImageActivity
 import com.pelnoren.bkfire.club.app.ui.activity.MagicStyleChangeActivity

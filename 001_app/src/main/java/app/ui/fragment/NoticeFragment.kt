@@ -12,7 +12,6 @@ import app.ui.adapter.NotificationAdapter
 import app.ui.model.ImageAction
 import app.util.fragmentDpToPx
 import app.viewmodel.NotificationViewModel3
-import com.applovin.exoplayer2.actions.x_2
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 
@@ -27,14 +26,14 @@ class NoticeFragment:BindingPageFragment<ListBinding>(R.layout.fragment_notice) 
 
     override fun onLoad() {
         // Sends the Idle intent to the view model each time the page loads.
-        viewModel.intents().send(ImageAction.Idle)
+        viewModel.intentHandler.value.handle(ImageAction.Idle)
     }
 
     override fun onViewReady() {
         viewModel.registerCommonEvent(this)
         // UI state goes to NoticeObserver, and events go to NoticeLoadMoreStateCoroutine.
-        observeFragmentFlow(NoticeFlow(viewModel.uiState), NoticeObserver(this))
-        collectFragmentFlow(viewModel.eventFlow, NoticeLoadMoreStateCoroutine(this))
+        observeFragmentFlow(NoticeFlow(viewModel.stateValue), NoticeObserver(this)::onState)
+        collectFragmentFlow(viewModel.eventValue) { NoticeLoadMoreStateCoroutine(it, this)() }
     }
 
     override fun initViews(
@@ -50,7 +49,7 @@ class NoticeFragment:BindingPageFragment<ListBinding>(R.layout.fragment_notice) 
                 isEnableLoadMore = true
                 // The next page is requested on its own when the user scrolls to the end.
                 isAutoLoadMore = true
-                setOnLoadMoreListener(x_2(this@NoticeFragment, 4))
+                setOnLoadMoreListener { viewModel.intentHandler.value.handle(ImageAction.Done) }
             }
         }
         binding.recyclerView.apply {

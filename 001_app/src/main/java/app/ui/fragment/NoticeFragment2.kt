@@ -1,5 +1,7 @@
 package app.ui.fragment
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -52,12 +54,12 @@ class NoticeFragment2 : BindingPageFragment<ListBinding>(R.layout.fragment_notic
 
             //Item点击事件
             setOnItemClickListener { _, _, position ->
-                val item = data[position]
-                // The tapped item is taken from the adapter's current data and sent to the view
-                // model.
-                viewModel.intentHandler.channel.send(
-                    MagicHistoryUiAction.ClickMessage(item)
-                )
+                val url = data[position].notification?.url
+                // A message with a link opens it through the app's router; one without does
+                // nothing.
+                if (!url.isNullOrBlank()) {
+                    startActivity(Intent("com.pelnoren.bkfire.club.intent.action.router").setData(Uri.parse(url)))
+                }
             }
 
             //加载更多
@@ -70,7 +72,7 @@ class NoticeFragment2 : BindingPageFragment<ListBinding>(R.layout.fragment_notic
                 isAutoLoadMore = true
                 //加载更多监听
                 setOnLoadMoreListener {
-                    viewModel.intentHandler.channel.send(MagicHistoryUiAction.NoneLoadMoreAction)
+                    viewModel.intentHandler.value.handle(MagicHistoryUiAction.DismissAction)
                 }
             }
         }
@@ -86,7 +88,7 @@ class NoticeFragment2 : BindingPageFragment<ListBinding>(R.layout.fragment_notic
     }
 
     override fun onLoad() {
-        // The first load sends ClearAction. Load more sends NoneLoadMoreAction.
-        viewModel.intentHandler.channel.send(MagicHistoryUiAction.ClearAction)
+        // The first load sends ClearAction. Load more sends DismissAction.
+        viewModel.intentHandler.value.handle(MagicHistoryUiAction.ClearAction)
     }
 }

@@ -1,13 +1,13 @@
 package app.ui.fragment
 
-import app.ui.model.LoadMoreCompleteEvent
+import app.ui.model.LoadMoreCompleteUiEvent
 
 class NoticeLoadMoreCollector(
-    private val owner: MessageFragment
-) : suspend (LoadMoreCompleteEvent) -> Unit {
-    override suspend fun invoke(event: LoadMoreCompleteEvent) {
+    private val owner: NoticeFragment2
+) : suspend (LoadMoreCompleteUiEvent) -> Unit {
+    override suspend fun invoke(event: LoadMoreCompleteUiEvent) {
         // Other event subtypes are ignored, so the load-more footer stays in its current state.
-        if (event !is LoadMoreCompleteEvent.LoadMoreCompleteUiEvent) {
+        if (event !is LoadMoreCompleteUiEvent.LoadMoreCompleteEvent) {
             return
         }
         // A failed load shows the retry state rather than completing.

@@ -7,11 +7,11 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiEvent
  */
 sealed class ArtworkUiEvent : IUiEvent {
 
-    data class ArtworkTryAgainGenerateSuccess(
+    data class ArtworkTryAgainGenerateSuccessUiEvent(
         val id: Long,
     ) : ArtworkUiEvent()
 
-    data class StartResultService(
+    data class StartResultServiceUiEvent(
         val id: Long,
     ) : ArtworkUiEvent()
 
@@ -19,7 +19,7 @@ sealed class ArtworkUiEvent : IUiEvent {
      * A data object gives equality by type and a readable toString.
      */
     data object ArtGenerateCoinErrorUiEvent : ArtworkUiEvent()
-    data object DeleteSuccess : ArtworkUiEvent()
+    data object DeleteSuccessUiEvent : ArtworkUiEvent()
     data object ArtworkSuccessUiEvent : ArtworkUiEvent()
     data object ArtworkFailedDialogUiEvent : ArtworkUiEvent()
 }

@@ -4,8 +4,8 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiEvent
 
 sealed class LoadMoreEndEvent : IUiEvent {
     /**
-     * Same name as LoadMoreFinishEvent's nested class, so qualify it when importing.
+     * Whether a page load worked, and whether it was the last page.
      */
-    data class LoadMoreFinishUiEvent(val success: Boolean, val loadMoreEnd: Boolean) :
+    data class LoadMoreEnded(val success: Boolean, val loadMoreEnd: Boolean) :
         LoadMoreEndEvent()
 }

@@ -5,13 +5,13 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiAction
 
 sealed class PromptAction : IUiAction {
 
-    object Reset : PromptAction()
+    object Clear : PromptAction()
 
     data class SelectedFlowModelAction(val flowModel: PromptTagFlowModel) : PromptAction()
 
     data class SelectedClassifyUiAction(val position: Int) : PromptAction()
 
-    object Dismiss : PromptAction()
+    object Random : PromptAction()
 
     /**
      * The prompt is nullable, so initialisation may be sent without any prompt text.

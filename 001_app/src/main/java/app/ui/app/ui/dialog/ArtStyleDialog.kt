@@ -10,18 +10,19 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.model.ArtImageStyleModel
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import app.databinding.StyleListBinding2
-import decoration.GridSpacingDecoration
+import app.decoration.GridSpacingDecoration
+import app.context.AppContextHolder
 import app.util.dpToPx
 
 class ArtStyleDialog : BindingFragment<StyleListBinding2>(R.layout.dialog_art_style) {
 
-    private lateinit var mImageStyleAdapter: ArtImageStyleAdapter
+    lateinit var mImageStyleAdapter: ArtImageStyleAdapter
 
     /**
      * -1 means no style is selected.
      */
     private var selectedPosition: Int = -1
-    private var styleModels: MutableList<ArtImageStyleModel> = ArrayList()
+    var styleModels: MutableList<ArtImageStyleModel> = ArrayList()
     var onStyleSelected: ((ArtImageStyleModel, Int) -> Unit)? = null
 
     override fun getThemeResId(): Int {
@@ -29,10 +30,8 @@ class ArtStyleDialog : BindingFragment<StyleListBinding2>(R.layout.dialog_art_st
     }
 
     override fun onViewBound() {
-        // A pin that succeeds elsewhere can change any row, so the whole list is redrawn.
-        FlowBus.bindEvent("event_art_style_pinned_top_success", viewLifecycleOwner) {
-            mImageStyleAdapter.notifyDataSetChanged()
-        }
+        // A pin that succeeds elsewhere reorders the list, which is shown again in its new order.
+        FlowBus.subscribe("event_art_style_pinned_top_success", viewLifecycleOwner, ImageStyleListUpdater(this))
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
@@ -46,10 +45,9 @@ class ArtStyleDialog : BindingFragment<StyleListBinding2>(R.layout.dialog_art_st
 
             setOnItemChildClickListener { _, _, position ->
                 val item = getItem(position)
-                // The pin state is flipped on the item and only that row is redrawn.
+                // The art room pins or unpins the style and answers with the reordered list.
                 // onStyleSelected is not called.
-                item.isPinned = !item.isPinned
-                notifyItemChanged(position)
+                FlowBus.post(AppContextHolder.appScope, "event_art_style_pinned_top", item)
             }
         }
 

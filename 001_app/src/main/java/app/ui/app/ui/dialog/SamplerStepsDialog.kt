@@ -22,9 +22,9 @@ class SamplerStepsDialog : BindingFragment<SliderBinding>(R.layout.dialog_sample
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        binding.item = this
+        binding.setItem(this)
         // The label shows the default step count, not the current one.
-        binding.label = defaultSteps.toString()
+        binding.setLabel(defaultSteps.toString())
         with(binding.slider) {
             setCustomThumbDrawable(R.drawable.img_slider_thumb)
             addOnChangeListener { _, value, _ ->

@@ -1390,19 +1390,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTGUIDEARTROOM: {
         if ("layout/fragment_guide_art_room_0".equals(tag)) {
-          return new AnimatedIntroBinding(view, component);
+          return new PrivacyDialogBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_guide_art_room is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGUIDEDISCOVER: {
         if ("layout/fragment_guide_discover_0".equals(tag)) {
-          return new PrivacyDialogBinding(view, component);
+          return new SplashPolicyBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_guide_discover is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGUIDEMAGICROOM: {
         if ("layout/fragment_guide_magic_room_0".equals(tag)) {
-          return new SplashPolicyBinding(view, component);
+          return new AnimatedIntroBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for fragment_guide_magic_room is invalid. Received: " + tag);
       }

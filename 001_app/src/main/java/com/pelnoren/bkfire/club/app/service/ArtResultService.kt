@@ -109,7 +109,7 @@ class ArtResultService : Service() {
                                 FlowBus.postLaunch(AppContextHolder.appScope, "event_artwork_error", artworkId)
                                 AnalyticsHelper.trackEvent("art_picturefail", mutableMapOf<String, String?>().apply {
                                     // Falls back to the response message, and both may be null.
-                                    put("reason", it.reason ?: response?.message)
+                                    put("reason", it.reason ?: response?.errorMessage)
                                 })
                             }
                         }

@@ -9,19 +9,19 @@ import android.os.Looper
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.LifecycleEventObserver
-import app.billing.AttributionHandler
+import app.ads.AdManager
 import app.databinding.PlayerBinding
 import app.flow2.ArtworkCreatingBannerLambda
 import app.flow2.ArtworkCreatingLongLambda
 import app.flow2.ArtworkCreatingResultLambda
 import app.flow2.ArtworkStatusObserver
 import app.flow2.TextSwitcherViewFactory
-import app.imageutils.playPagView
+import app.imageutils.PagViewHelper
 import app.lifecycle2.collectActivityFlow
 import app.lifecycle2.setEdgeToEdge
 import app.storage.AppConfig2
 import app.storage.UserSession
-import app.ui.model.ArtworkUiAction
+import app.ui.model.ArtworkUiAction4
 import app.viewmodel.ArtworkCreatingViewModel
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
@@ -40,7 +40,7 @@ class ArtworkCreatingActivity :
         override fun run() {
             // Elements are typed Any, so a tip that is not a CharSequence throws
             // ClassCastException here.
-            mBinding.switcher.setText(mTextList[textIndex] as CharSequence?)
+            binding.switcher.setText(mTextList[textIndex] as CharSequence?)
             textIndex++
             if (textIndex >= mTextList.size) {
                 textIndex = 0;
@@ -57,7 +57,7 @@ class ArtworkCreatingActivity :
     var progressAnimator: ValueAnimator? = null
     var pulseAnimator: ValueAnimator? = null
     // 横幅广告的生命周期观察者
-    var listener: LifecycleEventObserver? = null
+    var adObserver: LifecycleEventObserver? = null
 
 
     override fun initWithBundle(bundle: Bundle?) {
@@ -73,18 +73,18 @@ class ArtworkCreatingActivity :
         )
 
         // binding
-        mBinding.item = eventDispatcher
+        binding.setItem(eventDispatcher)
         // 初始化 TextSwitcher + 设置动画
         val factory = TextSwitcherViewFactory(this)
-        mBinding.switcher.apply {
+        binding.switcher.apply {
             setFactory(factory)
             setInAnimation(this@ArtworkCreatingActivity, R.anim.txt_switcher_in)
             setOutAnimation(this@ArtworkCreatingActivity, R.anim.txt_switcher_out)
         }
         // 1. PAGView 缩放模式
-        mBinding.pagView.scaleMode = 3
+        binding.pagView.setScaleMode(3)
         // 2. 播放 PAG 动画
-        mBinding.pagView.playPagView("pag/art_creating.pag")
+        PagViewHelper.playPagView(binding.pagView, "pag/art_creating.pag")
 
         // 1. 获取 AppConfig
         val cfg = AppConfig2.getConfig()
@@ -110,8 +110,8 @@ class ArtworkCreatingActivity :
         // 4. 加载横幅广告
         if (!UserSession.isLoggedIn()) {
             // The banner is only set up for users who are not logged in.
-            listener = AttributionHandler.mIAd.createLifecycleObserver(
-                mBinding.flBannerContainer,
+            adObserver = AdManager.createLifecycleObserver(
+                binding.flBannerContainer,
                 lifecycle
             )
         }
@@ -119,7 +119,7 @@ class ArtworkCreatingActivity :
 
     override fun initViews() {
         viewModel.registerCommonEvent(this)
-        collectActivityFlow(viewModel.eventFlow, ArtworkStatusObserver(this))
+        collectActivityFlow(viewModel.eventFlow, ArtworkStatusObserver(this)::onChanged)
         // 订阅作品结果和用户信息事件
         FlowBus.subscribe("event_artwork_error", this, ArtworkCreatingLongLambda(this))
         FlowBus.subscribe(
@@ -135,13 +135,12 @@ class ArtworkCreatingActivity :
     }
 
     override fun initData() {
-        // trySend never suspends; if the channel cannot accept the intent it is not delivered, and
-        // the result is ignored.
-        viewModel.intentHolder.intentChannel.trySend(
-            ArtworkUiAction.ArtworkInitStatusUiIntent(
+        // handle never suspends; the intent waits in the channel until the view model takes it.
+        viewModel.intentHolder.value.handle(
+            ArtworkUiAction4.ArtworkInitStatusUiIntent(
                 artworkId
             )
-        );
+        )
     }
 
     /**

@@ -11,7 +11,7 @@ class ArtworkPreviewIntentInitializer(
 ) : (Intent) -> Unit {
 
     override fun invoke(intent: Intent) {
-        val uiState = activity.viewModel.uiState.value
+        val uiState = activity.viewModel.stateFlow.value
         // Missing info or a missing result gives an empty list, so the extra is never null.
         val list = uiState.artworkInfo?.result?.mapTo(ArrayList<String>()) { it.url }
             ?: ArrayList()

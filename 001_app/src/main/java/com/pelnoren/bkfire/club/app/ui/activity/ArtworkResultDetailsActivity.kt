@@ -2,7 +2,7 @@ package com.pelnoren.bkfire.club.app.ui.activity
 
 import app.ui.adapter.ArtworkImageAdapter
 import app.ui.adapter.ArtworkThumbAdapter
-import ads.mIAd
+import app.ads.AdManager
 import app.analytics.AnalyticsHelper
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -22,75 +22,72 @@ import androidx.core.util.Pair
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import artresult.ArtResultIntent
+import app.imageutils.DownloadFileUtils
+import app.imageutils.PermissionHelper
+import app.model.ArtworkImgModel
+import app.ui.dialog.ArtworkPublishDialog
+import app.ui.model.ArtworkResultIntent
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.UserInfo
+import com.pelnoren.bkfire.club.app.ui.state.ArtworkPublishInfo
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import app.databinding.ArtworkDetailsBinding
-import dialog.ReviewAndFeedbackDialog
-import dialog.SubscribeDialog
-import imageloader.ImageFileLoader
+import app.ui.dialog.ReviewOrFeedbackDialog
+import app.ui.dialog.SubscribeDialog
 import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.map
 import app.lifecycle2.collectActivityFlow
 import app.lifecycle2.launchInActivity
 import app.lifecycle2.observeActivityFlow
 import app.flow2.ArtworkBannerAdFunction
-import observers.ArtworkInfoAction
+import app.flow2.ArtworkInfoObserver
 import app.flow2.ArtworkInfoCollector
-import observers.ArtworkProgressAction
 import app.flow2.ArtworkProgressAnimator
-import observers.ArtworkResultAction
-import observers.ArtworkResultListAction
 import app.flow2.ArtworkResultListObserver
-import observers.ArtworkResultObserver
-import observers.ArtworkResultPageAction
+import app.flow2.ArtworkResultObserver as ArtworkGenerateStateObserver
 import app.flow2.ArtworkResultPageSelector
-import observers.ArtworkResultToggleAction
+import app.flow2.ArtworkResultStateCollector
 import app.flow2.ArtworkResultToggleCollector
-import observers.ArtworkStateAction
-import observers.RegenerateHintAction
 import app.flow2.RegenerateHintCollector
 import app.storage.AppConfig2 as AppConfig
 import app.storage.UserSession
 import app.util.dpToPx
 import app.util.isSameDay
 import app.util.showDialogAllowingStateLoss
-import app.viewmodel.ArtRoomViewModel
+import app.viewmodel.ArtworkResultDetailsViewModel
 
 class ArtworkResultDetailsActivity : BaseDataBindingActivity<ArtworkDetailsBinding>(R.layout.activity_artwork_result_details) {
 
-    private var artworkId = 0L
+    var artworkId = 0L
 
     private var deleteEnable = false
 
-    private lateinit var mThumbImgListAdapter: ArtworkThumbAdapter
+    lateinit var mThumbImgListAdapter: ArtworkThumbAdapter
 
-    private lateinit var mImgListAdapter: ArtworkImageAdapter
+    lateinit var mImgListAdapter: ArtworkImageAdapter
 
     private lateinit var mOnBackPressedCallback: OnBackPressedCallback
 
-    private var backNavigationEnabled = false
+    var backNavigationEnabled = false
 
-    private var enterAnimator: ValueAnimator? = null
+    var enterAnimator: ValueAnimator? = null
 
-    private var exitAnimator: ValueAnimator? = null
+    var exitAnimator: ValueAnimator? = null
 
     private var currentPosition = 0
 
-    private var adLoader: SubscribeDialog? = null
+    var adLoader: SubscribeDialog? = null
 
-    private var dorraLinObserver: LifecycleEventObserver? = null
+    var dorraLinObserver: LifecycleEventObserver? = null
 
-    private val viewModel by viewModels<ArtRoomViewModel>()
+    val viewModel by viewModels<ArtworkResultDetailsViewModel>()
 
     private var tryAgainEnable = true
 
     // 作品进入方式
-    private var inlet = "history"
+    var inlet = "history"
 
     private val navigator = MainNavigator()
 
@@ -102,68 +99,71 @@ class ArtworkResultDetailsActivity : BaseDataBindingActivity<ArtworkDetailsBindi
         super.onActivityReenter(resultCode, data)
         if (resultCode == RESULT_OK && data != null) {
             currentPosition = data.getIntExtra("cur_position", -1)
-            viewModel.intentHandler.send(ArtResultIntent.UpdatePosition(currentPosition))
+            viewModel.intentDispatcher.handle(ArtworkResultIntent.SelectImage(currentPosition))
         }
     }
 
     override fun initData() {
         // These sends read the fields filled from the launch extras in initView. If they run
         // before those are read, they carry the defaults 0L, "history", false and true.
-        viewModel.intentHandler.queue.send(ArtResultIntent.Init(artworkId, inlet))
-        viewModel.intentHandler.queue.send(ArtResultIntent.DeleteEnable(deleteEnable))
-        viewModel.intentHandler.queue.send(ArtResultIntent.TryAgainEnable(tryAgainEnable))
+        viewModel.intentDispatcher.handle(ArtworkResultIntent.Init(artworkId, inlet))
+        viewModel.intentDispatcher.handle(ArtworkResultIntent.DeleteEnable(deleteEnable))
+        viewModel.intentDispatcher.handle(ArtworkResultIntent.TryAgainEnable(tryAgainEnable))
     }
 
     override fun initViews() {
         viewModel.registerCommonEvent(this)
 
-        collectActivityFlow(viewModel.eventSource, ArtworkEventAction(this))
+        collectActivityFlow(viewModel.eventSource, ArtworkResultObserver(this))
 
-        observeActivityFlow(viewModel.stateFlow, ArtworkStateAction(this))
+        collectActivityFlow(viewModel.stateFlow) { ArtworkResultStateCollector(this).collect(it) }
+        observeActivityFlow(ArtworkInfoCollector(viewModel.stateFlow), ArtworkInfoObserver(this))
         observeActivityFlow(
-            ArtworkInfoCollector(viewModel.stateFlow),
-            ArtworkInfoAction(this)
+            viewModel.stateFlow.map { it.generateUiState },
+            ArtworkGenerateStateObserver(this)
+        )
+        observeActivityFlow(viewModel.stateFlow.map { it.generateUiState.generateState }) {
+            ArtworkProgressAnimator(this).animate(it)
+        }
+        observeActivityFlow(
+            viewModel.stateFlow.map { it.imgListUiState.imgModels },
+            ArtworkResultListObserver(this)
         )
         observeActivityFlow(
-            ArtworkResultObserver(viewModel.stateFlow),
-            ArtworkResultAction(this)
+            viewModel.stateFlow.map { it.imgListUiState.selectedPosition },
+            ArtworkResultPageSelector(this)
         )
         observeActivityFlow(
-            ArtworkProgressAnimator(viewModel.stateFlow),
-            ArtworkProgressAction(this)
+            viewModel.stateFlow.map { it.freeGenerateEnable },
+            ArtworkResultToggleCollector(this)
         )
         observeActivityFlow(
-            ArtworkResultListObserver(viewModel.stateFlow),
-            ArtworkResultListAction(this)
-        )
-        observeActivityFlow(
-            ArtworkResultPageSelector(viewModel.stateFlow),
-            ArtworkResultPageAction(this)
-        )
-        observeActivityFlow(
-            ArtworkResultToggleCollector(viewModel.stateFlow),
-            ArtworkResultToggleAction(this)
-        )
-        observeActivityFlow(
-            RegenerateHintCollector(viewModel.stateFlow),
-            RegenerateHintAction(this)
+            viewModel.stateFlow.map { it.regenerateType },
+            RegenerateHintCollector(this)
         )
 
+        // The result service reports progress and failure of the artwork shown here.
+        FlowBus.subscribe<Long>("event_update_artwork_result", this) {
+            viewModel.intentDispatcher.handle(ArtworkResultIntent.UpdateArtwork(it, inlet))
+        }
+        FlowBus.subscribe<Long>("event_artwork_error", this) {
+            viewModel.intentDispatcher.handle(ArtworkResultIntent.ArtworkError(it))
+        }
         FlowBus.subscribe<Boolean>("event_user_info_updated", this, ArtworkBannerAdFunction(this))
     }
 
-    override fun initView(bundle: Bundle?) {
+    override fun initWithBundle(bundle: Bundle?) {
         artworkId = intent.getLongExtra("params_artwork_1", 0)
         deleteEnable = intent.getBooleanExtra("params_delete_enable", false)
         tryAgainEnable = intent.getBooleanExtra("params_try_again_enable", true)
         intent.getStringExtra("params_open_inlet")?.let {
             inlet = it
         }
-        binding.detailsState = navigator
+        binding.setDetailsState(navigator)
         // 初始化缩略图
         mThumbImgListAdapter = ArtworkThumbAdapter().apply {
             setOnItemClickListener { _, _, position ->
-                binding.vpImg.setCurrentItem(position, false)
+                viewModel.intentDispatcher.handle(ArtworkResultIntent.SelectImage(position))
             }
         }
         // 初始化大图
@@ -179,7 +179,7 @@ class ArtworkResultDetailsActivity : BaseDataBindingActivity<ArtworkDetailsBindi
                 ).toBundle()
                 val context: Context = activity
                 val intent = Intent(context, LargePictureActivity::class.java)
-                LargePictureExtras(activity, pos).invoke(intent)
+                ArtworkPreviewIntentInitializer(activity, pos).invoke(intent)
                 if (context !is Activity) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -189,9 +189,41 @@ class ArtworkResultDetailsActivity : BaseDataBindingActivity<ArtworkDetailsBindi
                     e.printStackTrace()
                 }
             }
-            // Child clicks are consumed with no effect.
+            // Download and share need the image's position; publishing opens the publish dialog.
+            // Child views with other ids do nothing.
             setOnItemChildClickListener { _, v, position ->
+                val activity = this@ArtworkResultDetailsActivity
+                when (v.id) {
+                    R.id.iv_download -> {
+                        // Download only happens through the permission request. If it is
+                        // refused, the denied action shows a toast.
+                        PermissionHelper.requestMediaPermission(
+                            activity,
+                            DownloadHistoryAction(activity, this, position),
+                            PermissionDeniedAction(activity)
+                        )
+                    }
 
+                    R.id.iv_share -> {
+                        // The analytics event is logged right after the share is started, on
+                        // every tap, whatever the share's outcome.
+                        val adapter = this
+                        launchInActivity { shareImage(adapter, position, activity) }
+                        AnalyticsHelper.trackEvent(
+                            "history_share",
+                            mapOf("history_type" to "art", "work_id" to activity.artworkId.toString())
+                        )
+                    }
+
+                    R.id.iv_upload -> {
+                        val imageInfo = data[position].serviceImageInfo
+                        val publishInfo = ArtworkPublishInfo(activity.artworkId, position, imageInfo)
+                        val args = Bundle().apply { putParcelable("publish_info", publishInfo) }
+                        val dialog = ArtworkPublishDialog()
+                        dialog.arguments = args
+                        dialog.showDialogAllowingStateLoss(activity.supportFragmentManager, "ArtworkPublishDialog")
+                    }
+                }
             }
         }
         binding.run {
@@ -207,15 +239,15 @@ class ArtworkResultDetailsActivity : BaseDataBindingActivity<ArtworkDetailsBindi
                     // unbound views (RecyclerView.NO_POSITION, -1) get no offset.
                     val pos = parent.getChildAdapterPosition(view)
                     if (pos > 0) {
-                        outRect.left = dpToPx(this@ArtworkResultDetailsActivity, 12f)
+                        outRect.left = this@ArtworkResultDetailsActivity.dpToPx(12f)
                     }
                 }
             })
-            vpImg.adapter = mImgListAdapter
+            pager.adapter = mImgListAdapter
             // Swiping is off, so pages change only through thumbnail clicks or code. The callback
             // below keeps currentPosition in sync either way.
-            vpImg.isUserInputEnabled = false
-            vpImg.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pager.isUserInputEnabled = false
+            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     currentPosition = position
@@ -238,7 +270,7 @@ class ArtworkResultDetailsActivity : BaseDataBindingActivity<ArtworkDetailsBindi
                     names.clear()
                     names.add(name)
                     sharedElements.clear()
-                    sharedElements[name] = binding.vpImg
+                    sharedElements[name] = binding.pager
                 }
             }
         })
@@ -257,7 +289,7 @@ class ArtworkResultDetailsActivity : BaseDataBindingActivity<ArtworkDetailsBindi
         if (AppConfig.reviewEnable && inlet != "new") {
             UserSession.getUserInfo()?.let { userInfo: UserInfo ->
                 if (!userInfo.registerTime.times(1000).isSameDay()) {
-                    ReviewAndFeedbackDialog().apply { arguments = Bundle() }.showDialogAllowingStateLoss(
+                    ReviewOrFeedbackDialog().apply { arguments = Bundle() }.showDialogAllowingStateLoss(
                         supportFragmentManager,
                         "ReviewAndFeedbackDialog"
                     )
@@ -267,27 +299,27 @@ class ArtworkResultDetailsActivity : BaseDataBindingActivity<ArtworkDetailsBindi
         }
         // The banner lifecycle observer is created only for users without a purchase.
         if (!UserSession.isPurchased()) {
-            dorraLinObserver = mIAd.createLifecycleObserver(binding.flBannerContainer, lifecycle)
+            dorraLinObserver = AdManager.createLifecycleObserver(binding.flBannerContainer, lifecycle)
         }
     }
 
-    private inner class PermissionDeniedAction(private val activity: ArtworkResultDetailsActivity) : () -> Unit {
+    inner class PermissionDeniedAction(private val activity: ArtworkResultDetailsActivity) : () -> Unit {
 
         override fun invoke() {
             activity.showToast(R.string.not_permission, 0)
         }
     }
 
-    private inner class DownloadHistoryAction(
+    inner class DownloadHistoryAction(
         private val activity: ArtworkResultDetailsActivity,
         private val adapter: ArtworkImageAdapter,
         private val position: Int
     ) : () -> Unit {
 
         override fun invoke() {
-            // Sharing runs in a coroutine, so the analytics event below is sent right away,
-            // whether or not the share succeeds.
-            launchInActivity(activity) { shareImage(adapter, position, activity) }
+            // Saving runs in a coroutine, so the analytics event below is sent right away,
+            // whether or not the save succeeds.
+            activity.launchInActivity { SaveImageCoroutine(adapter, position, activity).invoke() }
             AnalyticsHelper.trackEvent(
                 "history_download",
                 mapOf("history_type" to "art", "work_id" to activity.artworkId.toString())
@@ -303,7 +335,7 @@ class ArtworkResultDetailsActivity : BaseDataBindingActivity<ArtworkDetailsBindi
         // Throws if position is outside the adapter's data.
         val url = adapter.data[position].serviceImageInfo.url
         // 在 IO 线程取得图片的本地文件路径
-        val path = withContext(Dispatchers.IO, ImageFileLoader(activity, url))
+        val path = DownloadFileUtils.download(activity, url)
         // A null or blank path means no local file was obtained, so a generic error toast is shown
         // instead of a share sheet.
         if (!path.isNullOrBlank()) {
@@ -334,6 +366,8 @@ class ArtworkResultDetailsActivity : BaseDataBindingActivity<ArtworkDetailsBindi
     }
 
     inner class MainNavigator {
+
+        val activity: ArtworkResultDetailsActivity get() = this@ArtworkResultDetailsActivity
 
         /**
          * Starts MainActivity and records "art_workclose" even when the start fails with

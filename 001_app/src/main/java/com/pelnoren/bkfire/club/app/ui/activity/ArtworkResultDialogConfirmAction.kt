@@ -2,7 +2,7 @@ package com.pelnoren.bkfire.club.app.ui.activity
 
 import android.view.View
 
-import uimodel.ArtworkResultUiAction
+import app.ui.model.ArtworkResultIntent
 
 import dialogs2.BaseDialogFragment
 
@@ -15,6 +15,6 @@ class ArtworkResultDialogConfirmAction(private val activity: ArtworkResultDetail
      */
     override fun invoke(dialog: BaseDialogFragment, view: View) {
         dialog.dismissAllowingStateLoss()
-        activity.viewModel.intents.send(ArtworkResultUiAction.ConfirmAction)
+        activity.viewModel.intentDispatcher.handle(ArtworkResultIntent.DeleteArtwork)
     }
 }

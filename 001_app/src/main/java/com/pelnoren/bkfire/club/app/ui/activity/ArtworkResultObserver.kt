@@ -21,7 +21,7 @@ class ArtworkResultObserver(private val activity: ArtworkResultDetailsActivity) 
                 intent.putExtra("inlet", activity.inlet)
                 // The free flag is read from the state at the moment the event is handled, not
                 // when it was emitted.
-                intent.putExtra("free", activity.viewModel.uiState.value.freeGenerateEnable)
+                intent.putExtra("free", activity.viewModel.stateFlow.value.freeGenerateEnable)
                 activity.startService(intent)
             }
 
@@ -48,7 +48,7 @@ class ArtworkResultObserver(private val activity: ArtworkResultDetailsActivity) 
             is ArtworkUiEvent.ArtworkTryAgainGenerateSuccessUiEvent -> {//重新生成（调用生图接口成功）
                 val starter = ArtworkCreatingActivity.Starter
                 // This uses the same current-state free flag as the service start above.
-                starter.start(activity, artworkUiEvent.id, activity.viewModel.uiState.value.freeGenerateEnable)
+                starter.start(activity, artworkUiEvent.id, activity.viewModel.stateFlow.value.freeGenerateEnable)
             }
 
             else -> {}

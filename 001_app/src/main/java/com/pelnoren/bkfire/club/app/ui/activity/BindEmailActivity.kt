@@ -1,55 +1,52 @@
 package com.pelnoren.bkfire.club.app.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
 import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
+import android.view.View
+import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.club.app.ui.viewmodel.BindEmailViewModel
-import com.pelnoren.club.base.core.base.ui.vbvm.BaseVbVmActivity
-import contract.BindEmailEvent
+import app.viewmodel.ArtRoomViewModel2
+import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
+import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import app.databinding.BindEmailBinding as ActivityBindEmailBinding
-import listener.EmailFocusListener
-import listener.PasswordFocusListener
-import listener.UsernameFocusListener
-import loading.LoadingDialogHelper
-import util.launchWithLifecycle
+import app.flow2.BindEmailFocusListener
+import app.flow2.BindEmailObserver
+import app.flow2.EmailFocusListener
+import app.lifecycle2.collectActivityFlow
 
-class BindEmailActivity : BaseVbVmActivity<ActivityBindEmailBinding,BindEmailViewModel>(R.layout.activity_bind_email) {
+class BindEmailActivity : BaseDataBindingActivity<ActivityBindEmailBinding>(R.layout.activity_bind_email) {
 
-    val loadingHelper = LoadingDialogHelper()
+    val viewModel by viewModels<ArtRoomViewModel2>()
 
-    val callbacks = Callbacks()
+    val callbacks = ClickHandler()
 
-    override fun initObserver(args: Bundle?) {
-        super.initObserver(args)
+    override fun initViews() {
+        viewModel.registerCommonEvent(this)
 
-        launchWithLifecycle(this) {
-            viewModel.uiEventFlow.collect {
-                // Only the Finish event is handled here; any other event is ignored.
-                if (it == BindEmailEvent.Finish){
-                    finish()
-                }
-            }
-        }
+        // Only the back event is handled; any other event is ignored.
+        collectActivityFlow(viewModel.events, BindEmailObserver(this))
 
     }
 
-    override fun initData() {
+    override fun initWithBundle(savedInstanceState: Bundle?) {
 
-        loadingHelper.bind(supportFragmentManager, this)
+        binding.setHandler(callbacks)
 
-        binding.setEventHandler(callbacks)
-
-        binding.inUsername.onFocusChangeListener = UsernameFocusListener(binding, 0)
-        binding.inPassword.onFocusChangeListener = PasswordFocusListener(binding, 0)
-        binding.etEmail.onFocusChangeListener = EmailFocusListener(binding, 0)
+        binding.emailEdit.onFocusChangeListener = BindEmailFocusListener(binding)
+        binding.passwordEdit.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+            binding.secondRow.setBackgroundResource(if (hasFocus) R.drawable.bg_input_focus else R.drawable.bg_input_normal)
+        }
+        binding.codeEdit.onFocusChangeListener = EmailFocusListener(binding)
 
         //设置下文本超链接
-        binding.tvHeaderSignIn.run {
+        binding.statusText.run {
             // Without LinkMovementMethod the clickable span never receives taps.
             movementMethod = LinkMovementMethod.getInstance()
             // A zero highlight color removes the tint drawn over the link when it is pressed.
@@ -62,7 +59,11 @@ class BindEmailActivity : BaseVbVmActivity<ActivityBindEmailBinding,BindEmailVie
             // Both offsets are taken after the separating space, so the color and the click cover
             // only the sign-in text.
             val start = spannableString.length
-            val url = SignInClickableSpan(this@BindEmailActivity)
+            val url = object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    startActivity(Intent(this@BindEmailActivity, SignInActivity::class.java))
+                }
+            }
             val mid = spannableString.length
             spannableString.append(getString(R.string.sign_in_2))
             spannableString.setSpan(
@@ -82,10 +83,14 @@ class BindEmailActivity : BaseVbVmActivity<ActivityBindEmailBinding,BindEmailVie
         }
     }
 
-    inner class Callbacks
+    /** The screen's click handler (the binding's handler). */
+    inner class ClickHandler {
+        val activity: BindEmailActivity get() = this@BindEmailActivity
+    }
 
     companion object{
         const val DEFAULT_POSITION = 0
+        const val DEFAULT_FLAGS = 0
     }
 
 }

@@ -11,7 +11,6 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import app.databinding.ChangePhotoActivityBinding as ActivityChangePhotoBinding
-import ext.getParcelableExtraCompat
 import app.lifecycle2.collectActivityFlow
 import app.util.dpToPx
 import app.viewmodel.BitmapIntentViewModel
@@ -20,23 +19,24 @@ class ChangePhotoActivity : BaseDataBindingActivity<ActivityChangePhotoBinding>(
 
     private var photoUri: Uri? = null
 
-    private lateinit var size: IntArray
+    internal lateinit var size: IntArray
 
-    private val viewModel by viewModels<BitmapIntentViewModel>()
+    internal val viewModel by viewModels<BitmapIntentViewModel>()
 
-    private val backCallback: BackHandler = BackHandler()
+    internal val backCallback: BackHandler = BackHandler()
 
-    private var photoType = 1
+    internal var photoType = 1
 
     override fun initViews() {
         viewModel.registerCommonEvent(this)
-        collectActivityFlow(viewModel.event, ChangePhotoObserver(this))
+        collectActivityFlow(viewModel.eventLazy, ChangePhotoObserver(this))
     }
 
     override fun initWithBundle(savedInstanceState: Bundle?) {
         intent.let {
             // Null if the extra is missing; Launcher always sets it.
-            photoUri = getParcelableExtraCompat(it, "params_uri", Uri::class.java)
+            @Suppress("DEPRECATION")
+            photoUri = it.getParcelableExtra("params_uri") as Uri?
             photoType = it.getIntExtra("params_type", 1)
             // Target crop size as width and height. Type 2 gives 1488x1072; type 1 and any unknown
             // type give a 512x512 square.
@@ -59,21 +59,18 @@ class ChangePhotoActivity : BaseDataBindingActivity<ActivityChangePhotoBinding>(
         )
 
         binding.run {
-            presenter = backCallback
+            setPresenter(backCallback)
 
             val srcWidth = size[0].toFloat()
             val srcHeight = size[1].toFloat()
 
             // apply the target crop size to the view
-            customCropView.k = srcWidth
-            customCropView.l = srcHeight
-            customCropView.d()
-            customCropView.invalidate()
-            val viewWidth = dpToPx(this@ChangePhotoActivity, 343f)
+            cropView.setCropRatio(srcWidth, srcHeight)
+            val viewWidth = this@ChangePhotoActivity.dpToPx(343f)
             // View height keeps the crop's aspect ratio. For type 2 with a 1000px view width: 1000
             // / 1488 * 1072 ≈ 720px. For type 1 the view is square.
             val viewHeight = (viewWidth/srcWidth*srcHeight).toInt()
-            customCropView.load(photoUri){
+            cropView.load(photoUri){
                 size(viewWidth, viewHeight)
                 // A hardware bitmap cannot have its pixels read, so request a software bitmap for
                 // the crop view.
@@ -94,6 +91,13 @@ class ChangePhotoActivity : BaseDataBindingActivity<ActivityChangePhotoBinding>(
 
     }
 
-    inner class BackHandler
+    /** The screen's click handler (the binding's presenter); also what the view model's events close. */
+    inner class BackHandler {
+        val activity: ChangePhotoActivity get() = this@ChangePhotoActivity
+
+        fun handleOnBackPressed() {
+            finish()
+        }
+    }
 
 }

@@ -1,22 +1,21 @@
 package com.pelnoren.bkfire.club.app.ui.activity
 
 import android.graphics.Bitmap
-import com.github.xs93.crop.image.CropImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlin.math.min
 
 /**
  * 剪裁图片
  */
-class ChangePhotoCropCoroutine(private val activity: ChangePhotoActivity) : suspend CoroutineScope.() -> Bitmap {
+class ChangePhotoCropCoroutine(private val activity: ChangePhotoActivity) : suspend CoroutineScope.() -> Bitmap? {
 
-    override suspend fun invoke(scope: CoroutineScope): Bitmap {
+    override suspend fun invoke(scope: CoroutineScope): Bitmap? {
         //需要剪裁的尺寸
         val cropSize = activity.size
         // The square side is the smaller dimension, e.g. 1080 and 720 give 720.
         val size = min(cropSize[0], cropSize[1])
 
-        val cropBitmap = CropImageView.b(activity.binding.cropView, size)
+        val cropBitmap = activity.binding.cropView.getCropBitmap(size)
         return cropBitmap
     }
 

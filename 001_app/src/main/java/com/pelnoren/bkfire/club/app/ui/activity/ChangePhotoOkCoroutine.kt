@@ -18,9 +18,9 @@ class ChangePhotoOkCoroutine(private val activity: ChangePhotoActivity) : suspen
         activity.hideLoading()
         // photoType 1 dispatches the photo change. Any other value changes the cover.
         if (activity.photoType == 1) {
-            activity.viewModel.intentHandler.dispatcher.dispatch(ChangeCoverUiAction.ClickChangePhotoUiIntent(cropBitmap))
+            activity.viewModel.intentHandler.value.handle(ChangeCoverUiAction.ClickChangePhotoUiIntent(cropBitmap))
         } else {
-            activity.viewModel.intentHandler.dispatcher.dispatch(ChangeCoverUiAction.ChangeCoverUiIntent(cropBitmap))
+            activity.viewModel.intentHandler.value.handle(ChangeCoverUiAction.ChangeCoverUiIntent(cropBitmap))
         }
     }
 

@@ -9,10 +9,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.appcompat.widget.ListPopupWindow
 import app.flow2.EditTextTouchListener
+import app.flow2.FeedbackCateFlow
 import app.flow2.FeedbackCloseHandler
 import app.flow2.FeedbackListUpdater
 import app.flow2.FeedbackStateCollector
-import callback.FeedbackStateMapFlow
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
@@ -22,25 +22,25 @@ import app.ui.hideKeyboard
 import app.ui.isTouchInside as isTouchInView
 import app.lifecycle2.collectActivityFlow
 import app.lifecycle2.observeActivityFlow
-import model.FeedbackIntent
-import app.viewmodel.QuestionTypeViewModel
+import app.ui.model.FeedbackUiAction
+import app.viewmodel.FeedbackViewModel
 
 class FeedbackActivity : BaseDataBindingActivity<ActivityFeedbackBinding>(R.layout.activity_feedback) {
 
-    private var listPopup: ListPopupWindow? = null
-    private lateinit var adapter: FeedbackSpinnerAdapter
-    private val viewModel by viewModels<QuestionTypeViewModel>()
+    var spinnerPopup: ListPopupWindow? = null
+    lateinit var mSpannerAdapter: FeedbackSpinnerAdapter
+    val viewModel by viewModels<FeedbackViewModel>()
     /**
      * A null uri means the picker closed without a choice.
      */
-    private val resultLauncher: ActivityResultLauncher<Any> = registerForActivityResult(DocumentPickerContract()) { uri ->
+    internal val resultLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(DocumentPickerContract()) { uri ->
         if (uri != null) {
-            CommonEvent.postResult(this@FeedbackActivity, uri)
+            viewModel.intentInbox.value.handle(FeedbackUiAction.SelectedPhotoAction(uri))
         } else {
-            toast("已取消")
+            showMessage("已取消", 0)
         }
     }
-    private val backCallback = BackHandler()
+    private val backCallback = FeedbackActivityHandler()
 
     /**
      * Only the start of a gesture is checked. The event is still passed to super, so the touched
@@ -50,25 +50,25 @@ class FeedbackActivity : BaseDataBindingActivity<ActivityFeedbackBinding>(R.layo
         // a tap outside both input fields hides the keyboard
         if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
             // Touches inside the comment field or the email field keep the keyboard open.
-            if (!isTouchInView(binding.etComment, ev) && !isTouchInView(binding.tvEmail, ev)) {
-                binding.etComment.hideKeyboard()
+            if (!binding.inputField.isTouchInView(ev) && !binding.editText.isTouchInView(ev)) {
+                binding.inputField.hideKeyboard()
             }
         }
         return super.dispatchTouchEvent(ev)
     }
 
     override fun initData() {
-        viewModel.intentInbox.clickSubmit.send(FeedbackIntent.CloseAction)
+        viewModel.intentInbox.value.handle(FeedbackUiAction.CloseAction)
     }
 
     override fun initViews() {
         viewModel.registerCommonEvent(this)
         // uiState is observed twice: once as the whole state, and once mapped through
         // FeedbackStateMapFlow to drive the list.
-        observeActivityFlow(viewModel.uiState, FeedbackStateCollector(this))
-        observeActivityFlow(FeedbackStateMapFlow(viewModel.uiState), FeedbackListUpdater(this))
+        observeActivityFlow(viewModel.state, FeedbackStateCollector(this))
+        observeActivityFlow(FeedbackCateFlow(viewModel.state), FeedbackListUpdater(this))
         // One-off events are collected separately from the state flows.
-        collectActivityFlow(viewModel.event, FeedbackCloseHandler(this, null))
+        collectActivityFlow(viewModel.uiEvent, FeedbackCloseHandler(this))
     }
 
     /**
@@ -77,14 +77,17 @@ class FeedbackActivity : BaseDataBindingActivity<ActivityFeedbackBinding>(R.layo
     @SuppressLint("ClickableViewAccessibility")
     override fun initWithBundle(savedInstanceState: Bundle?) {
 
-        adapter = FeedbackSpinnerAdapter(this)
+        mSpannerAdapter = FeedbackSpinnerAdapter(this)
         binding.run {
-            presenter = backCallback
+            setPresenter(backCallback)
             // Null when there is no stored user info, which leaves the email field empty.
-            content = UserSession.getUserInfo()?.email
-            binding.etComment.setOnTouchListener(EditTextTouchListener(etComment))
+            setContent(UserSession.getUserInfo()?.email)
+            binding.inputField.setOnTouchListener(EditTextTouchListener(inputField))
         }
     }
 
-    inner class BackHandler
+    /** The screen's click handler (the binding's presenter). */
+    inner class FeedbackActivityHandler {
+        val activity: FeedbackActivity get() = this@FeedbackActivity
+    }
 }

@@ -7,6 +7,6 @@ internal class FeedbackNotPermissionAction(private val activity: FeedbackActivit
      * Only tells the user a permission is missing. Nothing is requested or retried here.
      */
     override fun invoke() {
-        activity.showToastRes(R.string.not_permission, 0)
+        activity.showMessageRes(R.string.not_permission, 0)
     }
 }

@@ -1,38 +1,43 @@
 package com.pelnoren.bkfire.club.app.ui.activity
 
-import adapter.InviteRecordAdapter
+import app.ui.adapter.InviteRecordMultiAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.MotionEvent
+import androidx.activity.viewModels
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.club.app.ui.viewmodel.InviteFriendsViewModel
-import com.pelnoren.club.base.core.base.ui.vbvm.BaseVbVmActivity
+import app.viewmodel.IntentViewModel
+import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
+import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import app.databinding.InviteFriendsBinding as ActivityInviteFriendsBinding
 import app.databinding.TextBinding3 as DialogInviteCodeSureBinding
 import app.databinding.InviteFriendsBinding3 as InviteHeaderBinding
-import dialog.CommonDialog
-import event.AppEventBus
-import keyboard.KeyboardUtils
+import app.ui.dialog.AlertDialog
+import com.pelnoren.bkfire.club.framework.bus.FlowBus
+import app.util.KeyboardUtils
+import app.flow2.InviteCodeRefresher
+import app.flow2.InviteFriendsListObserver
+import app.flow2.InviteFriendsLoadStateObserver
+import app.flow2.InviteSearchActionListener
+import app.lifecycle2.collectActivityFlow
+import app.lifecycle2.observeActivityFlow
+import app.lifecycle2.setLightStatusBar
+import app.context.AppContextHolder
+import app.ui.model.InviteCodeAction
+import app.util.showDialogAllowingStateLoss
 import kotlinx.coroutines.flow.map
-import listener.AllCapsTransformationMethod
-import listener.InviteEditorActionListener
-import loading.LoadingDialogHelper
-import state.InviteFriendsEvent
-import state.InviteFriendsUiState
 import app.storage.AppConfig2 as AppConfig
 import app.storage.UserSession
-import utils.AppUtils
-import utils.observeEvent
-import utils.observeFlow
 
 class InviteFriendsActivity :
-    BaseVbVmActivity<ActivityInviteFriendsBinding, InviteFriendsViewModel>(R.layout.activity_invite_friends) {
+    BaseDataBindingActivity<ActivityInviteFriendsBinding>(R.layout.activity_invite_friends) {
 
-    private val loadingDialog: LoadingDialogHelper = LoadingDialogHelper()
-    private val inviteCodeDialog = InviteCodeDialog()
+    val viewModel by viewModels<IntentViewModel>()
 
-    private lateinit var headerBinding: InviteHeaderBinding
-    private lateinit var recordAdapter: InviteRecordAdapter
+    internal val presenter = InviteFriendsPresenter()
+
+    lateinit var mHeaderBinding: InviteHeaderBinding
+    lateinit var mRecordAdapter: InviteRecordMultiAdapter
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Normal dispatch runs first and its result is returned unchanged. A finger-down outside
@@ -50,59 +55,33 @@ class InviteFriendsActivity :
     }
 
 
-    override fun onAfterCreate() {
-        viewModel.sendUiIntent(InviteFriendsEvent.Refresh)
-    }
-
-    override fun onReadArguments(savedInstanceState: Bundle?) {
-        super.onReadArguments(savedInstanceState)
-
-        // These observers use recordAdapter and headerBinding, which initData assigns. Emissions
-        // must not arrive before initData has run.
-        observeEvent(viewModel.uiEventFlow) { event ->
-            when (event) {
-                is InviteFriendsUiState.LoadMoreResult -> if (event.success) {
-                    recordAdapter.loadMoreModule.loadMoreComplete()
-                } else {
-                    recordAdapter.loadMoreModule.loadMoreFail()
-                }
-
-                else -> {}
-            }
-        }
-
-        observeFlow(viewModel.uiState.map { it.recordState }) { page ->
-            recordAdapter.setDiffNewData(page.list.toMutableList())
-            if (page.noMore) {
-                // Passing true hides the end-of-list footer instead of showing it.
-                recordAdapter.loadMoreModule.loadMoreEnd(true)
-            }
-            // The empty layout is added only once, on the first emitted state. Later states reuse
-            // it.
-            if (!recordAdapter.hasEmptyView()) {
-                recordAdapter.setEmptyView(R.layout.layout_invite_friends_empty)
-            }
-        }
-
-        AppEventBus.observeUserInfoChanged { _ ->
-            val info = UserSession.getUserInfo()
-            headerBinding.setInviteCode(info?.inviteCode)
-            updateInviterUi()
-        }
-    }
-
     override fun initData() {
+        viewModel.intentHandler.value.handle(InviteCodeAction.ShowCodeAction)
+    }
+
+    override fun initViews() {
+        viewModel.registerCommonEvent(this)
+
+        // These observers use mRecordAdapter and mHeaderBinding, which initWithBundle assigns.
+        // Emissions must not arrive before initWithBundle has run.
+        collectActivityFlow(viewModel.eventFlow, InviteFriendsLoadStateObserver(this))
+
+        observeActivityFlow(viewModel.stateFlow.map { it.recordState }, InviteFriendsListObserver(this))
+
+        FlowBus.subscribe<Boolean>("event_user_info_updated", this, InviteCodeRefresher(this))
+    }
+
+    override fun initWithBundle(savedInstanceState: Bundle?) {
         window.apply {
-            AppUtils.changeColorByStatusFontColor(this, true)
+            setLightStatusBar(true)
             navigationBarColor = Color.BLACK
         }
-        loadingDialog.bind(supportFragmentManager, this)
         AppConfig.showInviteFriendNew = false
         // Clears the new-feature flag and tells observers to hide their badge.
-        AppEventBus.post(false, "event_show_invite_friend_new_state_change")
+        FlowBus.postLaunch(AppContextHolder.appScope, "event_show_invite_friend_new_state_change", false)
 
         binding.apply {
-            val adapter = InviteRecordAdapter().apply {
+            val adapter = InviteRecordMultiAdapter().apply {
                 loadMoreModule.apply {
                     // A first page that does not fill the screen does not trigger loading. More
                     // pages load only when scrolled near the end.
@@ -110,100 +89,89 @@ class InviteFriendsActivity :
                     isEnableLoadMore = true
                     isAutoLoadMore = true
                     setOnLoadMoreListener {
-                        viewModel.sendUiIntent(InviteFriendsEvent.LoadMore)
+                        viewModel.intentHandler.value.handle(InviteCodeAction.CopyCodeAction)
                     }
                 }
                 // Keeps the header visible while the list is empty.
-                setHeaderWithEmptyEnable(true)
+                headerWithEmptyEnable = true
             }
-            recordAdapter = adapter
-            rvRecordList.adapter = adapter
+            mRecordAdapter = adapter
+            recyclerView.adapter = adapter
             InviteHeaderBinding.inflate(
                 layoutInflater,
-                rvRecordList,
+                recyclerView,
                 false,
             ).let {
-                headerBinding = it
-                it.setClickProxy(inviteCodeDialog)
-                it.setInviteCode(UserSession.getUserInfo()?.inviteCode)
+                mHeaderBinding = it
+                it.setPresenter(presenter)
+                it.setInviteLink(UserSession.getUserInfo()?.inviteCode)
 
-                updateInviterUi()
+                refreshInviteInfo()
 
+                it.inputField.setOnEditorActionListener(InviteSearchActionListener())
 
-                InviteEditorActionListener(this@InviteFriendsActivity).let { listener ->
-                    it.inviteCodeInput.apply {
-                        setOnEditorActionListener(listener)
-                        // 以编程方式转大写
-                        transformationMethod = AllCapsTransformationMethod()
-                    }
-                }
-
-                recordAdapter.addHeaderView(it.root)
+                mRecordAdapter.addHeaderView(it.root)
                 // Header children may draw outside its bounds without being cut off.
-                recordAdapter.headerLayout?.apply {
+                mRecordAdapter.headerLayout?.apply {
                     clipToPadding = false
                     clipChildren = false
                 }
             }
 
-            setClickProxy(inviteCodeDialog)
-            setEvents(events)
+            setItem(eventDispatcher)
+            setClickHandler(presenter)
         }
-    }
-
-    override fun onLoadingChanged(isLoading: Boolean) = loadingDialog.run {
-        if (isLoading) show() else dismiss()
     }
 
     /**
      * The header shows either the input or the inviter's code. A missing user info or inviter
-     * leaves the input visible.
+     * leaves the input enabled.
      */
-    private fun updateInviterUi() {
+    fun refreshInviteInfo() {
         val inviterUserInfo = UserSession.getUserInfo()?.inviterUserInfo
         if (inviterUserInfo == null) {
-            headerBinding.setShowInviteInput(true)
+            mHeaderBinding.setEnabled(true)
         } else {
-            headerBinding.apply {
-                setShowInviteInput(false)
-                setInviterCode(inviterUserInfo.inviteCode)
+            mHeaderBinding.apply {
+                setEnabled(false)
+                setHint(inviterUserInfo.inviteCode)
             }
         }
     }
 
-    inner class InviteCodeDialog {
+    /** The screen's click handler (the bindings' presenter and clickHandler). */
+    inner class InviteFriendsPresenter {
 
-        fun showInviteCodeDialog() {
-            // AllCapsTransformationMethod only changes how the text is displayed, so the code is
-            // uppercased here to match what the user sees.
-            val inputCode = headerBinding.inviteCodeInput.text?.toString()?.uppercase()
+        val activity: InviteFriendsActivity get() = this@InviteFriendsActivity
+
+        fun remitInviteCode() {
+            // The input shows the typed code in capitals, so the code is uppercased here to match
+            // what the user sees.
+            val inputCode = mHeaderBinding.inputField.text?.toString()?.uppercase()
             // Empty or blank input shows no dialog and submits nothing.
             if (inputCode.isNullOrBlank()) return
-            val content = with(layoutInflater) {
-                DialogInviteCodeSureBinding.inflate(this).apply {
-                    setInviteCode(inputCode)
-                }
+            val content = DialogInviteCodeSureBinding.inflate(layoutInflater).apply {
+                setText(inputCode)
             }
-            CommonDialog().apply {
-                iconResId = R.drawable.ic_dialog_img_delete
-                contentView = content.root
+            AlertDialog().apply {
+                logoResId = R.drawable.ic_dialog_img_delete
+                customView = content.root
                 positiveText = this@InviteFriendsActivity.getString(R.string.ok)
                 // The code captured when the dialog opened is submitted, so edits made while it is
                 // open are ignored.
-                positiveClick = { dlg, _ ->
+                positiveAction = { dlg, _ ->
                     dlg.dismissAllowingStateLoss()
 
-                    viewModel.sendUiIntent(InviteFriendsEvent.SubmitInviteCode(inputCode))
+                    viewModel.intentHandler.value.handle(InviteCodeAction.SetInviteCodeAction(inputCode))
                 }
                 negativeText = this@InviteFriendsActivity.getString(R.string.cancel)
-                negativeClick = { dlg, _ ->
+                negativeAction = { dlg, _ ->
                     dlg.dismissAllowingStateLoss()
                 }
-                title = null
-                message = null
+                messageText = null
                 // The user must choose OK or Cancel.
-                cancelOnTouchOutside = false
-                showDialog(supportFragmentManager, "DialogInviteCodeSure")
+                cancelable = false
+                showDialogAllowingStateLoss(supportFragmentManager, "DialogInviteCodeSure")
             }
 
         }

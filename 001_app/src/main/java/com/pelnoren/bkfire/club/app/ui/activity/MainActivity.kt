@@ -52,6 +52,9 @@ import app.util.KeyboardUtils
 import app.viewmodel.MagicCreateViewModel
 import billing.support.BillingEvent
 import app.dialog.DialogChain
+import app.dialog.Interceptor2
+import app.dialog2.ChristmasEventDialog
+import app.util.showDialogAllowingStateLoss
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.imageview.ShapeableImageView
@@ -215,11 +218,15 @@ class MainActivity : BaseDataBindingActivity<MainActivityBinding>(R.layout.activ
 
         AnalyticsHelper.trackEvent("active_app", null)
 
-        // Start-up dialogs, one after another: comeback gift, VIP daily reward, check-in (which
-        // then queues the recommended product), the subscription offer.
+        // Start-up dialogs, one after another: comeback gift, the Christmas event's overview, VIP
+        // daily reward, check-in (which then queues the recommended product), the subscription
+        // offer.
         mDialogChain = DialogChain()
         UserSession.comebackGift?.let {
             mDialogChain.add(ComebackGiftInterceptor(this, it, DialogResultSetter(this)))
+        }
+        if (AppConfig2.christmasActivity?.opened == true) {
+            mDialogChain.add(EventOverviewInterceptor())
         }
         if (UserSession.isLoggedIn) {
             mDialogChain.add(VipDailyRewardInterceptor(this, DialogResultSetterSecond(this)))
@@ -265,6 +272,15 @@ class MainActivity : BaseDataBindingActivity<MainActivityBinding>(R.layout.activ
         when (product.type) {
             1 -> chain.add(EditNicknameInterceptor(supportFragmentManager, product, onDismiss))
             2 -> chain.add(ChatMoreMenuInterceptor(supportFragmentManager, product, onDismiss))
+        }
+    }
+
+    /** Shows the Christmas event's overview; the chain goes on when it is closed. */
+    private inner class EventOverviewInterceptor : Interceptor2 {
+        override fun intercept(chain: DialogChain) {
+            val dialog = ChristmasEventDialog()
+            dialog.onDismissCallback = { chain.proceed() }
+            dialog.showDialogAllowingStateLoss(supportFragmentManager, "ChristmasEventDialog")
         }
     }
 

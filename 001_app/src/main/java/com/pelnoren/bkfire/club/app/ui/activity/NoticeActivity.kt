@@ -22,7 +22,7 @@ class NoticeActivity : BaseDataBindingActivity<NoticeBinding>(R.layout.activity_
 
     override fun initViews() {
         // userInfo is bound once in initWithBundle, and this event refreshes it afterwards.
-        FlowBus.observe("event_user_info_updated", this, NoticeActivityRefresher(this))
+        FlowBus.subscribe<Boolean>("event_user_info_updated", this, NoticeActivityRefresher(this))
     }
 
     inner class NoticeCallback
@@ -37,12 +37,16 @@ class NoticeActivity : BaseDataBindingActivity<NoticeBinding>(R.layout.activity_
         };
         binding.apply {
             val dispatcher = this@NoticeActivity.eventDispatcher;
-            dataSource = dispatcher;
-            unread = true;
-            presenter = callback;
-            userInfo = UserSession.UserSessionInstance.getUserInfo();
+            setContentPadding(dispatcher);
+            setUnread(true);
+            setPresenter(callback);
+            setUserInfo(UserSession.UserSessionInstance.getUserInfo());
             secondTab.setOnClickListener(GuideClickHandler(0, this@NoticeActivity, binding));
-            firstTab.setOnClickListener(com.chad.library.adapter.base.h_2(2, this@NoticeActivity, binding));
+            firstTab.setOnClickListener {
+                setUnread(false)
+                // Jumps to the second page without animation.
+                pager.setCurrentItem(1, false)
+            };
         };
         mFragmentAdapter = TabPagerAdapter(supportFragmentManager, lifecycle);
         binding.run {

@@ -15,16 +15,15 @@ class SaveImageCoroutine(
     private val adapter: ArtworkImageAdapter,
     private val position: Int,
     private val activity: ArtworkResultDetailsActivity,
-) : suspend CoroutineScope.() -> Unit {
+) {
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        // position must be inside adapter.data, and the item must be an ArtworkImgModel, or this
-        // throws.
+    suspend operator fun invoke() {
+        // position must be inside adapter.data, or this throws.
         val item = adapter.data[position]
-        val url = (item as ArtworkImgModel).serviceImageInfo.url
+        val url = item.serviceImageInfo.url
 
         // The download runs on IO. The toast below runs back on the caller's dispatcher.
-        val saved = withContext(Dispatchers.IO, PhotoDownloadCoroutine(activity, url))
+        val saved = withContext(Dispatchers.IO) { PhotoDownloadCoroutine(activity, url).execute() }
         if (saved) {
             activity.showToast(R.string.success, 0)
         } else {

@@ -17,7 +17,7 @@ class SettingsActivity :
     override fun initViews() {
         // The subscription is bound to this activity as owner. The key must match the one used
         // when the update event is published.
-        FlowBus.subscribe(
+        FlowBus.subscribe<Boolean>(
             "event_user_info_updated",
             this,
             UserInfoUpdatedCallback(this)
@@ -30,9 +30,11 @@ class SettingsActivity :
             settings = clickHandler
             // The stored user info is read once here. This method does not read it again when it
             // changes later.
-            userInfo = UserSession.getUserInfo()
+            setUserInfo(UserSession.getUserInfo())
         }
     }
 
-    inner class SettingsClickHandler
+    inner class SettingsClickHandler {
+        val activity: SettingsActivity get() = this@SettingsActivity
+    }
 }

@@ -24,7 +24,7 @@ class SignInActivity : BaseDataBindingActivity<SignInBinding>(R.layout.activity_
 
     override fun initViews() {
         // The first read of value creates the view model. Common events are registered before the
-        // session flow starts being collected.
+        // event flow starts being collected.
         viewModelLazy.value.run {
             registerCommonEvent(this@SignInActivity)
             this@SignInActivity.collectActivityFlow(
@@ -34,7 +34,7 @@ class SignInActivity : BaseDataBindingActivity<SignInBinding>(R.layout.activity_
 
     override fun initWithBundle(savedInstanceState: Bundle?) {
         binding.apply {
-            presenter = clickHandler
+            setPresenter(clickHandler)
             // Both inputs get focus-change listeners built from the same binding and the argument
             // 0.
             accountInput.onFocusChangeListener =

@@ -24,6 +24,7 @@ import app.flow2.TaskCenterUpdateObserver
 import app.flow2.TaskListCollector
 import app.flow2.WeeklyTaskListUpdater
 import model.TaskCenterInfo
+import model.navigateToPage
 import app.ui.model.TaskUiAction
 import app.storage.UserSession
 import app.viewmodel.TaskViewModel
@@ -39,9 +40,10 @@ class TaskCenterActivity : BaseDataBindingActivity<TaskCenterBinding>(
         const val DEFAULT_ARG = 0
     }
 
-    private var tabIndex = 0
+    @JvmField
+    var tabIndex = 0
 
-    private val vm by viewModels<TaskViewModel>()
+    val vm by viewModels<TaskViewModel>()
 
     private val backPressState = BackPressState()
 
@@ -49,9 +51,9 @@ class TaskCenterActivity : BaseDataBindingActivity<TaskCenterBinding>(
      * These are created in setupViews. Reading them before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var mDailyTaskListAdapter: TaskCenterAdapter
-    private lateinit var mWeeklyTaskListAdapter: TaskCenterAdapter
-    private lateinit var mOnceTaskListAdapter: TaskCenterAdapter
+    internal lateinit var mDailyTaskListAdapter: TaskCenterAdapter
+    internal lateinit var mWeeklyTaskListAdapter: TaskCenterAdapter
+    internal lateinit var mOnceTaskListAdapter: TaskCenterAdapter
 
     // 统一的 Item 子view点击回调
     private val childClickListener = OnItemChildClickListener { _, view, position ->
@@ -63,7 +65,15 @@ class TaskCenterActivity : BaseDataBindingActivity<TaskCenterBinding>(
             adapter =
                 (view.parent?.parent?.parent as RecyclerView).adapter as? BaseQuickAdapter<*, *>
         }
-        (adapter?.getItem(position) as? TaskCenterInfo)?.navigateToPage(this)
+        // The adapter's mode 1, 2 and 3 are the daily, weekly and one-time groups.
+        val state = vm.stateFlow.value
+        val (taskGroup, taskType) = when ((adapter as? TaskCenterAdapter)?.mode) {
+            1 -> state.dailyTaskGroup to "daily"
+            2 -> state.weeklyTaskGroup to "weekly"
+            3 -> state.onceTaskGroup to "one-time"
+            else -> null to null
+        }
+        (adapter?.getItem(position) as? TaskCenterInfo)?.navigateToPage(this, view, taskGroup, taskType)
     }
 
     /**
@@ -72,7 +82,7 @@ class TaskCenterActivity : BaseDataBindingActivity<TaskCenterBinding>(
      */
     override fun onStart() {
         super.onStart()
-        vm.actions.dispatcher.dispatch(TaskUiAction.RemoteTaskData)
+        vm.intentHandler.value.handle(TaskUiAction.RemoteTaskData)
     }
 
     override fun initViews() {
@@ -81,29 +91,29 @@ class TaskCenterActivity : BaseDataBindingActivity<TaskCenterBinding>(
         // Task state is refreshed when user info changes elsewhere, which can change task
         // progress.
         FlowBus.subscribe<Boolean>("event_user_info_updated", this) {
-            vm.actions.dispatcher.dispatch(TaskUiAction.RefreshTaskAction)
+            vm.intentHandler.value.handle(TaskUiAction.RemoteTaskData)
         }
 
-        observeActivityFlow(vm.stateFlow, TaskCenterUpdateObserver(this, null))
+        observeActivityFlow(vm.stateFlow, TaskCenterUpdateObserver(this))
 
-        observeActivityFlow(TaskCenterListFlow(vm.stateFlow), TaskCenterListObserver(this, null))
+        observeActivityFlow(TaskCenterListFlow(vm.stateFlow), TaskCenterListObserver(this))
 
         observeActivityFlow(
             TaskCenterRefreshListFlow(vm.stateFlow),
-            WeeklyTaskListUpdater(this, null)
+            WeeklyTaskListUpdater(this)::update
         )
 
         observeActivityFlow(TaskListCollector(vm.stateFlow), TaskCenterListObserver2(this))
 
-        collectActivityFlow(vm.eventFlow, TaskCenterEmptyObserver(2, null))
+        collectActivityFlow(vm.eventFlow, TaskCenterEmptyObserver())
     }
 
     override fun initWithBundle(savedInstanceState: Bundle?) {
-        binding.clickHandler = backPressState
+        binding.setClickHandler(backPressState)
         // Bound once here. Later changes to tabIndex do not reach the layout unless they are
         // assigned again.
-        binding.tabIndex = tabIndex
-        binding.userInfo = UserSession.instance.getUserInfo()
+        binding.setTabIndex(tabIndex)
+        binding.setUserInfo(UserSession.instance.getUserInfo())
 
         // System back and the layout's click handler both go through backPressState, so they
         // finish the screen the same way.
@@ -138,6 +148,8 @@ class TaskCenterActivity : BaseDataBindingActivity<TaskCenterBinding>(
     }
 
     inner class BackPressState {
+        val activity: TaskCenterActivity get() = this@TaskCenterActivity
+
         fun onFinish() {
             finish()
         }

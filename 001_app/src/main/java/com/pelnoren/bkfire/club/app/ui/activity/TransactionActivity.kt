@@ -31,7 +31,7 @@ class TransactionActivity : BaseDataBindingActivity<TransactionBinding>(
 
     private val vm by viewModels<ServerPageViewModel>()
 
-    private lateinit var mListAdapter: TransactionAdapter
+    internal lateinit var mListAdapter: TransactionAdapter
 
     private val backPressState = BackPressState()
 
@@ -40,13 +40,13 @@ class TransactionActivity : BaseDataBindingActivity<TransactionBinding>(
      * missed.
      */
     override fun initData() {
-        vm.actions.dispatcher.dispatch(SimpleUiAction.ConfirmAction)
+        vm.intentHandler.value.handle(SimpleUiAction.ConfirmAction)
     }
 
     override fun initViews() {
         vm.registerCommonEvent(this)
-        observeActivityFlow(ListMappingFlow(vm.source), TransactionListHandler(this))
-        collectActivityFlow(vm.pagingDispatcher, TransactionLoadStateCollector(this, null))
+        observeActivityFlow(ListMappingFlow(vm.scope.value), TransactionListHandler(this))
+        collectActivityFlow(vm.dispatcher.value, TransactionLoadStateCollector(this))
     }
 
     override fun initWithBundle(savedInstanceState: Bundle?) {
@@ -59,17 +59,19 @@ class TransactionActivity : BaseDataBindingActivity<TransactionBinding>(
                 // that it fires automatically as the user scrolls near the end.
                 isEnableLoadMoreIfNotFullPage = false
                 setOnLoadMoreListener {
-                    // Each load-more request calls vm.reload(). Results come back through
-                    // vm.source and vm.pagingDispatcher, which observeData collects.
-                    vm.reload()
+                    // Each load-more request sends CancelAction. Results come back through
+                    // vm.scope and vm.dispatcher, which initViews collects.
+                    vm.intentHandler.value.handle(SimpleUiAction.CancelAction)
                 }
             }
         }
 
-        binding.handler = backPressState
-        binding.recyclerView.adapter = mListAdapter
+        binding.setHandler(backPressState)
+        binding.rvTransaction.adapter = mListAdapter
     }
 
-    inner class BackPressState
+    inner class BackPressState {
+        val activity: TransactionActivity get() = this@TransactionActivity
+    }
 
 }
