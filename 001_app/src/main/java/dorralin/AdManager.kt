@@ -36,4 +36,9 @@ interface AdManager {
         containerView: FrameLayout,
         lifecycle: Lifecycle,
     ): LifecycleEventObserver
+
+    companion object {
+        /** The app's ad manager (app.ads.AdManager), set at start by app.ads.AdComponent. */
+        lateinit var mIAd: AdManager
+    }
 }

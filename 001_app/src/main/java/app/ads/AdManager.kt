@@ -14,6 +14,7 @@ import com.applovin.sdk.AppLovinMediationProvider
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkSettings
 import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.ad.max.MaxBannerLifecycleObserver
 import ads.RewardedAdListener
 
 /**
@@ -30,7 +31,7 @@ object AdManager : dorralin.AdManager {
     private lateinit var applovinSdk: AppLovinSdk
 
 
-    override fun initAds(context: Context, initializedCallback: () -> Unit, onInitializedFail: () -> Unit) {
+    override fun initAds(context: Context, initializedCallback: (() -> Unit)?, onInitializedFail: (() -> Unit)?) {
         val applovinSdkSetting = AppLovinSdkSettings(context)
         applovinSdkSetting.setMuted(false)
         // Verbose SDK logging is on only when the app is debuggable.
@@ -39,18 +40,18 @@ object AdManager : dorralin.AdManager {
             applovinSdk.setMediationProvider(AppLovinMediationProvider.MAX)
             // initializedCallback runs when the SDK reports init complete, not when this call
             // returns.
-            applovinSdk.initializeSdk { initializedCallback() }
+            applovinSdk.initializeSdk { initializedCallback?.invoke() }
             this.applovinSdk = applovinSdk
         }
     }
 
-    override fun showAd(activity: FragmentActivity, rewardedAdListener: RewardedAdListener) {
+    override fun showAd(activity: FragmentActivity, rewardedAdListener: RewardedAdListener?) {
         if (rewardedState.rewardedAd?.isReady == true) {
             // A ready ad already on screen is refused. The listener still gets onAdClosed, so
             // callers see a close on every path.
             if (rewardedState.showing) {
-                rewardedAdListener.onAdFailedToLoad("AD is showing")
-                rewardedAdListener.onAdClosed()
+                rewardedAdListener?.onAdFailedToLoad("AD is showing")
+                rewardedAdListener?.onAdClosed()
             } else {
                 // The placement carries the last loaded network name, e.g. "1_empty_network"
                 // before any load has reported one.
@@ -61,13 +62,13 @@ object AdManager : dorralin.AdManager {
                 rewardedState.rewardedAd?.showAd(placement)
             }
         } else {
-            rewardedAdListener.onAdFailedToLoad(getFormattedString(AppContextHolder.context, R.string.ad_not_ready))
-            rewardedAdListener.onAdClosed()
+            rewardedAdListener?.onAdFailedToLoad(AppContextHolder.context.getFormattedString(R.string.ad_not_ready))
+            rewardedAdListener?.onAdClosed()
         }
     }
 
     override fun createLifecycleObserver(container: FrameLayout, lifecycle: Lifecycle): LifecycleEventObserver {
-        return BannerLifecycleObserver(bannerState, container, lifecycle).also { lifecycle.addObserver(it) }
+        return MaxBannerLifecycleObserver(bannerState, container, lifecycle).also { lifecycle.addObserver(it) }
     }
 
     override fun destroy() {

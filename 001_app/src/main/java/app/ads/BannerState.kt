@@ -11,6 +11,8 @@ class BannerState {
     val adUnitId = "YOUR_BANNER_AD_UNIT_ID"
     val retryLimit = 10
     lateinit var adView: MaxAdView
+    /** The banner view once init has built it, else null. */
+    val mBannerAdView: MaxAdView? get() = if (::adView.isInitialized) adView else null
     /**
      * Set true by BannerAdListener.onAdLoaded and never reset here.
      */

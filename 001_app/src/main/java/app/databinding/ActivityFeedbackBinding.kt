@@ -62,8 +62,8 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
                     val activity = it.activity
                     // With no questions loaded yet, a click only requests them, and the popup
                     // opens on a later click.
-                    if (activity.viewModel.uiState.value.questionUiState.questions.isEmpty()) {
-                        activity.viewModel.actionBus.actions.dispatch(FeedbackUiAction.LoadQuestions)
+                    if (activity.viewModel.state.value.questionUiState.question.isEmpty()) {
+                        activity.viewModel.intentInbox.value.handle(FeedbackUiAction.CloseAction)
                     } else {
                         // The popup is built once and reused on later clicks
                         if (activity.spinnerPopup == null) {
@@ -86,7 +86,7 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
                             activity.spinnerPopup = window
                         }
                         activity.spinnerPopup?.show()
-                        val viewSpinnerBg = activity.binding.viewSpinnerBg
+                        val viewSpinnerBg = activity.binding.divider
                         // The backdrop view is shown along with the popup.
                         ViewUtils.visible(viewSpinnerBg)
                     }
@@ -95,7 +95,7 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
             3 -> {
                 presenter?.let {
                     val activity = it.activity
-                    PermissionHelper.requestPermission(
+                    PermissionHelper.requestMediaPermission(
                         activity,
                         FeedbackLaunchAction(activity),
                         FeedbackNotPermissionAction(activity)
@@ -104,7 +104,7 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
             }
             4 -> {
                 presenter?.let {
-                    it.activity.viewModel.actionBus.actions.dispatch(FeedbackUiAction.RemoveImage)
+                    it.activity.viewModel.intentInbox.value.handle(FeedbackUiAction.ResetAction)
                 }
             }
             5 -> {
@@ -112,7 +112,7 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
                 val content = content
                 val hint = hint
                 presenter?.let {
-                    it.activity.viewModel.actionBus.actions.dispatch(FeedbackUiAction.Submit(content, hint))
+                    it.activity.viewModel.intentInbox.value.handle(FeedbackUiAction.SubmitAction(content, hint))
                 }
             }
         }
@@ -203,7 +203,7 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
         invalidateAll()
     }
 
-    override fun setPresenter(presenter: FeedbackActivity.BackHandler?) {
+    override fun setPresenter(presenter: FeedbackActivity.FeedbackActivityHandler?) {
         this.presenter = presenter
         synchronized(this) {
             // No view reads the presenter, so this bit updates nothing. Handlers read presenter at
@@ -382,7 +382,7 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
             }
             19 == variableId -> {
                 setPresenter(
-                    stateInternal as FeedbackActivity.BackHandler?
+                    stateInternal as FeedbackActivity.FeedbackActivityHandler?
                 )
             }
             else -> return false

@@ -121,7 +121,7 @@ class ActivityMainBindingImpl private constructor(
         // The layout tags were only needed by mapBindings to find these views; clearing them frees
         // each view's tag.
         drawerLayout.tag = null
-        dragFrameLayout.tag = null
+        dragLayout.tag = null
         // Includes are registered as contained so they share this binding's rebind and lifecycle
         // handling.
         setContainedBinding(navHeader)
@@ -649,7 +649,7 @@ class ActivityMainBindingImpl private constructor(
                 presenter?.let { presenter ->
                     val activity = presenter.activity
                     val callback = MainActivityCallback(activity)
-                    AdManager.mIAd.show(activity, callback)
+                    AdManager.mIAd.showAd(activity, callback)
                 }
                 return
             }

@@ -32,7 +32,7 @@ public abstract class ActivityProductBinding extends ViewDataBinding {
   @NonNull
   public final com.google.android.material.textview.MaterialTextView tagView;
   @NonNull
-  public final com.google.android.material.textview.MaterialTextView descView;
+  public final com.google.android.material.textview.MaterialTextView tvDesc;
 
   @Bindable
   public ActivityProductModel mProduct;
@@ -68,7 +68,7 @@ public abstract class ActivityProductBinding extends ViewDataBinding {
     , android.widget.TextView priceView
     , android.widget.TextView oldPriceView
     , com.google.android.material.textview.MaterialTextView tagView
-    , com.google.android.material.textview.MaterialTextView descView
+    , com.google.android.material.textview.MaterialTextView tvDesc
   ) {
     // 0 observed fields. A changed ActivityProductModel shows only after setProduct is called
     // again.
@@ -82,7 +82,7 @@ public abstract class ActivityProductBinding extends ViewDataBinding {
     this.priceView = priceView;
     this.oldPriceView = oldPriceView;
     this.tagView = tagView;
-    this.descView = descView;
+    this.tvDesc = tvDesc;
   }
 
 }

@@ -165,15 +165,15 @@ public final class AnimatedIntroBinding extends PaymentSheetBinding implements C
 
         if (loader != null) {
           // read loader.padding
-          loaderPadding3 = loader.padding;
+          loaderPadding3 = loader.getPadding();
         }
 
         // With no loader or no padding, both insets fall back to 0.
         if (loaderPadding3 != null) {
           // read loader.padding.bottom
-          indicatorPaddingBottom2 = loaderPadding3.bottom;
+          indicatorPaddingBottom2 = loaderPadding3.getBottom();
           // read loader.padding.top
-          indicatorPaddingTop2 = loaderPadding3.top;
+          indicatorPaddingTop2 = loaderPadding3.getTop();
         }
     }
     // The listener is attached only on a full rebind because clickCallback is final and never

@@ -46,7 +46,7 @@ public final class ArtHistoryBinding2 extends RefreshListBinding5 implements Cli
         super(bindingComponent, root, (MaterialButton) bindings[1], (SwipeRefreshLayout) bindings[2],
                 (ConstraintLayout) bindings[0], (RecyclerView) bindings[3]);
         this.actionButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.emptyContainer.setTag(null);
         setRootTag(root);
         mboundView1 = new ClickListener(this, 1);
         invalidateAll();

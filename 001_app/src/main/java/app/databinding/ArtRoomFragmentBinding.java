@@ -70,19 +70,19 @@ public abstract class ArtRoomFragmentBinding extends ViewDataBinding {
   public final AppCompatEditText titleInput;
 
   @NonNull
-  public final ShapeableImageView imageOne;
+  public final ShapeableImageView ivCfgScaleHint;
 
   @NonNull
-  public final ShapeableImageView imageTwo;
+  public final ShapeableImageView ivCharacterHint;
 
   @NonNull
   public final ShapeableImageView imageThree;
 
   @NonNull
-  public final ShapeableImageView imageFour;
+  public final ShapeableImageView ivSamplerModelHint;
 
   @NonNull
-  public final ShapeableImageView imageFive;
+  public final ShapeableImageView ivSamplerStepsHint;
 
   @NonNull
   public final ConstraintLayout listLayout;
@@ -169,8 +169,8 @@ public abstract class ArtRoomFragmentBinding extends ViewDataBinding {
       ConstraintLayout contentLayout, ConstraintLayout headerLayout,
       ConstraintLayout bottomLayout, ConstraintLayout emptyLayout,
       ConstraintLayout toolLayout, AppCompatEditText searchInput, AppCompatEditText titleInput,
-      ShapeableImageView imageOne, ShapeableImageView imageTwo, ShapeableImageView imageThree,
-      ShapeableImageView imageFour, ShapeableImageView imageFive, ConstraintLayout listLayout,
+      ShapeableImageView ivCfgScaleHint, ShapeableImageView ivCharacterHint, ShapeableImageView imageThree,
+      ShapeableImageView ivSamplerModelHint, ShapeableImageView ivSamplerStepsHint, ConstraintLayout listLayout,
       RecyclerView listOne, RecyclerView listTwo, RecyclerView listThree,
       NestedScrollView scrollView, Space spaceOne, Space spaceTwo, Space spaceThree,
       Space spaceFour, MaterialSwitch switchView, SwipeRefreshLayout refreshLayout,
@@ -189,11 +189,11 @@ public abstract class ArtRoomFragmentBinding extends ViewDataBinding {
     this.toolLayout = toolLayout;
     this.searchInput = searchInput;
     this.titleInput = titleInput;
-    this.imageOne = imageOne;
-    this.imageTwo = imageTwo;
+    this.ivCfgScaleHint = ivCfgScaleHint;
+    this.ivCharacterHint = ivCharacterHint;
     this.imageThree = imageThree;
-    this.imageFour = imageFour;
-    this.imageFive = imageFive;
+    this.ivSamplerModelHint = ivSamplerModelHint;
+    this.ivSamplerStepsHint = ivSamplerStepsHint;
     this.listLayout = listLayout;
     this.listOne = listOne;
     this.listTwo = listTwo;

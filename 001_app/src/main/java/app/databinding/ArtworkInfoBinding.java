@@ -82,7 +82,7 @@ public final class ArtworkInfoBinding extends ArtworkItemBinding {
         }
         // Copied once so the whole pass uses one consistent set of values even if setters run
         // meanwhile.
-        final Artwork fieldItem = this.item;
+        final Artwork fieldItem = this.artwork;
         final int fieldTabIndex = this.tabIndex;
         final boolean fieldLiked = this.liked;
         final boolean fieldFavorited = this.favorited;
@@ -217,7 +217,7 @@ public final class ArtworkInfoBinding extends ArtworkItemBinding {
         // Ids 5, 58, 54 and 57 map to item, tabIndex, liked and favorited. The last three are
         // unboxed, so a null for them throws. Unknown ids return false.
         if (5 == variableId) {
-            this.item = (Artwork) variable;
+            this.artwork = (Artwork) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

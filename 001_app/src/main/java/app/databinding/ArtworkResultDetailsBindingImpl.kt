@@ -191,7 +191,7 @@ class ArtworkResultDetailsBindingImpl private constructor(
                     val dialog = EditPromptDialog()
                     dialog.arguments = bundle
                     val activity = handler.activity
-                    dialog.onConfirmListener = ArtworkTagClickHandler(activity)
+                    dialog.onConfirm = ArtworkTagClickHandler(activity)
                     val fragmentManager: FragmentManager = activity.supportFragmentManager
                     dialog.showDialog(fragmentManager)
                 }

@@ -25,46 +25,46 @@ import app.padding.ContentPaddingObservable;
  */
 public abstract class ArtworkSearchBinding extends ViewDataBinding {
   @NonNull
-  public final ShapeableImageView clearButton;
+  public final ShapeableImageView ivBack;
 
   @NonNull
-  public final ShapeableImageView backButton;
+  public final ShapeableImageView ivStyleFilter;
 
   @NonNull
-  public final MaterialButton searchButton;
+  public final MaterialButton btnConfirm;
 
   @NonNull
-  public final MaterialButton cancelButton;
+  public final MaterialButton btnReset;
 
   @NonNull
-  public final View divider;
+  public final View viewMask;
 
   @NonNull
   public final AppCompatEditText searchInput;
 
   @NonNull
-  public final LinearLayout tagContainer;
-
-  @NonNull
-  public final RecyclerView resultList;
+  public final LinearLayout historyContainer;
 
   @NonNull
   public final RecyclerView historyList;
 
   @NonNull
-  public final RecyclerView suggestList;
+  public final RecyclerView styleList;
 
   @NonNull
-  public final Space spacer;
+  public final RecyclerView rvSearchResult;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final Space spaceTop;
 
   @NonNull
-  public final MaterialTextView titleText;
+  public final ConstraintLayout styleFilterContainer;
 
   @NonNull
-  public final MaterialTextView hintText;
+  public final MaterialTextView tvFilterCount;
+
+  @NonNull
+  public final MaterialTextView tvSortCount;
 
   @Bindable
   public ContentPaddingObservable mPresenter;
@@ -92,27 +92,27 @@ public abstract class ArtworkSearchBinding extends ViewDataBinding {
    * binds the wrong view, so the order must match the subclass call.
    */
   public ArtworkSearchBinding(Object _bindingComponent, View _root,
-      ShapeableImageView clearButton, ShapeableImageView backButton, MaterialButton searchButton,
-      MaterialButton cancelButton, View divider, AppCompatEditText searchInput,
-      LinearLayout tagContainer, RecyclerView resultList, RecyclerView historyList,
-      RecyclerView suggestList, Space spacer, ConstraintLayout root, MaterialTextView titleText,
-      MaterialTextView hintText) {
+      ShapeableImageView ivBack, ShapeableImageView ivStyleFilter, MaterialButton btnConfirm,
+      MaterialButton btnReset, View viewMask, AppCompatEditText searchInput,
+      LinearLayout historyContainer, RecyclerView historyList, RecyclerView styleList,
+      RecyclerView rvSearchResult, Space spaceTop, ConstraintLayout styleFilterContainer, MaterialTextView tvFilterCount,
+      MaterialTextView tvSortCount) {
     // Reserves one observable field slot. The subclass decides which bound object it watches.
     super(_bindingComponent, _root, 1);
-    this.clearButton = clearButton;
-    this.backButton = backButton;
-    this.searchButton = searchButton;
-    this.cancelButton = cancelButton;
-    this.divider = divider;
+    this.ivBack = ivBack;
+    this.ivStyleFilter = ivStyleFilter;
+    this.btnConfirm = btnConfirm;
+    this.btnReset = btnReset;
+    this.viewMask = viewMask;
     this.searchInput = searchInput;
-    this.tagContainer = tagContainer;
-    this.resultList = resultList;
+    this.historyContainer = historyContainer;
     this.historyList = historyList;
-    this.suggestList = suggestList;
-    this.spacer = spacer;
-    this.root = root;
-    this.titleText = titleText;
-    this.hintText = hintText;
+    this.styleList = styleList;
+    this.rvSearchResult = rvSearchResult;
+    this.spaceTop = spaceTop;
+    this.styleFilterContainer = styleFilterContainer;
+    this.tvFilterCount = tvFilterCount;
+    this.tvSortCount = tvSortCount;
   }
 
   public abstract void setPresenter(

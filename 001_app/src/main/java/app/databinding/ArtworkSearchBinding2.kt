@@ -71,7 +71,7 @@ class ArtworkSearchBinding2 private constructor(
   // Writes the edited search text back into the keyword variable
   val searchTextListener: InverseBindingListener = object : InverseBindingListener {
     override fun onChange() {
-      val text: String? = TextViewBindingAdapter.getTextString(this@ArtworkSearchBinding2.editSearch)
+      val text: String? = TextViewBindingAdapter.getTextString(this@ArtworkSearchBinding2.searchInput)
       this@ArtworkSearchBinding2.setKeyword(text)
     }
   }
@@ -97,7 +97,7 @@ class ArtworkSearchBinding2 private constructor(
     btnConfirm.setTag(null)
     btnReset.setTag(null)
     viewMask.setTag(null)
-    editSearch.setTag(null)
+    searchInput.setTag(null)
     (bindings[0] as ConstraintLayout).setTag(null)
     avatarImage = bindings[8] as ShapeableImageView
     avatarImage.setTag(null)
@@ -142,7 +142,7 @@ class ArtworkSearchBinding2 private constructor(
             activity.binding.viewMask.animate().alpha(1.0f).setDuration(300L)
               .withStartAction { activity.binding.viewMask.visibility = View.VISIBLE }
               .start()
-            activity.binding.editSearch.hideKeyboard()
+            activity.binding.searchInput.hideKeyboard()
             // Drops any running animation on the container before the enter animation starts.
             activity.binding.styleFilterContainer.clearAnimation()
             ViewUtils.show(activity.binding.styleFilterContainer)
@@ -156,7 +156,7 @@ class ArtworkSearchBinding2 private constructor(
         4 -> {
           // Setting null empties the field. The text watcher then writes an empty keyword back,
           // which hides the clear icon.
-          gListener.activity.binding.editSearch.setText(null)
+          gListener.activity.binding.searchInput.setText(null)
         }
         5 -> {
           gListener.activity.viewModel.searchInput.actions.dispatch(ArtworkUiAction.ResetStyleFilter)
@@ -285,13 +285,13 @@ class ArtworkSearchBinding2 private constructor(
       ViewUtils.bindClick(btnConfirm, null, searchSubmitClick)
       ViewUtils.bindClick(btnReset, null, styleClick)
       ViewUtils.bindClick(viewMask, null, backClick)
-      TextViewBindingAdapter.setTextWatcher(editSearch, null, null, null, searchTextListener)
+      TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, searchTextListener)
       ViewUtils.bindClick(avatarImage, null, clearSearchClick)
     }
     if ((dirtyFlags and 0x44L) != 0L) {
       // setText leaves the field alone when the text already matches. The write-back from
       // searchTextListener therefore does not loop or reset the cursor.
-      TextViewBindingAdapter.setText(editSearch, keywordValue)
+      TextViewBindingAdapter.setText(searchInput, keywordValue)
       avatarImage.visibility = keywordVisibility
     }
     if ((dirtyFlags and 0x61L) != 0L) {

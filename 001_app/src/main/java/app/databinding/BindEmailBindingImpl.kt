@@ -132,7 +132,7 @@ class BindEmailBindingImpl : BindEmailBinding, ClickListener.ClickHandler {
         } else if (32 == variableId) {
             setEmail(variable as String?)
         } else if (19 == variableId) {
-            setHandler(variable as BindEmailActivity.ClickProxy?)
+            setHandler(variable as BindEmailActivity.ClickHandler?)
         } else if (73 == variableId) {
             setSending(variable as Boolean)
         } else if (71 == variableId) {
@@ -175,7 +175,7 @@ class BindEmailBindingImpl : BindEmailBinding, ClickListener.ClickHandler {
      * No view depends on bit 0x8. handleCallback reads handler when a click arrives, so a new
      * handler applies from the next click.
      */
-    override fun setHandler(handler: BindEmailActivity.ClickProxy?) {
+    override fun setHandler(handler: BindEmailActivity.ClickHandler?) {
         this.handler = handler
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x8
@@ -264,13 +264,10 @@ class BindEmailBindingImpl : BindEmailBinding, ClickListener.ClickHandler {
                     val emailEdit = (activity.binding as BindEmailBinding).emailEdit
                     // The keyboard is hidden before the action is dispatched.
                     KeyboardUtils.hideKeyboard(emailEdit)
-                    val viewModelValue = activity.viewModel.value
-                    // Any value other than an ArtRoomViewModel2 throws ClassCastException here.
-                    val viewModel =
-                        viewModelValue as ArtRoomViewModel2
+                    val viewModel: ArtRoomViewModel2 = activity.viewModel
                     val intentRouter = viewModel.intentRouter
-                    val action = BindEmailUiAction.BindEmailSubmitUiAction(emailText, localPasswordAgain, localPassword)
-                    intentRouter.actionDispatcher.dispatch(action)
+                    val action = BindEmailUiAction.BindEmailSubmitUiIntent(emailText, localPasswordAgain, localPassword)
+                    intentRouter.value.handle(action)
                 }
                 return
             }

@@ -210,7 +210,7 @@ public final class CoinRuleDialogBindingImpl extends RecyclerBinding implements 
         if (sourceId == 1) {
             if (listItem != null) {
                 int checkInDialogDefaultIndex = CheckInDialog.DEFAULT_INDEX;
-                listItem.dialog.getViewModel().events.eventHandler.onEvent(RuleViewModel.RuleEvents.CHECK_IN);
+                listItem.onCheckIn();
             }
         } else if (sourceId == 2) {
             if (listItem != null) {

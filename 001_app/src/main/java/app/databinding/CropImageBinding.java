@@ -21,11 +21,11 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public abstract class CropImageBinding extends ViewDataBinding {
   /**
-   * This root is a separate argument from the _root passed to the superclass; the code does not
+   * This contentLayout is a separate argument from the _root passed to the superclass; the code does not
    * tie the two together.
    */
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final CropImageView cropImage;
@@ -46,11 +46,11 @@ public abstract class CropImageBinding extends ViewDataBinding {
   public CropImageActivity.StrengthListener cropListener;
 
   public CropImageBinding(Object _bindingComponent, View _root,
-      ConstraintLayout root, CropImageView cropImage, ShapeableImageView previewImage,
+      ConstraintLayout contentLayout, CropImageView cropImage, ShapeableImageView previewImage,
       RedrawStrengthView strengthView, RecyclerView recycler, MaterialToolbar toolbar) {
     // Zero tracked observables, so replacing cropListener takes the setter.
     super(_bindingComponent, _root, 0);
-    this.root = root;
+    this.contentLayout = contentLayout;
     this.cropImage = cropImage;
     this.previewImage = previewImage;
     this.strengthView = strengthView;

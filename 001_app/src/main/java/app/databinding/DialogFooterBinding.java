@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 
 /**
  * Base binding for a dialog footer with a confirm button, a container, a spacer, a message and a
- * divider.
+ * topView.
  */
 public abstract class DialogFooterBinding extends ViewDataBinding {
     @NonNull
@@ -33,10 +33,10 @@ public abstract class DialogFooterBinding extends ViewDataBinding {
     public final TextView messageView;
 
     /**
-     * The divider is a plain View.
+     * The topView is a plain View.
      */
     @NonNull
-    public final View divider;
+    public final View topView;
 
     @Bindable
     public ContentPaddingObservable viewModel;
@@ -45,7 +45,7 @@ public abstract class DialogFooterBinding extends ViewDataBinding {
     public PrivacyFragment.DialogFooterHandler handler;
 
     public DialogFooterBinding(Object bindingComponent, View root, MaterialButton confirmButton,
-                                  FrameLayout container, Space spacer, TextView messageView, View divider) {
+                                  FrameLayout container, Space spacer, TextView messageView, View topView) {
         // Passes 1 local field, unlike the other bindings here that pass 0, so one observable can
         // be watched for changes.
         super(bindingComponent, root, 1);
@@ -53,7 +53,7 @@ public abstract class DialogFooterBinding extends ViewDataBinding {
         this.container = container;
         this.spacer = spacer;
         this.messageView = messageView;
-        this.divider = divider;
+        this.topView = topView;
     }
 
     public abstract void setViewModel(@Nullable ContentPaddingObservable viewModel);

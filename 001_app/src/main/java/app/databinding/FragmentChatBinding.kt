@@ -99,7 +99,7 @@ class FragmentChatBinding private constructor(
         avatarContainer.tag = null
         avatarImage.tag = null
         coverImage.tag = null
-        sinkListButton.tag = null
+        badgeImage.tag = null
         setContainedBinding(content)
         (bindings[0] as ConstraintLayout).tag = null
         frameImage.tag = null
@@ -360,7 +360,7 @@ class FragmentChatBinding private constructor(
 
             avatarContainer.setOnClickListener(mCallbackCoin)
             ViewUtils.setClickListener(coverImage, null, mCallbackRefresh)
-            ViewUtils.setClickListener(sinkListButton, null, mCallbackSinkList)
+            ViewUtils.setClickListener(badgeImage, null, mCallbackSinkList)
             ViewUtils.setClickListener(frameImage, null, mCallbackSend)
             ViewUtils.setNavigationClick(toolbar, mCallbackClose)
             ViewAdapters.setPressEffect(saveButton, true)

@@ -187,8 +187,8 @@ class InputDialogBinding private constructor(
                 // callback
                 val callback: EditNicknameDialog.Placeholder? = this.callback
                 if (callback != null) {
-                    callback.dialog.viewModel.store.intents.dispatch(
-                        ProfileUiAction.ChangeNicknameIntent(callbackKeyword)
+                    callback.dialog.viewModel.eventHandler.value.handle(
+                        ProfileUiAction.ChangeNicknameUiIntent(callbackKeyword)
                     )
                 }
             }

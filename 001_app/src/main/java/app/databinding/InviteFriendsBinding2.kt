@@ -15,7 +15,7 @@ import app.lifecycle2.ViewUtils as ViewBindingAdapters
 import app.binding.ClickListener
 import app.padding.ContentPadding
 import app.padding.ContentPaddingObservable
-import app.ui.dialog.InviteFriendRuleDialog
+import app.ui.dialog.InviteFriendsRuleDialog
 import app.ui.util.DialogUtils
 
 import com.pelnoren.bkfire.club.R
@@ -124,16 +124,16 @@ class InviteFriendsBinding2 private constructor(
             1 -> {
                 val handler = this.handler
                 if (handler != null) {
-                    handler.`this$0`.finish()
+                    handler.activity.finish()
                 }
             }
             2 -> {
                 val handler = this.handler
                 if (handler != null) {
                     val bundle = Bundle()
-                    val dialog = InviteFriendRuleDialog()
+                    val dialog = InviteFriendsRuleDialog()
                     dialog.arguments = bundle
-                    val supportFragmentManager: FragmentManager = handler.`this$0`.supportFragmentManager
+                    val supportFragmentManager: FragmentManager = handler.activity.supportFragmentManager
                     DialogUtils.show(dialog, supportFragmentManager, "InviteFriendRuleDialog")
                 }
             }

@@ -257,7 +257,7 @@ public final class InviteFriendsBinding4 extends InviteFriendsBinding3
                     }
                     // The presenter's enclosing activity supplies the clipboard context and shows
                     // the toasts.
-                    BaseActivity activity = presenter.this$0;
+                    BaseActivity activity = presenter.activity;
                     // A missing, empty or whitespace-only code shows copy_failed without touching
                     // the clipboard.
                     if (inviteCode != null && !StringsKt.isBlank(inviteCode)) {
@@ -279,7 +279,7 @@ public final class InviteFriendsBinding4 extends InviteFriendsBinding3
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
 
                 if (presenterJavaLangObjectNull) {
-                    ShareHelper.share(presenter.this$0);
+                    ShareHelper.share(presenter.activity);
                     // The share event is logged with no parameters, after share returns.
                     AnalyticsHelper.logEvent("inviteshare", null);
                 }

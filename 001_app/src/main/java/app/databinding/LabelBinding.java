@@ -20,16 +20,16 @@ public abstract class LabelBinding extends ViewDataBinding {
   @Nullable public ChatMessageModel label;
 
   @NonNull
-  public final MaterialTextView titleView;
+  public final MaterialTextView txtDateTime;
 
   public LabelBinding(
       Object bindingComponent,
       View root,
-      MaterialTextView titleView) {
+      MaterialTextView txtDateTime) {
     // Zero observed-field slots, so label is set but not observed.
     super(bindingComponent, root, 0);
 
-    this.titleView = titleView;
+    this.txtDateTime = txtDateTime;
   }
 
   public abstract void setLabel(@Nullable ChatMessageModel label);

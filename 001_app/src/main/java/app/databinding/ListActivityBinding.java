@@ -144,13 +144,13 @@ public final class ListActivityBinding extends ListItemBinding2 implements Click
     if (((dirtyFlags & 25L) != 0L)) {
 
       if (data != null) {
-        dataPadding = data.padding;
+        dataPadding = data.getPadding();
       } else {
         dataPadding = null;
       }
 
       if (dataPadding != null) {
-        dataPaddingBottom = dataPadding.bottom;
+        dataPaddingBottom = dataPadding.getBottom();
       }
     }
     if ((dirtyFlags & 16L) != 0L) {

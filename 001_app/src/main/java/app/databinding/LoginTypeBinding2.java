@@ -198,14 +198,14 @@ public final class LoginTypeBinding2 extends LoginTypeBinding implements ClickLi
 
                 if (presenterObj != null) {
                     // read presenter.padding
-                    presenterPadding = presenterObj.padding;
+                    presenterPadding = presenterObj.getPadding();
                 }
 
                 if (presenterPadding != null) {
                     // read presenter.padding.bottom
-                    presenterPaddingBottom = presenterPadding.bottom;
+                    presenterPaddingBottom = presenterPadding.getBottom();
                     // read presenter.padding.top
-                    presenterPaddingTop = presenterPadding.top;
+                    presenterPaddingTop = presenterPadding.getTop();
                 }
         }
         // Click listeners are attached only on the full rebind. They read mLoginType at click

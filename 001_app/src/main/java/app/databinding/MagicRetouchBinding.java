@@ -134,7 +134,7 @@ public final class MagicRetouchBinding extends ChangePhotoActivityBinding implem
                 // null it between the check and the use.
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.this$0.finish();
+                    presenter.activity.finish();
                 }
                 break;
             }
@@ -147,8 +147,8 @@ public final class MagicRetouchBinding extends ChangePhotoActivityBinding implem
 
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    ChangePhotoActivity activity = presenter.this$0;
-                    LifecycleHelpersKt.launch(activity, new ChangePhotoOkCoroutine(activity, null));
+                    ChangePhotoActivity activity = presenter.activity;
+                    LifecycleHelpersKt.launch(activity, new ChangePhotoOkCoroutine(activity));
                 }
                 break;
             }

@@ -23,7 +23,7 @@ public abstract class MagicStyleChangeFragmentBinding extends ViewDataBinding {
   @NonNull
   public final androidx.cardview.widget.CardView cardView;
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout contentContainer;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView styleList;
   @NonNull
@@ -33,7 +33,7 @@ public abstract class MagicStyleChangeFragmentBinding extends ViewDataBinding {
 
   public MagicStyleChangeFragmentBinding(Object _bindingComponent, View _root
     , androidx.cardview.widget.CardView cardView
-    , androidx.constraintlayout.widget.ConstraintLayout contentContainer
+    , androidx.constraintlayout.widget.ConstraintLayout rootLayout
     , androidx.recyclerview.widget.RecyclerView styleList
     , android.widget.TextView titleView
     , android.view.View dividerView
@@ -42,7 +42,7 @@ public abstract class MagicStyleChangeFragmentBinding extends ViewDataBinding {
     // setter being called again.
     super(_bindingComponent, _root, 1);
     this.cardView = cardView;
-    this.contentContainer = contentContainer;
+    this.rootLayout = rootLayout;
     this.styleList = styleList;
     this.titleView = titleView;
     this.dividerView = dividerView;

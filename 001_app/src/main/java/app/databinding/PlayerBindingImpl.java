@@ -109,13 +109,13 @@ public final class PlayerBindingImpl extends PlayerBinding {
 
       ContentPadding itemPadding = null;
       if (item != null) {
-        itemPadding = item.padding;
+        itemPadding = item.getPadding();
       }
       if (itemPadding != null) {
         // Example: padding top 24 and bottom 48 give leftSpace a bottom inset of 48 and rightSpace
         // a top inset of 24.
-        itemPaddingTop = itemPadding.bottom;
-        itemPaddingBottom = itemPadding.top;
+        itemPaddingTop = itemPadding.getBottom();
+        itemPaddingBottom = itemPadding.getTop();
       }
     }
 

@@ -164,7 +164,7 @@ public final class PrivacyDialogBinding extends DialogFooterBinding implements C
     if (paddingDirty != 0L) {
         ContentPadding padding;
         if (viewModel != null) {
-            padding = viewModel.padding;
+            padding = viewModel.getPadding();
         }
         else {
             padding = null;
@@ -172,8 +172,8 @@ public final class PrivacyDialogBinding extends DialogFooterBinding implements C
 
         // A null view model or null padding applies 0 to both sides.
         if (padding != null) {
-            paddingBottom = padding.bottom;
-            paddingTop = padding.top;
+            paddingBottom = padding.getBottom();
+            paddingTop = padding.getTop();
         }
         else {
             paddingBottom = 0;

@@ -82,7 +82,7 @@ public final class ProductPayBinding extends RecommendProductBinding implements 
             , (MaterialTextView) bindings[7]
             , (FrameLayout) bindings[9]
             );
-        this.coin.setTag(null);
+        this.titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.payImage = (ShapeableImageView) bindings[1];
         this.payImage.setTag(null);
@@ -224,7 +224,7 @@ public final class ProductPayBinding extends RecommendProductBinding implements 
             favourVisibility = 0;
         }
         if ((dirtyFlags & 0x4L) != 0L) {
-            ViewUtils.bindClick(this.coin, null, mboundView2);
+            ViewUtils.bindClick(this.titleText, null, mboundView2);
             ViewUtils.bindClick(this.payImage, null, mboundView1);
         }
         if ((dirtyFlags & 0x5L) != 0L) {

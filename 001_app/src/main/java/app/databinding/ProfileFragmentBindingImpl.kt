@@ -156,7 +156,7 @@ class ProfileFragmentBindingImpl private constructor(
                     val fragment = handler.fragment
                     // requireActivity throws if the fragment is no longer attached to an activity.
                     val activity = fragment.requireActivity()
-                    PermissionHelper.request(activity, PickCoverAction(fragment), PickCoverDeniedAction(fragment))
+                    PermissionHelper.requestMediaPermission(activity, PickCoverAction(fragment), PickCoverDeniedAction(fragment))
                 }
             }
 
@@ -176,7 +176,7 @@ class ProfileFragmentBindingImpl private constructor(
                 if (handler != null) {
                     val fragment = handler.fragment
                     val activity = fragment.requireActivity()
-                    PermissionHelper.request(activity, PickCoverAction(fragment), PickCoverDeniedAction(fragment))
+                    PermissionHelper.requestMediaPermission(activity, PickCoverAction(fragment), PickCoverDeniedAction(fragment))
                 }
             }
 
@@ -184,7 +184,7 @@ class ProfileFragmentBindingImpl private constructor(
                 if (handler != null) {
                     val fragment = handler.fragment
                     val activity = fragment.requireActivity()
-                    PermissionHelper.request(activity, PickAvatarAction(fragment), PickAvatarDeniedAction(fragment))
+                    PermissionHelper.requestMediaPermission(activity, PickAvatarAction(fragment), PickAvatarDeniedAction(fragment))
                 }
             }
 
@@ -354,9 +354,9 @@ class ProfileFragmentBindingImpl private constructor(
 
         var padding = 0
         // Mask 0x31 is a new vipInfo (0x1), a change to its field 26 (0x10) or a full invalidation
-        // (0x20). Padding stays 0 when vipInfo or its paddingObservable is null.
+        // (0x20). Padding stays 0 when vipInfo is null.
         if ((dirtyFlags and 0x31L) != 0L) {
-            vipInfo?.paddingObservable?.let {
+            vipInfo?.padding?.let {
                 padding = it.top
             }
         }

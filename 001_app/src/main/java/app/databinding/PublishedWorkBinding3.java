@@ -29,14 +29,14 @@ public abstract class PublishedWorkBinding3 extends ViewDataBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
-    public PublishedWorkBinding3(Object _bindingComponent, View _root, RecyclerView workList, View emptyView, MaterialToolbar toolbar, MaterialTextView titleText) {
+    public PublishedWorkBinding3(Object _bindingComponent, View _root, RecyclerView workList, View emptyView, MaterialToolbar toolbar, MaterialTextView titleNav) {
         // Passing 0 means there are no observable local fields, so no field-change callbacks are
         // registered.
         super(_bindingComponent, _root, 0);
         this.workList = workList;
         this.emptyView = emptyView;
         this.toolbar = toolbar;
-        this.titleText = titleText;
+        this.titleNav = titleNav;
     }
 
     public abstract void setViewModel(@Nullable PublishedWorkUiState viewModel);
@@ -45,6 +45,6 @@ public abstract class PublishedWorkBinding3 extends ViewDataBinding {
     @NonNull
     public final View emptyView;
     @NonNull
-    public final MaterialTextView titleText;
+    public final MaterialTextView titleNav;
 
 }

@@ -95,14 +95,14 @@ class ReviewDialogBindingImpl : SelectionBinding, ClickListener.ClickHandler {
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (19 == variableId) {
-            setSelection(variable as ReviewOrFeedbackDialog.SelectionCallback?)
+            setSelection(variable as ReviewOrFeedbackDialog.ReviewOrFeedbackCallback?)
         } else {
             variableSet = false
         }
         return variableSet
     }
 
-    override fun setSelection(selection: ReviewOrFeedbackDialog.SelectionCallback?) {
+    override fun setSelection(selection: ReviewOrFeedbackDialog.ReviewOrFeedbackCallback?) {
         this.selection = selection
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1

@@ -129,7 +129,7 @@ public final class RewardRuleBinding extends RecyclerListBinding implements Clic
         // Without a listener the click is ignored and the sheet stays open.
         InviteFriendsRuleDialog.RuleDismissListener listener = mListener;
         if (listener != null) {
-            listener.this$0.dismissAllowingStateLoss();
+            listener.dialog.dismissAllowingStateLoss();
         }
     }
 

@@ -221,13 +221,13 @@ public final class RoomFeaturesBinding extends MagicRoomBinding  {
                 // A null roomData or a null padding leaves the height at 0.
                 if (roomData != null) {
                     // read roomData.padding
-                    roomDataPadding = roomData.padding;
+                    roomDataPadding = roomData.getPadding();
                 }
 
 
                 if (roomDataPadding != null) {
                     // read roomData.padding.top
-                    roomDataPaddingTop = roomDataPadding.top;
+                    roomDataPaddingTop = roomDataPadding.getTop();
                 }
         }
         // roomState 0 selects the right item and 1 selects the left one. Any other value, such as

@@ -275,7 +275,7 @@ class ShopAdGiftItemBinding private constructor(bindingComponent: DataBindingCom
                     // requireActivity throws if the fragment is no longer attached.
                     val activity = fragment.requireActivity()
                     val callback = ShopWatchAdCallback(fragment)
-                    AdManager.mIAd.showRewardAd(activity, callback)
+                    AdManager.mIAd.showAd(activity, callback)
                 }
             }
         }

@@ -110,13 +110,13 @@ public final class ShopBinding extends ShopFragmentBinding {
     if (((dirtyFlags & 25L) != 0L)) {
 
       if (item != null) {
-        itemPadding = item.padding;
+        itemPadding = item.getPadding();
       } else {
         itemPadding = null;
       }
 
       if (itemPadding != null) {
-        itemPaddingTop = itemPadding.top;
+        itemPaddingTop = itemPadding.getTop();
       }
     }
 

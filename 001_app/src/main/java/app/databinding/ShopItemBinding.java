@@ -43,7 +43,7 @@ public abstract class ShopItemBinding extends ViewDataBinding {
   public final MaterialTextView subtitleView;
 
   @NonNull
-  public final MaterialTextView badgeView;
+  public final MaterialTextView tvWatchAdTips;
 
   /**
    * Four arguments are MaterialTextViews, so a reordering compiles but binds the wrong text.
@@ -55,7 +55,7 @@ public abstract class ShopItemBinding extends ViewDataBinding {
       MaterialTextView priceView,
       MaterialTextView titleView,
       MaterialTextView subtitleView,
-      MaterialTextView badgeView) {
+      MaterialTextView tvWatchAdTips) {
     // Zero observed-field slots, so neither product nor clickHandler is observed for changes.
     super(bindingComponent, root, 0);
 
@@ -63,7 +63,7 @@ public abstract class ShopItemBinding extends ViewDataBinding {
     this.priceView = priceView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
-    this.badgeView = badgeView;
+    this.tvWatchAdTips = tvWatchAdTips;
   }
 
   public abstract void setClickHandler(@Nullable ShopFragment.ShopActions clickHandler);

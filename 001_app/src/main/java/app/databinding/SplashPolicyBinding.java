@@ -136,14 +136,14 @@ public final class SplashPolicyBinding extends PolicyBinding implements ClickLis
         if(paddingDirty != 0) {
             ContentPadding padding = null;
             if(observable != null) {
-                padding = observable.padding;
+                padding = observable.getPadding();
             }
 
             // With no vipInfo or no padding, both insets are applied as 0, which replaces any
             // earlier values.
             if(padding != null) {
-                bottom = padding.bottom;
-                top = padding.top;
+                bottom = padding.getBottom();
+                top = padding.getTop();
             }
 
 

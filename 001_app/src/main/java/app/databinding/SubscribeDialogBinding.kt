@@ -221,7 +221,7 @@ class SubscribeDialogBinding private constructor(
             if (presenter != null) {
                 val dialog = presenter.dialog
                 // requireActivity throws if the dialog is no longer attached.
-                dialog.viewModel.actions.actionHandler.handle(SubscribeAction.ClickSubscribeIntent(dialog.requireActivity()))
+                dialog.viewModel.intentHandler.value.handle(SubscribeAction.ClickSubscribeIntent(dialog.requireActivity()))
             }
                 }
             3 -> {
@@ -261,7 +261,7 @@ class SubscribeDialogBinding private constructor(
 
             // presenter != null
             if (presenter != null) {
-                presenter.dialog.viewModel.actions.actionHandler.handle(SubscribeAction.RestoreSubscribeIntent)
+                presenter.dialog.viewModel.intentHandler.value.handle(SubscribeAction.RestoreSubscribeIntent)
                 // Tracked only after the restore intent is dispatched, and only when a presenter
                 // is present.
                 AnalyticsHelper.trackEvent("shop_restore", null)
@@ -281,7 +281,7 @@ class SubscribeDialogBinding private constructor(
             if (presenter != null) {
                 presenter.dialog.apply {
                     isSelected = checked
-                    viewModel.actions.actionHandler.handle(SubscribeAction.RefreshCurSubscribeIntent(isSelected))
+                    viewModel.intentHandler.value.handle(SubscribeAction.RefreshCurSubscribeIntent(isSelected))
                 }
             }
 

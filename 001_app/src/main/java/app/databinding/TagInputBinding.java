@@ -46,7 +46,7 @@ public final class TagInputBinding extends ToolbarListBinding implements ClickLi
             // Pushes the field's current text through setKeyword. That sets bit 0, so the title,
             // the clear button and the counter rebind. TextViewBindingAdapter.setText skips text
             // equal to what is shown, so this round trip does not loop.
-            String textString = TextViewBindingAdapter.getTextString(binding.title);
+            String textString = TextViewBindingAdapter.getTextString(binding.titleText);
             String keyword = binding.mKeyword;
             if (binding != null) {
                 binding.setKeyword(textString);
@@ -99,8 +99,8 @@ public final class TagInputBinding extends ToolbarListBinding implements ClickLi
             , (View) bindings[10]
             );
         this.actionButton.setTag(null);
-        this.title.setTag(null);
-        this.clear.setTag(null);
+        this.titleText.setTag(null);
+        this.coverImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Slot 5 is the underlined link. Its click is listener id 4.
         this.mboundView7 = (MaterialTextView) bindings[5];
@@ -217,15 +217,15 @@ public final class TagInputBinding extends ToolbarListBinding implements ClickLi
             ViewUtils.bindClick(this.actionButton, null, mboundView3);
             // The watcher is attached once, on full invalidation, so each later edit reaches
             // inputWatcher.
-            TextViewBindingAdapter.setTextWatcher(this.title, null, null, null, inputWatcher);
-            ViewUtils.bindClick(this.clear, null, mboundView4);
+            TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, inputWatcher);
+            ViewUtils.bindClick(this.coverImage, null, mboundView4);
             TextBindingAdapters.setUnderlineText(this.mboundView7, Boolean.TRUE);
             ViewUtils.bindClick(this.mboundView7, null, mboundView5);
             ViewUtils.bindNavigationClick(this.toolbar, mboundView6);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            TextViewBindingAdapter.setText(this.title, keyword);
-            this.clear.setVisibility(clearVisibility);
+            TextViewBindingAdapter.setText(this.titleText, keyword);
+            this.coverImage.setVisibility(clearVisibility);
             TextViewBindingAdapter.setText(this.inputCount, inputCountText);
         }
     }

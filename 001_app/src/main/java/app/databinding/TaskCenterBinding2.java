@@ -158,7 +158,7 @@ public final class TaskCenterBinding2 extends TaskCenterBinding implements Click
         if (needsUpdate) {
             // The activity's tabIndex is written first, then the view model receives that same
             // value.
-            clickHandler.activity.getViewModel().selectTab(clickHandler.activity.tabIndex);
+            clickHandler.activity.getBinding().setTabIndex(clickHandler.activity.tabIndex);
         }
     }
 

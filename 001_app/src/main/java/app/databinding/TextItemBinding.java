@@ -14,7 +14,7 @@ import app.model.DatedItem;
  */
 public abstract class TextItemBinding extends ViewDataBinding {
   @NonNull
-  public final com.google.android.material.textview.MaterialTextView textView;
+  public final com.google.android.material.textview.MaterialTextView tvDate;
 
   @Bindable
   public DatedItem mItem;
@@ -22,11 +22,11 @@ public abstract class TextItemBinding extends ViewDataBinding {
   public abstract void setItem(@Nullable DatedItem Item);
 
   public TextItemBinding(Object _bindingComponent, View _root
-    , com.google.android.material.textview.MaterialTextView textView
+    , com.google.android.material.textview.MaterialTextView tvDate
   ) {
     // No fields are observed. Item changes need setItem.
     super(_bindingComponent, _root, 0);
-    this.textView = textView;
+    this.tvDate = tvDate;
   }
 
 }

@@ -19,19 +19,19 @@ public abstract class TitleItemBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
     @NonNull
-    public final MaterialTextView titleText;
+    public final MaterialTextView dateText;
     @NonNull
-    public final MaterialTextView subtitleText;
+    public final MaterialTextView titleText;
 
     @Bindable
     public NotificationModel mItem;
 
-    public TitleItemBinding(Object _bindingComponent, View _root, View divider, MaterialTextView titleText, MaterialTextView subtitleText) {
+    public TitleItemBinding(Object _bindingComponent, View _root, View divider, MaterialTextView dateText, MaterialTextView titleText) {
         // Zero local fields: no observable-field listeners are registered.
         super(_bindingComponent, _root, 0);
         this.divider = divider;
+        this.dateText = dateText;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
     }
 
     public abstract void setItem(@Nullable NotificationModel item);

@@ -189,13 +189,13 @@ public final class WeeklyTopHeaderBinding extends WeeklyTopBinding implements Cl
                 ContentPadding itemPadding = null;
                 if (item != null) {
                     // read item.padding
-                    itemPadding = item.padding;
+                    itemPadding = item.getPadding();
                 }
 
                 // A null item or null padding leaves the height at 0.
                 if (itemPadding != null) {
                     // read item.padding.top
-                    itemPaddingTop = itemPadding.top;
+                    itemPaddingTop = itemPadding.getTop();
                 }
         }
         if ((dirtyFlags & 0x8L) != 0) {

@@ -41,25 +41,25 @@ public abstract class WeeklyTopItemBinding extends ViewDataBinding {
     public final ShapeableImageView cover6;
 
     @NonNull
-    public final ShapeableImageView cover7;
+    public final ShapeableImageView firstVipIcon;
 
     @NonNull
-    public final ShapeableImageView cover8;
+    public final ShapeableImageView secondVipIcon;
 
     @NonNull
-    public final ShapeableImageView cover9;
+    public final ShapeableImageView thirdVipIcon;
 
     @NonNull
-    public final MaterialTextView label1;
+    public final MaterialTextView firstAuthorText;
 
     @NonNull
-    public final MaterialTextView label2;
+    public final MaterialTextView secondAuthorText;
 
     @NonNull
-    public final MaterialTextView label3;
+    public final MaterialTextView thirdAuthorText;
 
     @NonNull
-    public final MaterialTextView label4;
+    public final MaterialTextView titleText;
 
     /**
      * The subclass reads these variables during a binding pass.
@@ -79,9 +79,9 @@ public abstract class WeeklyTopItemBinding extends ViewDataBinding {
     public WeeklyTopItemBinding(Object _bindingComponent, View _root,
             ShapeableImageView cover1, ShapeableImageView cover2, ShapeableImageView cover3,
             ShapeableImageView cover4, ShapeableImageView cover5, ShapeableImageView cover6,
-            ShapeableImageView cover7, ShapeableImageView cover8, ShapeableImageView cover9,
-            MaterialTextView label1, MaterialTextView label2, MaterialTextView label3,
-            MaterialTextView label4) {
+            ShapeableImageView firstVipIcon, ShapeableImageView secondVipIcon, ShapeableImageView thirdVipIcon,
+            MaterialTextView firstAuthorText, MaterialTextView secondAuthorText, MaterialTextView thirdAuthorText,
+            MaterialTextView titleText) {
         // Zero local fields means no observable variable is registered for change callbacks.
         super(_bindingComponent, _root, 0);
         this.cover1 = cover1;
@@ -90,13 +90,13 @@ public abstract class WeeklyTopItemBinding extends ViewDataBinding {
         this.cover4 = cover4;
         this.cover5 = cover5;
         this.cover6 = cover6;
-        this.cover7 = cover7;
-        this.cover8 = cover8;
-        this.cover9 = cover9;
-        this.label1 = label1;
-        this.label2 = label2;
-        this.label3 = label3;
-        this.label4 = label4;
+        this.firstVipIcon = firstVipIcon;
+        this.secondVipIcon = secondVipIcon;
+        this.thirdVipIcon = thirdVipIcon;
+        this.firstAuthorText = firstAuthorText;
+        this.secondAuthorText = secondAuthorText;
+        this.thirdAuthorText = thirdAuthorText;
+        this.titleText = titleText;
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.billing.AttributionHandler
+import dorralin.AdManager
 import app.lifecycle2.ViewUtils
 import app.storage.UserSession
 import com.pelnoren.bkfire.club.app.ui.activity.MagicDetailsActivity
@@ -18,7 +18,7 @@ class BannerAdObserver(
             if (activity.adObserver == null) {
                 val frame = activity.binding.flBannerContainer
                 val lifecycle = activity.lifecycle
-                val mIAd = AttributionHandler.mIAd
+                val mIAd = AdManager.mIAd
                 activity.adObserver = mIAd.createLifecycleObserver(frame, lifecycle)
             }
         } else {

@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.billing.AttributionHandler
+import dorralin.AdManager
 import app.databinding.ProgressBannerBinding
 import app.lifecycle2.ViewUtils
 import app.storage.UserSession
@@ -14,7 +14,7 @@ class MagicBannerToggle(private val activity: MagicCreatingActivity) : (Boolean)
         if (!UserSession.isVip) {
             // The observer is created once; later non-VIP calls keep the existing one.
             if (activity.dorraLinObserver == null) {
-                activity.dorraLinObserver = AttributionHandler.mIAd.createLifecycleObserver(
+                activity.dorraLinObserver = AdManager.mIAd.createLifecycleObserver(
                     (activity.binding as ProgressBannerBinding).bannerContainer, activity.lifecycle
                 )
             }

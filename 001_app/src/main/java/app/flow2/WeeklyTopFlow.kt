@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.StateFlow
  *
  */
 class WeeklyTopFlow(private val source: StateFlow<WeeklyTopUiState>) :
-    Flow<WeeklyTop> {
+    Flow<WeeklyTop?> {
 
     /**
      * Each collect subscribes to source; since a StateFlow never completes, it suspends until
      * cancelled.
      */
-    override suspend fun collect(collector: FlowCollector<WeeklyTop>) {
+    override suspend fun collect(collector: FlowCollector<WeeklyTop?>) {
         source.collect(WeeklyTopMapCollector(collector))
     }
 }

@@ -4,7 +4,7 @@ import app.ui.model.WeeklyTopUiState
 import com.pelnoren.bkfire.club.app.entity.WeeklyTop
 import kotlinx.coroutines.flow.FlowCollector
 
-class WeeklyTopMapCollector(private val downstream: FlowCollector<WeeklyTop>) :
+class WeeklyTopMapCollector(private val downstream: FlowCollector<WeeklyTop?>) :
     FlowCollector<WeeklyTopUiState> {
 
     override suspend fun emit(value: WeeklyTopUiState) {

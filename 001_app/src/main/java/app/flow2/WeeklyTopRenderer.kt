@@ -89,7 +89,7 @@ class WeeklyTopRenderer(private val activity: WeeklyTopActivity) {
                             // Disables hardware bitmaps, so the bitmap handed to the listener is a
                             // software bitmap.
                             allowHardware(false)
-                            listener(CountdownEffect(ui))
+                            listener(CoverImageListener(ui))
                         }
                     }
 
@@ -100,7 +100,7 @@ class WeeklyTopRenderer(private val activity: WeeklyTopActivity) {
                             placeholder(R.drawable.img_placeholder_48dp)
                             error(R.drawable.img_placeholder_48dp)
                             allowHardware(false)
-                            listener(ArtworkListFragment(ui))
+                            listener(BannerImageListener(ui))
                         }
                     }
 
@@ -110,7 +110,7 @@ class WeeklyTopRenderer(private val activity: WeeklyTopActivity) {
                             placeholder(R.drawable.img_placeholder_48dp)
                             error(R.drawable.img_placeholder_48dp)
                             allowHardware(false)
-                            listener(MagicHistoryFragment(ui))
+                            listener(AvatarImageListener(ui))
                         }
                     }
                 } else {

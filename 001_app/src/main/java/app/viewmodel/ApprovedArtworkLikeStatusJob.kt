@@ -3,7 +3,7 @@ package app.viewmodel
 import com.pelnoren.bkfire.club.app.entity.Artwork
 
 suspend fun approvedArtworkLikeStatusJob(
-    approvedArtworkViewModel: ApprovedArtworkViewModel,
+    approvedArtworkViewModel: ArtworkDetailViewModel,
     artwork: Artwork
 ){
     val currentState = approvedArtworkViewModel.stateFlow.value
@@ -25,7 +25,7 @@ suspend fun approvedArtworkLikeStatusJob(
     val newArtworkList = ArrayList(artworkList)
     newArtworkList[oldIndex] = newData
     val newDataState = dataState.withArtworks(newArtworkList)
-    approvedArtworkViewModel.stateStore.value.updateState {
-        copy(dataState = newDataState)
+    approvedArtworkViewModel.intentStore.value.updateState {
+        it.copy(dataState = newDataState)
     }
 }

@@ -5,9 +5,9 @@ import app.mvi.viewmodel.ActionHandler
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
-import app.ui.model.ApprovedArtworkUiEffect
 import app.ui.model.ApprovedArtworkUiState
 import app.ui.model.ArtworkAction
+import app.ui.model.LoadEvent
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.StateFlow
 
@@ -19,12 +19,12 @@ class ArtworkDetailViewModel : BaseViewModel() {
     /**
      * The container is built on first use; getStateFlow is what triggers it.
      */
-    private val intentStore = lazyStateContainer(ApprovedArtworkUiState.EMPTY)
-    private val stateFlow: Lazy<StateFlow<ApprovedArtworkUiState>> = lazy { intentStore.value.state }
-    fun getStateFlow(): StateFlow<ApprovedArtworkUiState> = stateFlow.value
+    val intentStore = lazyStateContainer(ApprovedArtworkUiState.EMPTY)
+    val stateFlow: StateFlow<ApprovedArtworkUiState> by lazy { intentStore.value.state }
+    fun getStateFlow(): StateFlow<ApprovedArtworkUiState> = stateFlow
 
-    private val effectStore = lazyEventContainer<ApprovedArtworkUiEffect>()
-    private val effectFlow = lazy { effectStore.value.events }
+    val effectStore = lazyEventContainer<LoadEvent>()
+    val effectFlow by lazy { effectStore.value.events }
 
     private val intentHandler = lazyActionContainer<ArtworkAction> { intent ->
         when (intent) {
@@ -42,7 +42,7 @@ class ArtworkDetailViewModel : BaseViewModel() {
                 }
 
 
-            is ArtworkAction.ClickLikeAction ->
+            is ArtworkAction.ClickLikeUiAction ->
                 launchInViewModel {
                     // Only the position is passed; LikeArtwork reads the artwork from this view
                     // model.
@@ -52,15 +52,14 @@ class ArtworkDetailViewModel : BaseViewModel() {
 
             is ArtworkAction.LikeStatusChangeAction -> {
                 launchInViewModel {
-                    val job = ApprovedArtworkLikeStatusJob(this@ArtworkDetailViewModel, intent.artWork)
-                    job.run()
+                    approvedArtworkLikeStatusJob(this@ArtworkDetailViewModel, intent.artWork)
                 }
             }
 
             is ArtworkAction.ReportArtworkAction -> {
                 launchInViewModel {
-                    val job = RemoveReportDataTask(this@ArtworkDetailViewModel, intent.artworkId)
-                    job.run()
+                    val job = RemoveReportDataTask(this@ArtworkDetailViewModel, intent.id)
+                    job.invoke()
                 }
             }
 

@@ -2,12 +2,11 @@ package app.viewmodel
 
 import com.pelnoren.bkfire.club.R
 import app.analytics.PurchaseTracker
-import com.pelnoren.bkfire.club.app.billing.BillingClientHolder
+import com.pelnoren.bkfire.club.app.billing.BillingUtils
 import com.pelnoren.bkfire.club.app.billing.BillingEvent.BillingPurchaseSuccess
-import app.viewmodel.PurchaseCallbacks
+import com.pelnoren.bkfire.club.app.billing.PurchaseCallbacks
 import app.ui.model.PurchaseUiEvent
-import com.pelnoren.bkfire.club.app.ui.viewmodel.SubscribeViewModel
-import com.pelnoren.bkfire.club.billing.support.BillingEvent
+import billing.support.BillingEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 
 /**
@@ -17,13 +16,13 @@ class HandlePurchaseEvent(private val purchaseRequest: BillingEvent, private val
 
     suspend fun run() {
         // Every callback here returns false.
-        BillingClientHolder.purchase(purchaseRequest, requestCode, object : PurchaseCallbacks {
-            override suspend fun purchaseSuccess(event: BillingPurchaseSuccess): Boolean {
+        BillingUtils.handlePurchaseEvent(purchaseRequest, requestCode, object : PurchaseCallbacks {
+            override suspend fun onSuccess(event: BillingPurchaseSuccess): Boolean {
                 // The shop refresh goes out before the success event reaches the UI.
                 FlowBus.post("event_refresh_shop_product",true)
-                viewModel.effectsBus.sendEvent(PurchaseUiEvent.PurchaseSuccessUiEvent(event.coinOffset))
+                viewModel.stateHolder.value.sendEvent(PurchaseUiEvent.PurchaseSuccessUiEvent(event.coinOffset))
                 //购买上报
-                val subscribeEntity = viewModel.uiState.value.curSubscribeEntity
+                val subscribeEntity = viewModel.states.value.value.curSubscribeEntity
                 // Reported only when a subscription entry is selected; the price comes from that
                 // entry, while type and id come from the event.
                 if (subscribeEntity != null) {
@@ -32,30 +31,30 @@ class HandlePurchaseEvent(private val purchaseRequest: BillingEvent, private val
                 }
                 return false
             }
-            // Failure navigates back, cancel shows a toast, and retry only dismisses.
-            override fun onFailure(): Boolean {
+            // Verify start navigates back, cancel shows a toast, and verify end dismisses.
+            override fun onCanceled(): Boolean {
                 viewModel.sendBack()
                 return false
             }
-            override fun onCancel(): Boolean {
+            override fun onAcknowledged(): Boolean {
                 viewModel.showToastRes(R.string.cancel)
                 return false
             }
-            override fun onRetry(): Boolean {
+            override fun onUnknown(): Boolean {
                  viewModel.sendDismiss()
                 return false
             }
-            override fun isPending(): Boolean {
+            override fun onStarted(): Boolean {
                 return false
             }
-            override fun canPurchase(): Boolean {
+            override fun onFailed(): Boolean {
                 return false
             }
 
-            override fun canRestore(): Boolean {
+            override fun onVerifyToken(): Boolean {
                 return false
             }
-            override fun isRefundable(): Boolean {
+            override fun onSuccessWithReason(): Boolean {
                 return false
             }
         })

@@ -33,7 +33,7 @@ class InviteFriendsLoadMore(
             viewModel.effectHolder.value.sendEvent(LoadMoreResultEvent.LoadMoreCompleted(false))
             return
         }
-        val recordState = viewModel.stateFlow.recordState
+        val recordState = viewModel.stateFlow.value.recordState
         val page = data.page
         val records = mutableListOf<InviteRecord>()
         // Existing records stay first and the new page is appended after them.

@@ -7,7 +7,7 @@ import app.network.repository.AIRepository
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 
-class LikeArtwork(private val viewModel: ApprovedArtworkViewModel, private val position: Int) {
+class LikeArtwork(private val viewModel: ArtworkDetailViewModel, private val position: Int) {
     suspend fun run() {
         viewModel.showLoading()
         val list = viewModel.stateFlow.value.dataState.artworks
@@ -24,7 +24,7 @@ class LikeArtwork(private val viewModel: ApprovedArtworkViewModel, private val p
             viewModel.showToastRes(R.string.network_error)
             return
         }
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             viewModel.showToast(response.errorMessage)
             return
         }
@@ -36,18 +36,18 @@ class LikeArtwork(private val viewModel: ApprovedArtworkViewModel, private val p
         }
         // Only this position changes, in a copy of the list read before the request.
         val newList = list.toMutableList().apply { this[position] = newItem }
-        viewModel.intentStore.updateState { copy(dataState = dataState.withArtworks(newList)) }
+        viewModel.intentStore.value.updateState { it.copy(dataState = it.dataState.withArtworks(newList)) }
         // The updated item is posted so other listeners can sync their like state.
         FlowBus.post("event_artwork_item_like_state_change", newItem)
         if (newItem.starStatus == 1) {
             AnalyticsHelper.trackEvent(
                 "casepicture_like",
-                "casepicture_id" to newItem.id.toString()
+                mapOf("casepicture_id" to newItem.id.toString())
             )
         } else {
             AnalyticsHelper.trackEvent(
                 "casepicture_dislike",
-                "casepicture_id" to newItem.id.toString()
+                mapOf("casepicture_id" to newItem.id.toString())
             )
         }
     }

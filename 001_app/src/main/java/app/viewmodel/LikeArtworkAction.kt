@@ -2,8 +2,9 @@ package app.viewmodel
 
 import com.pelnoren.bkfire.club.R
 import app.network.repository.AIRepository
-import com.pelnoren.bkfire.club.app.ui.viewmodel.LikeHistoryViewModel
 import app.async.Async
+import app.analytics.AnalyticsHelper
+import kotlinx.coroutines.Dispatchers
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 
 /**
@@ -17,7 +18,7 @@ class LikeArtworkAction(private val viewModel: LikeHistoryViewModel, private val
         val artwork = artworks[position]
         // Only starStatus 1 counts as liked, so any other value sends a like request.
         val toLike = artwork.starStatus != 1
-        val likeResponse = Async.run(e9.c_2.b) {
+        val likeResponse = Async.run(Dispatchers.IO) {
             AIRepository.likeImg(artwork.id, toLike)
         }
         // Dismissed before the result checks, so it also closes on a null or failed response.
@@ -42,14 +43,14 @@ class LikeArtworkAction(private val viewModel: LikeHistoryViewModel, private val
         // already in state.
         val newArtworks = artworks.toMutableList()
         newArtworks[position] = newArtwork
-        viewModel.stateHolder.updateState {
-            copy(dataState = dataState.copy(artworks = newArtworks))
+        viewModel.intents.value.updateState {
+            it.copy(dataState = it.dataState.copy(artworks = newArtworks))
         }
         FlowBus.post("event_artwork_item_like_state_change", newArtwork)
         if (newArtwork.starStatus == 1) {
-            androidx.activity.result.c_2.m("casepicture_id", newArtwork.id.toString(), "casepicture_like")
+            AnalyticsHelper.logEvent("casepicture_like", mapOf("casepicture_id" to newArtwork.id.toString()))
         } else {
-            androidx.activity.result.c_2.m("casepicture_id", newArtwork.id.toString(), "casepicture_dislike")
+            AnalyticsHelper.logEvent("casepicture_dislike", mapOf("casepicture_id" to newArtwork.id.toString()))
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 class LikeHistoryReportSuccess(
-    private val viewModel: IntentViewModel4,
+    private val viewModel: LikeHistoryViewModel,
     private val artworkId: Long
 ) {
 
@@ -19,7 +19,7 @@ class LikeHistoryReportSuccess(
             remove(find)
         }
         run {
-            viewModel.intents.mainThreadPoster.post {
+            viewModel.intents.value.updateState {
                 val new = it.dataState.copy(artworks = newData)
                 it.copy(dataState = new)
             }

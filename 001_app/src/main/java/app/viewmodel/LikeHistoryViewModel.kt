@@ -5,8 +5,9 @@ import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.LikeArtworkDataState
-import app.ui.model.LikeHistoryUiAction
+import app.ui.model.ArtworkUiAction3
 import app.ui.model.LikeHistoryUiState
+import app.ui.model.LoadMoreUiEvent
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 
 class LikeHistoryViewModel : BaseViewModel() {
@@ -20,8 +21,7 @@ class LikeHistoryViewModel : BaseViewModel() {
      * First screen state: refresh mode with no artworks and more still loadable.
      */
     val intents = lazyStateContainer(
-        viewModel = this,
-        initialValue = LikeHistoryUiState(
+        LikeHistoryUiState(
             showRefreshingUi = false,
             dataState = LikeArtworkDataState(
                 isRefreshData = true,
@@ -34,46 +34,48 @@ class LikeHistoryViewModel : BaseViewModel() {
     /**
      * These containers are built on first access, not when the view model is created.
      */
-    val states = lazy {  intents.value.state }
+    val stateFlow by lazy {  intents.value.state }
 
-    val stateHolder = lazyEventContainer()
+    val events = lazyEventContainer<LoadMoreUiEvent>()
 
-    val stateProvider = lazy {  stateHolder.value.events }
+    val loadMoreStateFlow by lazy {  events.value.events }
 
-    val intentHandler = lazyActionContainer(
-        viewModel = this,
-        handleAction = { intent ->
+    val intentHandler = lazyActionContainer<ArtworkUiAction3>(
+        handler = { intent ->
+            val viewModel = this@LikeHistoryViewModel
             when (intent) {
 
                 // `ClickNoneUiAction` starts the initial data load.
-                LikeHistoryUiAction.ClickNoneUiAction -> launchInViewModel(
-                    lifecycleCoroutine = LikeHistoryInitData(this)
-                )
+                ArtworkUiAction3.ClickNoneUiAction -> launchInViewModel {
+                    LikeHistoryInitData(viewModel).run()
+                }
 
                 // `ClickEmptyUiAction` loads the next page instead of reloading.
-                LikeHistoryUiAction.ClickEmptyUiAction -> launchInViewModel(
-                    lifecycleCoroutine = LoadMoreJob(this)
-                )
+                ArtworkUiAction3.ClickEmptyUiAction -> launchInViewModel {
+                    viewModel.loadMoreJob()
+                }
 
-                is LikeHistoryUiAction.ClickLikeUiAction -> launchInViewModel(
-                    lifecycleCoroutine = LikeArtworkAction(
-                        viewModel = this,
-                        likePosition = intent.position
-                    )
-                )
+                is ArtworkUiAction3.ClickLikeUiAction -> launchInViewModel {
+                    LikeArtworkAction(
+                        viewModel,
+                        intent.position
+                    ).run()
+                }
 
-                is LikeHistoryUiAction.LikeStatusChangeUiAction -> launchInViewModel(
-                    lifecycleCoroutine = LikeHistoryStatusChangeCoroutine(intent.artWork, this)
-                )
+                is ArtworkUiAction3.LikeStatusChangeEventAction -> launchInViewModel {
+                    LikeStatusChangeCoroutine2(intent.artWork, viewModel).invokeSuspend()
+                }
 
-                is LikeHistoryUiAction.ReportArtworkUiAction -> launchInViewModel(
-                    lifecycleCoroutine = LikeHistoryReportSuccess(this, intent.id)
-                )
+                is ArtworkUiAction3.ReportArtworkAction -> launchInViewModel {
+                    LikeHistoryReportSuccess(viewModel, intent.id).reportSuccess()
+                }
             }
         }
     )
 
     fun getIntentFlow() = intentHandler.value
 
-    fun getStateFlow() = states.value
+    val intentFlow get() = intentHandler.value
+
+    fun getStateFlow() = stateFlow
 }

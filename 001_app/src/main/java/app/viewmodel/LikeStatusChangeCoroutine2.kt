@@ -21,11 +21,11 @@ class LikeStatusChangeCoroutine2(private val artwork: Artwork, private val viewM
                 // Only the first artwork with that id is removed.
                 mutableListOf.remove(curArtworkUiState)
                 // 取消点赞了，就从列表中移除
-                viewModel.intents.update { it.copy(dataState = it.dataState.copy(artworks = mutableListOf)) }
+                viewModel.intents.value.updateState { it.copy(dataState = it.dataState.copy(artworks = mutableListOf)) }
             }
         } else {
             // 已点赞，不从列表中移除
-            viewModel.intentHandler.update(ArtworkUiAction3.ClickNoneUiAction)
+            viewModel.intentHandler.value.handle(ArtworkUiAction3.ClickNoneUiAction)
         }
     }
 }

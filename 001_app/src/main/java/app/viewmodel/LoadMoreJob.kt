@@ -2,26 +2,27 @@ package app.viewmodel
 
 import com.pelnoren.bkfire.club.R
 import app.network.repository.AIRepository
-import app.network.repository.LikeHistoryFunction
+import app.network.repository.likeHistory
 import app.ui.model.LikeArtworkDataState
 import app.ui.model.LoadMoreUiEvent
 import app.async.Async
+import app.async.AsyncContext
 
 internal suspend fun LikeHistoryViewModel.loadMoreJob()
 {
     // pendingCount holds the last loaded page. After page 2 loads, this asks for page 3.
     val nextPage = pendingCount + 1
-    val res = Async.execute(AsyncPolicy.DEFAULT) { AIRepository.requestApi(10000L){ LikeHistoryFunction(nextPage) } }
+    val res = Async.execute(AsyncContext.DEFAULT) { AIRepository.requestApi(10000L){ likeHistory(nextPage) } }
     // A null result is treated as a network failure. Both failure paths report completion as
     // false.
     if(res==null)
     {
         showToastRes(R.string.network_error)
-        events.value.sendEvent(LoadMoreUiEvent.LoadMoreCompleteUiEvent(false))
+        events.value.sendEvent(LoadMoreUiEvent.LoadMoreCompleteEvent(false))
     }else if(res.data==null)
     {
         showToast(res.errorMessage)
-        events.value.sendEvent(LoadMoreUiEvent.LoadMoreCompleteUiEvent(false))
+        events.value.sendEvent(LoadMoreUiEvent.LoadMoreCompleteEvent(false))
     }else {
         val histories = res.data!!.list
         // New items are appended after the existing artworks.
@@ -41,6 +42,6 @@ internal suspend fun LikeHistoryViewModel.loadMoreJob()
                         dataState = newDataState
                         )
         }
-        events.value.sendEvent(LoadMoreUiEvent.LoadMoreCompleteUiEvent(true))
+        events.value.sendEvent(LoadMoreUiEvent.LoadMoreCompleteEvent(true))
     }
 }

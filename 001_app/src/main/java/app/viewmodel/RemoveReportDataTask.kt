@@ -1,7 +1,7 @@
 package app.viewmodel
 
 internal class RemoveReportDataTask(
-    private val viewModel: ApprovedArtworkViewModel,
+    private val viewModel: ArtworkDetailViewModel,
     private val artworkId: Long,
 ) {
     suspend fun invoke() {
@@ -16,7 +16,7 @@ internal class RemoveReportDataTask(
             remove(itemModel)
         }
         viewModel.intentStore.value.updateState {
-            copy(dataState = dataState.withArtworks(newList))
+            it.copy(dataState = it.dataState.withArtworks(newList))
         }
     }
 }

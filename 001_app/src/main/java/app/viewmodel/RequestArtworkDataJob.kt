@@ -3,20 +3,20 @@ package app.viewmodel
 import app.dispatcher.AppDispatchers
 import app.async.Async
 import app.network.repository.AIRepository
-import app.network.repository.ArtworkDisplayListFunction
+import app.ui.model.LoadEvent
 import app.ui.model.ApprovedArtworkUiState
 import app.ui.model.AuthorArtworkDataState
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ArtworkResp
 
-private class RequestArtworkDataJob(
+internal class RequestArtworkDataJob(
     private val refresh: Boolean,
-    private val viewModel: ApprovedArtworkViewModel,
+    private val viewModel: ArtworkDetailViewModel,
 ) {
     suspend fun run() {
         if (refresh) {
-            viewModel.intents.updateState {
-                copy(
+            viewModel.intentStore.value.updateState {
+                it.copy(
                     showRefreshingUi = true,
                 )
             }
@@ -28,32 +28,29 @@ private class RequestArtworkDataJob(
             AIRepository.requestApi(
                 10_000L
             ) {
-                ArtworkDisplayListFunction(
-                    page = offset,
-                    tag = null,
-                    tab = "recently",
-                    authorId = null,
-                )
+                AIRepository.api.listUserDisplays(offset, "recently", null, null)
             }
         }
         // A null result is treated as a network error, and the refresh indicator is cleared before
         // returning.
         if (result == null) {
             viewModel.showToastRes(R.string.network_error)
-            viewModel.intents.updateState {
-                copy(showRefreshingUi = false)
+            viewModel.intentStore.value.updateState {
+                it.copy(showRefreshingUi = false)
             }
+            if (!refresh) viewModel.effectStore.value.sendEvent(LoadEvent.LoadMoreCompleteEvent(false))
             return
         }
         // Missing data shows the server's error message instead of the network error text.
         val artworkResp = result.data as ArtworkResp?
         if (artworkResp == null) {
             viewModel.showToast(result.errorMessage)
-            viewModel.intents.updateState {
-                copy(
+            viewModel.intentStore.value.updateState {
+                it.copy(
                     showRefreshingUi = false,
                 )
             }
+            if (!refresh) viewModel.effectStore.value.sendEvent(LoadEvent.LoadMoreCompleteEvent(false))
             return
         }
         var showArtworks = artworkResp.list
@@ -79,11 +76,12 @@ private class RequestArtworkDataJob(
             artworks = showArtworks
         )
         // A new state object replaces the old one, so any other field takes its constructor value.
-        viewModel.intents.updateState {
+        viewModel.intentStore.value.updateState {
             ApprovedArtworkUiState(
                 showRefreshingUi = false,
                 dataState = stateData
             )
         }
+        if (!refresh) viewModel.effectStore.value.sendEvent(LoadEvent.LoadMoreCompleteEvent(true))
     }
 }

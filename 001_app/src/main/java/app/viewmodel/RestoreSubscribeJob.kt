@@ -1,18 +1,17 @@
 package app.viewmodel
 
-import androidx.activity.result.c_2
 import app.analytics.AnalyticsHelper
 import app.storage.UserSession
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.billing.BillingClientHolder
+import com.pelnoren.bkfire.club.app.billing.BillingUtils
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 
-private class RestoreSubscribeJob(
+internal class RestoreSubscribeJob(
     private val viewModel: SubscribeViewModel,
 ) {
     suspend fun run() {
         viewModel.sendBack()
-        val result = BillingClientHolder.lifecycle.restoreSubscribe()
+        val result = BillingUtils.getBillingClientLifecycle().restoreSubscribe()
         // Dismiss runs once the restore call returns, whatever its result.
         viewModel.sendDismiss()
         if (result.code != 0) {
@@ -20,10 +19,10 @@ private class RestoreSubscribeJob(
             // Code 10004 is logged as restore_error with only the message; other non-zero codes go
             // to restore_fail with code and message.
             if (result.code == 10004) {
-                c_2.m("reason", "${result.message}", "restore_error")
+                AnalyticsHelper.trackEvent("restore_error", mapOf("reason" to "${result.message}"))
                 return
             }
-            c_2.m("reason", "code = ${result.code},message = ${result.message}", "restore_fail")
+            AnalyticsHelper.trackEvent("restore_fail", mapOf("reason" to "code = ${result.code},message = ${result.message}"))
             //只要请求出错了,立马退出,不再进行后续操作
             return
         }
@@ -38,7 +37,7 @@ private class RestoreSubscribeJob(
             )
         } else {
             viewModel.showToastRes(R.string.restore_failed)
-            c_2.m("reason", "user is not ViP", "restore_fail")
+            AnalyticsHelper.trackEvent("restore_fail", mapOf("reason" to "user is not ViP"))
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import logging.Logger
 import billing.support.ResultHolder
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.billing.BillingClientHolder
+import com.pelnoren.bkfire.club.app.billing.BillingUtils
 
 /**
  * 购买订阅产品
@@ -16,9 +16,9 @@ internal suspend fun SubscribeViewModel.subscribeCoroutine(
 
     amount: Long,
 ) {
-    val billingClientLifecycle = BillingClientHolder.billingClientLifecycle
+    val billingClientLifecycle = BillingUtils.getBillingClientLifecycle()
 
-    val launchResult: ResultHolder =
+    val launchResult: ResultHolder<Any> =
         billingClientLifecycle.launchBillingFlow(activity, productId, offerToken, amount.toString(), true)
 
     // Only code 0 counts as a successful launch. Any other code is logged and shown as a billing

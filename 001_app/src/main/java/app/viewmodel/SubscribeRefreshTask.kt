@@ -27,12 +27,12 @@ internal class SubscribeRefreshTask(
             .catch { viewModel.showToastRes(R.string.network_error) }
             .collectLatest { response ->
                 viewModel.intents.value.updateState {
-                    copy(subscribeResponse = response)
+                    it.copy(subscribeResponse = response)
                 }
                 // This is launched separately, so a newer response cancelling this collectLatest
                 // block does not cancel a running entity change.
                 viewModel.launchInViewModel {
-                    viewModel.changeSubscribeEntity(forceRefresh)
+                    ChangeSubscribeEntity(viewModel, forceRefresh).run()
                 }
             }
     }

@@ -5,6 +5,7 @@ import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.storage.UserSession
+import app.ui.model.PurchaseUiEvent
 import app.ui.model.SubscribeAction
 import app.ui.model.SubscribeUiState
 import com.pelnoren.bkfire.club.R
@@ -16,8 +17,7 @@ class SubscribeViewModel : BaseViewModel() {
      * No plans loaded and none selected until a refresh completes.
      */
     val intents = lazyStateContainer(
-        viewModel = this,
-        initialValue = SubscribeUiState(
+        SubscribeUiState(
             subscribeResponse = null,
             curSubscribeEntity = null
         )
@@ -25,23 +25,22 @@ class SubscribeViewModel : BaseViewModel() {
 
     val states = lazy { intents.value.state }
 
-    val stateHolder = lazyEventContainer()
+    val stateHolder = lazyEventContainer<PurchaseUiEvent>()
 
     val stateProvider = lazy { stateHolder.value.events }
 
-    val intentHandler = lazyActionContainer(
-        viewModel = this,
-        handleAction = { intent ->
+    val intentHandler = lazyActionContainer<SubscribeAction>(
+        { intent ->
             when (intent) {
 
                 is SubscribeAction.RefreshSubscribeIntent -> {
                     // `discountEnable` is passed through so the refresh can choose discounted
                     // plans.
-                    launchInViewModel(lifecycleCoroutine = SubscribeRefreshTask(this, intent.discountEnable))
+                    launchInViewModel { SubscribeRefreshTask(this@SubscribeViewModel, intent.discountEnable)(this) }
                 }
 
                 is SubscribeAction.RefreshCurSubscribeIntent -> {
-                    launchInViewModel(lifecycleCoroutine = ChangeSubscribeEntity(this, intent.discountEnable))
+                    launchInViewModel { ChangeSubscribeEntity(this@SubscribeViewModel, intent.discountEnable).run() }
                 }
 
                 is SubscribeAction.ClickSubscribeIntent -> {
@@ -67,21 +66,17 @@ class SubscribeViewModel : BaseViewModel() {
                     // product id.
                     val userId = UserSession.userId()
 
-                    launchInViewModel(
-                        lifecycleCoroutine = SubscribeCoroutine(activity, tag, productId, userId, this)
-                    )
+                    launchInViewModel { subscribeCoroutine(activity, tag, productId, userId) }
                 }
 
                 is SubscribeAction.PurchaseEventIntent -> {
 
-                    launchInViewModel(
-                        lifecycleCoroutine = HandlePurchaseEvent(intent.event, intent.source, this)
-                    )
+                    launchInViewModel { HandlePurchaseEvent(intent.event, intent.source, this@SubscribeViewModel).run() }
                 }
 
                 is SubscribeAction.RestoreSubscribeIntent -> {
 
-                    launchInViewModel(lifecycleCoroutine = RestoreSubscribeJob(this))
+                    launchInViewModel { RestoreSubscribeJob(this@SubscribeViewModel).run() }
                 }
             }
         }

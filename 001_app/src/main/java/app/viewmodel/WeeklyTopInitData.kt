@@ -3,21 +3,18 @@ package app.viewmodel
 import com.pelnoren.bkfire.club.R
 import app.async.Async
 import app.network.repository.AIRepository
-import app.network.repository.WeeklyTopFunction
+import app.network.repository.weeklyTop
 import app.ui.model.WeeklyTopUiState
 import kotlinx.coroutines.Dispatchers
 
 class WeeklyTopInitData(
-    private val viewModel: WeeklyTopViewModel
+    private val viewModel: StateIntentViewModel
 ) {
     suspend operator fun invoke() {
         viewModel.showLoading()
         val result = Async(Dispatchers.IO) {
-            AIRepository.requestApi(
-                reasoningTime = 10000,
-                WeeklyTopFunction()
-            )
-        }.await()
+            AIRepository.requestApi(10000) { weeklyTop() }
+        }
         // Loading hides before any check, so every return path leaves it hidden.
         viewModel.hideLoading()
         if (result == null) {

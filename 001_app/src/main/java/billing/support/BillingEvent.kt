@@ -5,5 +5,5 @@ package billing.support
  */
 data class BillingEvent(
         val eventTag: String?,
-        val event: com.pelnoren.bkfire.club.app.billing.BillingEventType
+        val event: com.pelnoren.bkfire.club.app.billing.BillingEvent
 )

@@ -1,12 +1,13 @@
 package androidx.appcompat.widget
 
 import app.crash.CrashHandler
+import com.pelnoren.bkfire.club.framework.monitor.PageMonitor
 import java.io.File
 import java.util.Date
 
 /**
  * A task that CrashHandler runs on its executor; kind 15 writes the crash to a log file under the app's
- * files, one file a crash.
+ * files, one file a crash. Kind 16 is PageMonitor's idle timeout.
  */
 class f_2(private val arg: Any?, private val kind: Int) : Runnable {
     override fun run() {
@@ -19,6 +20,8 @@ class f_2(private val arg: Any?, private val kind: Int) : Runnable {
                 File(dir, "crash-${System.currentTimeMillis()}.log")
                     .writeText("$time ${CrashHandler.processName ?: app.packageName}\n${throwable.stackTraceToString()}")
             }
+            // PageMonitor's timeout: the page has had no touch for its delay.
+            16 -> (arg as PageMonitor).listener?.onIdle()
         }
     }
 }

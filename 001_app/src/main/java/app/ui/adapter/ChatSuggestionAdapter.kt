@@ -15,7 +15,7 @@ import com.pelnoren.bkfire.club.app.entity.ChatSuggestion
  */
 class ChatSuggestionAdapter : BaseQuickAdapter<SuggestionModel, BaseDataBindingHolder<ViewDataBinding>>(R.layout.item_chat_suggestion_tab) {
 
-    var suggestionClickCallback: (View, ChatSuggestion, Int) -> Unit? = null
+    var suggestionClickCallback: ((View, ChatSuggestion, Int) -> Unit)? = null
     /**
      * Null until a click sets it; findSelectedItem falls back to scanning loadState.
      */

@@ -25,7 +25,7 @@ import app.viewmodel.CheckInViewModel
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
-import decoration.GridSpacingDecoration
+import app.decoration.GridSpacingDecoration
 
 /**
  * Dialog that shows the check-in grid and a tappable upgrade link under it. It can't be dismissed
@@ -125,7 +125,8 @@ class CheckInDialog : BindingHostFragment<RecyclerBinding>(R.layout.dialog_check
 
     /** The dialog's handler (the binding's listItem): check in, or close. */
     inner class DialogTag {
-        val dialog: CheckInDialog get() = this@CheckInDialog
+        @JvmField
+        val dialog: CheckInDialog = this@CheckInDialog
 
         fun onCheckIn() {
             viewModel.intentHandler.value.handle(RuleViewModel.RuleEvents.Daily)

@@ -19,7 +19,8 @@ class EditNicknameDialog :
 
     /** The dialog's click handler (the binding's callback). */
     inner class Placeholder {
-        val dialog: EditNicknameDialog get() = this@EditNicknameDialog
+        @JvmField
+        val dialog: EditNicknameDialog = this@EditNicknameDialog
     }
 
     override fun onViewBound() {

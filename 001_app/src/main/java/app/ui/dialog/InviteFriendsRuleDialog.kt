@@ -9,6 +9,7 @@ import logging.Logger
 import app.storage.AppConfig2
 import app.ui.adapter.InviteRewardAdapter
 import app.util.dpToPx
+import app.decoration.SpaceItemDecoration
 import com.pelnoren.bkfire.club.R
 
 class InviteFriendsRuleDialog : BindingHostFragment<RecyclerListBinding>(R.layout.invite_friends_rule_dialog) {
@@ -35,6 +36,7 @@ class InviteFriendsRuleDialog : BindingHostFragment<RecyclerListBinding>(R.layou
 		}
 	}
 	inner class RuleDismissListener {
-		val dialog: InviteFriendsRuleDialog get() = this@InviteFriendsRuleDialog
+		@JvmField
+		val dialog: InviteFriendsRuleDialog = this@InviteFriendsRuleDialog
 	}
 }

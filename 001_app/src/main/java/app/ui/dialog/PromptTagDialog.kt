@@ -34,7 +34,7 @@ class PromptTagDialog : BindingHostFragment<ToolbarListBinding>(R.layout.dialog_
 
     lateinit var mSecondAdapter: PromptTagFlowAdapter
 
-    var onPromptSelected: ((String) -> Unit)? = null
+    var onPromptSelected: ((String?) -> Unit)? = null
 
     /**
      * The binding's click handler; it reaches the dialog through [dialog].

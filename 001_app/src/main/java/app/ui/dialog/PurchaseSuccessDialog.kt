@@ -40,16 +40,18 @@ class PurchaseSuccessDialog : BindingHostFragment<UserStatusBinding>(R.layout.di
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        binding.userItem = Callback()
-        binding.statusCode = balance
-        binding.userInfo = UserSession.userInfo
+        binding.setListener(Callback())
+        binding.setStatusCode(balance)
+        binding.setUserItem(UserSession.userInfo)
         val emailBind = UserSession.userInfo?.email
         // True only when the user has no non-blank email and the prompt is allowed. A null
         // userInfo also counts as no email.
-        binding.verified = emailBind.isNullOrBlank() && bindEmailVisible
+        binding.setVerified(emailBind.isNullOrBlank() && bindEmailVisible)
     }
 
     inner class Callback {
+        /** The dialog the layout's clicks act on (bind e-mail, close). */
+        val dialog: PurchaseSuccessDialog get() = this@PurchaseSuccessDialog
     }
 
 }

@@ -23,7 +23,8 @@ class ReviewOrFeedbackDialog : BindingHostFragment<DialogReviewOrFeedbackBinding
 
     /** Handler bound to the layout's data binding variable. */
     inner class ReviewOrFeedbackCallback {
-        val dialog: ReviewOrFeedbackDialog get() = this@ReviewOrFeedbackDialog
+        @JvmField
+        val dialog: ReviewOrFeedbackDialog = this@ReviewOrFeedbackDialog
     }
 
     companion object {

@@ -20,22 +20,23 @@ class SubscribeDialog : BindingHostFragment<SubscribeBinding>(R.layout.dialog_su
 
     private val handler = SubscribeHandler()
 
-    private val viewModel: SubscribeViewModel by viewModels()
+    val viewModel: SubscribeViewModel by viewModels()
 
     override fun getThemeResId(): Int = R.style.AppBottomDialogTheme
 
     inner class SubscribeHandler {
-
+        /** The dialog the layout's clicks act on (subscribe, restore, links, close, auto-renew). */
+        val dialog: SubscribeDialog get() = this@SubscribeDialog
     }
 
     /**
      * Stays DEFAULT_SOURCE until onAttach reads the arguments.
      */
-    private var source: Int = DEFAULT_SOURCE
+    var source: Int = DEFAULT_SOURCE
 
     override fun onViewsReady() {
         // isSelected is already true here, because it is set when the fragment is constructed.
-        viewModel.intentHandler.dispatcher.sendAction(SubscribeAction.RefreshSubscribeIntent(isSelected))
+        viewModel.intentHandler.value.handle(SubscribeAction.RefreshSubscribeIntent(isSelected))
     }
 
     override fun onViewBound() {
@@ -49,22 +50,20 @@ class SubscribeDialog : BindingHostFragment<SubscribeBinding>(R.layout.dialog_su
         dialog?.window?.setLightStatusBar(true)
 
         binding.apply {
-            presenter = handler
+            setPresenter(handler)
 
-            txtPrice.post(androidx.activity.i_2(txtPrice, 16))
+            setSubscribed(isSelected)
 
-            subscribed = isSelected
+            PagViewHelper.playPagInContainer(requireContext(), leftContainer, "pag/bg_subscribe_top.pag", 0)
 
-            PagViewHelper.playPagInContainer(requireContext(), flTopImgContainer, "pag/bg_subscribe_top.pag", 0)
-
-            PagViewHelper.playPagInContainer(requireContext(), flTopTitleContainer, "pag/title_subscribe_top.pag", 1)
+            PagViewHelper.playPagInContainer(requireContext(), rightContainer, "pag/title_subscribe_top.pag", 1)
         }
     }
 
     /**
      * Starts true and is read by both the refresh action and the subscribed binding.
      */
-    private var isSelected = true
+    var isSelected = true
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -75,7 +74,19 @@ class SubscribeDialog : BindingHostFragment<SubscribeBinding>(R.layout.dialog_su
         }
     }
 
-    object SubscribeDialogFactory {
+    override fun onPause() {
+        super.onPause()
+        dialog?.window?.setWindowAnimations(-1)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Posted, so the window animation comes back only after the resume itself showed none.
+        binding.root.post { dialog?.window?.setWindowAnimations(android.R.style.Animation) }
+    }
+
+    companion object {
+        const val DEFAULT_SOURCE = 0
 
         /**
          * Passing source through arguments means it is restored when the fragment is recreated,
@@ -89,19 +100,5 @@ class SubscribeDialog : BindingHostFragment<SubscribeBinding>(R.layout.dialog_su
                 arguments = params
             }
         }
-    }
-
-    override fun onPause() {
-        super.onPause()
-        dialog?.window?.setWindowAnimations(-1)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        binding.root.post(androidx.fragment.app.h_2(this, 21))
-    }
-
-    companion object {
-        const val DEFAULT_SOURCE = 0
     }
 }

@@ -11,7 +11,8 @@ class SubscribeEntityFlow(
 ) : Flow<SubscribeEntity> {
 
     override suspend fun collect(collector: FlowCollector<SubscribeEntity>) {
-        // Each upstream state yields one emission, and repeated entities are not filtered out.
-        upstream.collect { collector.emit(it.curSubscribeEntity) }
+        // Each upstream state with a selected plan yields one emission, and repeated entities are
+        // not filtered out.
+        upstream.collect { it.curSubscribeEntity?.let { entity -> collector.emit(entity) } }
     }
 }

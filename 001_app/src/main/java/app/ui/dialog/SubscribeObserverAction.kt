@@ -2,10 +2,10 @@ package app.ui.dialog
 
 import com.pelnoren.bkfire.club.app.entity.SubscribeEntity
 
-class SubscribeObserverAction(private val owner: SubscribeDialog) {
+class SubscribeObserverAction(private val owner: SubscribeDialog) : suspend (SubscribeEntity) -> Unit {
 
-    suspend operator fun invoke(it: SubscribeEntity) {
-        // Each received entity replaces the view model's current one.
-        owner.viewModel.curSubscribeEntity = it
+    override suspend operator fun invoke(it: SubscribeEntity) {
+        // Each received entity is shown by the dialog's binding.
+        owner.binding.setEntity(it)
     }
 }

@@ -8,11 +8,11 @@ class SubscribePurchaseHandler(val subscribeDialog: SubscribeDialog) : (BillingE
     override fun invoke(event: BillingEvent) {
         // Only billing events whose source is "subscribe_dialog" are handled; all others are
         // ignored.
-        if (event.source == "subscribe_dialog") {
-            Logger.log("handlerPurchase --->SubscribeDialog,${event.payload.describe()}")
+        if (event.eventTag == "subscribe_dialog") {
+            Logger.log("handlerPurchase --->SubscribeDialog,${event.event.eventName}")
             // The event goes to the view model's intent queue together with the dialog's own
             // source.
-            subscribeDialog.getViewModel().intentHandler.queue.post(
+            subscribeDialog.viewModel.intentHandler.value.handle(
                 SubscribeAction.PurchaseEventIntent(event, subscribeDialog.source)
             )
         }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import app.ui.model.PurchaseUiEvent
 import app.util.showDialogAllowingStateLoss
 
-class SubscribeResultObserver(private val owner: SubscribeDialog) {
+class SubscribeResultObserver(private val owner: SubscribeDialog) : suspend (PurchaseUiEvent) -> Unit {
 
-    suspend operator fun invoke(it: PurchaseUiEvent) {
+    override suspend operator fun invoke(it: PurchaseUiEvent) {
         // Other event types are ignored; only success opens the success dialog.
         if (it is PurchaseUiEvent.PurchaseSuccessUiEvent) {
             val dialog = SubscribeSuccessDialog()

@@ -21,15 +21,16 @@ class SubscribeSuccessDialog : BindingHostFragment<UserInfoBinding>(R.layout.dia
 	override fun initViews(view: View, savedInstanceState: Bundle?) {
 		// Back presses and outside touches do not dismiss this dialog.
 		setCancelable(false)
-		getBinding().run {
-			pageState = listener
-			userInfo = UserSession.userInfo
-			count = coinsOffset
+		binding.run {
+			setPageState(listener)
+			setUserInfo(UserSession.userInfo)
+			setCount(coinsOffset)
 		}
 	}
 	private val listener = DismissListener()
 	inner class DismissListener {
-	
+		/** The dialog the layout's clicks act on (bind e-mail, get the VIP reward). */
+		val dialog: SubscribeSuccessDialog get() = this@SubscribeSuccessDialog
 	}
 	companion object {
 		private const val PARAMS_COINS_OFFSET = "params_coins_offset"

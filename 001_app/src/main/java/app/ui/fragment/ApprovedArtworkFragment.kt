@@ -10,7 +10,11 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import app.ui.adapter.ArtworkAdapter
 import app.binding2.BindingPageFragment
-import app.ui.model.ArtworkEvent
+import app.analytics.AnalyticsHelper
+import app.ui.model.ArtworkAction
+import com.pelnoren.bkfire.club.app.entity.Artwork
+import com.pelnoren.bkfire.club.app.ui.activity.WorkDetailActivity
+import kotlinx.coroutines.flow.map
 import app.viewmodel.ArtworkDetailViewModel
 import app.lifecycle2.collectFragmentFlow
 import app.lifecycle2.observeFragmentFlow
@@ -25,36 +29,45 @@ class ApprovedArtworkFragment :
         viewModel.registerCommonEvent(this)
         val stateFlow = viewModel.getStateFlow()
         // Load-more and refresh each get their own mapper and handler over the same state flow.
-        collectFragmentFlow(ApprovedLoadMoreFlow(stateFlow), ApprovedLoadMoreHandler(this, null))
+        collectFragmentFlow(stateFlow.map { it.dataState }, ApprovedArtworkUpdater(this)::update)
         val refreshStateFlow = viewModel.getStateFlow()
-        collectFragmentFlow(ApprovedRefreshFlow(refreshStateFlow), ApprovedRefreshHandler(this, null))
-        observeFragmentFlow(viewModel.effectFlow, ApprovedEffectHandler(this, null))
+        collectFragmentFlow(refreshStateFlow.map { it.showRefreshingUi }) { RefreshStateUpdater(this)(it) }
+        collectFragmentFlow(viewModel.effectFlow, ArtworkLoadMoreFailHandler(this)::handle)
 
         val flowBus = FlowBus
         // Subscriptions use viewLifecycleOwner, which ties them to the view rather than the
         // fragment instance.
-        flowBus.subscribe(
+        flowBus.subscribe<Long>(
             "event_artwork_item_report_success",
             viewLifecycleOwner,
-            ReportSuccessHandler(this)
+            ItemIdDispatcher2(this)
         )
-        flowBus.subscribe(
+        flowBus.subscribe<Artwork>(
             "event_artwork_item_like_state_change",
             viewLifecycleOwner,
-            LikeStateChangeHandler(this)
+            ArtworkSelectDispatcher(this)
         )
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         val adapter = ArtworkAdapter().apply {
             setOnItemClickListener { _, _, position ->
-                viewModel.getStore().send(ArtworkEvent.ItemClick(getItem(position)))
+                // A tapped work opens its details page.
+                val artwork = getItem(position)
+                WorkDetailActivity.start(requireContext(), artwork)
+                AnalyticsHelper.trackEvent(
+                    "art_casepicture",
+                    mapOf(
+                        "casepicture_id" to artwork.id.toString(),
+                        "firstlist" to "approved"
+                    )
+                )
             }
             setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.ivLike -> {
                         // Likes send only the position, while item clicks send the item itself.
-                        viewModel.getStore().send(ArtworkEvent.ToggleLike(position))
+                        viewModel.getIntentStore().handle(ArtworkAction.ClickLikeUiAction(position))
                     }
                 }
             }
@@ -65,7 +78,7 @@ class ApprovedArtworkFragment :
                 // Each trigger must end in loadMoreComplete or loadMoreFail, which
                 // LoadMoreStateCoroutine calls.
                 setOnLoadMoreListener {
-                    viewModel.getStore().send(ArtworkEvent.LoadMore)
+                    viewModel.getIntentStore().handle(ArtworkAction.Reset)
                 }
             }
         }
@@ -73,7 +86,7 @@ class ApprovedArtworkFragment :
         mArtworkAdapter = adapter
         binding.let {
             it.refreshLayout.setOnRefreshListener {
-                viewModel.getStore().send(ArtworkEvent.Refresh)
+                viewModel.getIntentStore().handle(ArtworkAction.Clear)
             }
             it.recyclerView.run {
                 layoutManager =
@@ -89,6 +102,6 @@ class ApprovedArtworkFragment :
 
     override fun onLoad() {
         // Sends Clear when the page loads.
-        viewModel.getStore().send(ArtworkEvent.Clear)
+        viewModel.getIntentStore().handle(ArtworkAction.Clear)
     }
 }

@@ -10,8 +10,8 @@ class ArtworkClickListener2(private val fragment: LikeHistoryFragment) : (Artwor
 
             // Each click dispatches a like-status change for that artwork; repeated clicks
             // dispatch repeated actions.
-            fragment.viewModel.dispatcher.dispatch(
-                ArtworkUiAction3.LikeStatusChangeUiAction(artwork = artwork)
+            fragment.viewModel.intentFlow.handle(
+                ArtworkUiAction3.LikeStatusChangeEventAction(artWork = artwork)
             )
         }
     }

@@ -4,9 +4,13 @@ import app.ui.model.LoadEvent
 
 internal class ArtworkLoadMoreFailHandler(private val fragment: ApprovedArtworkFragment) {
     fun handle(event: LoadEvent) {
-        // Only load-more failures are handled, and other load events are ignored here.
-        if (event is LoadEvent.LoadMoreFailEvent) {
-            fragment.mArtworkAdapter.loadMoreModule.loadMoreFail()
+        // A finished load-more ends the footer's loading state, as complete or failed.
+        if (event is LoadEvent.LoadMoreCompleteEvent) {
+            if (event.success) {
+                fragment.mArtworkAdapter.loadMoreModule.loadMoreComplete()
+            } else {
+                fragment.mArtworkAdapter.loadMoreModule.loadMoreFail()
+            }
         }
     }
 }

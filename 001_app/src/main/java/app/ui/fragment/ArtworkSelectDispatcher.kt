@@ -8,7 +8,7 @@ import com.pelnoren.bkfire.club.app.entity.Artwork
  */
 class ArtworkSelectDispatcher(private val viewModel: ApprovedArtworkFragment) : (Artwork) -> Unit {
     override fun invoke(artworkEntity: Artwork) {
-        viewModel.viewModel.actions.dispatch(
+        viewModel.viewModel.getIntentStore().handle(
             ArtworkAction.LikeStatusChangeAction(artworkEntity)
         )
     }

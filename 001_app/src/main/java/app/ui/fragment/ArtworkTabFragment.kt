@@ -65,9 +65,9 @@ class ArtworkTabFragment : BindingPageFragment<ProfileBinding>(R.layout.fragment
     )
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        binding.profileData = profileHandler
-        binding.vipInfo = listeners
-        binding.userInfo = UserSession.getUserInfo()
+        binding.setProfileData(profileHandler)
+        binding.setVipInfo(listeners)
+        binding.setUserInfo(UserSession.getUserInfo())
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this, 1))
         binding.pager.apply {
             offscreenPageLimit = tabs.size
@@ -91,7 +91,7 @@ class ArtworkTabFragment : BindingPageFragment<ProfileBinding>(R.layout.fragment
 
     /** Shows the stored user info again. */
     fun refresh() {
-        binding.userInfo = UserSession.getUserInfo()
+        binding.setUserInfo(UserSession.getUserInfo())
     }
 
     /** Shows the stored user info and loads every history page that has loaded before again. */

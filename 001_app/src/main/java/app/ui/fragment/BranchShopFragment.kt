@@ -28,7 +28,7 @@ import app.ui.decoration.SpaceItemDecoration
 import app.util.fragmentDpToPx
 import app.viewmodel.GoodsViewModel
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.billing.BillingClientHolder
+import com.pelnoren.bkfire.club.app.billing.BillingUtils
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import kotlinx.coroutines.flow.map
@@ -209,15 +209,15 @@ class BranchShopFragment : BindingPageFragment<ListItemBinding2>(R.layout.fragme
                     this@BranchShopFragment.showMessageRes(R.string.network_error, 0)
                 } else {
                     // sku 不为空，发起支付
-                    val launchResult = BillingClientHolder.useSync().launchBillingFlow(
+                    val launchResult = BillingUtils.getBillingClientLifecycle().launchBillingFlow(
                         activity = requireActivity(),
-                        eventId = "branch_shopping",
+                        eventTag = "branch_shopping",
                         productId = sku.productId,
-                        obfuscatedAccountId = obfuscatedAccountId,
+                        accountId = obfuscatedAccountId,
                     )
                     // Only response code 0 counts as success; every other code shows the billing
                     // error.
-                    when (launchResult.responseCode) {
+                    when (launchResult.code) {
                         0 -> Unit
                         else -> {
                             // 调用支付失败时提示

@@ -7,8 +7,8 @@ import app.ui.model.ArtworkAction
  */
 class ItemIdDispatcher2(private val viewModel: ApprovedArtworkFragment) : (Long) -> Unit {
     override fun invoke(id: Long) {
-        viewModel.viewModel.actions.dispatch(
-            ArtworkAction.ReportArtworkAction(artworkId = id)
+        viewModel.viewModel.getIntentStore().handle(
+            ArtworkAction.ReportArtworkAction(id = id)
         )
     }
 }

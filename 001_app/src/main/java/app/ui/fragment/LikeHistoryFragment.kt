@@ -10,7 +10,11 @@ import app.lifecycle2.collectFragmentFlow
 import app.lifecycle2.observeFragmentFlow
 import app.ui.adapter.ArtworkAdapter
 import app.ui.model.ArtworkUiAction3
-import app.viewmodel.IntentViewModel4
+import app.viewmodel.LikeHistoryViewModel
+import app.analytics.AnalyticsHelper
+import com.pelnoren.bkfire.club.app.entity.Artwork
+import com.pelnoren.bkfire.club.app.ui.activity.WorkDetailActivity
+import kotlinx.coroutines.flow.map
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
@@ -25,7 +29,7 @@ class LikeHistoryFragment :
         const val INITIAL_PAGE = 0
     }
 
-    val viewModel by viewModels<IntentViewModel4>()
+    val viewModel by viewModels<LikeHistoryViewModel>()
 
     lateinit var mArtworkAdapter: ArtworkAdapter
 
@@ -35,34 +39,33 @@ class LikeHistoryFragment :
 
         this.collectFragmentFlow(
             viewModel.loadMoreStateFlow,
-            LoadMoreStateCoroutine(this)
+            LoadMoreStateCoroutine(this)::update
         )
 
         this.observeFragmentFlow(
-            LikeHistoryFlow(viewModel.stateFlow),
-            ArtworkListCoroutine(this)
-        )
+            LikeHistoryFlow(viewModel.stateFlow)
+        ) { ArtworkListCoroutine(this, it)() }
 
         this.observeFragmentFlow(
-            LikeHistoryRefreshFlow(viewModel.stateFlow),
+            viewModel.stateFlow.map { it.showRefreshingUi },
             LikeHistoryRefreshCollector(this)
         )
 
         //观察作品点赞状态变化事件
-        FlowBus.subscribe("event_artwork_item_like_state_change",
+        FlowBus.subscribe<Artwork>("event_artwork_item_like_state_change",
             viewLifecycleOwner, ArtworkClickListener2(this)
         )
 
         //观察作品举报成功事件
-        FlowBus.subscribe("event_artwork_item_report_success",
-            viewLifecycleOwner, ItemIdClickHandler(this)
-        )
+        FlowBus.subscribe<Long>("event_artwork_item_report_success",
+            viewLifecycleOwner
+        ) { viewModel.intentFlow.handle(ArtworkUiAction3.ReportArtworkAction(it)) }
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
 
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.intentFlow.send(ArtworkUiAction3.RefreshAction)
+            viewModel.intentFlow.handle(ArtworkUiAction3.ClickNoneUiAction)
         }
 
         // Assigned here. Reading mArtworkAdapter before initViews runs throws
@@ -72,26 +75,20 @@ class LikeHistoryFragment :
             //item 点击事件
             setOnItemClickListener { _, _, position ->
                 val item = this.getItem(position)
-                viewModel.intentFlow.send(ArtworkUiAction3.ArtworkClickAction(item))
+                WorkDetailActivity.start(requireContext(), item)
+                AnalyticsHelper.logEvent("art_casepicture", linkedMapOf(
+                    "casepicture_id" to item.id.toString(),
+                    "firstlist" to "like",
+                ))
             }
 
             //item点赞/取消点赞 点击事件
             setOnItemChildClickListener { _, view, position ->
 
-                val item = this.getItem(position)
-                val id = item.id
-                val userId = item.userId
-
                 //点击点赞按钮
                 if (view.id == R.id.pictureLikeImageButton) {
-                    // The item goes along with 0L, its id and its user id.
-                    viewModel.intentFlow.send(
-                        ArtworkUiAction3.OperatorArtworkAction(
-                            item,
-                            0L,
-                            id,
-                            userId
-                        )
+                    viewModel.intentFlow.handle(
+                        ArtworkUiAction3.ClickLikeUiAction(position)
                     )
                 }
             }
@@ -104,7 +101,7 @@ class LikeHistoryFragment :
                 // list never sends LoadMoreAction.
                 isEnableLoadMoreIfNotFullPage = false
                 setOnLoadMoreListener {
-                    viewModel.intentFlow.send(ArtworkUiAction3.LoadMoreAction)
+                    viewModel.intentFlow.handle(ArtworkUiAction3.ClickEmptyUiAction)
                 }
             }
         }
@@ -125,6 +122,6 @@ class LikeHistoryFragment :
 
     override fun onLoad() {
         // The first load sends ClickNoneUiAction. Pull-to-refresh sends RefreshAction instead.
-        viewModel.intentFlow.send(ArtworkUiAction3.ClickNoneUiAction)
+        viewModel.intentFlow.handle(ArtworkUiAction3.ClickNoneUiAction)
     }
 }

@@ -6,7 +6,7 @@ class LoadMoreStateCoroutine(private val fragment: LikeHistoryFragment) {
 
     suspend fun update(state: LoadMoreUiEvent) {
         // Other events are ignored; success and failure both end the adapter's loading state.
-        if (state is LoadMoreUiEvent.LoadMoreCompleteUiEvent) {
+        if (state is LoadMoreUiEvent.LoadMoreCompleteEvent) {
             if (state.success) {
                 fragment.mArtworkAdapter.loadMoreModule.loadMoreComplete()
             } else {

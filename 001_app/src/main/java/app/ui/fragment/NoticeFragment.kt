@@ -1,5 +1,7 @@
 package app.ui.fragment
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -41,7 +43,13 @@ class NoticeFragment:BindingPageFragment<ListBinding>(R.layout.fragment_notice) 
         savedInstanceState: Bundle?
     ) {
         mNoticeAdapter = NotificationAdapter().apply {
-            setOnItemClickListener(ItemClickHandler2(0, this, this@NoticeFragment))
+            setOnItemClickListener { _, _, position ->
+                val url = data[position].notification?.url
+                // A null or blank notification URL makes the click do nothing.
+                if (!url.isNullOrBlank()) {
+                    startActivity(Intent("com.pelnoren.bkfire.club.intent.action.router").setData(Uri.parse(url)))
+                }
+            }
             loadMoreModule.apply {
                 // Load-more stays off while the list does not fill the screen, so a short list
                 // does not keep asking for pages.

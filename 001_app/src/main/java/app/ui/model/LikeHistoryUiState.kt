@@ -4,7 +4,7 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiState
 
 data class LikeHistoryUiState(
     val showRefreshingUi: Boolean,
-    val dataState: ILikeArtworkDataState
+    val dataState: LikeArtworkDataState
 ) : IUiState {
 
     /**

@@ -16,7 +16,7 @@ data class MagicDetailsUiState(
     val generateUiState: GenerateUiState = GenerateUiState(0, 0),
 
     /**生成结果UI状态*/
-    val resultUiState: ResultUiState = ResultUiState(0),
+    val resultUiState: ResultUiState = ResultUiState(),
 
     /**图片评分UI是否可用*/
     val imgGradeEnable:Boolean = false,

@@ -8,16 +8,16 @@ sealed class PurchaseUiAction : IUiAction {
      * Unlike the home purchase intent, the source has no default here, so every caller must pass
      * it.
      */
-    data class PurchaseEventUiIntent(
+    data class PurchaseEventAction(
         val event: BillingEvent,
         val source: Int,
     ) : PurchaseUiAction()
 
-    data object RefreshData : PurchaseUiAction()
+    data object RefreshDataAction : PurchaseUiAction()
 
-    data object RefreshGoodsData : PurchaseUiAction()
+    data object RefreshGoodsDataAction : PurchaseUiAction()
 
-    data class SelectedProduct(val position: Int) : PurchaseUiAction()
+    data class SelectedProductAction(val position: Int) : PurchaseUiAction()
 
     data object CheckPurchaseProductAction : PurchaseUiAction()
 

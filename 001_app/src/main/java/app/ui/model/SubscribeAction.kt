@@ -9,20 +9,20 @@ sealed class SubscribeAction : IUiAction {
      * Carries the FragmentActivity to purchase from; tag falls back to "subscribe_dialog" when not
      * given.
      */
-    data class ClickSubscribeUiIntent(
+    data class ClickSubscribeIntent(
         val activity: FragmentActivity,
         val tag: String = "subscribe_dialog"
     ) : SubscribeAction()
 
-    data object RestoreSubscribeUiIntent : SubscribeAction()
+    data object RestoreSubscribeIntent : SubscribeAction()
 
-    data class RefreshSubscribeInfo(val discountEnable: Boolean) : SubscribeAction()
+    data class RefreshSubscribeIntent(val discountEnable: Boolean) : SubscribeAction()
 
-    data class RefreshCurSubscribeEntity(val discountEnable: Boolean) : SubscribeAction()
+    data class RefreshCurSubscribeIntent(val discountEnable: Boolean) : SubscribeAction()
 
     /**
      * source is a plain Int passed along with the billing event.
      */
-    data class PurchaseEventUiIntent(val event: BillingEvent, val source: Int) : SubscribeAction()
+    data class PurchaseEventIntent(val event: BillingEvent, val source: Int) : SubscribeAction()
 
 }

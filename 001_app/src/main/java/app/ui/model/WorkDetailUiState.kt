@@ -21,7 +21,7 @@ data class WorkDetailUiState(
     val openPromptContent: Boolean = false,
 
     /**评论区状态*/
-    val workCommentDataState: WorkCommentDataState = WorkCommentDataState(0),
+    val workCommentDataState: WorkCommentDataState = WorkCommentDataState(),
 
     /**回复的一级评论*/
     val replayWorkCommentModel: CommentItem? = null,

@@ -9,5 +9,5 @@ import com.pelnoren.bkfire.club.app.entity.ListDataUiState
 data class WorksDataState(
     val initData: Boolean = false,
     val artworks: List<Artwork> = emptyList(),
-    val listDataUiState: ListDataUiState = ListDataUiState(0)
+    val listDataUiState: ListDataUiState = ListDataUiState()
 )

@@ -8,5 +8,6 @@ import app.base.AppBase
 class ClubApplication : AppBase() {
     override fun registerComponents(classNames: ArrayList<String>) {
         classNames.add("com.pelnoren.bkfire.club.common.BaseAppComponent")
+        classNames.add("app.ads.AdComponent")
     }
 }

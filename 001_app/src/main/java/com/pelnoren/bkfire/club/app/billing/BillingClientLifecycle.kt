@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import billing.support.BillingEventWrapper
+import billing.support.BillingEvent as BillingEventWrapper
 import billing.support.BillingVerifyResult
 import billing.support.ResultHolder
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -191,7 +191,7 @@ class BillingClientLifecycle(
      * @param productId 谷歌官网上配置的商品Id
      * @param accountId 在启动该billing调用设置obfuscated account identifier的可选的对象标识Id
      */
-    suspend fun launchBillingFlow(activity: FragmentActivity, eventTag: String?, productId: String, accountId: String?, isUpgrade: Boolean = false, replaceMode:Int = 4): ResultHolder<Any?> {
+    suspend fun launchBillingFlow(activity: FragmentActivity, eventTag: String?, productId: String, accountId: String?, isUpgrade: Boolean = false, replaceMode:Int = 4): ResultHolder<Any> {
         if (!mBillingClient.isReady) {
             // Error codes used in this class: 10000 client not ready, 10001 server verification
             // failed, 10002 no product details, 10003 subscription without offers, 10004 restore
@@ -457,8 +457,8 @@ class BillingClientLifecycle(
     /**
      * 触发订阅验证，订阅商品只需要一条订阅记录
      */
-    suspend fun restoreSubscribe(): ResultHolder<Any?> {
-        val lifecycle = BillingManager.getBillingLifecycle()
+    suspend fun restoreSubscribe(): ResultHolder<Any> {
+        val lifecycle = BillingUtils.getBillingClientLifecycle()
         val list = lifecycle.querySubscriptionPurchases()
         // After this check the list is non-empty, so list[0] below is always present.
         if (list.isEmpty()) {  // 没有订阅记录
@@ -512,9 +512,9 @@ class BillingClientLifecycle(
         lifecycle.dispatchEvent(ServiceVerifyPurchaseStart(eventTag, productType, productId1))
         val result = lifecycle.verifyPurchase(lifecycle, productType, purchase)
         if (result.code == 0) {
-            lifecycle.dispatchEvent(ServiceVerifyPurchaseSuccess(eventTag, productType, productId1, result.status))
-            lifecycle.dispatchEvent(ServiceVerifyPurchaseEnd(eventTag, productType, productId1, null, result.status))
-            lifecycle.dispatchEvent(BillingPurchaseSuccess(eventTag, productType, productId1, result.status))
+            lifecycle.dispatchEvent(ServiceVerifyPurchaseSuccess(eventTag, productType, productId1, result.coinOffset))
+            lifecycle.dispatchEvent(ServiceVerifyPurchaseEnd(eventTag, productType, productId1, null, result.coinOffset))
+            lifecycle.dispatchEvent(BillingPurchaseSuccess(eventTag, productType, productId1, result.coinOffset))
             // 谷歌内购验证成功过后, 通知谷歌确认内购
             if (productType == BillingClient.ProductType.INAPP) {
                 lifecycle.consumePurchase(purchase)
@@ -522,8 +522,8 @@ class BillingClientLifecycle(
                 lifecycle.acknowledgePurchase(purchase)
             }
         } else {
-            lifecycle.dispatchEvent(ServiceVerifyPurchaseFailed(eventTag, productType, productId1, result.message, result.status))
-            lifecycle.dispatchEvent(ServiceVerifyPurchaseEnd(eventTag, productType, productId1, result.message, result.status))
+            lifecycle.dispatchEvent(ServiceVerifyPurchaseFailed(eventTag, productType, productId1, result.message, result.coinOffset))
+            lifecycle.dispatchEvent(ServiceVerifyPurchaseEnd(eventTag, productType, productId1, result.message, result.coinOffset))
             lifecycle.dispatchEvent(BillingPurchaseFailed(eventTag, productType, productId1, result.message))
         }
     }

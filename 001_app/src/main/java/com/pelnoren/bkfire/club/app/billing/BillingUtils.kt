@@ -2,26 +2,26 @@ package com.pelnoren.bkfire.club.app.billing
 
 import app.analytics.AnalyticsHelper
 import app.context.AppContextHolder
-import billing.BillingEvent
+import billing.support.BillingEvent
 import com.android.billingclient.api.BillingClient
-import com.pelnoren.bkfire.club.app.billing.PurchaseEvent.BillingPurchaseCancel
-import com.pelnoren.bkfire.club.app.billing.PurchaseEvent.BillingPurchaseFailed
-import com.pelnoren.bkfire.club.app.billing.PurchaseEvent.BillingPurchaseStart
-import com.pelnoren.bkfire.club.app.billing.PurchaseEvent.BillingPurchaseSuccess
-import com.pelnoren.bkfire.club.app.billing.PurchaseEvent.ServiceVerifyPurchaseEnd
-import com.pelnoren.bkfire.club.app.billing.PurchaseEvent.ServiceVerifyPurchaseFailed
-import com.pelnoren.bkfire.club.app.billing.PurchaseEvent.ServiceVerifyPurchaseStart
-import com.pelnoren.bkfire.club.app.billing.PurchaseEvent.ServiceVerifyPurchaseSuccess
+import com.pelnoren.bkfire.club.app.billing.BillingEvent.BillingPurchaseCancel
+import com.pelnoren.bkfire.club.app.billing.BillingEvent.BillingPurchaseFailed
+import com.pelnoren.bkfire.club.app.billing.BillingEvent.BillingPurchaseStart
+import com.pelnoren.bkfire.club.app.billing.BillingEvent.BillingPurchaseSuccess
+import com.pelnoren.bkfire.club.app.billing.BillingEvent.ServiceVerifyPurchaseEnd
+import com.pelnoren.bkfire.club.app.billing.BillingEvent.ServiceVerifyPurchaseFailed
+import com.pelnoren.bkfire.club.app.billing.BillingEvent.ServiceVerifyPurchaseStart
+import com.pelnoren.bkfire.club.app.billing.BillingEvent.ServiceVerifyPurchaseSuccess
 import logging.Logger
 import app.network.repository.PurchaseRepository
 
 object BillingUtils {
     /**
-     * Built lazily on the first getBillingClientLifecycle call, so AppContextHolder.context must
+     * Built lazily on the first getBillingClientLifecycle call, so AppContextHolder.application must
      * be set by then.
      */
     private val mBillingClientLifecycle = lazy {
-        BillingClientLifecycle(AppContextHolder.context) { _, productType, purchase ->
+        BillingClientLifecycle(AppContextHolder.application) { _, productType, purchase ->
             if (productType == BillingClient.ProductType.INAPP) {
                 PurchaseRepository.verify(purchase)
             } else {

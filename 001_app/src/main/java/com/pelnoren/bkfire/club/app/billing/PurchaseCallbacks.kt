@@ -1,6 +1,6 @@
 package com.pelnoren.bkfire.club.app.billing
 
-import com.pelnoren.bkfire.club.app.billing.PurchaseEvent.BillingPurchaseSuccess
+import com.pelnoren.bkfire.club.app.billing.BillingEvent.BillingPurchaseSuccess
 
 /**
  * A hook returns whether it handled the event; handlePurchaseEvent sends analytics only on false,

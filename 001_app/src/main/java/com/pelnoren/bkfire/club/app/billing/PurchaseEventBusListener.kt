@@ -1,7 +1,7 @@
 package com.pelnoren.bkfire.club.app.billing
 
 import app.context.AppContextHolder
-import billing.BillingEvent
+import billing.support.BillingEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 
 class PurchaseEventBusListener : BillingClientLifecycle.PurchaseEventListener {

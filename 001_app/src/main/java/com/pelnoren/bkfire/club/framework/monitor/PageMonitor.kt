@@ -19,7 +19,7 @@ import java.lang.reflect.Proxy
  * timeoutTask runs delayMillis after the last resume or finger lift, unless a later touch cancels
  * it.
  */
-class PageMonitor(private val delayMillis: Long, private val listener: PageListener?) :
+class PageMonitor(private val delayMillis: Long, val listener: PageListener?) :
     LifecycleEventObserver {
     interface PageListener {
         fun onTouch()

@@ -7,7 +7,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import app.converter.Converters2
+import app.converter.Converters
 import com.pelnoren.bkfire.club.app.entity.ImageScale
 import com.pelnoren.bkfire.club.app.entity.ImageStyle
 import com.pelnoren.bkfire.club.app.entity.Lora
@@ -18,12 +18,12 @@ import java.util.ArrayList
 
 /**
  * Moshi reads and writes this class through ArtworkInfoJsonAdapter. Room stores it in
- * artwork_info, and Converters2 handles the columns that are not primitives.
+ * artwork_info, and Converters handles the columns that are not primitives.
  */
 @JsonClass(generateAdapter = true)
 @Keep
 @Entity(tableName = "artwork_info")
-@TypeConverters(Converters2::class)
+@TypeConverters(Converters::class)
 data class ArtworkInfo(
     @PrimaryKey
     @Json(name = "id")

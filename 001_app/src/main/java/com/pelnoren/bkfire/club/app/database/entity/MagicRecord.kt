@@ -11,7 +11,7 @@ import com.pelnoren.bkfire.club.app.entity.ImageStyle
 import com.pelnoren.bkfire.club.app.entity.ServiceImageInfo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.converter.Converters2
+import app.converter.Converters
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -19,7 +19,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Entity(tableName = "magic_record")
 @JsonClass(generateAdapter = true)
-@TypeConverters(Converters2::class)
+@TypeConverters(Converters::class)
 @Keep
 @Parcelize
 data class MagicRecord(

@@ -85,7 +85,8 @@ class BindEmailActivity : BaseDataBindingActivity<ActivityBindEmailBinding>(R.la
 
     /** The screen's click handler (the binding's handler). */
     inner class ClickHandler {
-        val activity: BindEmailActivity get() = this@BindEmailActivity
+        @JvmField
+        val activity: BindEmailActivity = this@BindEmailActivity
     }
 
     companion object{

@@ -93,7 +93,8 @@ class ChangePhotoActivity : BaseDataBindingActivity<ActivityChangePhotoBinding>(
 
     /** The screen's click handler (the binding's presenter); also what the view model's events close. */
     inner class BackHandler {
-        val activity: ChangePhotoActivity get() = this@ChangePhotoActivity
+        @JvmField
+        val activity: ChangePhotoActivity = this@ChangePhotoActivity
 
         fun handleOnBackPressed() {
             finish()

@@ -7,7 +7,7 @@ import kotlin.math.min
 /**
  * 剪裁图片
  */
-class ChangePhotoCropCoroutine(private val activity: ChangePhotoActivity) : suspend CoroutineScope.() -> Bitmap? {
+class ChangePhotoCropCoroutine(private val activity: ChangePhotoActivity) : suspend (CoroutineScope) -> Bitmap? {
 
     override suspend fun invoke(scope: CoroutineScope): Bitmap? {
         //需要剪裁的尺寸

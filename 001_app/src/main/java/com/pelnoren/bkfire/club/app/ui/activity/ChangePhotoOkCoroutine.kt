@@ -8,7 +8,7 @@ import app.ui.model.ChangeCoverUiAction
 /**
  * 确认按钮
  */
-class ChangePhotoOkCoroutine(private val activity: ChangePhotoActivity) : suspend CoroutineScope.() -> Unit {
+class ChangePhotoOkCoroutine(private val activity: ChangePhotoActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         //裁剪图片

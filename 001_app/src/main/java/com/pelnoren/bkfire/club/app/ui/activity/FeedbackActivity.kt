@@ -88,6 +88,7 @@ class FeedbackActivity : BaseDataBindingActivity<ActivityFeedbackBinding>(R.layo
 
     /** The screen's click handler (the binding's presenter). */
     inner class FeedbackActivityHandler {
-        val activity: FeedbackActivity get() = this@FeedbackActivity
+        @JvmField
+        val activity: FeedbackActivity = this@FeedbackActivity
     }
 }

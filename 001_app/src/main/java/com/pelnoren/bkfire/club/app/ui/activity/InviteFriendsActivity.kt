@@ -142,7 +142,8 @@ class InviteFriendsActivity :
     /** The screen's click handler (the bindings' presenter and clickHandler). */
     inner class InviteFriendsPresenter {
 
-        val activity: InviteFriendsActivity get() = this@InviteFriendsActivity
+        @JvmField
+        val activity: InviteFriendsActivity = this@InviteFriendsActivity
 
         fun remitInviteCode() {
             // The input shows the typed code in capitals, so the code is uppercased here to match

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.app.ActivityCompat
 import androidx.core.app.SharedElementCallback
-import androidx.core.view.inputmethod.a_2
 import androidx.viewpager2.widget.ViewPager2
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
@@ -42,7 +41,13 @@ class LargePictureActivity : BaseDataBindingActivity<ViewPagerBinding>(R.layout.
         currentPosition = position
 
         mPictureAdapter = LargePictureAdapter().apply {
-            setOnItemChildClickListener(a_2(this@LargePictureActivity, 3))
+            setOnItemChildClickListener { _, view, _ ->
+                // Only a click on photo_view closes the screen, returning the page shown.
+                if (view.id == R.id.photo_view) {
+                    setResult(RESULT_OK, Intent().putExtra("cur_position", currentPosition))
+                    finishAfterTransition()
+                }
+            }
             setNewInstance(pathList.toMutableList())
         }
 

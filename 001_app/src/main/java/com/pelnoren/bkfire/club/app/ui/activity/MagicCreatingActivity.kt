@@ -133,7 +133,7 @@ class MagicCreatingActivity : BaseDataBindingActivity<ProgressBannerBinding>(R.l
 
             if (!UserSession.isMembershipActive()) {
                 // The banner is created only for users without an active membership.
-                dorraLinObserver = AdManager.mIAd.createBannerObserver(flBannerContainer, lifecycle)
+                dorraLinObserver = AdManager.mIAd.createLifecycleObserver(flBannerContainer, lifecycle)
             }
 
         }

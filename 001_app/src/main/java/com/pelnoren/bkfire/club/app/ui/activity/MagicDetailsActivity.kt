@@ -27,7 +27,7 @@ import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import kotlinx.coroutines.flow.map
 import app.ui.adapter.ServiceImageAdapter
 import app.ui.adapter.ServiceImageAdapter2
-import app.billing.AttributionHandler
+import dorralin.AdManager
 import app.analytics.AnalyticsHelper
 import compat.getParcelableBundle
 import app.databinding.MagicDetailsBinding
@@ -212,7 +212,7 @@ class MagicDetailsActivity : BaseDataBindingActivity<MagicDetailsBinding>(R.layo
         if (!UserSession.instance.isVip()) {
             // Banner only for non-VIP users; the observer is kept so showOrHideBanner can detach
             // it later.
-            adObserver = AttributionHandler.mIAd.createLifecycleObserver(
+            adObserver = AdManager.mIAd.createLifecycleObserver(
                 binding.flBannerContainer,
                 lifecycle
             )

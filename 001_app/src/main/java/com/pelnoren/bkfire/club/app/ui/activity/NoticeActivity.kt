@@ -8,7 +8,6 @@ import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingAct
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import app.databinding.NoticeBinding
 import app.lifecycle2.setLightStatusBar
-import app.flow2.GuideClickHandler
 import app.flow2.NoticeActivityRefresher
 import app.storage.UserSession
 
@@ -41,7 +40,11 @@ class NoticeActivity : BaseDataBindingActivity<NoticeBinding>(R.layout.activity_
             setUnread(true);
             setPresenter(callback);
             setUserInfo(UserSession.UserSessionInstance.getUserInfo());
-            secondTab.setOnClickListener(GuideClickHandler(0, this@NoticeActivity, binding));
+            secondTab.setOnClickListener {
+                setUnread(true)
+                // Jumps to the first page without animation.
+                pager.setCurrentItem(0, false)
+            };
             firstTab.setOnClickListener {
                 setUnread(false)
                 // Jumps to the second page without animation.

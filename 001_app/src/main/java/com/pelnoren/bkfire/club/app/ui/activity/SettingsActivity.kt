@@ -35,6 +35,7 @@ class SettingsActivity :
     }
 
     inner class SettingsClickHandler {
-        val activity: SettingsActivity get() = this@SettingsActivity
+        @JvmField
+        val activity: SettingsActivity = this@SettingsActivity
     }
 }

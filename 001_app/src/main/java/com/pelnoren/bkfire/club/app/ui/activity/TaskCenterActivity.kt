@@ -148,7 +148,8 @@ class TaskCenterActivity : BaseDataBindingActivity<TaskCenterBinding>(
     }
 
     inner class BackPressState {
-        val activity: TaskCenterActivity get() = this@TaskCenterActivity
+        @JvmField
+        val activity: TaskCenterActivity = this@TaskCenterActivity
 
         fun onFinish() {
             finish()

@@ -71,7 +71,8 @@ class TransactionActivity : BaseDataBindingActivity<TransactionBinding>(
     }
 
     inner class BackPressState {
-        val activity: TransactionActivity get() = this@TransactionActivity
+        @JvmField
+        val activity: TransactionActivity = this@TransactionActivity
     }
 
 }

@@ -34,12 +34,12 @@ class WeeklyTopActivity : BaseDataBindingActivity<WeeklyTopBinding>(
      * WeeklyTopRenderer.
      */
     override fun initData() {
-        vm.actions.dispatcher.dispatch(PublishedWorkUiAction.RefreshPublishedWorkUiAction)
+        vm.intentHandler.value.handle(PublishedWorkUiAction.RefreshPublishedWorkUiAction)
     }
 
     override fun initViews() {
         vm.registerCommonEvent(this)
-        observeActivityFlow(WeeklyTopFlow(vm.stateLazy), WeeklyTopRenderer(this))
+        observeActivityFlow(WeeklyTopFlow(vm.stateLazy.value), WeeklyTopRenderer(this)::render)
     }
 
     override fun initWithBundle(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class WeeklyTopActivity : BaseDataBindingActivity<WeeklyTopBinding>(
         window.navigationBarColor = ContextCompat.getColor(this, R.color.color_55271a)
 
         binding.apply {
-            setItem(statusBarHeight)
+            setItem(eventDispatcher)
             clickHandler = backPressState
         }
 
@@ -56,6 +56,8 @@ class WeeklyTopActivity : BaseDataBindingActivity<WeeklyTopBinding>(
         AnalyticsHelper.trackEvent("weeklytop_open", null)
     }
 
-    inner class BackPressState
+    inner class BackPressState {
+        val activity: WeeklyTopActivity = this@WeeklyTopActivity
+    }
 
 }

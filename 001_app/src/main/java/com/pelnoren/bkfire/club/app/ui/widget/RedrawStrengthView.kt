@@ -60,6 +60,7 @@ class RedrawStrengthView : FrameLayout {
      * While not touchable the mask covers the seek bar: the bar can't be dragged and a tap on the
      * mask is handled by MaskTouchListener.
      */
+    @set:JvmName("applyTouchable")
     private var touchable = true
         set(value) {
             field = value
