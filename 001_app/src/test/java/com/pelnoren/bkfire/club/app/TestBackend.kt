@@ -1,0 +1,27 @@
+package com.pelnoren.bkfire.club.app
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.server.ClubServer
+
+/**
+ * The replacement server, one a JVM (the repositories keep the Retrofit service they made first), and the
+ * network state the app checks before each request.
+ */
+object TestBackend {
+    val server: ClubServer by lazy {
+        ClubServer.start().also { System.setProperty("club.api.baseUrl", it.baseUrl) }
+    }
+
+    /** Starts the server if needed and makes the active network report internet, as a device online does. */
+    fun online(context: Context): ClubServer {
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        return server
+    }
+}
