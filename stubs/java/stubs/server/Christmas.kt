@@ -99,7 +99,7 @@ internal fun Backend.registerChristmas(r: Router) {
     r.get("api/activity/ranking", auth = false) { c ->
         c.activity()
         val viewer = c.userOrNull
-        ok(linkedMapOf("list" to ranked().take(10).map { entryJson(it, viewer) }))
+        ok(linkedMapOf("list" to ranked().take(CHRISTMAS_REWARDS.size).map { entryJson(it, viewer) }))
     }
 
     r.get("api/activity/image/info", auth = false) { c ->

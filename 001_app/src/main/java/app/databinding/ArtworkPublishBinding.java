@@ -105,7 +105,7 @@ public final class ArtworkPublishBinding extends SettingItemBinding implements C
     ArtworkPublishDialog.ArtworkPublishListener stateHandler = super.mItem;
 
     if (stateHandler != null) {
-      ((ArtworkPublishViewModel) stateHandler.dialog.viewModelLazy.getValue()).store.actions.dispatch(PublishUiAction.Next.INSTANCE);
+      stateHandler.dialog.getViewModel().getIntentHandler().getValue().handle(PublishUiAction.ResetPublishAction.INSTANCE);
     }
   }
 
@@ -245,7 +245,7 @@ public final class ArtworkPublishBinding extends SettingItemBinding implements C
       String inversegetArtworkName = TextViewBindingAdapter.getTextString(etWorkName);
       ArtworkPublishUiState viewModel = mViewModel;
       if (viewModel != null) {
-        viewModel.artworkName = inversegetArtworkName;
+        viewModel.setArtworkName(inversegetArtworkName);
       }
     }
   }
@@ -258,7 +258,7 @@ public final class ArtworkPublishBinding extends SettingItemBinding implements C
       boolean isChecked = switchButton.isChecked();
       ArtworkPublishUiState viewModel = mViewModel;
       if (viewModel != null) {
-        viewModel.showPrompt = isChecked;
+        viewModel.setShowPrompt(isChecked);
       }
     }
   }

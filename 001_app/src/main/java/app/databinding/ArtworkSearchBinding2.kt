@@ -149,8 +149,8 @@ class ArtworkSearchBinding2 private constructor(
             val animation = AnimationUtils.loadAnimation(activity, R.anim.anim_enter_top)
             activity.binding.styleFilterContainer.startAnimation(animation)
             // OpenStyleFilter is dispatched before RefreshStyleFilter.
-            activity.viewModel.searchInput.actions.dispatch(ArtworkUiAction.OpenStyleFilter)
-            activity.viewModel.searchInput.actions.dispatch(ArtworkUiAction.RefreshStyleFilter)
+            activity.viewModel.intentHolder.handle(ArtworkUiAction.OpenStyleFilter)
+            activity.viewModel.intentHolder.handle(ArtworkUiAction.RefreshStyleFilter)
           }
         }
         4 -> {
@@ -159,17 +159,17 @@ class ArtworkSearchBinding2 private constructor(
           gListener.activity.binding.searchInput.setText(null)
         }
         5 -> {
-          gListener.activity.viewModel.searchInput.actions.dispatch(ArtworkUiAction.ResetStyleFilter)
+          gListener.activity.viewModel.intentHolder.handle(ArtworkUiAction.ResetStyleFilter)
         }
         6 -> {
           val activity: ArtworkSearchActivity = gListener.activity
           activity.hideFilterPanel()
-          var keyword: String? = activity.binding.keyword
+          var keyword: String? = activity.binding.mKeyword
           // A whitespace-only keyword such as "  " is sent as null, the same as no keyword.
           if (keyword != null && keyword.isBlank()) {
             keyword = null
           }
-          activity.viewModel.searchInput.actions.dispatch(
+          activity.viewModel.intentHolder.handle(
             ArtworkUiAction.SureStyleFilterSelectedStateAction(
               keyword
             )

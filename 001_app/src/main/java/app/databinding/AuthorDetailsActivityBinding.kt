@@ -15,7 +15,7 @@ import app.binding.ClickListener as OnClickListener
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.BaseUserWithVipInfo
 import com.pelnoren.bkfire.club.app.ui.activity.AuthorDetailsActivity.ClickHandler
-import com.pelnoren.bkfire.club.app.ui.activity.StyleSelectedCallback
+import com.pelnoren.bkfire.club.app.ui.activity.AuthorListHandler
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.tabs.TabLayout
@@ -198,13 +198,13 @@ class AuthorDetailsActivityBinding: AuthorDetailsBinding, OnClickListener.Listen
 				if (androidxLifecycleLiveDataMAuthorDetails != null) {
 					val activity = androidxLifecycleLiveDataMAuthorDetails.activity
 					// ids of the styles currently selected, handed to the filter dialog
-					val selectedId = activity.viewModel.uiState.value.selectedStyles.map { it.id }
+					val selectedId = activity.viewModel.stateFlow.value.selectedFilterStyles.map { it.id }
 					// An empty selection still sends an empty array under "params_selected_id".
 					val bundle = Bundle()
 					bundle.putLongArray("params_selected_id", selectedId.toLongArray())
 					val filterDialog = StyleFilterDialog()
 					filterDialog.arguments = bundle
-					filterDialog.onStylesSelected = StyleSelectedCallback(activity)
+					filterDialog.onStylesSelected = AuthorListHandler(activity)
 					filterDialog.show(activity.supportFragmentManager, "StyleFilterDialog")
 				}
 			}

@@ -3,7 +3,6 @@ package app.databinding
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.CheckedTextView
-import androidx.activity.result.c_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingComponent
@@ -253,11 +252,11 @@ class ChristmasDetailsBinding private constructor(
             2 -> {
                 val activity: ChristmasDetailsActivity? = this.activity
                 if (activity != null) {
-                    activity.viewModel.stateStore.actionDispatcher.dispatch(SelectTabAction.ChangeSelectedTabAction(0))
+                    activity.viewModel.eventChannel.handle(SelectTabAction.ChangeSelectedTabAction(0))
                     // Tab one is selected with no stage check; isOpen is true only when curStage
                     // is 0.
                     val isOpen: Boolean = activity.viewModel.uiState.value.curStage == 0
-                    c_2.m("isopen", isOpen.toString(), "competition_substage")
+                    AnalyticsHelper.trackEvent("competition_substage", mapOf("isopen" to isOpen.toString()))
                 }
             }
             3 -> {
@@ -272,7 +271,7 @@ class ChristmasDetailsBinding private constructor(
                         val message: String = activity.getString(R.string.voting_stage_not_start)
                         activity.showToast(message, 0)
                     } else {
-                        activity.viewModel.stateStore.actionDispatcher.dispatch(SelectTabAction.ChangeSelectedTabAction(1))
+                        activity.viewModel.eventChannel.handle(SelectTabAction.ChangeSelectedTabAction(1))
                     }
                 }
             }
@@ -287,7 +286,7 @@ class ChristmasDetailsBinding private constructor(
                         val message: String = activity.getString(R.string.winning_stage_no_start)
                         activity.showToast(message, 0)
                     } else {
-                        activity.viewModel.stateStore.actionDispatcher.dispatch(SelectTabAction.ChangeSelectedTabAction(2))
+                        activity.viewModel.eventChannel.handle(SelectTabAction.ChangeSelectedTabAction(2))
                     }
                 }
             }

@@ -18,7 +18,7 @@ import com.pelnoren.bkfire.club.christmas.ui.activity.ChristmasUploadWorksActivi
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import app.binding.ClickListener
-import app.callback.UploadConfirmListener
+import christmas.observer.ChristmasUploadWorksRetryAction
 import app.dialog2.UploadConfirmDialog
 import app.lifecycle2.ViewUtils
 import app.util.dpToPx
@@ -266,7 +266,7 @@ class ChristmasUploadBinding private constructor(
                 // ChristmasUploadWorksUiState, or the cast throws.
                 if(activity != null && (activity.viewModel.uiState.value as ChristmasUploadWorksUiState).uploadEnable) {
                     val imgList: List<PublishedWork> =
-                        (activity.viewModel.uiState.value as ChristmasUploadWorksUiState).dataState.list
+                        (activity.viewModel.uiState.value as ChristmasUploadWorksUiState).dataState.works
                     val position = (activity.viewModel.uiState.value as ChristmasUploadWorksUiState).selectedPosition
                     // A negative selectedPosition, or one at or past the end, shows a toast. With
                     // 3 items, position 3 gives the toast.
@@ -279,7 +279,7 @@ class ChristmasUploadBinding private constructor(
                         bundle.putString("params_img", imgUrl)
                         val dialog = UploadConfirmDialog()
                         dialog.arguments = bundle
-                        dialog.onConfirmListener = UploadConfirmListener(activity)
+                        dialog.onConfirm = ChristmasUploadWorksRetryAction(activity)::invoke
                         dialog.showDialog(activity.supportFragmentManager)
                     }
                     else {

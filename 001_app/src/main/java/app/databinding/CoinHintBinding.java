@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.binding.ClickListener;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.lifecycle2.ViewUtils;
 
 import com.pelnoren.bkfire.club.R;

@@ -121,22 +121,18 @@ class CropImageBinding2 private constructor(
                 // The activity keeps the window, so it outlives this click handler.
                 activity.strengthHintWindow = window
                 // Runs from hintView's message queue instead of inline.
-                hintView.post(
-                    com.applovin.impl.mediation.ads.c_2(
-                        hintView, hintRoot, activity, hintBinding, activity, window, 1
-                    )
-                )
+                hintView.post { window.showAsDropDown(hintView) }
             }
 
             4 -> {
                 val cropListener = this.cropListener ?: return
                 val activity = cropListener.activity
-                activity.launchInActivity(CropClickOkCoroutine(activity, null))
+                activity.launchInActivity(CropClickOkCoroutine(activity))
             }
             2 -> {
                 val cropListener = this.cropListener ?: return
-                // For a logged-in user this click does nothing.
-                if (!UserSession.isLoggedIn()) {
+                // For a VIP user this click does nothing.
+                if (!UserSession.isVip()) {
                     cropListener.activity.showSubscribeDialog()
                 }
             }

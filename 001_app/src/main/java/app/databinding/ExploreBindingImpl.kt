@@ -27,14 +27,13 @@ import com.pelnoren.bkfire.club.app.entity.UserInfo
 import app.lifecycle2.ViewUtils
 import app.model.LayoutMode
 import app.padding.ContentPaddingObservable
-import com.pelnoren.bkfire.club.app.padding.Padding
+import app.padding.ContentPadding
 import com.pelnoren.bkfire.club.app.ui.activity.ArtworkSearchActivity
 import com.pelnoren.bkfire.club.app.ui.activity.MainActivity
 import com.pelnoren.bkfire.club.app.ui.common.ScrollableToTop
-import com.pelnoren.bkfire.club.app.ui.dialog.DialogHelper
+import app.util.showDialogAllowingStateLoss
 import app.ui.dialog.WorksStyleFilterSelectorDialog
 import app.ui.fragment.AnimatorEndListener
-import app.ui.fragment.AnimatorUpdater
 import app.ui.fragment.DiscoverFragment
 import app.ui.fragment.ListUpdateHandler
 import app.ui.model.DiscoverAction
@@ -153,7 +152,7 @@ class ExploreBindingImpl private constructor(
                 val handler = mFilterItem
                 if (handler != null) {
                     val fragment = handler.fragment
-                    val styles: List<ArtImageStyle> = fragment.viewModel.uiState.value.filterStyles
+                    val styles: List<ArtImageStyle> = fragment.viewModel.stateFlow.value.filterStyles
                     // The current selection goes to the dialog as a long array; an empty filter
                     // list gives an empty array.
                     val selectedStyleIds = styles.map { it.id }
@@ -163,15 +162,15 @@ class ExploreBindingImpl private constructor(
                     dialog.arguments = bundle
                     // The dialog sits on the child fragment manager, so it belongs to this
                     // fragment rather than the activity.
-                    dialog.onStylesSelected = ListUpdateHandler(fragment)
+                    dialog.onStylesChanged = ListUpdateHandler(fragment)
                     val childFragmentManager = fragment.childFragmentManager
-                    DialogHelper.showDialog(dialog, childFragmentManager)
+                    dialog.showDialogAllowingStateLoss(childFragmentManager, "WorksStyleFilterSelectorDialog")
                 }
             }
             4 -> {
                 val handler = mFilterItem
                 if (handler != null) {
-                    handler.fragment.viewModel.store.actions.dispatch(DiscoverAction.ToggleLayoutMode)
+                    handler.fragment.viewModel.actionContainer.value.handle(DiscoverAction.ChangeLayoutMode)
                 }
             }
             5 -> {
@@ -201,7 +200,7 @@ class ExploreBindingImpl private constructor(
                             val animator = ValueAnimator.ofInt(offset, 0)
                             animator.duration = 400L
                             animator.interpolator = DecelerateInterpolator()
-                            animator.addUpdateListener(AnimatorUpdater(behavior, 0))
+                            animator.addUpdateListener { behavior.topAndBottomOffset = it.animatedValue as Int }
                             animator.addListener(AnimatorEndListener(fragment))
                             animator.start()
                         }
@@ -346,7 +345,7 @@ class ExploreBindingImpl private constructor(
         // 0x61 covers a new profile object, a change to its field 26, or a full rebind.
         val dirtyFlags_0x61L = dirtyFlags and 0x61L
         if (dirtyFlags_0x61L != 0L) {
-            val padding: Padding? = profile?.padding
+            val padding: ContentPadding? = profile?.padding
             // With no profile or no padding the top padding falls back to 0.
             if (padding != null) {
                 barHeight = padding.top

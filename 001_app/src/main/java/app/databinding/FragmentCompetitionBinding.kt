@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
-import androidx.activity.result.c_2
+import app.analytics.AnalyticsHelper
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -177,7 +177,7 @@ class FragmentCompetitionBinding private constructor(
                 // Both the fragment and the info must be set, otherwise the click does nothing.
                 if (fragment != null && info != null) {
                     val createArtworkEnable = info.createArtworkEnable
-                    c_2.m("isopen", createArtworkEnable.toString(), "competition_create")
+                    AnalyticsHelper.trackEvent("competition_create", mapOf("isopen" to createArtworkEnable.toString()))
                     if (!createArtworkEnable) {
                         val message = fragment.getString(R.string.submission_stage_end)
                         fragment.showMessage(message, 0)
@@ -196,7 +196,7 @@ class FragmentCompetitionBinding private constructor(
                 val fragment = this.model
                 if (fragment != null && info != null) {
                     val uploadArtworkEnable = info.uploadArtworkEnable
-                    c_2.m("isopen", uploadArtworkEnable.toString(), "competition_upload")
+                    AnalyticsHelper.trackEvent("competition_upload", mapOf("isopen" to uploadArtworkEnable.toString()))
                     if (!uploadArtworkEnable) {
                         val message = fragment.getString(R.string.submission_stage_end)
                         fragment.showMessage(message, 0)

@@ -107,8 +107,8 @@ class MagicDetailsBindingImpl private constructor(
                 closeEnable = viewModel.closeEnable
                 // read viewModel.deleteEnable
                 deleteEnable = viewModel.deleteEnable
-                // read viewModel.downloadEnable
-                downloadEnable = viewModel.downloadEnable
+                // read viewModel.imgGradeEnable (the grade buttons' row)
+                downloadEnable = viewModel.imgGradeEnable
                 // read viewModel.prompt
                 prompt = viewModel.prompt
                 // read viewModel.magicRecord
@@ -212,8 +212,8 @@ class MagicDetailsBindingImpl private constructor(
     }
 
     /**
-     * Event ids match the ClickListener numbers set in init: 1 back, 2 close, 3 delete, 4 hide, 5
-     * show, 6 prompt, 7 try again.
+     * Event ids match the ClickListener numbers set in init: 1 back, 2 close, 3 delete, 4 grade down, 5
+     * grade up, 6 prompt, 7 try again.
      */
     override fun handleClick(clickEventId: Int, view: View?) {
         when (clickEventId) {
@@ -227,10 +227,10 @@ class MagicDetailsBindingImpl private constructor(
                 val handler = mHandler
                 if (handler != null) {
                     val activity = handler.activity
-                    // The TryAgain action is posted only while the activity reports retry as
-                    // enabled; otherwise the tap does nothing.
-                    if (activity.retryEnabled) {
-                        activity.viewModel.actionDispatcher.actions.post(MagicDetailUiAction.TryAgain)
+                    // The TryAgain action is posted only while the record is not generating;
+                    // otherwise the tap does nothing.
+                    if (activity.isEditable) {
+                        activity.viewModel.intents.handle(MagicDetailUiAction.TryAgainUiIntent)
                     }
                 }
             }
@@ -250,7 +250,7 @@ class MagicDetailsBindingImpl private constructor(
                     val dialog = EditPromptDialog()
                     dialog.setArguments(bundle)
                     val activity = handler.activity
-                    dialog.onPromptEdited = MagicDetailsTextAction(activity)
+                    dialog.onConfirm = MagicDetailsTextAction(activity)
                     val supportFragmentManager = activity.getSupportFragmentManager()
                     dialog.showDialog(supportFragmentManager)
                 }
@@ -258,14 +258,14 @@ class MagicDetailsBindingImpl private constructor(
             0x4 -> {
                 val handler = mHandler
                 if (handler != null) {
-                    handler.activity.viewModel.actionDispatcher.actions.post(MagicDetailUiAction.Show(false))
+                    handler.activity.viewModel.intents.handle(MagicDetailUiAction.ImageGradeAction(false))
                 }
             }
             0x2 -> {
                 val handler = mHandler
                 if (handler != null) {
                     val activity = handler.activity
-                    val magicRecord = activity.viewModel.uiState.value.magicRecord
+                    val magicRecord = activity.viewModel.stateFlow.value.magicRecord
                     // Only imgType 2 logs "retouch"; any other type, or no record at all, logs
                     // "change".
                     val magicType = if (magicRecord != null && magicRecord.imgType == 2) "retouch" else "change"
@@ -283,7 +283,7 @@ class MagicDetailsBindingImpl private constructor(
             0x5 -> {
                 val handler = mHandler
                 if (handler != null) {
-                    handler.activity.viewModel.actionDispatcher.actions.post(MagicDetailUiAction.Show(true))
+                    handler.activity.viewModel.intents.handle(MagicDetailUiAction.ImageGradeAction(true))
                 }
             }
             0x3 -> {
@@ -296,16 +296,14 @@ class MagicDetailsBindingImpl private constructor(
                     val yesText = activity.getString(R.string.yes)
                     val noText = activity.getString(R.string.no)
                     val dialog = AlertDialog()
-                    dialog.confirmText = yesText
-                    dialog.onConfirm = confirmAction
-                    dialog.onCancel = DeleteDialogCancelAction
-                    dialog.cancelText = noText
-                    dialog.title = null
-                    dialog.icon = icon
-                    dialog.message = tips
+                    dialog.positiveText = yesText
+                    dialog.positiveAction = confirmAction
+                    dialog.negativeAction = DeleteDialogCancelAction
+                    dialog.negativeText = noText
+                    dialog.logoResId = icon
+                    dialog.messageText = tips
                     // With cancelable false, the dialog closes only through its yes or no buttons.
                     dialog.cancelable = false
-                    dialog.onDismiss = null
                     val supportFragmentManager = activity.getSupportFragmentManager()
                     dialog.showDialogAllowingStateLoss(supportFragmentManager, "DeleteConfirmDialog")
                 }

@@ -280,7 +280,7 @@ class MagicStyleChangeBinding2 private constructor(
                 // handler
                 val handler: MagicStyleChangeFragment.ActionHandler? = this.handler
                 if (handler != null) {
-                    handler.frag.viewModel.store.intents.dispatch(MagicUiIntent.RemoveImage)
+                    handler.frag.viewModel.intents.handle(MagicUiIntent.ResetUiIntent)
                 }
             }
             // From styleOne: opens the image chooser, seeded with the state's system images.
@@ -292,8 +292,7 @@ class MagicStyleChangeBinding2 private constructor(
                     val fragment: MagicStyleChangeFragment = handler.frag
                     // Throws if the current ui state is not a MagicStyleChangeUiState, including
                     // when it is null.
-                    val value: MagicStyleChangeUiState =
-                        fragment.viewModel.uiState.value as MagicStyleChangeUiState
+                    val value: MagicStyleChangeUiState = fragment.viewModel.stateFlow.value
                     // Copied into an ArrayList because Bundle.putStringArrayList accepts only that
                     // type.
                     stringArrayList.addAll(value.systemImages)
@@ -305,9 +304,9 @@ class MagicStyleChangeBinding2 private constructor(
                     dialog.arguments = bundle
                     // All three callbacks tie the dialog back to this fragment and are set before
                     // it is shown.
-                    dialog.permissionRequestAction = PermissionRequestAction(dialog, fragment)
-                    dialog.secondPermissionRequestAction = PermissionRequestAction2(dialog, fragment)
-                    dialog.chooseStyleResultHandler = ChooseStyleResultHandler(dialog, fragment)
+                    dialog.onConfirm = PermissionRequestAction(dialog, fragment)
+                    dialog.onClose = PermissionRequestAction2(dialog, fragment)
+                    dialog.onItemPicked = ChooseStyleResultHandler(dialog, fragment)
                     // Shown on the child fragment manager, so the dialog belongs to this fragment.
                     dialog.show(fragment.childFragmentManager, "ChooseImageDialog")
                 }

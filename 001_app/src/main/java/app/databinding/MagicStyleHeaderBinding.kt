@@ -111,7 +111,7 @@ class MagicStyleHeaderBinding private constructor(
     }
 
     override fun setViewState(ViewState: MagicStyleChangeUiState?) {
-        this.viewState = ViewState
+        this.mViewState = ViewState
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -138,7 +138,7 @@ class MagicStyleHeaderBinding private constructor(
         }
 
         var viewStateGenerateCoin: String? = null
-        val viewState = this.viewState
+        val viewState = this.mViewState
 
         // A null viewState sets the title text to null rather than keeping the old value.
         if (((dirtyFlags and 0x12L) != 0L)) {
@@ -159,7 +159,7 @@ class MagicStyleHeaderBinding private constructor(
 
     /**
      * Only one listener exists, so sourceId is not checked. The prompt is read from the header
-     * binding at click time and paired with the currently selected style. With no callback set,
+     * binding at click time and sent with the redraw strength of the crop (the style is in the state). With no callback set,
      * the click does nothing.
      */
     override fun onClick(sourceId: Int, view: View?) {
@@ -168,8 +168,8 @@ class MagicStyleHeaderBinding private constructor(
             // fragmentCallback != null
             if (fragmentCallback != null) {
                 val fragment = fragmentCallback.fragment
-                val prompt = fragment.mHeaderBinding.promptText
-                fragment.viewModel.actions.actionHandler.handle(MagicUiIntent.PlacePrompt(prompt, fragment.selectedStyle))
+                val prompt = fragment.mHeaderBinding.prompt
+                fragment.viewModel.intents.handle(MagicUiIntent.CreateUiIntent(prompt, fragment.redrawStrength))
             }
 
     }

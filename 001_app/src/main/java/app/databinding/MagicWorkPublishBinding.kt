@@ -212,7 +212,7 @@ class MagicWorkPublishBinding private constructor(bindingComponent: DataBindingC
                 if (n == 3) {
                     val holder = clickHandler
                     if (holder != null) {
-                        holder.dialog.viewModel.store.intents.dispatch(PublishAction.Submit)
+                        holder.dialog.viewModel.intentHandler.value.handle(PublishAction.PublishReset)
                     }
                 }
             } else {

@@ -167,13 +167,13 @@ class PublishedWorkBinding4 private constructor(
     override fun onClick(handlerClick: Int, view: View) {
         when (handlerClick) {
             1 -> presenter?.let {
-                it.`this$0`.finish()
+                it.activity.finish()
             }
             2 -> presenter?.let {
-                val activity = it.`this$0`
+                val activity = it.activity
                 // The selection is read from the activity's ui state at click time, not from the
                 // bound viewModel.
-                val selected = activity.viewModel.uiState.value.publishedWorkState
+                val selected = activity.viewModel.state.value.publishedWorkState
                 // 筛选列表中去掉当前选中的状态
                 val list = ArrayList<FilterType>()
                 // For example, states A, B, C with B selected give A, C. States are compared by
@@ -187,7 +187,7 @@ class PublishedWorkBinding4 private constructor(
                 val adapter = activity.mPublishedWorkStateAdapter
                 // The list is refreshed before every show because the popup is reused and keeps
                 // this same adapter.
-                adapter.data = list
+                adapter.states = list
                 adapter.notifyDataSetChanged()
                 // The popup is built once and cached in activity.filterPopup. Its width is taken
                 // from emptyView at that first click and never updated.

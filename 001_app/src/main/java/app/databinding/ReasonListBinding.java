@@ -183,10 +183,9 @@ public final class ReasonListBinding extends FilterListBinding implements ClickL
         ArtReportDialog.ClickHandler filterItem = mFilter;
 
         if (filterItem != null) {
-            int mode = ArtReportDialog.mode;
-            ArtReportDialog dialog = filterItem.this$0;
-            // artId is read from the dialog at click time, not at bind time.
-            dialog.getViewModel().actions.channel.send(new ArtListAction.Submit(dialog.artId));
+            ArtReportDialog dialog = filterItem.dialog;
+            // paramsId is read from the dialog at click time, not at bind time.
+            dialog.getViewModel().getIntentHandler().getValue().handle(new ArtListAction.ClickReportAction(dialog.getParamsId()));
         }
     }
 

@@ -20,7 +20,7 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.UserAdInfo
 import com.pelnoren.bkfire.club.app.entity.UserInfo
 import com.pelnoren.bkfire.club.app.ui.fragment.ShopFragment
-import com.pelnoren.bkfire.club.app.ui.fragment.ShopWatchAdCallback
+import com.pelnoren.bkfire.club.app.ui.fragment.ShopAdListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
@@ -157,8 +157,8 @@ class ShopAdGiftItemBinding private constructor(bindingComponent: DataBindingCom
             if (product != null) {
                 vipGetCoins = product.vipGetCoins
                 maxWatchAdNumber = product.maxWatchAdNumber
-                watchAdGetCoins = product.watchAdGetCoins
-                vip = product.vip
+                watchAdGetCoins = product.watchAdGetCoinNumber
+                vip = product.isVip
                 vipClaimed = product.vipClaimed
                 curWatchAdNumber = product.curWatchAdNumber
                 showCountdown = product.showCountdown
@@ -241,7 +241,7 @@ class ShopAdGiftItemBinding private constructor(bindingComponent: DataBindingCom
                 if (n == 3) {
                     val clickHandler = this.clickHandler
                     if (clickHandler != null) {
-                        clickHandler.fragment.viewModel.intentHandler.handle(PurchaseUiAction.VipGetAdCoinsIntent)
+                        clickHandler.fragment.viewModel.intentFlow.handle(PurchaseUiAction.VipGetAdCoinsIntent)
                     }
                 }
             } else {
@@ -274,7 +274,7 @@ class ShopAdGiftItemBinding private constructor(bindingComponent: DataBindingCom
                 } else {
                     // requireActivity throws if the fragment is no longer attached.
                     val activity = fragment.requireActivity()
-                    val callback = ShopWatchAdCallback(fragment)
+                    val callback = ShopAdListener(fragment)
                     AdManager.mIAd.showAd(activity, callback)
                 }
             }

@@ -16,7 +16,7 @@ import app.ui.dialog.StyleFilterDialog;
 import app.model.WorkStyleFilterVO;
 import app.lifecycle2.ViewUtils;
 import app.ui.model.StyleFilterAction;
-import viewmodel.StyleFilterState;
+import app.ui.model.StyleFilterState;
 
 import com.pelnoren.bkfire.club.R;
 import com.pelnoren.bkfire.club.app.entity.ArtImageStyle;
@@ -183,10 +183,10 @@ public final class StyleFilterBinding extends SelectionListBinding implements
                     int initialValue = StyleFilterDialog.INITIAL_VALUE;
                     StyleFilterDialog dialog = presenter.getDialog();
 
-                    // Casts the current UI state to StyleFilterState and keeps only items marked
+                    // Reads the styles of the current UI state and keeps only items marked
                     // selected, in list order.
                     Iterable<WorkStyleFilterVO> items = (Iterable<WorkStyleFilterVO>)
-                        ((StyleFilterState) dialog.getViewModel().getUiState().getValue()).items;
+                        dialog.getViewModel().getState().getValue().getStyles();
                     ArrayList<WorkStyleFilterVO> selectedItems = new ArrayList<>();
                     for (WorkStyleFilterVO item : items) {
                         if (item.selected) {
@@ -229,7 +229,6 @@ public final class StyleFilterBinding extends SelectionListBinding implements
                             }
                         }
                     }
-                    vc.k_2 analyticsHelper = AnalyticsHelper.INSTANCE;
                     AnalyticsHelper.trackEvent("creatorpage_filter",
                         kotlin.collections.MapsKt.mapOf(new Pair<>("stylelist", stylelist.toString())));
 
@@ -245,7 +244,7 @@ public final class StyleFilterBinding extends SelectionListBinding implements
                     int initialValue = StyleFilterDialog.INITIAL_VALUE;
                     // Reset posts an event to the view model rather than changing items here, and
                     // the dialog stays open.
-                    presenter.getDialog().getViewModel().events.channel.post(StyleFilterAction.EmptyAction.instance);
+                    presenter.getDialog().getViewModel().getIntentHandler().handle(StyleFilterAction.EmptyAction.INSTANCE);
                 }
                 break;
             }

@@ -143,7 +143,7 @@ public final class StyleListBinding extends BottomActionBinding implements Click
     if (viewModelDirty != 0L) {
         List<ArtImageStyle> viewModelSelectedStyle;
         if (viewModel != null) {
-            viewModelSelectedStyle = viewModel.selectedStyle;
+            viewModelSelectedStyle = viewModel.getSelectedStyle();
         }
         else {
             viewModelSelectedStyle = null;
@@ -188,7 +188,7 @@ public final class StyleListBinding extends BottomActionBinding implements Click
         WorksStyleFilterSelectorDialog handler = this.handler;
         if (handler != null) {
             // Style selection goes through the view model's event channel.
-            handler.getViewModel().events.channel.send(WorksStyleFilterEvent.StyleSelectedEvent.INSTANCE);
+            handler.getViewModel().getEventHandler().getValue().handle(WorksStyleFilterEvent.StyleSelectedEvent.INSTANCE);
         }
         break;
       }
@@ -197,7 +197,7 @@ public final class StyleListBinding extends BottomActionBinding implements Click
         if (handler != null) {
             // Applies the selection held in the view model's current UI state, not the bound
             // viewModel variable, then dismisses even without an onStylesChanged callback.
-            List<ArtImageStyle> selectedStyle = handler.getViewModel().getUiState().getValue().selectedStyle;
+            List<ArtImageStyle> selectedStyle = handler.getViewModel().getStateFlow().getValue().getSelectedStyle();
             Function1 onStylesChanged = handler.onStylesChanged;
             if (onStylesChanged != null) {
                 onStylesChanged.invoke(selectedStyle);

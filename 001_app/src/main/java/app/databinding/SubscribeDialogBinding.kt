@@ -123,7 +123,7 @@ class SubscribeDialogBinding private constructor(
     }
 
     override fun setEntity(Entity: SubscribeEntity?) {
-        this.entity = Entity
+        this.mEntity = Entity
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }
@@ -132,7 +132,7 @@ class SubscribeDialogBinding private constructor(
         super.requestRebind()
     }
     override fun setSubscribed(Subscribed: Boolean) {
-        this.subscribed = Subscribed
+        this.mSubscribed = Subscribed
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -157,8 +157,8 @@ class SubscribeDialogBinding private constructor(
         }
 
         var entityDesc: String? = null
-        val entity = this.entity
-        val subscribed = this.subscribed
+        val entity = this.mEntity
+        val subscribed = this.mSubscribed
 
         var dynamicDrawable: Drawable? = null
 

@@ -229,9 +229,9 @@ public final class WorkDetailBinding2 extends WorkDetailBinding implements Click
                 CommentItem workModelReplayWorkCommentModel = null;
                 if (workModel != null) {
                     // read workModel.artwork
-                    workModelArtwork = workModel.artwork;
+                    workModelArtwork = workModel.getArtwork();
                     // read workModel.replayWorkCommentModel
-                    workModelReplayWorkCommentModel = workModel.replayWorkCommentModel;
+                    workModelReplayWorkCommentModel = workModel.getReplayWorkCommentModel();
                 }
 
                 String workModelArtworkNickname = null;
@@ -268,8 +268,8 @@ public final class WorkDetailBinding2 extends WorkDetailBinding implements Click
 
                 WorkComment workModelReplayWorkComment = null;
                 if (workModelReplayWorkCommentModel != null) {
-                    // read workModel.replayWorkCommentModel.workComment
-                    workModelReplayWorkComment = workModelReplayWorkCommentModel.workComment;
+                    // read workModel.replayWorkCommentModel.comment
+                    workModelReplayWorkComment = workModelReplayWorkCommentModel.comment;
                 }
 
                 // A null nickname is passed into the format as is.
@@ -357,7 +357,7 @@ public final class WorkDetailBinding2 extends WorkDetailBinding implements Click
             case 1 : {
                 WorkDetailActivity.AuthorClickHandler listener = mListener;
                 if (listener != null) {
-                    listener.this$0.finish();
+                    listener.activity.finish();
                 }
                 break;
             }
@@ -368,7 +368,7 @@ public final class WorkDetailBinding2 extends WorkDetailBinding implements Click
                 // click, but a null image author is still passed on.
                 if (listener != null && workModel != null) {
                     // workModel.artwork
-                    Artwork workModelArtwork = workModel.artwork;
+                    Artwork workModelArtwork = workModel.getArtwork();
                     if (workModelArtwork != null) {
                         listener.onAuthorClick(workModelArtwork.getImageAuthor());
                     }
@@ -380,7 +380,7 @@ public final class WorkDetailBinding2 extends WorkDetailBinding implements Click
                 WorkDetailActivity.AuthorClickHandler listener = mListener;
                 if (listener != null && workModel != null) {
                     // workModel.artwork
-                    Artwork workModelArtwork = workModel.artwork;
+                    Artwork workModelArtwork = workModel.getArtwork();
                     if (workModelArtwork != null) {
                         listener.onAuthorClick(workModelArtwork.getImageAuthor());
                     }
@@ -392,7 +392,7 @@ public final class WorkDetailBinding2 extends WorkDetailBinding implements Click
                 WorkDetailActivity.AuthorClickHandler listener = mListener;
                 if (listener != null && workModel != null) {
                     // workModel.artwork
-                    Artwork workModelArtwork = workModel.artwork;
+                    Artwork workModelArtwork = workModel.getArtwork();
                     if (workModelArtwork != null) {
                         listener.onAuthorClick(workModelArtwork.getImageAuthor());
                     }
@@ -405,14 +405,14 @@ public final class WorkDetailBinding2 extends WorkDetailBinding implements Click
                 String commentText = mCommentText;
                 WorkDetailActivity.AuthorClickHandler listener = mListener;
                 if (listener != null) {
-                    listener.this$0.getViewModel().store.actions.dispatch(new CommentUiAction.SendComment(commentText));
+                    listener.activity.getViewModel().getIntents().handle(new CommentUiAction.SubmitCommentAction(commentText));
                 }
                 break;
             }
             case 6 : {
                 WorkDetailActivity.AuthorClickHandler listener = mListener;
                 if (listener != null) {
-                    listener.this$0.getViewModel().store.actions.dispatch(CommentUiAction.CancelReply.INSTANCE);
+                    listener.activity.getViewModel().getIntents().handle(CommentUiAction.LoadCommentsAction.INSTANCE);
                 }
                 break;
             }

@@ -35,14 +35,14 @@ import app.binding.ClickListener
 import app.analytics.AnalyticsHelper
 import app.artwork.isPromptMissing
 import app.lifecycle2.ViewUtils
-import app.ui.ImageBindingAdapters
-import app.ui.TextBindingAdapters
-import app.ui.dialog.ConfirmDialog
+import app.ui.setShapeableImageSrc
+import app.ui.setLikeNumberText
+import app.ui.dialog.AlertDialog
 import app.ui.dialog.ArtReportDialog
 import app.ui.dialog.DownloadArtworkDialog
 import app.ui.model.CommentUiAction
 import app.ui.model.WorkDetailUiState
-import app.util.AppLinks
+import util.ClipboardUtils
 import app.util.showDialogAllowingStateLoss
 
 /**
@@ -168,7 +168,7 @@ class WorkDetailBinding4 private constructor (
 
                 if (presenter != null) {
                     val activity = presenter.activity
-                    val state = activity.viewModel.uiState().value as WorkDetailUiState
+                    val state = activity.viewModel.stateFlow.value
                     val artwork = state.artwork
 
                     if (artwork != null) {
@@ -189,8 +189,8 @@ class WorkDetailBinding4 private constructor (
 
                 if (presenter != null) {
                     val activity = presenter.activity
-                    val artwork = (activity.viewModel.uiState().value as WorkDetailUiState).artwork
-                    val myOwnArtWork = (activity.viewModel.uiState().value as WorkDetailUiState).isMyOwnArtWork
+                    val artwork = (activity.viewModel.stateFlow.value).artwork
+                    val myOwnArtWork = (activity.viewModel.stateFlow.value).isMyOwnArtWork
 
                     if (artwork != null) {
                         if (myOwnArtWork) {
@@ -198,16 +198,15 @@ class WorkDetailBinding4 private constructor (
                             val positiveAction = WorkDetailDialogHandler(activity, artwork)
                             val positiveText = activity.getString(R.string.ok)
                             val negativeText = activity.getString(R.string.no)
-                            val dialog = ConfirmDialog()
+                            val dialog = AlertDialog()
                             dialog.positiveText = positiveText
                             dialog.positiveAction = positiveAction
                             dialog.negativeAction = DialogDismissAction
                             dialog.negativeText = negativeText
-                            dialog.title = null
-                            dialog.logo = R.drawable.ic_dialog_img_delete
-                            dialog.message = message
+                            dialog.logoResId = R.drawable.ic_dialog_img_delete
+                            dialog.messageText = message
                             dialog.cancelable = true
-                            dialog.onDismiss = null
+                            dialog.onDismissCallback = null
                             dialog.showDialogAllowingStateLoss(activity.supportFragmentManager, "DeleteDialog")
                             AnalyticsHelper.trackEvent("casepicture_delete", null)
                         } else {
@@ -231,8 +230,8 @@ class WorkDetailBinding4 private constructor (
                 val presenter = this.presenter
 
                 if (presenter != null) {
-                    presenter.activity.viewModel.actions()
-                        .send(CommentUiAction.RefreshCommentsAction)
+                    presenter.activity.viewModel.intents
+                        .handle(CommentUiAction.RefreshCommentsAction)
                 }
             }
             5 -> {
@@ -240,19 +239,19 @@ class WorkDetailBinding4 private constructor (
                 val presenter = this.presenter
 
                 if (presenter != null) {
-                    presenter.activity.viewModel.actions()
-                        .send(CommentUiAction.RefreshCommentsAction)
+                    presenter.activity.viewModel.intents
+                        .handle(CommentUiAction.RefreshCommentsAction)
                 }
             }
-            // Id 6 is attached to likeCheck. It sends a reset through commentEvents rather than
-            // through actions().
+            // Id 6 is attached to likeCheck. It sends ResetCommentsAction, which likes or unlikes
+            // the work.
             6 -> {
                 // localize variables for thread safety
                 val presenter = this.presenter
 
                 if (presenter != null) {
-                    presenter.activity.viewModel.commentEvents.dispatcher
-                        .send(CommentUiAction.ResetCommentsAction)
+                    presenter.activity.viewModel.intents
+                        .handle(CommentUiAction.ResetCommentsAction)
                 }
             }
             // Id 7 is attached to titleText and copies the artwork prompt.
@@ -269,7 +268,7 @@ class WorkDetailBinding4 private constructor (
                         val copyToClipboard: Boolean
 
                         // A null or blank prompt is never copied and is reported as a failed copy.
-                        copyToClipboard = if (!prompt.isNullOrBlank()) AppLinks.copyToClipboard(activity, prompt) else false
+                        copyToClipboard = if (!prompt.isNullOrBlank()) ClipboardUtils.copyText(activity, prompt) else false
 
                         if (copyToClipboard) {
                             activity.showMessageRes(R.string.copied, 0)
@@ -399,9 +398,9 @@ class WorkDetailBinding4 private constructor (
         if ((dirtyFlags and 5L) != 0L) {
             // binding adapter call
             ImageViewBindingAdapter.setImageDrawable(coverImage, actionDrawable)
-            ImageBindingAdapters.setImageRes(shareImage, typeIconRes)
+            shareImage.setShapeableImageSrc(typeIconRes)
             promptGroup.setVisibility(promptGroupVisibility)
-            TextBindingAdapters.setCountText(likeCheck, star)
+            likeCheck.setLikeNumberText(star)
             likeCheck.setChecked(starChecked)
             TextViewBindingAdapter.setText(dateText, prompt)
             TextViewBindingAdapter.setText(authorText, promptHiddenReason)

@@ -26,7 +26,6 @@ import app.image.adapter.ImageBindingAdapter;
 import app.lifecycle2.ViewUtils;
 import app.viewstate.ChristmasVoteAction;
 import christmas.ui.fragment.MyArtworksFragment;
-import christmas.viewmodel.MyArtworksViewModel;
 
 /**
  * Binds one ChristmasWorks entry. Exactly one of cardView and authorText is visible. selectBox
@@ -78,8 +77,8 @@ public final class WorksCardBinding extends ChristmasWorksItemBinding implements
         // happens while `status`, which holds the fragment, is null.
         final MyArtworksFragment status = this.status;
         if (status != null) {
-            ((MyArtworksViewModel) status.viewModelLazy.getValue()).actions.dispatcher
-                    .dispatch(ChristmasVoteAction.Vote.INSTANCE);
+            status.getViewModel().getActions().getValue()
+                    .handle(ChristmasVoteAction.Vote.INSTANCE);
         }
     }
 

@@ -9,13 +9,15 @@ import com.pelnoren.bkfire.club.R
 
 class UploadConfirmDialog : BindingHostFragment<ButtonsBinding>(R.layout.dialog_upload_confirm) {
 
+    // A field, so the dialog's binding (Java) reads it directly.
+    @JvmField
     var onConfirm: ( () -> Unit)? = null
 
     var imageUrl: String? = null
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        binding.title = imageUrl
-        binding.item = this
+        binding.setTitle(imageUrl)
+        binding.setItem(this)
     }
 
     override fun onAttach(context: Context) {

@@ -87,7 +87,7 @@ class AdapterItemClickListener(
                 val a = this.adapter as ProductAdapter
                 val fragment = owner as BranchShopFragment
                 val product = a.data[position] as ProductEntity
-                fragment.viewModel.uiActions.send(ProductUiAction.SelectProductUiAction(product, position))
+                fragment.viewModel.intentHandler.value.handle(ProductUiAction.SelectProductUiAction(product, position))
                 // The selection is sent before the login check, so a logged-out user's choice
                 // still reaches the view model.
                 if (!UserSession.isLoggedIn()) fragment.handleLoginClick()

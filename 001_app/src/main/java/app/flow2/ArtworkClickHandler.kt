@@ -11,6 +11,6 @@ class ArtworkClickHandler(private val activity: ArtworkSearchActivity) : (Artwor
 
     override fun invoke(artwork: Artwork) {
         // A click sends a like status change for the clicked artwork.
-        activity.viewModel.events().send(ArtworkUiAction.LikeStatusChangeEventAction(artwork))
+        activity.viewModel.intentHolder.handle(ArtworkUiAction.LikeStatusChangeEventAction(artwork))
     }
 }

@@ -12,7 +12,7 @@ class ArtworkSearchCountCollector(
         source.collect(object : FlowCollector<ArtworkSearchUiState> {
             override suspend fun emit(value: ArtworkSearchUiState) {
                 // Emits the style filter count once for every upstream search state.
-                collector.emit(value.searchStyleFilterState.count)
+                collector.emit(value.searchStyleFilterState.resultSelectedNumber)
             }
         })
     }

@@ -21,7 +21,7 @@ internal class ArtworkSearchCountFlow(
         private val collector: FlowCollector<Int>,
     ) : FlowCollector<ArtworkSearchUiState> {
         override suspend fun emit(value: ArtworkSearchUiState) {
-            collector.emit(value.searchStyleFilterState.count)
+            collector.emit(value.searchStyleFilterState.listSelectedNumber)
         }
     }
 }

@@ -10,7 +10,7 @@ internal class ArtworkSearchIdClickAction(
      * Wraps the clicked id in ReportArtworkAction; the id is not checked.
      */
     override fun invoke(id: Long) {
-        activity.viewModel.dispatcher
-            .dispatch(ArtworkUiAction.ReportArtworkAction(id))
+        activity.viewModel.intentHolder
+            .handle(ArtworkUiAction.ReportArtworkAction(id))
     }
 }

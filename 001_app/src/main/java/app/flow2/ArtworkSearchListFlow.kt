@@ -16,7 +16,7 @@ class ArtworkSearchListFlow(val upstream: StateFlow<ArtworkSearchUiState>) : Flo
         override suspend fun emit(value: ArtworkSearchUiState) {
             // Only the style-filter items are forwarded, with one list per upstream state even
             // when the items are unchanged.
-            downstream.emit(value.searchStyleFilterState.items)
+            downstream.emit(value.searchStyleFilterState.styles)
         }
     }
 }

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import app.databinding.EmptyStateBinding as LayoutSearchArtworkEmptyBinding
 import app.lifecycle2.setClickListener
 import app.ui.model.SearchResultState
-import com.applovin.impl.clicks.b_2
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.ui.activity.ArtRoomLinkSpan
 import com.pelnoren.bkfire.club.app.ui.activity.ArtworkSearchActivity
@@ -51,7 +50,7 @@ class ArtworkSearchStateHandler(private val activity: ArtworkSearchActivity) {
                     spannableStringBuilder.setSpan(ArtRoomLinkSpan(activity), mGoStart, spannableStringBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     spannableStringBuilder.setSpan(colorSpan, mGoStart, spannableStringBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     emptyBinding.messageText.text = SpannedString(spannableStringBuilder)
-                    emptyBinding.llContent.setClickListener(b_2(activity, 3))
+                    emptyBinding.llContent.setClickListener { ArtRoomLinkSpan(activity).onClick(it) }
                     activity.searchView = emptyBinding
                 }
                 // searchView is non-null here, either from the cache or assigned just above.

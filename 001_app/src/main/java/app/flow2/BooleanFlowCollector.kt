@@ -14,7 +14,7 @@ class BooleanFlowCollector(
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         source.collect(object : FlowCollector<ArtworkSearchUiState> {
             override suspend fun emit(value: ArtworkSearchUiState) {
-                collector.emit(value.searchHistoryState.visible)
+                collector.emit(value.searchHistoryState.showUi)
             }
         })
     }

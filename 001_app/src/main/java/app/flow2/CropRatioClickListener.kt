@@ -13,16 +13,16 @@ class CropRatioClickListener(
 ) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val imageRatio = activity.mScaleAdapter.data[position] as ImageRatio
-        // Logged-out users tapping a VIP ratio get the subscribe dialog, and the return leaves the
+        // Non-VIP users tapping a VIP ratio get the subscribe dialog, and the return leaves the
         // selection and the crop view unchanged.
-        if (!UserSession.isLoggedIn && imageRatio.vip) {
+        if (!UserSession.isVip && imageRatio.vip) {
             activity.showSubscribeDialog()
             return
         }
         activity.mScaleAdapter.setSelectedPosition(position)
         activity.selectedScale = position
         try {
-            // Ratio text must be "x:y". For example, "16:9" sets k = 16 and l = 9. Any other shape
+            // Ratio text must be "x:y". For example, "16:9" sets the crop frame to 16 by 9. Any other shape
             // changes only the selection, and non-numeric parts throw and are caught below.
             val split = imageRatio.ratio.split(":")
             if (split.size == 2) {
@@ -30,9 +30,7 @@ class CropRatioClickListener(
                 val y = split[1].toFloat()
                 // Apply the new aspect ratio to the crop view and redraw it
                 val cropImage = (activity.binding as CropImageBinding).cropImage
-                cropImage.k = x
-                cropImage.l = y
-                cropImage.d()
+                cropImage.setCropRatio(x, y)
                 cropImage.invalidate()
             }
         } catch (e: Exception) {

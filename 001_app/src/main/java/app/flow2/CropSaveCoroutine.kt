@@ -16,10 +16,7 @@ class CropSaveCoroutine(
 ) {
     suspend fun invoke(): String? {
         // A null result returns before the folder is touched, so an earlier crop stays on disk.
-        val output = CropImageView.b(
-            activity.binding.cropView,
-            512,
-        ) ?: return null
+        val output = activity.binding.cropImage.getCropBitmap(512) ?: return null
 
         // getExternalFilesDir returns null when shared storage is unavailable; the crop then goes
         // to internal storage.

@@ -25,7 +25,7 @@ class KeywordFlowMapper(
 
         override suspend fun emit(value: ArtworkSearchUiState) {
             // Emits the keyword list for every search state, even when only another field changed.
-            downstream.emit(value.searchHistoryState.keywords)
+            downstream.emit(value.searchHistoryState.searchContents)
         }
     }
 }

@@ -10,10 +10,10 @@ class MagicCreatingAnimatorListener(private val activity: MagicCreatingActivity)
     }
 
     /**
-     * Opens details with detailsData, then finishes so this screen is not left behind it.
+     * Opens details with detailParams, then finishes so this screen is not left behind it.
      */
     override fun onAnimationEnd(animation: Animator) {
-        MagicDetailsActivity.Companion.navigate(activity, activity.detailsData)
+        MagicDetailsActivity.start(activity, activity.detailParams)
         activity.finish()
     }
 

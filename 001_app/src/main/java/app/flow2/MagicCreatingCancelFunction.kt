@@ -9,9 +9,9 @@ class MagicCreatingCancelFunction(private val activity: MagicCreatingActivity) :
      * Sends MagicSuccessUiIntent carrying the detail id and the received value.
      */
     override fun invoke(value: Long) {
-        activity.viewModel.eventHub.dispatcher.send(
+        activity.viewModel.intentRouter.value.handle(
             MagicUiAction.MagicSuccessUiIntent(
-                activity.detailParams.id,
+                activity.detailParams.magicId,
                 value
             )
         )

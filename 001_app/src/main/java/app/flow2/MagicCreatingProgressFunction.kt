@@ -9,8 +9,8 @@ class MagicCreatingProgressFunction(private val activity: MagicCreatingActivity)
      * Sends MagicFailedUiIntent with the detail id and the received value.
      */
     override fun invoke(value: Long) {
-        activity.viewModel.eventHub.dispatcher.send(
-            MagicUiAction.MagicFailedUiIntent(activity.detailParams.id, value)
+        activity.viewModel.intentRouter.value.handle(
+            MagicUiAction.MagicFailedUiIntent(activity.detailParams.magicId, value)
         )
     }
 }

@@ -10,6 +10,11 @@ import com.pelnoren.bkfire.club.app.ui.activity.MagicDetailsActivity
 class MagicDetailsAnimationRunner(
     private val activity: MagicDetailsActivity,
 ) {
+    /** Each animated value is sent to the view model as the generate progress. */
+    private val progressListener = ValueAnimator.AnimatorUpdateListener {
+        activity.viewModel.intents.handle(MagicDetailUiAction.UpdateGenerateProgressUiIntent(it.animatedValue as Int))
+    }
+
     /**
      * Stage 4 stops both animators, 1 starts the 0..95 run, 3 finishes to 100; other stages do
      * nothing.
@@ -29,13 +34,13 @@ class MagicDetailsAnimationRunner(
                     duration = 5000L
                     interpolator = LinearInterpolator()
                 }
-                animator.addUpdateListener(com.applovin.exoplayer2.ui.m_2(activity, 1))
+                animator.addUpdateListener(progressListener)
                 animator.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationCancel(animation: Animator) = Unit
                     override fun onAnimationEnd(animation: Animator) = Unit
                     override fun onAnimationRepeat(animation: Animator) = Unit
                     override fun onAnimationStart(animation: Animator) {
-                        activity.viewModel.intentDispatcher().dispatch(MagicDetailUiAction.GenerateAnimStartedUiIntent)
+                        activity.viewModel.intents.handle(MagicDetailUiAction.GenerateAnimStartedUiIntent)
                     }
                 })
                 activity.progressAnimator = animator
@@ -46,17 +51,17 @@ class MagicDetailsAnimationRunner(
                 activity.completeAnimator?.cancel()
                 // Starts from the current progress, e.g. 60 to 100 over 1.5 s, continuing where
                 // the earlier run stopped.
-                val animator = ValueAnimator.ofInt(activity.viewModel.uiState().value.generateUiState.progress, 100).apply {
+                val animator = ValueAnimator.ofInt(activity.viewModel.stateFlow.value.generateUiState.generateProgress, 100).apply {
                     duration = 1500L
                     interpolator = AccelerateDecelerateInterpolator()
                 }
-                animator.addUpdateListener(AnimatorUpdateHandler(activity, 0))
+                animator.addUpdateListener(progressListener)
                 animator.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationCancel(animation: Animator) = Unit
                     // Android also calls this after cancel, so stopping this animator still
                     // dispatches the result intent.
                     override fun onAnimationEnd(animation: Animator) {
-                        activity.viewModel.intentDispatcher().dispatch(MagicDetailUiAction.GenerateResultShowUiIntent)
+                        activity.viewModel.intents.handle(MagicDetailUiAction.GenerateResultShowUiIntent)
                     }
                     override fun onAnimationRepeat(animation: Animator) = Unit
                     override fun onAnimationStart(animation: Animator) = Unit

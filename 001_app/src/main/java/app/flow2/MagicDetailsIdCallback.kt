@@ -14,7 +14,7 @@ class MagicDetailsIdCallback(
      * Sends one failure intent per call; the same id sent twice gives two intents.
      */
     override fun invoke(id: Long) {
-        activity.viewModel.uiIntents.send(
+        activity.viewModel.intents.handle(
             MagicDetailUiAction.MagicResultFailedUiIntent(id = id),
         )
     }

@@ -23,12 +23,12 @@ internal class MagicDetailsPageScroller(
         }
         // Zero width means the pager is not laid out yet, so the pixel distance would be zero;
         // jump instead.
-        if (activity.binding.vpImg.width == 0) {
-            activity.binding.vpImg.setCurrentItem(position, false)
+        if (activity.binding.pager.width == 0) {
+            activity.binding.pager.setCurrentItem(position, false)
             return
         }
         // Animate the page change by fake-dragging the pager over the pixel distance.
-        val pager = activity.binding.vpImg
+        val pager = activity.binding.pager
         val interpolator = LinearInterpolator()
         // From page 1 to page 3 at width 1080 this is 2 × 1080 = 2160 px.
         val value = (position - pager.currentItem) * pager.width

@@ -14,7 +14,7 @@ class MagicDetailsSaveCallback(
      * Sends one success intent per call, the counterpart of the failure callback.
      */
     override fun invoke(id: Long) {
-        activity.viewModel.uiIntents.send(
+        activity.viewModel.intents.handle(
             MagicDetailUiAction.MagicResultSuccessUiIntent(id),
         )
     }

@@ -8,5 +8,5 @@ import com.pelnoren.bkfire.club.app.ui.activity.MagicDetailsActivity
  */
 fun MagicDetailsActivity.MagicDetailsSelectAction (): (Long) -> Unit = {
     position ->
-    viewModel.uiIntent().dispatch(MagicDetailUiAction.UpdateMagicDetailsInfoUiIntent(position))
+    viewModel.intents.handle(MagicDetailUiAction.UpdateMagicDetailsInfoUiIntent(position))
 }

@@ -13,12 +13,12 @@ class ProgressWidthUpdater(
      * 200 px bar labelled "40%".
      */
     public override fun onAnimationUpdate(animation: ValueAnimator) {
-        (activity.getBinding() as ProgressBannerBinding).titleText.setText("${animation.getAnimatedValue() as Int}%")
+        activity.binding.titleText.setText("${animation.getAnimatedValue() as Int}%")
         // The animated value is a percentage of the full bar width.
         val width = ((animation.getAnimatedValue() as Int) * 1.0f / 100 * totalWidth).toInt()
         // The params are set back so that the new width takes effect in layout.
-        val params_0 = (activity.getBinding() as ProgressBannerBinding).progressBar.getLayoutParams()
+        val params_0 = activity.binding.progressBar.getLayoutParams()
         params_0.width = width
-        (activity.getBinding() as ProgressBannerBinding).progressBar.setLayoutParams(params_0)
+        activity.binding.progressBar.setLayoutParams(params_0)
     }
 }

@@ -6,7 +6,7 @@ import com.pelnoren.bkfire.club.app.ui.activity.PublishedWorkActivity
 class PublishedWorkObserver(private val activity: PublishedWorkActivity) :
     suspend (UploadUiEvent) -> Unit {
     override suspend fun invoke(value: UploadUiEvent) {
-        if (value is UploadUiEvent.LoadMoreFinishUiEvent) {
+        if (value is UploadUiEvent.LoadMoreFinish) {
             if (value.success) {
                 activity.mPublishedWorkAdapter.loadMoreModule.loadMoreComplete()
             } else {
@@ -21,7 +21,7 @@ class PublishedWorkObserver(private val activity: PublishedWorkActivity) :
             return
         }
 
-        if (value is UploadUiEvent.UploadDisplayStatusUiEvent) {
+        if (value is UploadUiEvent.UploadDisplayStatus) {
             // The payload lets the adapter rebind row 0 partially instead of fully.
             activity.mPublishedWorkAdapter.notifyItemChanged(0, "upload_display")
         }

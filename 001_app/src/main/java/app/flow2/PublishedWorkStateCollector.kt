@@ -6,6 +6,6 @@ import app.ui.model.PublishedWorkUiState
 class PublishedWorkStateCollector(private val activity: PublishedWorkActivity) {
     suspend fun collect(state: PublishedWorkUiState) {
         // Passes the whole state to the binding on every emission.
-        activity.binding.setPublishedWorkState(state)
+        activity.binding.setViewModel(state)
     }
 }

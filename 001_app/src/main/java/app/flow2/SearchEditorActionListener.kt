@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.lifecycle2.ViewUtils
-import app.ui.model.ArtworkUiAction.SearchAction
+import app.ui.model.ArtworkUiAction
 import com.pelnoren.bkfire.club.app.ui.activity.ArtworkSearchActivity
 
 class SearchEditorActionListener(
@@ -18,10 +18,10 @@ class SearchEditorActionListener(
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             ViewUtils.hideKeyboard(view!!)
             val clickHandler = activity.clickHandler
-            val keyword = clickHandler.activity.binding.keyword
+            val keyword = clickHandler.activity.binding.mKeyword
             // A null or blank keyword sends nothing, but the keyboard still closes.
             if (keyword != null && !keyword.isBlank()) {
-                clickHandler.activity.viewModel.events.send(SearchAction(keyword))
+                clickHandler.activity.viewModel.intentHolder.handle(ArtworkUiAction.SearchAction(keyword))
             }
             consumed = true
         } else {

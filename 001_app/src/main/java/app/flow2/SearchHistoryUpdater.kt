@@ -6,7 +6,7 @@ class SearchHistoryUpdater(private val activity: ArtworkSearchActivity) {
     /**
      * toMutableList always hands the adapter a fresh copy of pendingItems.
      */
-    suspend fun update(pendingItems: List<Any?>) {
+    suspend fun update(pendingItems: List<String>) {
         activity.mSearchHistoryAdapter.setDiffNewData(pendingItems.toMutableList())
     }
 }

@@ -5,7 +5,7 @@ import com.pelnoren.bkfire.club.app.ui.activity.MagicStyleChangeActivity
 
 class StyleChangeToggle(private val activity: MagicStyleChangeActivity) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        // The Boolean argument is ignored; login state is re-read from UserSession.
-        activity.binding.isLoggedIn = UserSession.isLoggedIn()
+        // The Boolean argument is ignored; the user info (coins) is re-read from UserSession.
+        activity.binding.setUserInfo(UserSession.getUserInfo())
     }
 }

@@ -22,7 +22,7 @@ class SubscribeSpan(private val activity: ArtworkResultDetailsActivity) :
                 return
             }
         }
-        val f = SubscribeDialog.SubscribeDialogFactory.newInstance(209)
+        val f = SubscribeDialog.newInstance(209)
         // On dismiss adLoader is cleared again.
         f.onDismissCallback = ClearDialogAction(a)
         a.adLoader = f

@@ -6,6 +6,6 @@ import app.imageutils.ViewBlurUtils
 class ThirdImageTransitionRunnable(private val binding: WeeklyTopItemBinding) : Runnable {
     override fun run() {
         // Applies default blur using the third-slot artwork and info background views.
-        ViewBlurUtils.applyDefaultBlur(binding.imgArtworkThird, binding.imgInfoBgThird)
+        ViewBlurUtils.applyDefaultBlur(binding.cover3, binding.cover6)
     }
 }

@@ -11,7 +11,7 @@ import app.ui.model.CommentUiAction
 fun WorkDetailActivity.WorkDetailArtworkHandler(): (Artwork) -> Unit = {
     artwork ->
     if (artwork.id == artworkId) {
-        viewModel.uiIntent().dispatch(
+        viewModel.intents.handle(
             CommentUiAction.WorkLikeStatusChangeAction(
                 artwork
             )

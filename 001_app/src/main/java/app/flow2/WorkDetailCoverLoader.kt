@@ -11,14 +11,14 @@ import com.pelnoren.bkfire.club.app.ui.activity.WorkDetailActivity
 
 internal class WorkDetailCoverLoader(
     private val activity: WorkDetailActivity,
-    private val imageData: String,
+    private val imageData: String?,
 ) {
     fun load() {
-        val imageLoader = Coil.imageLoader(activity.mHeaderBinding.ivWork.context)
+        val imageLoader = Coil.imageLoader(activity.mHeaderBinding.badgeImage.context)
         val request =
-            ImageRequest.Builder(activity.mHeaderBinding.ivWork.context)
+            ImageRequest.Builder(activity.mHeaderBinding.badgeImage.context)
                 .data(imageData)
-                .target(activity.mHeaderBinding.ivWork)
+                .target(activity.mHeaderBinding.badgeImage)
                 .apply {
                     // The same default drawable covers loading, null data and failure, so the
                     // cover never stays blank.
@@ -50,12 +50,12 @@ internal class WorkDetailCoverLoader(
         override fun onSuccess(request: ImageRequest, result: SuccessResult) {
             // Once the work image is loaded, restyle the buttons drawn over it.
             ViewBlurUtils.applyDefaultBlur(
-                activity.mHeaderBinding.ivWork,
-                activity.mHeaderBinding.btnDownload,
+                activity.mHeaderBinding.badgeImage,
+                activity.mHeaderBinding.avatarImage,
             )
             ViewBlurUtils.applyDefaultBlur(
-                activity.mHeaderBinding.ivWork,
-                activity.mHeaderBinding.btnDelete,
+                activity.mHeaderBinding.badgeImage,
+                activity.mHeaderBinding.coverImage,
             )
         }
     }

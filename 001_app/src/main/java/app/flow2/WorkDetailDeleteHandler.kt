@@ -7,7 +7,7 @@ import com.pelnoren.bkfire.club.app.ui.activity.WorkDetailActivity
  */
 fun WorkDetailActivity.WorkDetailDeleteHookAction(): (Long) -> Unit = {
     artworkId ->
-    val artwork = viewModel.uiState().value.artwork
+    val artwork = viewModel.stateFlow.value.artwork
     if (artwork != null && artwork.id == artworkId) {
         // With no artwork in state yet, the ids never match and the screen stays open.
         finish()

@@ -7,6 +7,6 @@ class WorkDetailLoadSuspend(val activity: WorkDetailActivity) : suspend (WorkDet
     override suspend fun invoke(result: WorkDetailUiState) {
         // The header and the main binding get the same state on every emission.
         activity.mHeaderBinding.setWorkItem(result)
-        activity.binding.setUiState(result)
+        activity.binding.setWorkModel(result)
     }
 }

@@ -5,8 +5,8 @@ import java.util.HashMap
 
 object ArtImageStyleHolder {
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * Null until the art config has been loaded once.
      */
-    lateinit var artImageStyles: List<ArtImageStyle>
+    var artImageStyles: List<ArtImageStyle>? = null
     private val ckImageMap: HashMap<String, ArtImageStyle> = HashMap()
 }

@@ -5,7 +5,7 @@ import app.ui.model.ChatUiState
 class AnimFrameUpdate(private val viewModel: ChatViewModel, private val frame: Int) {
     fun run() {
         // Replaces only botAnimState; every other field of the state is kept.
-        getState(viewModel).update(FrameStateUpdater(frame))
+        viewModel.stateHolder.value.updateState(FrameStateUpdater(frame))
     }
 
     class FrameStateUpdater(private val frame: Int) : (ChatUiState) -> ChatUiState {

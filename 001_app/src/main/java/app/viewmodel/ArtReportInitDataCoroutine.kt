@@ -3,9 +3,10 @@ package app.viewmodel
 import app.network.repository.UserRepository
 import app.async.Async
 import app.async.AsyncContext
+import app.storage.AppConfig2 as AppConfigHolder
 
 class ArtReportInitDataCoroutine (
-    private val viewModel: ArtReportViewModel
+    private val viewModel: MiscViewModel
 ){
 
 
@@ -26,8 +27,8 @@ class ArtReportInitDataCoroutine (
 
         // If there are still no tips, the current reasons are left unchanged.
         if (report_options?.isNotEmpty() == true) {
-            viewModel.getStateHolder().updateState {
-                copy(reasons = report_options)
+            viewModel.uiState.value.updateState {
+                it.copy(reasons = report_options)
             }
         }
     }

@@ -1,16 +1,16 @@
 package app.viewmodel
 
 class ArtReportSelectPosition(
-    private val viewModel: ArtReportViewModel,
+    private val viewModel: MiscViewModel,
     private val position: Int
 ) {
     suspend operator fun invoke() {
-        val artReportUiState = viewModel.stateFlow.value.value
+        val artReportUiState = viewModel.stateFlow.value
         val reasons = artReportUiState.reasons
         // A position outside the reasons list is ignored, so neither the selection nor the report
         // button changes.
         if (position in reasons.indices) {
-            viewModel.stateHolder.store.update { it.copy(selectedPosition = position, reportEnable = true) }
+            viewModel.uiState.value.updateState { it.copy(selectedPosition = position, reportEnable = true) }
         }
     }
 }

@@ -7,8 +7,10 @@ import android.text.style.ForegroundColorSpan
 import com.pelnoren.bkfire.club.R
 import app.context.AppContextHolder
 import com.pelnoren.bkfire.club.app.entity.WorkComment
+import app.artwork.isPromptMissing
 import app.lifecycle2.launchInViewModel
 import app.model.CommentItem
+import app.model.CommentItem.CommentType2
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
@@ -18,20 +20,23 @@ import app.util.formatDate
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import app.mvi.viewmodel.ActionHandler
+import app.mvi.viewmodel.EventContainer
+import app.mvi.viewmodel.StateContainer
+import app.ui.model.LoadMoreUiEvent2
 
 /**
- * MVI view model for the work detail screen: holds WorkDetailUiState, emits nullable UiEffect
+ * MVI view model for the work detail screen: holds WorkDetailUiState, emits LoadMoreUiEvent2
  * events and maps each CommentUiAction to a coroutine started with launchInViewModel.
  */
-class ArtworkCommentViewModel : BaseViewModel(), MviViewState<WorkDetailUiState>,
-    MviViewEvents<UiEffect?>,MviIntent<CommentUiAction>{
+class ArtworkCommentViewModel : BaseViewModel() {
 
-    private val stateHolder: Lazy<StateContainer<WorkDetailUiState>> =
+    val stateHolder: Lazy<StateContainer<WorkDetailUiState>> =
         lazyStateContainer(
-            value = WorkDetailUiState(),
+            WorkDetailUiState(),
         )
 
-    override val stateFlow by
+    val stateFlow by
         lazy {
             stateHolder.value.state
         }
@@ -40,88 +45,85 @@ class ArtworkCommentViewModel : BaseViewModel(), MviViewState<WorkDetailUiState>
      */
     val state
         get() = stateHolder.value
-    
 
-    private val eventHolder: Lazy<EventContainer<UiEffect?>> =
-        lazyEventContainer<UiEffect?>()
-    override val eventFlow: Flow<UiEffect?> by
+    /**
+     * Replaces the state with the one [action] builds from the current state.
+     */
+    fun updateState(action: WorkDetailUiState.() -> WorkDetailUiState) {
+        stateHolder.value.updateState(action)
+    }
+
+    val eventHolder: Lazy<EventContainer<LoadMoreUiEvent2>> =
+        lazyEventContainer<LoadMoreUiEvent2>()
+    val eventFlow: Flow<LoadMoreUiEvent2> by
         lazy {
             eventHolder.value.events
         }
 
-    
-    override val intentHolder: Lazy<ActionContainer<CommentUiAction>> =
-        lazyActionContainer(
-        ) {
-            when (this) {
+
+    val intentHolder: Lazy<ActionHandler<CommentUiAction>> =
+        lazyActionContainer<CommentUiAction> { action ->
+            with(action) { when (this) {
                 is CommentUiAction.InitWorkInfoAction -> {
-                    artwork.run {
-                        artworkId.run { 
-                            launchInViewModel {
-                                workInitCoroutine(artwork, this@run, this@ArtworkCommentViewModel)
-                            }
-                        }
+                    launchInViewModel {
+                        initWorkInfo(artwork, artworkId)
                     }
                 }
 
                 CommentUiAction.RefreshCommentsAction -> {
                     val artwork =
-                        (stateFlow.value as WorkDetailUiState).artwork
-                    // Nothing changes until an artwork is loaded, and only an artwork with
-                    // isPromptMissing set passes the current openPromptContent to invertFlagState.
+                        stateFlow.value.artwork
+                    // Nothing changes until an artwork is loaded, and only an artwork whose
+                    // prompt can be shown passes the current openPromptContent to InvertFlagState.
                     artwork?.run {
-                        
-                        if (isPromptMissing) {
+
+                        if (isPromptMissing(this)) {
                             val openPromptContent =
-                                (stateFlow.value as WorkDetailUiState).openPromptContent
-                            stateHolder.value.updateState(invertFlagState(openPromptContent))
+                                stateFlow.value.openPromptContent
+                            stateHolder.value.updateState(InvertFlagState(openPromptContent))
                         }
                     }
                 }
-                
+
                 is CommentUiAction.DeleteArtworkAction->{
                     artwork.run {
                         launchInViewModel {
-                            deleteWorkCoroutine(this@ArtworkCommentViewModel,this@run)
+                            deleteWorkCoroutine(this@run)
                         }
                     }
                 }
 
                 is CommentUiAction.WorkLikeStatusChangeAction -> {
-                    artwork.run { 
+                    artwork.run {
                         launchInViewModel {
-                            likeStatusChangeCoroutine3(this@run,this@ArtworkCommentViewModel)
+                            LikeStatusChangeCoroutine3(this@ArtworkCommentViewModel, this@run).run()
                         }
                     }
                 }
 
-                // These three branches start likeWorkContinuation, the load-more-comments
-                // coroutine and the clear-replay job respectively.
+                // These three branches start likeWork, the load-more-comments coroutine and the
+                // clear-replay job respectively.
                 CommentUiAction.ResetCommentsAction -> {
                     launchInViewModel {
-                        likeWorkContinuation()
+                        likeWork()
                     }
                 }
                 CommentUiAction.ClearCommentsAction -> {
-                    launchInViewModel { 
-                        workDetailLoadMoreCommentsCoroutine(this@ArtworkCommentViewModel)
+                    launchInViewModel {
+                        WorkDetailLoadMoreCommentsCoroutine(this@ArtworkCommentViewModel)()
                     }
                 }
 
                 is CommentUiAction.SubmitCommentAction -> {
                     content.run {
                         launchInViewModel {
-                            workSubmitCommentCoroutine(this@run,this@ArtworkCommentViewModel)
+                            WorkSubmitCommentCoroutine(this@ArtworkCommentViewModel, this@run).run()
                         }
                     }
                 }
                 is CommentUiAction.ClickCommentReplayAction ->{
-                    model.run { 
-                        delay.run {
-                            launchInViewModel {
-                                clickReplayTask(model,this@ArtworkCommentViewModel,this@run)
-                            }
-                        }
+                    launchInViewModel {
+                        ClickReplayTask(model, this@ArtworkCommentViewModel, delay)()
                     }
                 }
 
@@ -132,26 +134,26 @@ class ArtworkCommentViewModel : BaseViewModel(), MviViewState<WorkDetailUiState>
                 }
 
                 is CommentUiAction.LoadMoreChildCommentAction -> {
-                    model.run { 
+                    model.run {
                         // Child comments load on Dispatchers.IO; the other launches use
                         // launchInViewModel's default context.
                         launchInViewModel(context = Dispatchers.IO) {
-                            loadMoreChildCommentJob(this@ArtworkCommentViewModel,this@run)
+                            LoadMoreChildCommentJob(this@ArtworkCommentViewModel, this@run).loadMoreChildComment()
                         }
                     }
                 }
 
 
                 is CommentUiAction.ClickReportCommentAction ->{
-                    model.run { 
-                        launchInViewModel { 
-                            reportCommentSuspend(this@ArtworkCommentViewModel,this@run)
+                    model.run {
+                        launchInViewModel {
+                            reportComment(this@run)
                         }
                     }
                 }
-            }
+            } }
         }
-    override val intents: ActionExecutor<CommentUiAction>
+    val intents: ActionHandler<CommentUiAction>
         get() = intentHolder.value
     companion object{
         
@@ -169,7 +171,7 @@ class ArtworkCommentViewModel : BaseViewModel(), MviViewState<WorkDetailUiState>
                         CommentItem(
                             id = itemComment.id,
                             type = CommentType2.Child,
-                            contentText = SpannedString(SpannableStringBuilder().apply {
+                            content = SpannedString(SpannableStringBuilder().apply {
                                 // A reply to a parent with user info gets a colored "@nickname "
                                 // prefix; a top-level comment (parentId 0) never does.
                                 if (itemComment.parentCommentUserInfo != null && itemComment.parentId != 0L) {
@@ -191,7 +193,7 @@ class ArtworkCommentViewModel : BaseViewModel(), MviViewState<WorkDetailUiState>
                                     append(itemComment.content)
                                 }
                             }),
-                            createTime = formatDate(
+                            subtitle = formatDate(
                                 itemComment.createTime * 1000L,
                                 "M-d H:m"
                             ),
@@ -209,7 +211,7 @@ class ArtworkCommentViewModel : BaseViewModel(), MviViewState<WorkDetailUiState>
             return CommentItem(
                 id = comment.id,
                 type =  if(comment.parentId == 0L) CommentType2.PARENT else CommentType2.Child,
-                contentText = SpannedString(SpannableStringBuilder().apply {
+                content = SpannedString(SpannableStringBuilder().apply {
                     if (comment.parentCommentUserInfo != null && comment.parentId != 0L) {
                         val color = AppContextHolder.context.getColor(R.color.color_ffd13a)
                         val style = ForegroundColorSpan(color)
@@ -226,7 +228,7 @@ class ArtworkCommentViewModel : BaseViewModel(), MviViewState<WorkDetailUiState>
                         append(comment.content)
                     }
                 }),
-                createTime = formatDate(
+                subtitle = formatDate(
                     comment.createTime * 1000L,
                     "M-d H:m"
                 ),

@@ -4,9 +4,9 @@ import app.mvi.viewmodel.ActionHandler
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
-import app.ui.fragment.ArtRoomFragment2
+import app.ui.model.ArtworkSource
 import app.ui.model.ArtworkUiAction2
-import app.ui.model.ArtworkUiEvent
+import app.ui.model.LoadMoreEvent
 import app.ui.model.AuthorArtworkUiState
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import app.lifecycle2.launchInViewModel
@@ -14,25 +14,32 @@ import app.lifecycle2.launchInViewModel
 class ArtworkIntentViewModel: BaseViewModel(){
     /**
      * These filters are set by InitDataAction and reused by load-more and refresh; before any init
-     * they are null and Recent.
+     * they are null and NEWEST.
      */
     private var selectedId: Long? = null
     private var selectedIds: List<Long>? = null
-    private var sortType: ArtRoomFragment2.ArtworkSource = ArtRoomFragment2.ArtworkSource.Recent
+    private var sortType: ArtworkSource = ArtworkSource.NEWEST
 
-    private val stateStore = lazyStateContainer(initialState = AuthorArtworkUiState.DEFAULT)
+    val stateHolder = lazyStateContainer(initialState = AuthorArtworkUiState.DEFAULT)
     /**
      * Lazy, so the state container is only created when first read.
      */
     val stateFlow by lazy{
-        stateStore.value.state
+        stateHolder.value.state
     }
-    val eventStore = lazyEventContainer<ArtworkUiEvent>()
+
+    /**
+     * Replaces the state with the one [action] builds from the current state.
+     */
+    fun updateState(action: AuthorArtworkUiState.() -> AuthorArtworkUiState) {
+        stateHolder.value.updateState(action)
+    }
+    val eventStore = lazyEventContainer<LoadMoreEvent>()
     val eventsFlow by lazy{
         eventStore.value.events
     }
-    private var pendingCount: Int = 0
-    private val intentStore = lazyActionContainer { action ->
+    var pendingCount: Int = 0
+    private val intentStore = lazyActionContainer<ArtworkUiAction2> { action ->
         when(action){
             is ArtworkUiAction2.InitDataAction -> {
                 selectedId = action.userId
@@ -41,7 +48,7 @@ class ArtworkIntentViewModel: BaseViewModel(){
                 val selectedIds = action.styleIds
                 this.selectedIds = selectedIds
                 launchInViewModel{
-                    RequestArtworkDataTask(true,type = type,userId = action.userId,selectedIds = selectedIds)
+                    RequestArtworkDataTask(this@ArtworkIntentViewModel, true, type, action.userId, selectedIds).run()
                 }
             }
             ArtworkUiAction2.LoadMoreAction -> {
@@ -51,7 +58,7 @@ class ArtworkIntentViewModel: BaseViewModel(){
                 val type = sortType
                 val selectedIds = selectedIds
                 launchInViewModel{
-                    RequestArtworkDataTask(isLoading = true,type = type,userId = id,selectedIds = selectedIds)
+                    RequestArtworkDataTask(this@ArtworkIntentViewModel, false, type, id, selectedIds).run()
                 }
             }
             is ArtworkUiAction2.RefreshAction -> {
@@ -59,7 +66,7 @@ class ArtworkIntentViewModel: BaseViewModel(){
                 val type = sortType
                 val selectedIds = selectedIds
                 launchInViewModel {
-                    RequestArtworkDataTask(isLoading = false, type = type,userId = id,selectedIds = selectedIds)
+                    RequestArtworkDataTask(this@ArtworkIntentViewModel, true, type, id, selectedIds).run()
                 }
             }
             is ArtworkUiAction2.ClickLikeUiAction -> {
@@ -67,19 +74,19 @@ class ArtworkIntentViewModel: BaseViewModel(){
                 // Only the position is passed, so it must still match the list when the coroutine
                 // runs.
                 launchInViewModel{
-                    LikeArtworkCoroutine(position)
+                    LikeArtworkCoroutine(this@ArtworkIntentViewModel, position).run()
                 }
             }
             is ArtworkUiAction2.ReportArtworkAction -> {
-                val artworkId = action.artworkId
+                val artworkId = action.id
                 launchInViewModel {
-                    RemoveReportedArtwork(artworkId)
+                    RemoveReportedArtwork(this@ArtworkIntentViewModel, artworkId).run()
                 }
             }
             is ArtworkUiAction2.LikeStatusChangeAction -> {
-                val artwork = action.artwork
+                val artwork = action.artWork
                 launchInViewModel {
-                    LikeStatusChangeCoroutine(artwork)
+                    LikeStatusChangeCoroutine(this@ArtworkIntentViewModel, artwork)()
                 }
             }
         }

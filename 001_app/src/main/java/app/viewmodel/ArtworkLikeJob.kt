@@ -3,9 +3,9 @@ package app.viewmodel
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import app.network.repository.AIRepository
-import app.network.callApi
-import app.network.config.ApiConfig
-import androidx.activity.result.c_2
+import app.analytics.AnalyticsHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * 点赞 & 取消点赞
@@ -24,14 +24,14 @@ class ArtworkLikeJob (
         val artworks = searchResultState.artworks
         // Throws if position is outside the current list.
         val artwork = artworks[position]
-        val response = callApi(ApiConfig.DEFAULT) {
+        val response = withContext(Dispatchers.IO) {
             // The request sends the opposite of the current starStatus, so 1 unlikes and anything
             // else likes.
             val status = if (artwork.starStatus == 1) false else true
             AIRepository.likeImg(artwork.id, status)
         }
         // Dismissed before the checks so both early returns still close the loading state.
-        viewModel.dismissLoading()
+        viewModel.hideLoading()
         if (response ==  null) {
             viewModel.showToastRes(R.string.network_error)
             return
@@ -55,15 +55,15 @@ class ArtworkLikeJob (
 
         // refreshData is false because only one item changed.
         val needUpdateSearchResultState = searchResultState.copy(artworks = needUpdateArtworks, refreshData = false)
-        viewModel.stateHolder.value.updateState {
+        viewModel.updateState {
             copy(searchResultState = needUpdateSearchResultState)
         }
         FlowBus.post("event_artwork_item_like_state_change", needUpdateArtwork)
         // 上报点赞或取消点赞
         if (needUpdateArtwork.starStatus == 1) {
-            c_2.m("casepicture_id", needUpdateArtwork.id.toString(), "casepicture_like")
+            AnalyticsHelper.logEvent("casepicture_like", mapOf("casepicture_id" to needUpdateArtwork.id.toString()))
         } else {
-            c_2.m("casepicture_id", needUpdateArtwork.id.toString(), "casepicture_dislike")
+            AnalyticsHelper.logEvent("casepicture_dislike", mapOf("casepicture_id" to needUpdateArtwork.id.toString()))
         }
     }
 }

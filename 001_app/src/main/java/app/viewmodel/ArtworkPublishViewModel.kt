@@ -6,6 +6,7 @@ import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.storage.UserSession
 import app.ui.model.ArtworkPublishUiState
+import app.ui.model.HomeEvent
 import app.ui.model.PublishUiAction
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
@@ -16,25 +17,25 @@ class ArtworkPublishViewModel : BaseViewModel() {
 	internal val scope = lazy {
 		stateHolder.value.state
 	}
-	private val eventHolder = lazyEventContainer()
+	internal val eventHolder = lazyEventContainer<HomeEvent>()
 	internal val dispatcher = lazy {
 		eventHolder.value.events
 	}
-	internal val intentHandler = lazyActionContainer {
+	val intentHandler = lazyActionContainer<PublishUiAction> {
 		// Any action not listed here is ignored.
 		when (it) {
-			is PublishUiAction.InitPublishInfoAction -> {
+			is PublishUiAction.InitPublishInfo -> {
 				val publishInfo = it.publishInfo
-				val me = UserSession.instance.getUserInfo()
+				val me = UserSession.getUserInfo()
 				// With no user info, null is passed as the nickname format argument.
-				val title = getString(R.string.default_artwork_name,me?.nickname)
+				val title = getString(R.string.default_artwork_name,me?.nickname.toString())
 				// The default title is written into state at once, in the handler, while a reset
 				// runs later in a launched coroutine.
 				stateHolder.value.updateState(PublishInfoUpdate(publishInfo, title))
 			}
-			PublishUiAction.ResetPublishAction.instance -> {
+			PublishUiAction.ResetPublishAction -> {
 				launchInViewModel {
-					PublishRoutine(this@ArtworkPublishViewModel).invoke()
+					PublishRoutine(this@ArtworkPublishViewModel)
 				}
 			}
 			else -> {}

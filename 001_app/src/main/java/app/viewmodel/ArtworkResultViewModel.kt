@@ -5,7 +5,7 @@ import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.ArtworkAction2
-import app.ui.model.SettingsUiEvent
+import app.ui.model.DialogUiEvent
 import app.ui.model.SettingsUiState
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 
@@ -15,22 +15,18 @@ class ArtworkResultViewModel : BaseViewModel() {
      * The state, event and action containers are created lazily, tied to this view model.
      */
     val stateStore = lazyStateContainer(SettingsUiState())
-    val stateHolder by lazy { stateStore.value.getState<SettingsUiState>() }
-    val eventBus = lazyEventContainer()
-    val repositoryHolder by lazy { eventBus.value.getEvents<SettingsUiEvent>() }
-    val intentRouter = lazyActionContainer {
+    val stateHolder by lazy { stateStore.value.state }
+    val eventBus = lazyEventContainer<DialogUiEvent>()
+    val repositoryHolder = lazy { eventBus.value.events }
+    val intentRouter = lazyActionContainer<ArtworkAction2> {
         when (it) {
             is ArtworkAction2.DownloadAction -> {
                 // Each DownloadAction launches its own job, so repeated actions are not merged or
                 // skipped.
-                launchInViewModel(
+                launchInViewModel {
                     //协程具体干活的地方
-                    block = DownloadArtworkJob(
-                        it.frame,
-                        this,
-                        it.artwork
-                    )
-                )
+                    downloadArtworkJob(it.frame, it.artwork)
+                }
             }
         }
     }

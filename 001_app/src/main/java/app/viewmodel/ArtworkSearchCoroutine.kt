@@ -3,7 +3,6 @@ package app.viewmodel
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ArtworkResp
 import com.pelnoren.bkfire.club.app.network.entity.ChatBotResponse
-import com.pelnoren.bkfire.club.app.ui.viewmodel.ArtworkSearchViewModel
 import app.analytics.AnalyticsHelper
 import app.storage.AppConfig2
 import app.ui.model.SearchHistoryState
@@ -16,7 +15,7 @@ class ArtworkSearchCoroutine(private val viewModel: ArtworkSearchViewModel, priv
     suspend fun run() {
         viewModel.showLoading()
         val response = withContext(Dispatchers.IO) {
-            SearchDataJob.invoke(viewModel, 1, searchContent)
+            SearchDataJob(viewModel, 1, searchContent).run()
         }
         // Loading is hidden as soon as the IO request returns, before the result is checked, so it
         // also clears on failure.
@@ -40,12 +39,12 @@ class ArtworkSearchCoroutine(private val viewModel: ArtworkSearchViewModel, priv
                     add(0, searchContent)
                 }.let { if (it.size > 5) it.subList(0, 5) else it }
             AppConfig2.searchHistory =
-                viewModel.jsonAdapterLazy.value.toJson(updatedSearchContents)
+                viewModel.serializer.value.toJson(updatedSearchContents)
         }
         // This always runs, even for a blank search, and closes the history panel by passing
         // false.
-        viewModel.stateContainer.value.updateState {
-            it.copy(searchHistoryState = SearchHistoryState(updatedSearchContents, false))
+        viewModel.stateHolder.value.updateState {
+            it.copy(searchHistoryState = SearchHistoryState(searchContents = updatedSearchContents, showUi = false))
         }
         val page = data.page
         viewModel.currentPage = page.current
@@ -53,7 +52,7 @@ class ArtworkSearchCoroutine(private val viewModel: ArtworkSearchViewModel, priv
         val loadMoreEnd = page.current == page.last
         val artworks = data.list
 
-        viewModel.stateContainer.value.updateState {
+        viewModel.stateHolder.value.updateState {
             it.copy(
                 searchResultState = SearchResultState(
                     searchContent,
@@ -68,9 +67,9 @@ class ArtworkSearchCoroutine(private val viewModel: ArtworkSearchViewModel, priv
         val searchStyleState = viewModel.getState().value.searchStyleFilterState
         // With no style selected, analytics reports "all"; otherwise the selected style names are
         // joined with commas.
-        val styleNames = if (searchStyleState.selectedIds.isEmpty())
+        val styleNames = if (searchStyleState.resultSelectedIds.isEmpty())
             "all" else searchStyleState.styles
-            .filter { searchStyleState.selectedIds.contains(it.artImageStyle.id) }
+            .filter { searchStyleState.resultSelectedIds.contains(it.artImageStyle.id) }
             .map { it.artImageStyle.name }.joinToString(",")
 
         AnalyticsHelper.trackEvent(

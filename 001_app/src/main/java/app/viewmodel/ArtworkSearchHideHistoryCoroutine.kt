@@ -11,9 +11,9 @@ class ArtworkSearchHideHistoryCoroutine (
         // The stored search contents are kept, and only the second SearchHistoryState argument
         // changes, to false.
         val newState = state.searchContents.let { contents ->
-            SearchHistoryState(contents, false)
+            SearchHistoryState(searchContents = contents, showUi = false)
         }
-        viewModel.getStateHolder().updateState {
+        viewModel.updateState {
             copy(searchHistoryState = newState)
         }
     }

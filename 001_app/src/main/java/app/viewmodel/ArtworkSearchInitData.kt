@@ -39,7 +39,7 @@ class ArtworkSearchInitData(
                 }
                 val searchStyleFilterState =
                     SearchStyleFilterState(styleFilterVOS, 0, 0, emptyList())
-                viewModel.stateHolder.store.update { it.copy(searchStyleFilterState = searchStyleFilterState) }
+                viewModel.stateHolder.value.updateState { it.copy(searchStyleFilterState = searchStyleFilterState) }
             }
 
             val taskB = async {
@@ -51,7 +51,7 @@ class ArtworkSearchInitData(
                 } else {
                     try {
                         val list =
-                            viewModel.serializer.value.b(searchHistory) as List<String>?
+                            viewModel.serializer.value.fromJson(searchHistory)
 
                         list ?: emptyList()
                     } catch (e: Exception) {
@@ -59,7 +59,7 @@ class ArtworkSearchInitData(
                     }
                 }
                 val showUi = searchContents.isNotEmpty()
-                viewModel.stateHolder.store.update {
+                viewModel.stateHolder.value.updateState {
                     it.copy(
                         searchHistoryState = SearchHistoryState(
                             searchContents = searchContents,

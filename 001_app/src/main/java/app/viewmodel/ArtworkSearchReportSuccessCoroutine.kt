@@ -8,7 +8,7 @@ internal class ArtworkSearchReportSuccessCoroutine(
 ) {
 	suspend fun invoke() {
 		// 删除画作
-		val state = viewModel.uiState.value
+		val state = viewModel.getState().value
 		val searchResultState = state.searchResultState
 		val artworks = searchResultState.artworks
 		var deleteItem: Artwork? = null
@@ -25,7 +25,7 @@ internal class ArtworkSearchReportSuccessCoroutine(
 		}
 		val newList = artworks.toMutableList()
 		newList.remove(deleteItem)
-		viewModel.stateHolder.value.updateState {
+		viewModel.updateState {
 			// refreshData is set to false, and the other search result fields are kept.
 			copy(searchResultState = searchResultState.copy(refreshData = false, artworks = newList))
 		}

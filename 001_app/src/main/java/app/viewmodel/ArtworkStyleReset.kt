@@ -5,11 +5,11 @@ class ArtworkStyleReset(
 ) {
 
     operator fun invoke() {
-        val styleFilterState = viewModel.state.value.searchStyleFilterState
+        val styleFilterState = viewModel.getState().value.searchStyleFilterState
         // Clears every selection, keeping unselected styles as the same instances.
         val newSearchStyles = styleFilterState.styles.map { style ->
             if (style.selected) {
-                style.copySelected(false)
+                style.copy(selected = false)
             } else {
                 style
             }
@@ -19,7 +19,7 @@ class ArtworkStyleReset(
             styles = newSearchStyles,
             listSelectedNumber = 0
         )
-        viewModel.stateHolder.value.updateState {
+        viewModel.updateState {
             copy(searchStyleFilterState = styleFilterUiState)
         }
     }

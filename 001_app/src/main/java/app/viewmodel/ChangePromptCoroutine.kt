@@ -3,8 +3,8 @@ package app.viewmodel
 /**
  * Replaces only the prompt; all other state fields are copied unchanged.
  */
-private fun MagicDetailViewModel.changePrompt(prompt: String) {
-    stateStore.updateState {
+internal fun MagicDetailViewModel.changePrompt(prompt: String?) {
+    stateStore.value.updateState {
         it.copy(prompt = prompt)
     }
 }

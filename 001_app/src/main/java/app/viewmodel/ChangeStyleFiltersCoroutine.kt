@@ -5,11 +5,11 @@ import app.analytics.AnalyticsHelper as WuDiAnalyticsHelper
 import app.ui.model.RouterUiEvent2
 import com.pelnoren.bkfire.club.app.entity.ArtImageStyle
 
-private suspend fun DiscoverViewModel.changeStyleFilters(styles: List<ArtImageStyle>) {
-    val oldStyles = stateHolder.container.getStore().stateFlow.value.filterStyles
+internal suspend fun DiscoverViewModel.changeStyleFilters(styles: List<ArtImageStyle>) {
+    val oldStyles = stateFlow.value.filterStyles
     // The new selection is posted even when the refresh below is skipped.
-    stateHolder.container.post {
-        it.copy(filterStyles = styles)
+    updateState {
+        copy(filterStyles = styles)
     }
 
     var needRefresh = true
@@ -18,10 +18,10 @@ private suspend fun DiscoverViewModel.changeStyleFilters(styles: List<ArtImageSt
         needRefresh = false
     }
     if (needRefresh) {
-        pageHolder.container.send(RouterUiEvent2.RefreshWorksListUiEvent)
+        eventContainer.value.sendEvent(RouterUiEvent2.RefreshWorksListUiEvent)
 
         // An empty selection is tracked as "all", otherwise names are comma-joined, e.g. "A,B".
         val name = if (styles.isEmpty()) "all" else TextUtils.join(",", styles.map { it.name })
-        WuDiAnalyticsHelper.thinkingSdk.track("stylelist", name, "casepicture_filter")
+        WuDiAnalyticsHelper.trackEvent("casepicture_filter", mapOf("stylelist" to name))
     }
 }

@@ -14,7 +14,7 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
  */
 class ChatBotGreetTask(val viewModel: ChatViewModel, val recordId: Long) {
     suspend fun run() {
-        val uiState = viewModel.getStateFlow().value.chatMessageUiState
+        val uiState = viewModel.stateFlow.value.chatMessageUiState
         val uiItems = uiState.chatMessages
         val lastMessage = uiItems.lastOrNull()
         // The greeting is already the last item: only replay its animation
@@ -28,13 +28,13 @@ class ChatBotGreetTask(val viewModel: ChatViewModel, val recordId: Long) {
                 UserSession.userInfo?.nickname.toString()
             )
         val userId = UserSession.userId
-        val repository = viewModel.getChatRepo()
-        val record = repository.getRecord(recordId, userId)
+        val repository = viewModel.chatRepo
+        val record = repository.findLatest(recordId, userId)
         var isNewRecord = false
         // A record is reused only when it exists and has type 1; otherwise a new greeting record
         // is built.
         val addIndex = if (record == null || record.type != 1) {
-            val latest = repository.getLatest()
+            val latest = repository.findFirst()
             // New ids count down from the latest record's id, so latest 5 gives 4; with no records
             // the first id is -1.
             val id: Long = latest?.id?.minus(1L) ?: -1L
@@ -67,7 +67,7 @@ class ChatBotGreetTask(val viewModel: ChatViewModel, val recordId: Long) {
             inserted
         } else {
             val newRecord = record.copy(
-                message = defaultTips,
+                question = defaultTips,
                 createTime = System.currentTimeMillis() / 1000
             )
             repository.update(newRecord)

@@ -10,7 +10,7 @@ suspend fun chatRefreshOldRecordJob(
     timeMillis: Long,
     context: Context
 ){
-    val chatRecordDao = chatViewModel.getChatRepo()
+    val chatRecordDao = chatViewModel.chatRepo
     val userId = UserSession.getUserId()
     // Pending records for the current user, selected by timeMillis.
     val imageRecords =  chatRecordDao.findPending(timeMillis,userId)

@@ -2,11 +2,10 @@ package app.viewmodel
 
 import com.pelnoren.bkfire.club.app.entity.ChatResult
 import com.pelnoren.bkfire.club.app.network.entity.ChatBotResponse
-import com.pelnoren.bkfire.club.app.ui.viewmodel.ChatViewModel
 import app.network.RequestConfig
 import app.network.executeRequest
 import app.network.repository.AIRepository
-import app.network.repository.RemoteChatHistoryCoroutine
+import app.network.repository.requestRemoteChatHistory
 import app.storage.UserSession
 
 class ChatRemoteSync(private val viewModel: ChatViewModel) {
@@ -14,9 +13,8 @@ class ChatRemoteSync(private val viewModel: ChatViewModel) {
     suspend fun run() {
         val response = executeRequest(RequestConfig.DEFAULT) {
             AIRepository.requestApi(
-                10000L,
-                RemoteChatHistoryCoroutine(0L)
-            )
+                10000L
+            ) { requestRemoteChatHistory(0L) }
         }
         val data = if (response is ChatBotResponse)
             response.data else null
@@ -27,8 +25,8 @@ class ChatRemoteSync(private val viewModel: ChatViewModel) {
                 if (item !is ChatResult) return@forEach
                 val irs = item.createChatRecord(UserSession.instance.getUserId())
                 // Upsert by id: insert when absent, otherwise overwrite the stored record.
-                if (viewModel.getChatRepo().findById(irs.id) == null) viewModel.getChatRepo().insert(irs)
-                else viewModel.getChatRepo().update(irs)
+                if (viewModel.chatRepo.findById(irs.id) == null) viewModel.chatRepo.insert(irs)
+                else viewModel.chatRepo.update(irs)
             }
         }
     }

@@ -16,10 +16,10 @@ class ChatShareTask(
     private val viewModel: ChatViewModel,
     private val recordId: Long,
     private val context:Context,
-    private val shareBean: ChatBotSinkDetailBean
+    private val shareBean: ChatBotSinkDetailBean?
 ) {
     suspend fun run() {
-        val chatRepo = viewModel.getChatRepo()
+        val chatRepo = viewModel.chatRepo
         val curr = UserSession.getUserId()
         // Only completed records of the current user are shared.
         val originChatRecordList = chatRepo.findCompleted(recordId, curr)

@@ -3,14 +3,16 @@ package app.viewmodel
 import app.async.Async
 import app.dispatcher.AppDispatchers
 import app.model.CommentItem
-import app.network.repository.CommentListCoroutine
+import app.network.repository.requestWorkCommentList
+import app.viewmodel.ArtworkCommentViewModel.Companion.flattenComments
+import app.viewmodel.ArtworkCommentViewModel.Companion.toCommentItem
 import app.network.repository.CommentRepository
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.Artwork
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun WorkDetailViewModel.loadChildCommentData(gallery: Artwork?, commentItem: CommentItem) {
+internal suspend fun ArtworkCommentViewModel.loadChildCommentData(gallery: Artwork?, commentItem: CommentItem) {
 
     commentItem.loading.set(true)
     if (gallery == null) {
@@ -25,7 +27,7 @@ internal suspend fun WorkDetailViewModel.loadChildCommentData(gallery: Artwork?,
     }
     val comment = commentItem.comment ?: return
     val commentId = comment.id
-    val state = getStateFlow().value
+    val state = stateFlow.value
     val models = state.workCommentDataState.treeCommentModels
     // The clicked comment is matched by id among the top-level tree models.
     val clickCommentModel = models.firstOrNull {
@@ -43,18 +45,12 @@ internal suspend fun WorkDetailViewModel.loadChildCommentData(gallery: Artwork?,
     }
 
     val index = models.indexOf(clickCommentModel)
-    // Paging cursor is the id of the first loaded child, or 0 when no children are loaded yet.
-    val firstChildId = clickCommentModel.children?.firstOrNull()?.comment?.id ?: 0L
+    // Paging cursor is the id of the last loaded child, or 0 when no children are loaded yet.
+    val lastChildId = clickCommentModel.childItems?.lastOrNull()?.comment?.id ?: 0L
     val data = Async.runOn(AppDispatchers.IO) {
-        CommentRepository.requester.request(
-            10000L,
-            CommentListCoroutine(
-                workId = gallery.id,
-                sort = 1,
-                parentId = commentId,
-                lastChildId = firstChildId,
-            )
-        )
+        CommentRepository.requestApi(10000L) {
+            requestWorkCommentList(gallery.id, 1, commentId, lastChildId)
+        }
     }
 
     if (data == null) {
@@ -77,33 +73,38 @@ internal suspend fun WorkDetailViewModel.loadChildCommentData(gallery: Artwork?,
     // changed in place.
     val newChildComment = ArrayList(childComment ?: emptyList())
     newChildComment.addAll(childList)
-    val updatedComment = clickComment.copy(childComment = newChildComment, hasMore = hasMore)
+    val updatedComment = clickComment.copy(childComment = newChildComment, childCommentHasMore = hasMore)
 
 
     val list = withContext(Dispatchers.IO) {
-        flattenCommentsData(childList)
+        childList.map { toCommentItem(it) }
     }
-    val newChildren = ArrayList(clickCommentModel.children ?: emptyList<CommentItem>())
+    val newChildren = ArrayList(clickCommentModel.childItems ?: emptyList<CommentItem>())
     newChildren.addAll(list)
 
 
     // An existing load-more item is updated with the new comment; one is created only when the
     // server reports more replies.
-    if (clickCommentModel.moreItem != null) {
-        clickCommentModel.moreItem = clickCommentModel.moreItem!!.copy(comment = updatedComment)
+    if (clickCommentModel.loadMore != null) {
+        clickCommentModel.loadMore = clickCommentModel.loadMore!!.copy(comment = updatedComment)
     } else if (hasMore) {
-        clickCommentModel.moreItem = CommentItem(
+        clickCommentModel.loadMore = CommentItem(
             comment = updatedComment,
-            entryId = updatedComment.id,
+            id = updatedComment.id,
             type = CommentItem.CommentType2.LoadMore,
-            recommend = null,
+            content = null,
+            subtitle = null,
+            childItems = null,
         )
     }
 
     // Clears the spinner on the load-more item, whether it was kept or newly created.
-    clickCommentModel.moreItem?.loading?.set(false)
+    clickCommentModel.loadMore?.loading?.set(false)
     val updateCommentModel =
-    clickCommentModel.copy(comment = updatedComment, children = newChildren)
+    clickCommentModel.copy(comment = updatedComment, childItems = newChildren).also {
+        it.loading = clickCommentModel.loading
+        it.loadMore = clickCommentModel.loadMore
+    }
 
     val newModels = ArrayList(models)
     // Replaces the clicked model at its original position, so the order of the other models is
@@ -112,12 +113,12 @@ internal suspend fun WorkDetailViewModel.loadChildCommentData(gallery: Artwork?,
 
 
     // Re-read the current state: it may have changed while the request was suspended
-    val newState = getStateFlow().value.workCommentDataState.copy(
+    val newState = stateFlow.value.workCommentDataState.copy(
         treeCommentModels = newModels,
         showCommentModels = flattenComments(newModels),
         isRefreshData = true,
     )
-    stateHolder.value.updateState { copy(workCommentDataState = newState) }
+    updateState { copy(workCommentDataState = newState) }
 
 
 }

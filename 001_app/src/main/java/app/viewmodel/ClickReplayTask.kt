@@ -6,13 +6,13 @@ import kotlinx.coroutines.delay
 
 internal class ClickReplayTask(
     private val request: CommentItem,
-    private val viewModel: WorkDetailViewModel,
+    private val viewModel: ArtworkCommentViewModel,
     private val withDelay: Boolean,
 ) {
     suspend operator fun invoke() {
         // Load-more rows are ignored, so no reply target is set and no refresh starts.
         if (request.type == CommentItem.CommentType2.LoadMore) return
-        viewModel.state.updateState {
+        viewModel.updateState {
             copy(
                 replayWorkCommentModel = request,
             )
@@ -21,6 +21,6 @@ internal class ClickReplayTask(
         if (withDelay) {
             delay(200)
         }
-        viewModel.events.sendEvent(LoadMoreUiEvent2.RefreshStartUiEvent)
+        viewModel.eventHolder.value.sendEvent(LoadMoreUiEvent2.RefreshStartUiEvent)
     }
 }

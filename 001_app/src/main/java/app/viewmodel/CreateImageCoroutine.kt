@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import androidx.activity.result.c_2
+import app.analytics.AnalyticsHelper
 import app.coroutine.runOn as runWith
 import app.dispatcher.AppDispatchers
 import app.network.repository.AIRepository
@@ -8,21 +8,20 @@ import app.network.repository.UserRepository
 import app.ui.model.GenerateUiEvent
 import app.util.coerceIndex
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.entity.MagicGenerateResult
 
 internal object CreateImageCoroutine {
 
     suspend operator fun invoke(
         prompt: String?,
         vm: MagicStyleChangeViewModel,
-        jobId: Int
+        redrawStrength: Int
     ) {
         // A blank prompt becomes null, so the request carries no prompt instead of an empty one.
         val prompTxt = prompt?.takeIf { it.isNotBlank() }
 
-        val state = vm.getStateFlow().value
+        val state = vm.stateFlow.value
 
-        val imgUrl = state.selectImageState.imageUrl
+        val imgUrl = state.selectImageState.cropImagePath
 
         // Returns before sendBack, so a missing picture never shows the loading state.
         if (imgUrl == null || imgUrl.isBlank()) {
@@ -31,7 +30,7 @@ internal object CreateImageCoroutine {
         }
 
         // With no ratio chosen, the request defaults to "1:1".
-        val scaleId = state.scaleState.ratio ?: "1:1"
+        val scaleId = state.scaleState.scale ?: "1:1"
 
         val pos = state.styleState.selectedPosition
         val size = state.styleState.styles.size
@@ -51,14 +50,14 @@ internal object CreateImageCoroutine {
 
         val resp = try {
             AIRepository.generateImage(
-                taskType = 1,
+                imgType = 1,
                 prompt = prompTxt,
-                scaleId = scaleId,
+                scale = scaleId,
                 styleId = styleId,
-                count = jobId,
-                templateMsg = null,
-                imgUrl = imgUrl,
-                identifier = null
+                redrawStrength = redrawStrength,
+                model = null,
+                imgPath = imgUrl,
+                maskPath = null
             )
         } catch (e: Exception) {
             vm.showToastRes(R.string.network_error)
@@ -69,7 +68,7 @@ internal object CreateImageCoroutine {
 
         vm.sendDismiss()
 
-        val genResult = resp.data as MagicGenerateResult?
+        val genResult = resp.data
         val original = resp.errorMessage
         val code = resp.errorCode
 
@@ -87,7 +86,7 @@ internal object CreateImageCoroutine {
         if (code == 202 || code == 203) {
             // Hitting the limit resets the generate UI without a toast or a failure report.
             sendEvent.sendEvent(GenerateUiEvent.ResetGenerateUiEvent)
-            c_2.m("magictype", "change", "magic_limit")
+            AnalyticsHelper.trackEvent("magic_limit", mapOf("magictype" to "change"))
             return
         }
 
@@ -109,14 +108,16 @@ internal object CreateImageCoroutine {
         val dao = vm.magicRepository.value
 
         // Upsert by id, so a result that reuses an id replaces the stored row instead of adding a
-        // second one.
-        if (dao.findById(magicRecord.id) != null) {
-            dao.update(magicRecord)
-        } else {
-            dao.insert(magicRecord)
+        // second one. Room refuses the main thread, so this runs on IO.
+        runWith(AppDispatchers.IO) {
+            if (dao.findById(magicRecord.id) != null) {
+                dao.update(magicRecord)
+            } else {
+                dao.insert(magicRecord)
+            }
         }
 
-        c_2.m("magictype", "change", "magic_creatsuccess")
+        AnalyticsHelper.trackEvent("magic_creatsuccess", mapOf("magictype" to "change"))
 
         // Sent only after the record is stored, so a receiver can load it by this id.
         sendEvent.sendEvent(GenerateUiEvent.GenerateSuccessUiEvent(magicRecord.id))

@@ -51,8 +51,8 @@ class CreateVideoByMediaMuxer(
 
         // Both downloads run at the same time, and both are awaited before either result is
         // checked.
-        val downOriginalImg = scope.async { viewModel.downloadImage(context,imgUrlOriginal) }
-        val downNewImg = scope.async { viewModel.downloadImage(context,imgUrlNewArt) }
+        val downOriginalImg = scope.async { viewModel.downloadBitmap(context,imgUrlOriginal) }
+        val downNewImg = scope.async { viewModel.downloadBitmap(context,imgUrlNewArt) }
         val bitmapOriginal = downOriginalImg.await()
         val bitmapNew = downNewImg.await()
 

@@ -18,7 +18,7 @@ class CropImageSuccessCoroutine(
             firstText,
         )
         // The second text becomes the chosen image scale.
-        val scaleState = viewModel.stateFlow.value.scaleState.copy(imageScales = secondText)
+        val scaleState = viewModel.stateFlow.value.scaleState.copy(scale = secondText)
         val textRes =
             viewModel.stateFlow.value.prices[secondText + "_1"]?.let {
                 BaseViewModel.getString(
@@ -26,7 +26,7 @@ class CropImageSuccessCoroutine(
                     it
                 )
             }
-        viewModel.stateStore.updateState(
+        viewModel.stateStore.value.updateState(
             CropImageStateUpdater(
                 selectImageState = selectImageState,
                 scaleState = scaleState,

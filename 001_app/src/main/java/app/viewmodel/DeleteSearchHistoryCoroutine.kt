@@ -14,10 +14,10 @@ class DeleteSearchHistoryCoroutine(
         if (updated.contains(keyword)) {
             // remove drops only the first match, so a duplicate entry stays.
             updated.remove(keyword)
-            val result = viewModel.serializer.value.e(updated)
+            val result = viewModel.serializer.value.toJson(updated)
             AppConfig2.searchHistory = result
             val newState = history.copy(searchContents = updated)
-            viewModel.stateHolder.container.updateState {
+            viewModel.stateHolder.value.updateState {
                 it.copy(searchHistoryState = newState)
             }
         }

@@ -12,15 +12,15 @@ import com.pelnoren.bkfire.club.framework.bus.FlowBus
 /**
  * 删除【作品】
  */
-internal suspend fun WorkDetailViewModel.deleteWorkCoroutine(artwork: Artwork) {
-    // sendBack runs before the request and sendDismiss after it, on every branch.
-    sendBack()
+internal suspend fun ArtworkCommentViewModel.deleteWorkCoroutine(artwork: Artwork) {
+    // Loading shows before the request and hides after it, on every branch.
+    showLoading()
 
     val reportId = artwork.id
 
     val resultDeferred = Async.execute(AppDispatchers.IO) {
-        // The id is sent as a string. The other two request fields are null.
-        AIRepository.requestApi(10000L, DeleteRequest(reportId.toString(), null, null))
+        // The id is sent as a string, with no reason.
+        AIRepository.requestApi(10000L, DeleteRequest(reportId.toString(), null))
     }
 
     when {
@@ -28,7 +28,7 @@ internal suspend fun WorkDetailViewModel.deleteWorkCoroutine(artwork: Artwork) {
             showToastRes(R.string.delete_failed)
         }
 
-        !resultDeferred.isSuccess -> {
+        !resultDeferred.isSuccess() -> {
             showToast(resultDeferred.errorMessage)
         }
 
@@ -40,5 +40,5 @@ internal suspend fun WorkDetailViewModel.deleteWorkCoroutine(artwork: Artwork) {
         }
     }
 
-    sendDismiss()
+    hideLoading()
 }

@@ -32,7 +32,7 @@ class DiscoverInitCoroutine(
             }
             // tabs2 is non-empty here, so the first tab is always selected.
             val selectedIndex = if (tabs2.isNotEmpty()) 0 else -1
-            viewModel.stateHolder.uiState.updateState {
+            viewModel.updateState {
                 copy(
                     banners = banners2,
                     tabUiState = DiscoverTabUiState(tabs2, selectedIndex)
@@ -41,7 +41,7 @@ class DiscoverInitCoroutine(
         } else {
             viewModel.hideLoading()
             val selectedIndex = if (tabs.isNotEmpty()) 0 else -1
-            viewModel.stateHolder.uiState.updateState {
+            viewModel.updateState {
                 copy(
                     banners = banners,
                     tabUiState = DiscoverTabUiState(tabs, selectedIndex)

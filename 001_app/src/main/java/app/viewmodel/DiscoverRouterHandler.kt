@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.net.Uri
-import app.ui.model.RouterUiEvent
+import app.ui.model.RouterUiEvent2
 
 class DiscoverRouterHandler(
     private val uri: Uri,
@@ -19,7 +19,7 @@ class DiscoverRouterHandler(
     private fun handleFeatures() {
         val features = uri.getQueryParameter("features")
         if (features != null) {
-            viewModel.effectHolder.send(RouterUiEvent.HandleRouterUiEvent(features))
+            viewModel.eventContainer.value.sendEvent(RouterUiEvent2.HandleRouterUiEvent(features))
         }
     }
 
@@ -33,7 +33,7 @@ class DiscoverRouterHandler(
                 "all" -> ""
                 else -> ""
             }
-            val tabState = viewModel.getStateFlow().value.tabUiState
+            val tabState = viewModel.stateFlow.value.tabUiState
             var position = -1
             // The loop does not stop at a match, so the last tab with that category wins.
             tabState.tabs.forEachIndexed { index, child ->
@@ -43,8 +43,8 @@ class DiscoverRouterHandler(
             }
             // No match (-1) and the first tab (0) both leave the selection unchanged.
             if (position > 0) {
-                viewModel.stateHolder.updateState {
-                    it.copy(tabUiState = tabState.copy(selectedPosition = position))
+                viewModel.updateState {
+                    copy(tabUiState = tabState.copy(selectedPosition = position))
                 }
             }
         }

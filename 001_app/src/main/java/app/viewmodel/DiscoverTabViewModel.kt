@@ -18,12 +18,12 @@ import kotlinx.coroutines.withContext
  * Each action hands one task object bound to this view model to launchInViewModel.
  */
 class DiscoverTabViewModel : BaseViewModel() {
-    private val store = lazyStateContainer<DiscoverWorksListUiState>(
+    val store = lazyStateContainer<DiscoverWorksListUiState>(
         initialState = DiscoverWorksListUiState()
     )
-    val stateFlow by lazy { store.value.stateFlow }
+    val storeState by lazy { store.value.state }
 
-    private val intentStore = lazyEventContainer<LikeUiEvent>()
+    val intentStore = lazyEventContainer<LikeUiEvent>()
     val intentState by lazy { intentStore.value.events }
 
     var discoverTab: DiscoverTab? = null
@@ -33,30 +33,30 @@ class DiscoverTabViewModel : BaseViewModel() {
     val intents: ActionHandler<DiscoverUiAction> by lazyActionContainer<DiscoverUiAction> { action: DiscoverUiAction ->
         when (action) {
             is DiscoverUiAction.InitDataUiAction -> {
-                launchInViewModel(tryTodo = LoadDiscoverWorksTask(this@DiscoverTabViewModel,
+                launchInViewModel { LoadDiscoverWorksTask(this@DiscoverTabViewModel,
                     action.discoverTab,
                     action.discoverTabFilter,
-                    action.filterStyleIds))
+                    action.filterStyleIds).run() }
             }
             DiscoverUiAction.LoadMoreDataUiAction -> {
-                launchInViewModel(tryTodo = LoadMoreAction(this@DiscoverTabViewModel))
+                launchInViewModel { LoadMoreAction(this@DiscoverTabViewModel).run() }
             }
             is DiscoverUiAction.ClickLikeUiAction -> {
-                launchInViewModel(tryTodo = DiscoverWorksLikeCoroutine(this@DiscoverTabViewModel, action.position))
+                launchInViewModel { DiscoverWorksLikeCoroutine(this@DiscoverTabViewModel, action.position).invokeSuspend() }
             }
             is DiscoverUiAction.LikeStatusChangeEventAction -> {
-                launchInViewModel(tryTodo = LikeStatusChangeJob(this@DiscoverTabViewModel, action.artWork))
+                launchInViewModel { likeStatusChangeJob(action.artWork) }
             }
             is DiscoverUiAction.ReportDiscoverWorksAction -> {
-                launchInViewModel(tryTodo = ReportSuccessCoroutine(this@DiscoverTabViewModel, action.workId))
+                launchInViewModel { reportSuccess(action.id) }
             }
         }
     }
 
     /**
-     * Reset to 1 by every loadTab before the load starts.
+     * The last page loaded; reset to 1 by every loadTab before the load starts.
      */
-    private var status = 1
+    var status = 1
 
     suspend fun loadTab(
         tab: DiscoverTab?,
@@ -76,7 +76,7 @@ class DiscoverTabViewModel : BaseViewModel() {
         withContext(context = Dispatchers.Default) {
             // The parameter tabIds shadows the property, so the property is named explicitly. Both
             // hold the same list after the assignment above.
-            DiscoverWorksLoadCoroutine(status, discoverTab, discoverTabFilter, this@DiscoverTabViewModel, this@DiscoverTabViewModel.tabIds, true).run()
+            DiscoverWorksLoadCoroutine(status, discoverTab, discoverTabFilter, this@DiscoverTabViewModel, this@DiscoverTabViewModel.tabIds, true).loadData()
         }
     }
 }

@@ -9,6 +9,7 @@ import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.DiscoverAction
 import app.ui.model.DiscoverTabUiState
 import app.ui.model.DiscoverUiState
+import app.ui.model.RouterUiEvent2
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 
@@ -22,46 +23,52 @@ class DiscoverViewModel : BaseViewModel() {
     /**
      * Starts with no styles, the staggered grid layout and the tab at position 0.
      */
-    val stateContainer = lazyStateContainer(
+    val stateHolder = lazyStateContainer(
         DiscoverUiState(
-            styles = emptyList(),
+            filterStyles = emptyList(),
             layoutMode = LayoutMode.StaggeredGrid,
-            tabState = DiscoverTabUiState(0)
+            tabUiState = DiscoverTabUiState(selectedPosition = 0)
         )
     )
-    val stateFlow by lazy { stateContainer.state }
+    val stateFlow by lazy { stateHolder.value.state }
+
+    /**
+     * Replaces the state with the one [action] builds from the current state.
+     */
+    fun updateState(action: DiscoverUiState.() -> DiscoverUiState) {
+        stateHolder.value.updateState(action)
+    }
 
     //事件
-    val eventContainer = lazyEventContainer()
-    val events by lazy { eventContainer.events }
+    val eventContainer = lazyEventContainer<RouterUiEvent2>()
+    val events by lazy { eventContainer.value.events }
 
     //意图事件
     val actionContainer = lazyActionContainer<DiscoverAction> { intent ->
         when {
             //  初始化页面数据
-            intent == DiscoverAction.InitDataAction -> launchInViewModel(
-                context = Dispatchers.IO,
-                coroutine = DiscoverInitCoroutine(this)
-            )
+            intent == DiscoverAction.InitData -> launchInViewModel(
+                context = Dispatchers.IO
+            ) { DiscoverInitCoroutine(this@DiscoverViewModel).run() }
 
             // 选择 Tab
-            intent is DiscoverAction.SelectTabAction -> launchInViewModel(
-                coroutine = SelectTabCoroutine(
-                    this,
+            intent is DiscoverAction.SelectTabUiAction -> launchInViewModel {
+                SelectTabCoroutine(
+                    this@DiscoverViewModel,
                     intent.position
-                )
-            )
+                )()
+            }
 
             // 处理路由跳转
-            intent is DiscoverAction.HandleRouterAction -> launchInViewModel(
-                coroutine = DiscoverRouterHandler(
+            intent is DiscoverAction.HandleRouterAction -> launchInViewModel {
+                DiscoverRouterHandler(
                     intent.uri,
-                    this
-                )
-            )
+                    this@DiscoverViewModel
+                ).handle()
+            }
 
             // 切换瀑布流（StaggeredGrid）/ 线性（Linear）布局，并记录埋点
-            intent == DiscoverAction.ChangeLayoutModeAction -> {
+            intent == DiscoverAction.ChangeLayoutMode -> {
                 // The next mode comes from the current state, so each action flips between the two
                 // layouts. Adding a LayoutMode makes both whens below fail to compile until it is
                 // handled.
@@ -69,17 +76,17 @@ class DiscoverViewModel : BaseViewModel() {
                     LayoutMode.StaggeredGrid -> LayoutMode.Linear
                     LayoutMode.Linear -> LayoutMode.StaggeredGrid
                 }
-                stateContainer.updateState { copy(layoutMode = mode) }
+                updateState { copy(layoutMode = mode) }
                 // Logs the mode just switched to: Linear as "big", StaggeredGrid as "waterfall".
                 when (mode) {
                     LayoutMode.Linear -> AnalyticsHelper.trackEvent(
                         "changeview",
-                        "viewstyle" to "big"
+                        mapOf("viewstyle" to "big")
                     )
 
                     LayoutMode.StaggeredGrid -> AnalyticsHelper.trackEvent(
                         "changeview",
-                        "viewstyle" to "waterfall"
+                        mapOf("viewstyle" to "waterfall")
                     )
                 }
             }
@@ -87,9 +94,8 @@ class DiscoverViewModel : BaseViewModel() {
             // 修改风格筛选
             intent is DiscoverAction.ChangeStyleFiltersAction -> {
                 launchInViewModel(
-                    context = Dispatchers.IO,
-                    coroutine = ChangeStyleFiltersCoroutine(this, intent.styles)
-                )
+                    context = Dispatchers.IO
+                ) { changeStyleFilters(intent.styles) }
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import androidx.activity.result.c_2
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.Artwork
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
@@ -13,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
  * Toggles the like on the artwork at position. position must be a valid index in the current list,
  * or artworks[position] throws.
  */
-class DiscoverWorksLikeCoroutine(private val viewModel: DiscoverWorksListViewModel, private val position: Int) {
+class DiscoverWorksLikeCoroutine(private val viewModel: DiscoverTabViewModel, private val position: Int) {
     // 点赞
     suspend fun invokeSuspend() {
         viewModel.showLoading()
@@ -52,19 +51,17 @@ class DiscoverWorksLikeCoroutine(private val viewModel: DiscoverWorksListViewMod
                     artworks = mutableListOf,
                     listDataUiState = data.listDataUiState.copy(loadMoreAction = false, refreshAction = false, isRefreshData = false, version = data.listDataUiState.version + 1)
                 )
-                viewModel.store.update { it.copy(worksDataState = newData) }
+                viewModel.store.value.updateState { it.copy(worksDataState = newData) }
                 // The event is posted only after the store is updated, carrying the artwork with
                 // its new state.
                 FlowBus.post("event_artwork_item_like_state_change", newCurArtwork)
 
                 // 埋点
-                with(AnalyticsHelper.thinkingSdkLazy) {
-                    // Event name follows the new state: starStatus 1 logs casepicture_like.
-                    if (newCurArtwork.starStatus == 1) {
-                        c_2.m("casepicture_id", newCurArtwork.id.toString(), "casepicture_like")
-                    } else {
-                        c_2.m("casepicture_id", newCurArtwork.id.toString(), "casepicture_dislike")
-                    }
+                // Event name follows the new state: starStatus 1 logs casepicture_like.
+                if (newCurArtwork.starStatus == 1) {
+                    AnalyticsHelper.logEvent("casepicture_like", mapOf("casepicture_id" to newCurArtwork.id.toString()))
+                } else {
+                    AnalyticsHelper.logEvent("casepicture_dislike", mapOf("casepicture_id" to newCurArtwork.id.toString()))
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.pelnoren.bkfire.club.app.entity.ArtworkResp
 import com.pelnoren.bkfire.club.app.entity.DiscoverTab
 import com.pelnoren.bkfire.club.app.entity.DiscoverTabFilter
 import app.network.repository.AIRepository
-import app.network.repository.RemoteArtworkListFunction
+import app.network.repository.remoteArtworkList
 import com.pelnoren.bkfire.club.app.entity.Artwork
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,17 +28,15 @@ class DiscoverWorksLoadCoroutine(
         val works = viewModel.storeState.value.worksDataState
         val loadMore = !refresh
         val page = withContext(Dispatchers.IO){
-            AIRepository.requestApi(
-                effectiveTotal = 30 * 1000L,
-                f = RemoteArtworkListFunction(
-                    label = label,
-                    listed = tab?.cate,
-                    page = null,
-                    cate_g = filter?.value,
-                    labels = selectedIds,
-                    search = null
+            AIRepository.requestApi(30 * 1000L) {
+                remoteArtworkList(
+                    page = label,
+                    cate = tab?.cate,
+                    prompt = null,
+                    filter = filter?.value,
+                    ids = selectedIds
                 )
-            )?.data as ArtworkResp?
+            }?.data
         }
 
         // A null response or null data ends here. Existing artworks are kept, noMoreData is left
@@ -63,7 +61,7 @@ class DiscoverWorksLoadCoroutine(
                     listDataUiState = now
                 )
             }
-            viewModel.store.mainThreadPoster.post {
+            viewModel.store.value.updateState {
                 it.copy(worksDataState = newWorks)
             }
             return
@@ -106,7 +104,7 @@ class DiscoverWorksLoadCoroutine(
                 listDataUiState = now
             )
         }
-        viewModel.store.mainThreadPoster.post {
+        viewModel.store.value.updateState {
             it.copy(worksDataState = newWorks)
         }
         // Updated only after a successful load; a failure keeps the previous page number.

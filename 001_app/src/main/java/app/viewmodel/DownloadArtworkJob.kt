@@ -15,9 +15,9 @@ import kotlinx.coroutines.withContext
  * A logged-out user can only take the framed download; an unframed request asks for confirmation
  * instead and stops here.
  */
-suspend fun ArtworkResultViewModel2.downloadArtworkJob(isDownloadWithFrame: Boolean, artwork: Artwork) {
+suspend fun ArtworkResultViewModel.downloadArtworkJob(isDownloadWithFrame: Boolean, artwork: Artwork) {
     if (!isDownloadWithFrame && !UserSession.isLoggedIn()) {
-        sendEvent(DialogUiEvent.DialogConfirmUiEvent)
+        eventBus.value.sendEvent(DialogUiEvent.DialogConfirmUiEvent)
         return
     }
     // True only for a logged-out user whose A/B value is "a". Since unframed logged-out requests
@@ -31,16 +31,14 @@ suspend fun ArtworkResultViewModel2.downloadArtworkJob(isDownloadWithFrame: Bool
     // Every exit after this call runs hideLoading first, so the two stay paired.
     showLoading()
     if (isAbDownloadA) {
-        val downloadRespoonse = requestApi {
-            AIRepository.downloadExample(artwork.id)
-        }
+        val downloadRespoonse = AIRepository.downloadExample(artwork.id)
         if (downloadRespoonse == null) {
             hideLoading()
             showToastRes(R.string.network_error)
             return
         } else if (downloadRespoonse.errorCode == 202) {
             hideLoading()
-            sendEvent(DialogUiEvent.DialogDismissUiEvent)
+            eventBus.value.sendEvent(DialogUiEvent.DialogDismissUiEvent)
             AnalyticsHelper.logEvent(
                 "art_casepicture_downloadlimit",
                 linkedMapOf("casepicture_id" to artwork.id.toString())

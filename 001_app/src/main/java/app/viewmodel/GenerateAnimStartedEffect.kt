@@ -1,11 +1,12 @@
 package app.viewmodel
 
-fun MagicDetailsViewModel.generateAnimStarted() {
-    // Only generateUiState changes, and totalWorks restarts at 0 when the animation begins.
+fun MagicDetailViewModel.generateAnimStarted() {
+    // Only generateUiState changes: state 2 (animating), and progress restarts at 0 when the
+    // animation begins.
     val generateUiState = stateFlow.value.generateUiState
     val updateState = generateUiState.copy(
-        showGenerateAnimShow = 2,
-        totalWorks = 0
+        generateState = 2,
+        generateProgress = 0
     )
-    stateStore.updateState { copy(generateUiState = updateState) }
+    stateStore.value.updateState { it.copy(generateUiState = updateState) }
 }

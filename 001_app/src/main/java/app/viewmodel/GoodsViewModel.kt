@@ -4,25 +4,26 @@ import com.pelnoren.bkfire.club.app.entity.ProductEntity
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import app.storage.UserSession
 import kotlinx.coroutines.flow.StateFlow
-import mvi.eventHolder
-import mvi.intentHandler
-import mvi.viewModelHolder
+import app.mvi.viewmodel.lazyActionContainer
+import app.mvi.viewmodel.lazyEventContainer
+import app.mvi.viewmodel.lazyStateContainer
 import app.lifecycle2.launchInViewModel
 import app.ui.model.BranchShopState
 import app.ui.model.GoodsListUiState
 import app.ui.model.ProductUiAction
+import app.ui.model.PurchaseUiEvent2
 
 class GoodsViewModel : BaseViewModel() {
-    val stateHolder = viewModelHolder(BranchShopState())
-    val stateFlow: StateFlow<BranchShopState> by lazy { stateHolder.container.stateFlow() }
+    val stateHolder = lazyStateContainer(BranchShopState())
+    val stateFlow: StateFlow<BranchShopState> by lazy { stateHolder.value.state }
 
-    val eventHolder = eventHolder()
-    val eventFlow by lazy { eventHolder.container.eventFlow() }
+    val eventHolder = lazyEventContainer<PurchaseUiEvent2>()
+    val eventFlow by lazy { eventHolder.value.events }
 
-    val intentHandler = intentHandler<ProductUiAction> { intent ->
+    val intentHandler = lazyActionContainer<ProductUiAction> { intent ->
         when (intent) {
             is ProductUiAction.RequestProductsUiAction -> {
-                launchInViewModel { RequestProductsCoroutine(intent.showLoading, this@GoodsViewModel).requestProducts() }
+                launchInViewModel { requestProductsCoroutine(intent.showLoading) }
             }
 
             is ProductUiAction.SelectProductUiAction -> {
@@ -31,23 +32,23 @@ class GoodsViewModel : BaseViewModel() {
 
                 // Out-of-range positions are ignored. The favour comes from the list entry at that
                 // position, while the selected product is the one carried by the intent.
-                if (currentState.goods.isNotEmpty() && intent.position in currentState.goods.indices) {
-                    val totalFavour = calculateTotalFavour(currentState.goods[intent.position])
+                if (currentState.goodsData.isNotEmpty() && intent.position in currentState.goodsData.indices) {
+                    val totalFavour = calculateTotalFavour(currentState.goodsData[intent.position])
 
                     val goodsListUiState = GoodsListUiState(
-                        goods = currentState.goods,
-                        selectedProduct = product,
-                        selectedProductPosition = intent.position,
-                        selectedProductTotalFavour = totalFavour
+                        goodsData = currentState.goodsData,
+                        selectedProductEntity = product,
+                        selectedPosition = intent.position,
+                        totalGetCoins = totalFavour
                     )
-                    stateHolder.container.updateState { state ->
+                    stateHolder.value.updateState { state ->
                         state.copy(goodsListUiState = goodsListUiState)
                     }
                 }
             }
 
             is ProductUiAction.HandlePurchaseEventUiAction -> {
-                launchInViewModel { PurchaseEventCoroutine(intent.event, intent.source, this@GoodsViewModel).purchaseEvent() }
+                launchInViewModel { handlePurchaseEvent(intent.event, intent.source) }
             }
         }
     }
@@ -55,7 +56,7 @@ class GoodsViewModel : BaseViewModel() {
     init {
         // Products start loading, with the loading indicator, as soon as the view model is
         // created.
-        intentHandler.container.handle(ProductUiAction.RequestProductsUiAction(showLoading = true))
+        intentHandler.value.handle(ProductUiAction.RequestProductsUiAction(showLoading = true))
     }
 
     // VIP users also get the product's VIP bonus.

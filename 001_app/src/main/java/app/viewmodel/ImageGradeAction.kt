@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.network.repository.AIRepository
-import app.network.repository.ImageGradeFunction
+import app.network.repository.imageGrade
 import com.pelnoren.bkfire.club.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,12 +22,12 @@ class ImageGradeAction(
         val response = withContext(Dispatchers.IO) {
             // Grade 1 is sent for like, 2 for dislike.
             val grade = if (!like) 2 else 1
-            AIRepository.requestApi(10000L, ImageGradeFunction(imageId, grade))
+            AIRepository.requestApi(10000L) { imageGrade(imageId, grade) }
         }
         // The record is saved after every request, whatever its outcome.
         val magicRecordId = viewModel.stateFlow.value.magicRecordId
         if (magicRecordId != null) {
-            viewModel.saveAutoMagicRecord(magicRecordId = magicRecordId, false)
+            viewModel.saveMagicProgress(magicRecordId, false)
         }
         viewModel.sendDismiss()
 

@@ -9,11 +9,11 @@ import kotlinx.coroutines.withContext
 /**
  * 描述: 消息初始化
  */
-private suspend fun ChatViewModel.initChatMessage(conversationId: Long) {
+internal suspend fun ChatViewModel.initChatMessage(conversationId: Long) {
     // Captured before the fetch, so the final state below is built fresh rather than copied from
     // this snapshot.
-    val oldUiState = getStateFlow().value.chatMessageUiState
-    stateHolder.container.post {
+    val oldUiState = stateFlow.value.chatMessageUiState
+    stateHolder.value.updateState {
         it.copy(chatMessageUiState = oldUiState.copy(isUpFetching = true))
     }
 
@@ -21,12 +21,12 @@ private suspend fun ChatViewModel.initChatMessage(conversationId: Long) {
     var recordList = loadRecords(conversationId, offset)
     // No local records triggers a remote sync, then the same first page is read again.
     if (recordList.isEmpty()) {
-        sendBack()
+        showLoading()
         withContext(Dispatchers.IO) {
-            ChatRemoteSync(this@initChatMessage)
+            ChatRemoteSync(this@initChatMessage).run()
         }
         recordList = loadRecords(conversationId, offset)
-        sendDismiss()
+        hideLoading()
     }
 
     val chatMessages = groupByDate(recordList)
@@ -49,11 +49,11 @@ private suspend fun ChatViewModel.initChatMessage(conversationId: Long) {
         chatMessages = chatMessages,
         isUpFetchingEnable = recordList.size >= 20
     )
-    stateHolder.container.post {
+    stateHolder.value.updateState {
         it.copy(chatMessageUiState = newUiState)
     }
 
     // The greeting intent is posted 500 ms after the list state.
     delay(500)
-    intentHandler.container.post(ChatBotUiAction.ChatBotGreetUiIntent(conversationId))
+    intentHandler.handle(ChatBotUiAction.ChatBotGreetUiIntent(conversationId))
 }

@@ -3,18 +3,18 @@ package app.viewmodel
 import app.lifecycle2.launchInViewModel
 
 internal class InitDataAction(
-    private val viewModel: PublishedWorkViewModel
+    private val viewModel: IntentHandlerViewModel
 ) {
     fun run() {
 
         viewModel.pendingRequests = 0
 
-        val page = viewModel.state.value.value.publishedWorkState.page
+        val page = viewModel.state.value.publishedWorkState.type
 
-        viewModel.selectedPosition = page
+        viewModel.selectedPosition = if (page < 0) null else page
 
-        viewModel.launchInViewModel(
-            lifecycleCoroutine = LoadMoreCoroutine(true, viewModel, true)
-        )
+        viewModel.launchInViewModel {
+            viewModel.loadMore(loading = true, refresh = true)
+        }
     }
 }

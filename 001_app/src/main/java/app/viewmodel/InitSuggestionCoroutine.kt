@@ -72,8 +72,8 @@ class InitSuggestionCoroutine(
                 loadState.set(i == 0)
             }
         }
-        viewModel.stateHolder.uiState.updateState {
-            copy(chatSuggestionModels = resultModels)
+        viewModel.stateHolder.value.updateState {
+            it.copy(chatSuggestionModels = resultModels)
         }
     }
 

@@ -6,49 +6,50 @@ import app.mvi.viewmodel.lazyStateContainer
 import app.lifecycle2.launchInViewModel
 import app.ui.model.PublishedWorkUiState
 import app.ui.model.SelectArtworkAction
+import app.ui.model.UploadUiEvent
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 
-internal class IntentHandlerViewModel : BaseViewModel() {
+class IntentHandlerViewModel : BaseViewModel() {
 
-	private val stateHolder = lazyStateContainer(PublishedWorkUiState.DEFAULT)
+	val stateHolder = lazyStateContainer(PublishedWorkUiState.DEFAULT)
 
 	/**
 	 * The lazy delegates read the containers only on first use.
 	 */
-	private val _state by lazy {
+	val state by lazy {
 		stateHolder.value.state
 	}
 
-	private val effects = lazyEventContainer()
+	val effects = lazyEventContainer<UploadUiEvent>()
 
-	private val _events by lazy {
+	val events by lazy {
 		effects.value.events
 	}
 
-	private var selectedPosition: Int? = null
+	var selectedPosition: Int? = null
 
-	private var pendingRequests = 0
+	var pendingRequests = 0
 
 	/**
 	 * Intents not listed below are ignored.
 	 */
-	private val intentHandler = lazyActionContainer { intent ->
+	val intentHandler by lazyActionContainer<SelectArtworkAction> { intent ->
 		when {
-			intent == SelectArtworkAction.ResetWorkAction -> launchInViewModel(InitDataAction(this))
+			intent == SelectArtworkAction.ResetWorkAction -> InitDataAction(this).run()
 
-			intent == SelectArtworkAction.ClearWorkAction -> launchInViewModel(LoadMoreCoroutine(
-				forceInit = false, viewModel = this, isPublishedWork = false
-			))
+			intent == SelectArtworkAction.ClearWorkAction -> launchInViewModel {
+				loadMore(loading = false, refresh = false)
+			}
 
-			intent is SelectArtworkAction.SelectWorkStateAction -> {
+			intent is SelectArtworkAction.SelectArtworkStateWork -> {
 				val workState = intent.workState
-				val position = workState.position
+				val position = workState.type
 				// a negative position means nothing is selected
 				selectedPosition = if (position < 0) null else position
 				// The new state is applied before the reload starts, so the reload runs against
 				// the updated selection.
-				stateHolder.value.updateState(SelectWorkStateLambda(workState))
-				launchInViewModel(InitDataAction(this))
+				stateHolder.value.updateState(SetConfigReducer(workState))
+				InitDataAction(this).run()
 			}
 
             else -> {}

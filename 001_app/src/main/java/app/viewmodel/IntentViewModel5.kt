@@ -5,7 +5,7 @@ import app.lifecycle2.launchInViewModel
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
-import app.ui.model.ChatBotUiEvent
+import app.ui.model.ServiceUiEvent
 import app.ui.model.ChatBotUiState
 import app.ui.model.MagicUiAction
 import kotlinx.coroutines.Dispatchers
@@ -14,48 +14,43 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 class IntentViewModel5 : BaseViewModel() {
 
     val stateStore = lazyStateContainer(ChatBotUiState())
-    val stateHolder by lazy { stateStore.value.getState<ChatBotUiState>() }
-    val eventBus = lazyEventContainer()
-    val repositoryHolder by lazy { eventBus.value.getEvents<ChatBotUiEvent>() }
+    val stateHolder by lazy { stateStore.value.state }
+    val eventBus = lazyEventContainer<ServiceUiEvent>()
+    val repositoryHolder by lazy { eventBus.value.events }
     /**
-     * Exposes the event container so callers can send or observe chat events directly.
+     * Exposes the event container so callers can send or observe the service events directly.
      */
     fun getStore() = eventBus.value
 
-    val intentRouter = lazyActionContainer {  //意图入口（容器）
+    val intentRouter = lazyActionContainer<MagicUiAction> {  //意图入口（容器）
         when (it) {
             is MagicUiAction.MagicInitStatusUiIntent -> {
-                // Unlike the other actions, this launch passes an explicit first argument along
-                // with the job.
-                launchInViewModel(
-                    Dispatchers.IO,
-                    MagicCreatingStatusJob(
-                        this,
-                        it.currId
-                    )
-                )
+                // Unlike the other actions, this one runs on Dispatchers.IO, as it reads the database.
+                launchInViewModel(Dispatchers.IO) {
+                    magicCreatingStatusJob(it.currId)
+                }
             }
             is MagicUiAction.MagicSuccessUiIntent -> {
                 // Success and failure jobs both get the result id and currId, so they can match
                 // the current item.
-                launchInViewModel(
+                launchInViewModel {
                     //具体干活的地方
-                    block = MagicSuccessJob(
+                    MagicSuccessJob(
                         it.successId,
                         it.currId,
-                        this
-                    )
-                )
+                        this@IntentViewModel5
+                    ).run()
+                }
             }
             is MagicUiAction.MagicFailedUiIntent -> {
-                launchInViewModel(
+                launchInViewModel {
                     //具体干活的地方
-                    block = MagicErrorCoroutine(
+                    MagicErrorCoroutine(
                         it.failedId,
                         it.currId,
-                        this
-                    )
-                )
+                        this@IntentViewModel5
+                    ).magicError()
+                }
             }
         }
     }
@@ -63,5 +58,5 @@ class IntentViewModel5 : BaseViewModel() {
     /**
      * Resolved only on first access, not when the view model is created.
      */
-    val serviceHolder by lazy { ServiceLocator.getInstance().getHolder() }
+    val serviceHolder = lazy { ServiceLocator.getInstance().magicRecordDao() }
 }

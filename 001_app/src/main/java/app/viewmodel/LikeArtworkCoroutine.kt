@@ -9,12 +9,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LikeArtworkCoroutine(
-    private val viewModel: AuthorArtworkViewModel, private val position: Int
+    private val viewModel: ArtworkIntentViewModel, private val position: Int
 ) {
 
     suspend fun run() {
         viewModel.showLoading()
-        val currentArtworks = viewModel.state.value.dataState.artworks
+        val currentArtworks = viewModel.stateFlow.value.dataState.artworks
         // Throws if position is outside the current list.
         val currentArtwork = currentArtworks.get(position)
         // Captured before the request; true is sent whenever the status is not 1.
@@ -50,11 +50,9 @@ class LikeArtworkCoroutine(
             // The snapshot is copied, not mutated in place.
             val changedArtworks = currentArtworks.toMutableList()
             changedArtworks[position] = copyCurrentArtwork
-            viewModel.stateHolder.store.updateState {
+            viewModel.updateState {
                 copy(
-                    dataState = AuthorArtworkDataState.withArtworks(
-                        dataState, changedArtworks
-                    )
+                    dataState = dataState.withArtworks(changedArtworks)
                 )
             }
             FlowBus.post(

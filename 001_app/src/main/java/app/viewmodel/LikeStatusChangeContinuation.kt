@@ -3,8 +3,8 @@ package app.viewmodel
 import com.pelnoren.bkfire.club.app.entity.Artwork
 import app.ui.model.ArtworkSearchUiState
 
-fun ArtRoomViewModel3.likeStatusChangeContinuation(artwork: Artwork){
-    val currState = state.value as ArtworkSearchUiState
+fun ArtworkSearchViewModel.likeStatusChangeContinuation(artwork: Artwork){
+    val currState = getState().value
     val searchResultState = currState.searchResultState
     val artworkList = searchResultState.artworks
     
@@ -33,5 +33,5 @@ fun ArtRoomViewModel3.likeStatusChangeContinuation(artwork: Artwork){
         refreshData = false
     )
     
-    stateHolder.value.updateState { copy(searchResultState = newSearchResultState) }
+    updateState { copy(searchResultState = newSearchResultState) }
 }

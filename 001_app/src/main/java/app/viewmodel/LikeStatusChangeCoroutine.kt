@@ -2,7 +2,7 @@ package app.viewmodel
 
 import com.pelnoren.bkfire.club.app.entity.Artwork
 
-class LikeStatusChangeCoroutine(val viewModel: AuthorArtworkViewModel, val artwork: Artwork) {
+class LikeStatusChangeCoroutine(val viewModel: ArtworkIntentViewModel, val artwork: Artwork) {
     operator fun invoke() {
         val dataState = viewModel.stateFlow.value.dataState
         val list = dataState.artworks
@@ -16,7 +16,7 @@ class LikeStatusChangeCoroutine(val viewModel: AuthorArtworkViewModel, val artwo
         val newList = ArrayList(list)
         newList[index] = updatedItem
         val newDataState = dataState.copy(artworks = newList)
-        viewModel.stateHolder.value.updateState { copy(dataState = newDataState) }
+        viewModel.updateState { copy(dataState = newDataState) }
     }
 
 }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import com.pelnoren.bkfire.club.app.entity.Artwork
 
-class LikeStatusChangeCoroutine3(private val viewModel: WorkDetailViewModel, private val artwork: Artwork) {
+class LikeStatusChangeCoroutine3(private val viewModel: ArtworkCommentViewModel, private val artwork: Artwork) {
     suspend fun run() {
         // Ignored when no artwork is loaded or the event concerns a different artwork.
         val awk = viewModel.stateFlow.value.artwork ?: return

@@ -7,9 +7,9 @@ import app.ui.model.LikeUiEvent
  * Does nothing when no listed artwork has the same id. Only starStatus and star come from the
  * argument; every other field keeps the listed item's value.
  */
-internal suspend fun DiscoverWorksListViewModel.likeStatusChangeJob(artwork: Artwork)
+internal suspend fun DiscoverTabViewModel.likeStatusChangeJob(artwork: Artwork)
 {
-    val preWorksState = storeState.value.value.worksDataState
+    val preWorksState = storeState.value.worksDataState
     preWorksState.artworks.find { i->artwork.id == i.id }
             ?.let {
                         val index = preWorksState.artworks.indexOf(it)

@@ -1,34 +1,37 @@
 package app.viewmodel
 
+import app.analytics.AnalyticsHelper
 import app.network.repository.AIRepository
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Dismisses the dialog on every path after the request, including when there is no artwork, so it
- * never stays open.
+ * Hides the loading dialog on every path after the request, including when there is no artwork, so
+ * it never stays open.
  */
-internal suspend fun WorkDetailViewModel.likeWork() {
-    sendBack()
+internal suspend fun ArtworkCommentViewModel.likeWork() {
+    showLoading()
     val uiState = stateFlow.value
     val artwork = uiState.artwork
     if (artwork == null) {
-        sendDismiss()
+        hideLoading()
         return
     }
     val starStatus = artwork.starStatus
-    val continuation = m2.b.a(e9.c_2.b) {
+    val continuation = withContext(Dispatchers.IO) {
         // Requests the opposite state: true likes the image when it is not currently starred
         // (starStatus != 1).
         AIRepository.likeImg(artwork.id, starStatus != 1)
     }
-    sendDismiss()
+    hideLoading()
     // A null result is reported as a network error.
     if (continuation == null) {
         showToastRes(R.string.network_error)
         return
     }
-    if (!continuation.isSuccess) {
+    if (!continuation.isSuccess()) {
         showToast(continuation.errorMessage)
         return
     }
@@ -46,20 +49,12 @@ internal suspend fun WorkDetailViewModel.likeWork() {
             star = artwork.star + 1
         )
     }
-    stateStore.value.updateState{ copy(artwork = newArtwork)}
+    updateState { copy(artwork = newArtwork) }
     // Other screens listening on this key receive the updated artwork.
     FlowBus.post("event_artwork_item_like_state_change", newArtwork)
     if (newArtwork.starStatus == 1) {
-        androidx.activity.result.c_2.m(
-            "casepicture_id",
-            newArtwork.id.toString(),
-            "casepicture_like"
-        )
+        AnalyticsHelper.logEvent("casepicture_like", mapOf("casepicture_id" to newArtwork.id.toString()))
     } else {
-        androidx.activity.result.c_2.m(
-            "casepicture_id",
-            newArtwork.id.toString(),
-            "casepicture_dislike"
-        )
+        AnalyticsHelper.logEvent("casepicture_dislike", mapOf("casepicture_id" to newArtwork.id.toString()))
     }
 }

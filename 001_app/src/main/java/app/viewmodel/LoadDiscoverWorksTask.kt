@@ -4,10 +4,10 @@ import com.pelnoren.bkfire.club.app.entity.DiscoverTab
 import com.pelnoren.bkfire.club.app.entity.DiscoverTabFilter
 
 class LoadDiscoverWorksTask(
-    private val viewModel: DiscoverWorksListViewModel,
-    private val tab: DiscoverTab,
-    private val filter: DiscoverTabFilter,
-    private val doing: List<Long>,
+    private val viewModel: DiscoverTabViewModel,
+    private val tab: DiscoverTab?,
+    private val filter: DiscoverTabFilter?,
+    private val doing: List<Long>?,
 ) {
 
     suspend fun run() {

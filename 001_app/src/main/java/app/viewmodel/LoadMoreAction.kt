@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class LoadMoreAction(
-    private val viewModel: DiscoverWorksListViewModel
+    private val viewModel: DiscoverTabViewModel
 ) {
     suspend fun run() {
 
@@ -17,10 +17,9 @@ internal class LoadMoreAction(
             viewModel.discoverTabFilter,
             viewModel,
             viewModel.tabIds,
-            null,
             false
         )
         // Runs the load on IO and suspends until it finishes.
-        withContext(Dispatchers.IO, job)
+        withContext(Dispatchers.IO) { job.loadData() }
     }
 }

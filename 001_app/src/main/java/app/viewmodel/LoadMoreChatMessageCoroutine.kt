@@ -12,7 +12,7 @@ class LoadMoreChatMessageCoroutine(
         val chatMessageState = uiState.chatMessageUiState
         //修改
         viewModel.stateHolder.value.updateState {
-            copy(
+            it.copy(
                 chatMessageUiState = chatMessageState.copy(
                     isUpFetching = true
                 )
@@ -41,7 +41,7 @@ class LoadMoreChatMessageCoroutine(
         )
         //修改
         viewModel.stateHolder.value.updateState {
-            copy(
+            it.copy(
                 chatMessageUiState = newChatMessageState
             )
         }

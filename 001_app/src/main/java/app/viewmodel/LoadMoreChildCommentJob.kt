@@ -13,7 +13,7 @@ class LoadMoreChildCommentJob(
         // Dispatchers.IO.
         val artwork = viewModel.stateFlow.value.artwork
         withContext(Dispatchers.IO) {
-            loadChildComments(artwork, comment, viewModel)
+            viewModel.loadChildCommentData(artwork, comment)
         }
     }
 

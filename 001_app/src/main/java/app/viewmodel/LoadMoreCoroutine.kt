@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.network.repository.AIRepository
-import app.network.repository.DisplayListFunction
+import app.network.repository.displayList
 import app.ui.model.PublishedWorkDataUiState
 import app.ui.model.PublishedWorkUiState
 import app.ui.model.UploadUiEvent
@@ -11,22 +11,22 @@ import com.pelnoren.bkfire.club.app.entity.ServerPageResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun PublishedWorkViewModel.loadMore(loading: Boolean, refresh: Boolean) {
+suspend fun IntentHandlerViewModel.loadMore(loading: Boolean, refresh: Boolean) {
     if(loading) {
-        sendBack()
+        showLoading()
     }
     // pendingRequests holds the last page loaded, so the request asks for the page after it.
     val page = pendingRequests + 1
     val response = withContext(Dispatchers.IO) {
-        AIRepository.requestApi<ServerPageResponse<PublishedWork>>(10000L, DisplayListFunction(page,selectedPosition))?.data
+        AIRepository.requestApi(10000L) { displayList(page, selectedPosition) }?.data
     }
     if (loading) {
-        sendDismiss()
+        hideLoading()
     }
     // On failure, pendingRequests is not advanced, so the next call retries the same page.
     if(response == null){
         showToastRes(R.string.network_error)
-        eventStore.channel.send(UploadUiEvent.LoadMoreFinishUiEvent(loadMore = false, hasLoadedAllItems = false))
+        effects.value.sendEvent(UploadUiEvent.LoadMoreFinish(success = false, loadMoreEnd = false))
         return
     }
     val serverPage = response.page
@@ -34,7 +34,7 @@ suspend fun PublishedWorkViewModel.loadMore(loading: Boolean, refresh: Boolean) 
     val finalList = arrayListOf<PublishedWork>().apply {
         // Page 1 replaces the list, and later pages append to the artworks already in state.
         if(page > 1){
-            addAll((this@loadMore.uiState.value as PublishedWorkUiState).dataUiState.artworks)
+            addAll(state.value.dataUiState.artworks)
         }
         addAll(entities)
     }
@@ -42,14 +42,14 @@ suspend fun PublishedWorkViewModel.loadMore(loading: Boolean, refresh: Boolean) 
     val isLoadedAllData =  serverPage.current == serverPage.last
     pendingRequests = serverPage.current
 
-    stateStore.channel.post {
-        copy(
+    stateHolder.value.updateState {
+        it.copy(
             dataUiState = PublishedWorkDataUiState(
                 artworks = finalList,
                 refreshing = refresh
             )
         )
     }
-    eventStore.channel.send(UploadUiEvent.LoadMoreFinishUiEvent(loadMore = true, hasLoadedAllItems = isLoadedAllData))
+    effects.value.sendEvent(UploadUiEvent.LoadMoreFinish(success = true, loadMoreEnd = isLoadedAllData))
 
 }

@@ -2,9 +2,10 @@ package app.viewmodel
 
 import app.async.Async
 import app.network.repository.AIRepository
-import app.network.repository.MagicConfigFunction
+import app.network.repository.magicConfig
+import kotlinx.coroutines.Dispatchers
 import app.ui.model.MagicImageScaleState
-import app.ui.model.MagicStyleState
+import app.ui.model.MagicStyleChangeStyleState
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ImageRatio
 
@@ -12,8 +13,8 @@ class MagicConfigRequestTask(val viewModel: MagicStyleChangeViewModel) {
 
     suspend fun run() {
         viewModel.sendBack()
-        val config = Async.runOn(e9.c_2.b) {
-            AIRepository.requestApi(10000L, MagicConfigFunction(1))
+        val config = Async.runOn(Dispatchers.IO) {
+            AIRepository.requestApi(10000L) { magicConfig() }
         }
         viewModel.sendDismiss()
         // A null result means the request failed; a result without data carries the server's error
@@ -43,7 +44,7 @@ class MagicConfigRequestTask(val viewModel: MagicStyleChangeViewModel) {
         val styles = magicConfig.style
         // The first style is selected by default; -1 marks no selection when the list is empty.
         val selectIndex = if (styles.isEmpty()) -1 else 0
-        val styleState = MagicStyleState(styles, selectIndex)
+        val styleState = MagicStyleChangeStyleState(styles, selectIndex)
         viewModel.stateStore.value.updateState {
             it.copy(
                 scaleState = scaleState,

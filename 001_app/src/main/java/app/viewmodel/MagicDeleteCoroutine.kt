@@ -9,10 +9,10 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import kotlinx.coroutines.Dispatchers
 
-class MagicDeleteCoroutine(private val viewModel: MagicDetailsViewModel) {
+class MagicDeleteCoroutine(private val viewModel: MagicDetailViewModel) {
     suspend operator fun invoke() {
         // Without a record id, no request is made and only an error toast is shown.
-        val magicRecord = viewModel.getStateFlow().value.magicRecord?.id
+        val magicRecord = viewModel.stateFlow.value.magicRecord?.id
             ?: return viewModel.showToastRes(R.string.error)
         viewModel.showLoading()
         val result = Async.runOn(Dispatchers.IO) {
@@ -27,22 +27,23 @@ class MagicDeleteCoroutine(private val viewModel: MagicDetailsViewModel) {
             viewModel.showToastRes(R.string.network_error)
             return
         }
-        // A null isSuccess() is treated as failure; only an explicit true continues.
-        if (result.isSuccess() != true) {
+        if (!result.isSuccess()) {
             viewModel.showToast(result.errorMessage)
             return
         }
         // The local copy is removed only after the server confirms. A missing local row is
         // skipped.
-        viewModel.magicRepository.value.findById(magicRecord)?.let { record ->
-            viewModel.magicRepository.value.delete(record)
+        Async.runOn(Dispatchers.IO) {
+            viewModel.magicRepository.value.findById(magicRecord)?.let { record ->
+                viewModel.magicRepository.value.delete(record)
+            }
         }
         // Listeners receive the deleted id through the bus.
         FlowBus.post(
             "event_magic_delete_success",
             magicRecord
         )
-        viewModel.effectStore.holder.sendEvent(MagicUiEvent.DeleteSuccessUiEvent)
+        viewModel.effectStore.value.sendEvent(MagicUiEvent.DeleteSuccessUiEvent)
         AnalyticsHelper.trackEvent("history_delete", mapOf("history_id" to magicRecord.toString(), "history_type" to "magic"))
     }
 }

@@ -8,6 +8,7 @@ import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.MagicDetailUiAction
 import app.ui.model.MagicDetailsUiState
+import app.ui.model.MagicUiEvent
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
@@ -22,18 +23,18 @@ class MagicDetailViewModel:BaseViewModel() {
     /**
      * Resolved on first access, which also creates the lazy state container.
      */
-    private val stateFlow by lazy {
+    val stateFlow: StateFlow<MagicDetailsUiState> by lazy {
         stateStore.value.state
     }
-    val effectStore = lazyEventContainer()
-    private val effectFlow by lazy {
+    val effectStore = lazyEventContainer<MagicUiEvent>()
+    val effectFlow by lazy {
         effectStore.value.events
     }
     /**
      * Each action starts its own coroutine and returns at once, so repeated actions can run at the
      * same time in no fixed order.
      */
-    private val intentHandler = lazyActionContainer { intent: MagicDetailUiAction ->
+    private val intentHandler = lazyActionContainer<MagicDetailUiAction> { intent ->
         when (intent) {
             is MagicDetailUiAction.InitMagicDetailsInfoUiIntent -> {
                 //初始化AI作画详情页的参数
@@ -41,11 +42,11 @@ class MagicDetailViewModel:BaseViewModel() {
                 // Only init and grading pass Dispatchers.IO; the other actions call
                 // launchInViewModel without a dispatcher.
                 launchInViewModel(Dispatchers.IO){
-                    InitDetailsInfoCoroutine(params)
+                    InitDetailsInfoCoroutine(this@MagicDetailViewModel, params)()
                 }
             }
             MagicDetailUiAction.GenerateAnimStartedUiIntent -> launchInViewModel {
-                GenerateAnimStartedEffect()
+                generateAnimStarted()
             }
 
             is MagicDetailUiAction.UpdateGenerateProgressUiIntent -> {
@@ -53,25 +54,25 @@ class MagicDetailViewModel:BaseViewModel() {
                 // action.
                 val progress = intent.progress
                 launchInViewModel {
-                    MagicProgressUpdate(progress)
+                    MagicProgressUpdate(this@MagicDetailViewModel, progress).update()
                 }
             }
 
             MagicDetailUiAction.GenerateResultShowUiIntent -> launchInViewModel {
-                GenerateResultJob()
+                GenerateResultJob(this@MagicDetailViewModel)()
             }
 
             is MagicDetailUiAction.SelectedImgUiIntent -> {
                 val position = intent.position
                 launchInViewModel {
-                    SelectedImageCoroutine(position)
+                    SelectedImageCoroutine(this@MagicDetailViewModel, position).run()
                 }
             }
 
             is MagicDetailUiAction.UpdateMagicDetailsInfoUiIntent -> {
                 val id = intent.id
                 launchInViewModel {
-                    MagicDetailsUpdateCoroutine(id)
+                    MagicDetailsUpdateCoroutine(this@MagicDetailViewModel, id).run()
                 }
             }
 
@@ -79,46 +80,44 @@ class MagicDetailViewModel:BaseViewModel() {
             is MagicDetailUiAction.MagicResultFailedUiIntent -> {
                 val id = intent.id
                 launchInViewModel {
-                    MagicResultErrorTask(id)
+                    MagicResultErrorTask(this@MagicDetailViewModel, id).run()
                 }
             }
 
             is MagicDetailUiAction.MagicResultSuccessUiIntent -> launchInViewModel {
-                MagicResultSuccessCoroutine()
+                magicResultSuccess()
             }
 
             MagicDetailUiAction.DeleteUiIntent -> {
                 //删除这卡图片
                 launchInViewModel {
-                    MagicDeleteCoroutine()
+                    MagicDeleteCoroutine(this@MagicDetailViewModel)()
                 }
             }
 
             MagicDetailUiAction.TryAgainUiIntent -> launchInViewModel {
-                TryAgainCoroutine()
+                tryAgain()
             }
 
             is MagicDetailUiAction.ImageGradeAction -> {
                 val like = intent.like
                 launchInViewModel(Dispatchers.IO){
-                    ImageGradeAction(like)
+                    ImageGradeAction(this@MagicDetailViewModel, like).run()
                 }
             }
-            is MagicDetailUiAction.ChangePromptIntent -> {
+            is MagicDetailUiAction.ChangePrompt -> {
                 val prompt = intent.prompt
                 launchInViewModel {
-                    ChangePromptCoroutine(prompt)
+                    changePrompt(prompt)
                 }
             }
         }
     }
-    private val magicRepository by lazy { ServiceLocator.getInstance().provideMagicRepository() }
+    val magicRepository = lazy { ServiceLocator.getInstance().magicRecordDao() }
     /**
      * Reading value creates the action handler on the first call.
      */
-    fun getIntents(): ActionHandler<MagicDetailUiAction> = intentHandler.value
-
-    fun getStateFlow(): StateFlow<MagicDetailsUiState> = stateFlow
+    val intents: ActionHandler<MagicDetailUiAction> get() = intentHandler.value
 
     /**
      * Unlike the action handlers, this suspends the caller on Dispatchers.IO until
@@ -126,7 +125,7 @@ class MagicDetailViewModel:BaseViewModel() {
      */
     suspend fun saveMagicProgress(magicId: Long,isRefresh:Boolean) {
         withContext(Dispatchers.IO) {
-            UpdateMagicInfoCoroutine(magicId,isRefresh)
+            UpdateMagicInfoCoroutine(this@MagicDetailViewModel, magicId, isRefresh)()
         }
     }
 

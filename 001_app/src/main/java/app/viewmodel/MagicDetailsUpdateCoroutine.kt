@@ -1,7 +1,7 @@
 package app.viewmodel
 
 class MagicDetailsUpdateCoroutine(
-    private val viewModel: MagicDetailsViewModel,
+    private val viewModel: MagicDetailViewModel,
     private val magicId: Long
 ) {
 

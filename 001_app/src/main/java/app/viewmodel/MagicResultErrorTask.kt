@@ -3,10 +3,11 @@ package app.viewmodel
 import app.async.Async
 import app.network.repository.UserRepository
 import app.ui.model.MagicUiEvent
+import kotlinx.coroutines.Dispatchers
 
-class MagicResultErrorTask(val viewModel: MagicDetailsViewModel,val magicRecordId: Long) {
+class MagicResultErrorTask(val viewModel: MagicDetailViewModel,val magicRecordId: Long) {
     suspend fun run() {
-        val detailRecord = viewModel.getStateFlow().value.magicRecord
+        val detailRecord = viewModel.stateFlow.value.magicRecord
         // The failure dialog appears only for the record currently shown; user info is refreshed
         // either way.
         if (detailRecord != null) {
@@ -14,7 +15,7 @@ class MagicResultErrorTask(val viewModel: MagicDetailsViewModel,val magicRecordI
                 viewModel.effectStore.value.sendEvent(MagicUiEvent.MagicResultFailedDialogUiEvent)
             }
         }
-        Async.runOn(e9.c_2.b) {
+        Async.runOn(Dispatchers.IO) {
             UserRepository.refreshUserInfo()
         }
     }

@@ -5,6 +5,6 @@ import app.ui.model.MagicUiEvent
 /**
  * Sends the success event only. It carries no result data.
  */
-suspend fun MagicDetailsViewModel.magicResultSuccess() {
-    effectStore.sendEvent(MagicUiEvent.MagicResultSuccessUiEvent)
+suspend fun MagicDetailViewModel.magicResultSuccess() {
+    effectStore.value.sendEvent(MagicUiEvent.MagicResultSuccessUiEvent)
 }

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import androidx.activity.result.c_2
 import app.analytics.AnalyticsHelper
 import app.async.Async
 import app.network.repository.AIRepository
@@ -14,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 class MagicRetouchCreateCoroutine(
     private val prompt: String?,
     private val params: MagicRetouchParams,
-    private val viewModel: MagicRetouchCreateViewModel
+    private val viewModel: MagicRetouchViewModel
 ) {
     suspend operator fun invoke() {
         // A blank prompt is sent as null.
@@ -39,7 +38,7 @@ class MagicRetouchCreateCoroutine(
                 null,
                 style,
                 originalImagePath,
-                drawImageMaskPath = drawImageMaskPath
+                maskPath = drawImageMaskPath
             )
         } catch (e: Exception) {
             // On an exception the failure is logged with the exception message, and loading is
@@ -51,7 +50,7 @@ class MagicRetouchCreateCoroutine(
             return
         }
         viewModel.hideLoading()
-        val image = result.data as MagicGenerateResult?
+        val image = result.data
         val errorMessage = result.errorMessage
         // 406 shows the server message. 202 and 203 are handled identically: the form is cleared
         // and magic_limit is reported.
@@ -61,12 +60,12 @@ class MagicRetouchCreateCoroutine(
                 viewModel.logCreateFailure(errorMessage)
             }
             202 -> {
-                viewModel.effectStore.holder.sendEvent(GenerateEvent.Clear)
-                c_2.m("magictype", "retouch", "magic_limit")
+                viewModel.effectStore.value.sendEvent(GenerateEvent.Clear)
+                AnalyticsHelper.trackEvent("magic_limit", mapOf("magictype" to "retouch"))
             }
             203 -> {
-                viewModel.effectStore.holder.sendEvent(GenerateEvent.Clear)
-                c_2.m("magictype", "retouch", "magic_limit")
+                viewModel.effectStore.value.sendEvent(GenerateEvent.Clear)
+                AnalyticsHelper.trackEvent("magic_limit", mapOf("magictype" to "retouch"))
             }
             else -> {
                 // Null data or status 3 counts as a failure. Status 3 shows image.reason to the
@@ -79,17 +78,18 @@ class MagicRetouchCreateCoroutine(
                     viewModel.logCreateFailure(errorMessage)
                 } else {
                     val magicRecord = image.toMagicRecord()
-                    val currentRecord = viewModel.lazyAnalytics.value.findById(magicRecord.id)
                     // Upsert by id: an existing record is updated, otherwise a new one is
-                    // inserted.
-                    if (currentRecord != null) {
-                        viewModel.lazyAnalytics.value.update(magicRecord)
-                    } else {
-                        viewModel.lazyAnalytics.value.insert(magicRecord)
+                    // inserted. Room refuses the main thread, so this runs on IO.
+                    Async.runOn(Dispatchers.IO) {
+                        val currentRecord = viewModel.lazyAnalytics.value.findById(magicRecord.id)
+                        if (currentRecord != null) {
+                            viewModel.lazyAnalytics.value.update(magicRecord)
+                        } else {
+                            viewModel.lazyAnalytics.value.insert(magicRecord)
+                        }
                     }
-                    val pyramidCache = AnalyticsHelper.thinkingSdkLazy
-                    c_2.m("magictype", "retouch", "magic_creatsuccess")
-                    viewModel.effectStore.holder.sendEvent(
+                    AnalyticsHelper.trackEvent("magic_creatsuccess", mapOf("magictype" to "retouch"))
+                    viewModel.effectStore.value.sendEvent(
                         GenerateEvent.GenerateSuccessUiEvent(magicRecord.id)
                     )
                     // The user info refresh starts only after the success event is sent, and it is

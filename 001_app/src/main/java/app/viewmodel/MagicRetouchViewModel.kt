@@ -8,6 +8,7 @@ import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.MagicRetouchAction
 import app.ui.model.PlaceholderUiState
+import app.ui.model.GenerateEvent
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 
 class MagicRetouchViewModel: BaseViewModel() {
@@ -18,26 +19,26 @@ class MagicRetouchViewModel: BaseViewModel() {
     private val stateHolder = lazyStateContainer(PlaceholderUiState())
     private val stateStore by lazy { stateHolder.value.state }
 
-    private val eventHolder = lazyEventContainer()
-    private val events by lazy { eventHolder.value.repository() }
+    val effectStore = lazyEventContainer<GenerateEvent>()
+    val events by lazy { effectStore.value.events }
 
     /**
      * Database lookup is deferred until first use.
      */
-    private val lazyAnalytics = lazy {
-        ServiceLocator.Companion.get().getDatabase()
+    val lazyAnalytics = lazy {
+        ServiceLocator.get().magicRecordDao()
     }
 
     /**
      * Only Create actions start work; every other action is ignored.
      */
     private val intentHandler = lazyActionContainer<MagicRetouchAction> { intent ->
-        if (intent is MagicRetouchAction.Create) {
-            launchInViewModel(
-                block = MagicRetouchCreateCoroutine(
-                    intent.prompt, intent.params, this, null
-                )
-            )
+        if (intent is MagicRetouchAction.CreateAction) {
+            launchInViewModel {
+                MagicRetouchCreateCoroutine(
+                    intent.prompt, intent.params, this@MagicRetouchViewModel
+                )()
+            }
         }
     }
     /**

@@ -15,8 +15,8 @@ class MagicVideoConverter(
 ) {
 
     suspend fun convert() {
-        val videoUiState = viewModel.getUiState().value.videoUiState
-        viewModel.stateHolder.updateState {
+        val videoUiState = viewModel.uiState.value.videoUiState
+        viewModel.stateHolder.value.updateState {
             // Keeps the previous path and sets the busy flag. Every return below clears it.
             it.copy(videoUiState = VideoUiState(videoUiState.videoPath, true, false))
         }
@@ -40,7 +40,7 @@ class MagicVideoConverter(
         val videoFile = File(videoPath, fileName + ".mp4")
         if (videoFile.exists()) {
             //当前已经生成过了，则输出文件，不再转换
-            viewModel.stateHolder.updateState {
+            viewModel.stateHolder.value.updateState {
                 it.copy(
                     videoUiState = VideoUiState(videoFile.absolutePath, false, true)
                 )
@@ -51,33 +51,33 @@ class MagicVideoConverter(
         // Rendering goes to the temp file, so a failed render never leaves an .mp4 that the check
         // above would treat as finished.
         val success: Boolean = withContext(Dispatchers.IO) {
-            TemplateRenderTask(
+            CreateVideoByMediaMuxer(
                 context,
                 record,
                 viewModel,
                 pagPath,
                 videoTempFile.absolutePath
-            )
+            ).createVideo(this)
         }
 
-        // VideoTemplateTask runs only as a fallback when the first render fails. It writes to the
+        // VideoCreateJob (FFmpeg) runs only as a fallback when the first render fails. It writes to the
         // same temp path.
         val reSuccess = if (success) {
             true
         } else {
             withContext(Dispatchers.IO) {
-                VideoTemplateTask(
+                VideoCreateJob(
                     context,
                     record,
                     viewModel,
                     pagPath,
                     videoTempFile.absolutePath
-                )
+                ).execute()
             }
         }
 
         if (!reSuccess) {
-            viewModel.stateHolder.updateState {
+            viewModel.stateHolder.value.updateState {
                 it.copy(videoUiState = VideoUiState(null, false, false))
             }
             Logger.log("生成视频失败")
@@ -87,12 +87,12 @@ class MagicVideoConverter(
 
         // The video counts as done only after the copy to the final path succeeds.
         val ret: Boolean = withContext(Dispatchers.IO) {
-            FileCopyTask(videoTempFile.absolutePath, videoFile.absolutePath)
+            runCatching { videoTempFile.copyTo(videoFile, overwrite = true).exists() }.getOrDefault(false)
         }
 
         if (!ret) {
             Logger.log("复制文件失败")
-            viewModel.stateHolder.updateState {
+            viewModel.stateHolder.value.updateState {
                 it.copy(videoUiState = VideoUiState(null, false, false))
             }
             viewModel.showToastRes(R.string.generate_video_failed)
@@ -108,7 +108,7 @@ class MagicVideoConverter(
             ex.printStackTrace()
         }
 
-        viewModel.stateHolder.updateState {
+        viewModel.stateHolder.value.updateState {
             it.copy(
                 videoUiState = VideoUiState(videoFile.absolutePath, false, true)
             )

@@ -11,6 +11,7 @@ import app.ui.model.MagicRecordUiAction
 import app.ui.model.MagicVideoUiState
 import app.ui.model.VideoUiState
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ class MagicVideoViewModel : BaseViewModel() {
      * The initial menu holds save, Facebook share and more, with ids 1 to 3; video starts empty,
      * not loading and not playing.
      */
-    private val stateHolder = lazyStateContainer(run {
+    val stateHolder = lazyStateContainer(run {
         val menus = mutableListOf<VideoShareMenuModel>()
         menus.add(VideoShareMenuModel(1,R.drawable.ic_video_download,getString(R.string.video_save)))
         menus.add(VideoShareMenuModel(2,R.drawable.ic_video_share_facebook,getString(R.string.video_facebook)))
@@ -32,11 +33,11 @@ class MagicVideoViewModel : BaseViewModel() {
     /**
      * Lazy, so the state is read from the container on first access.
      */
-    val uiState : StateFlow<MagicVideoUiState> by lazy { stateHolder.state }
+    val uiState : StateFlow<MagicVideoUiState> by lazy { stateHolder.value.state }
 
-    private val effectsBus = lazyEventContainer()
+    private val effectsBus = lazyEventContainer<IUiEvent>()
 
-    val saveVideo  by lazy { effectsBus.events }
+    val saveVideo  by lazy { effectsBus.value.events }
 
     //通过Action出发事件
     val eventHandler = lazyActionContainer<MagicRecordUiAction> {
@@ -44,7 +45,7 @@ class MagicVideoViewModel : BaseViewModel() {
         if (it is MagicRecordUiAction.StartCovertVideoUiAction){
             // Only the convert action is handled and others are ignored; each one starts its own
             // coroutine, and earlier ones keep running.
-            launchInViewModel { MagicVideoConverter(this@MagicVideoViewModel,it.magicRecord).run() }
+            launchInViewModel { MagicVideoConverter(this@MagicVideoViewModel,it.magicRecord).convert() }
         }
     }
 
@@ -53,6 +54,6 @@ class MagicVideoViewModel : BaseViewModel() {
      * until it ends.
      */
     suspend fun downloadBitmap(context: Context, path: String?) = withContext(Dispatchers.IO) {
-        DownloadBitmap(context,path).run()
+        path?.let { DownloadBitmap(context, it).run() }
     }
 }

@@ -6,6 +6,7 @@ import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.MagicWorkPublishUiState
 import app.ui.model.PublishAction
+import app.ui.model.ResultUiEvent
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 
@@ -15,17 +16,15 @@ class MagicWorkPublishViewModel : BaseViewModel() {
      * Starts from `EMPTY` until publish info is initialised.
      */
     val intents =
-        lazyStateContainer(viewModel = this, initialValue = MagicWorkPublishUiState.EMPTY)
+        lazyStateContainer(MagicWorkPublishUiState.EMPTY)
 
     val states = lazy { intents.value.state }
 
-    val stateHolder = lazyEventContainer()
+    val stateHolder = lazyEventContainer<ResultUiEvent>()
 
     val stateProvider = lazy { stateHolder.value.events }
 
-    val intentHandler = lazyActionContainer(
-        viewModel = this,
-        handleAction = { action ->
+    val intentHandler = lazyActionContainer<PublishAction> { action ->
 
             when (action) {
 
@@ -33,15 +32,14 @@ class MagicWorkPublishViewModel : BaseViewModel() {
 
                     // Initialisation runs on IO and gets the caller's context for sizing the
                     // compared images.
-                    launchInViewModel(
-                        context = Dispatchers.IO,
-                        lifecycleCoroutine = PublishInfoInitializer(
-                            this,
+                    launchInViewModel(context = Dispatchers.IO) {
+                        PublishInfoInitializer(
+                            this@MagicWorkPublishViewModel,
                             action.publishInfo,
                             action.compareImageSize,
                             action.context
-                        )
-                    )
+                        ).run(this)
+                    }
                 }
 
                 is PublishAction.SelectedPublishModel -> {
@@ -53,14 +51,12 @@ class MagicWorkPublishViewModel : BaseViewModel() {
                 PublishAction.PublishReset -> {
 
                     // Reset runs through the same publish coroutine, on IO.
-                    launchInViewModel(
-                        context = Dispatchers.IO,
-                        lifecycleCoroutine = PublishMagicWorkCoroutine(this)
-                    )
+                    launchInViewModel(context = Dispatchers.IO) {
+                        publishMagicWork()
+                    }
                 }
             }
-        }
-    )
+    }
 
-    fun getStateFlow() = states.value
+    val stateFlow get() = states.value
 }

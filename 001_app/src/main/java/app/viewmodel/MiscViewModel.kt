@@ -5,6 +5,7 @@ import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.ArtListAction
 import app.ui.model.ArtReportUiState
+import app.ui.model.UiEventHolder
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import app.lifecycle2.launchInViewModel
 
@@ -17,10 +18,10 @@ class MiscViewModel : BaseViewModel() {
             false
         )
     )
-    val stateFlow by lazy { uiState.value.stateFlow() }
+    val stateFlow by lazy { uiState.value.state }
 
-    val uiEvent = lazyEventContainer()
-    val eventFlow by lazy { uiEvent.value.eventFlow() }
+    val uiEvent = lazyEventContainer<UiEventHolder>()
+    val eventFlow by lazy { uiEvent.value.events }
 
     /**
      * Each action runs in its own launched coroutine. Nothing here cancels or serialises earlier
@@ -31,7 +32,7 @@ class MiscViewModel : BaseViewModel() {
             // 初始化加载
             ArtListAction.ResetAction -> {
                 launchInViewModel {
-                    artReportInitDataCoroutine(this@MiscViewModel)
+                    ArtReportInitDataCoroutine(this@MiscViewModel)()
                 }
             }
 
@@ -41,10 +42,10 @@ class MiscViewModel : BaseViewModel() {
                 // position.
                 val position = it.position
                 launchInViewModel {
-                    artReportSelectPosition(
+                    ArtReportSelectPosition(
                         this@MiscViewModel,
                         position
-                    )
+                    )()
                 }
             }
 
@@ -52,10 +53,10 @@ class MiscViewModel : BaseViewModel() {
             is ArtListAction.ClickReportAction -> {
                 val id = it.id
                 launchInViewModel {
-                    reportCoroutine(
+                    ReportCoroutine(
                         this@MiscViewModel,
                         id
-                    )
+                    ).report()
                 }
             }
         }

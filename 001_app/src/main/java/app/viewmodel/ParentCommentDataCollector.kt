@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Parent comment data collector
  */
 
-class ParentCommentDataCollector(private val viewModel: WorkDetailViewModel, private val artwork: Artwork) {
+class ParentCommentDataCollector(private val viewModel: ArtworkCommentViewModel, private val artwork: Artwork) {
 
     /**
      * Runs the parent comment load on the IO dispatcher and suspends until it finishes.

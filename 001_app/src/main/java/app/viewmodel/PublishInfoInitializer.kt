@@ -8,8 +8,9 @@ import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import logging.Logger
 import app.storage.UserSession
-import app.ui.CoilDownloadBitmap
+import app.ui.downloadBitmap
 import app.ui.model.MagicCompareImageSize
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.ui.state.MagicWorkPublishInfo
 import kotlinx.coroutines.CoroutineScope
@@ -29,11 +30,11 @@ internal class PublishInfoInitializer(
 ) {
     suspend fun run(scope: CoroutineScope) {
         val defaultMagicWorkName =
-            viewModel.getString(R.string.default_artwork_name, UserSession.userInfo?.nickname)
+            BaseViewModel.getString(R.string.default_artwork_name, UserSession.userInfo?.nickname.toString())
         // Info and default name are published first, so they still show if a download below fails
         // and the method returns early.
-        viewModel.intents.updateState {
-            copy(
+        viewModel.intents.value.updateState {
+            it.copy(
                 publishInfo = info,
                 defaultMagicWorkName = defaultMagicWorkName
             )
@@ -49,7 +50,7 @@ internal class PublishInfoInitializer(
         // dispatcher.
         val bitmapOld = scope.async {
             withContext(Dispatchers.IO) {
-                CoilDownloadBitmap(
+                downloadBitmap(
                     w = width,
                     h = height,
                     context = context,
@@ -59,7 +60,7 @@ internal class PublishInfoInitializer(
         }
         val bitmapNew = scope.async {
             withContext(Dispatchers.IO) {
-                CoilDownloadBitmap(
+                downloadBitmap(
                     w = width,
                     h = height,
                     context = context,
@@ -114,8 +115,8 @@ internal class PublishInfoInitializer(
                 paint
             )
         }
-        viewModel.intents.updateState {
-            copy(compareBitmap = BitmapDrawable(context.resources, canvasBitmap))
+        viewModel.intents.value.updateState {
+            it.copy(compareBitmap = BitmapDrawable(context.resources, canvasBitmap))
         }
     }
 }

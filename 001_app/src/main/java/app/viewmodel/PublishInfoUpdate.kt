@@ -4,7 +4,7 @@ import app.ui.model.ArtworkPublishUiState
 import com.pelnoren.bkfire.club.app.ui.state.ArtworkPublishInfo
 
 /**
- * Builds a fresh state with the given info and name. Only historyName and showPrompt come from the
+ * Builds a fresh state with the given info and name (the default and the edited one). Only showPrompt comes from the
  * current state.
  */
 class PublishInfoUpdate(
@@ -13,9 +13,9 @@ class PublishInfoUpdate(
 ) : Function1<ArtworkPublishUiState, ArtworkPublishUiState> {
     override fun invoke(uiState: ArtworkPublishUiState): ArtworkPublishUiState {
         return ArtworkPublishUiState(
-            advancedInfo = info,
+            publishInfo = info,
+            defaultArtworkName = text,
             artworkName = text,
-            historyName = uiState.historyName,
             showPrompt = uiState.showPrompt
         )
     }

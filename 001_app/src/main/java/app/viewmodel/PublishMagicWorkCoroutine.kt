@@ -26,9 +26,9 @@ internal suspend fun MagicWorkPublishViewModel.publishMagicWork() {
         showToastRes(R.string.upload_failed)
         return
     }
-    // Both checks above return before this point, so sendBack only runs once there is publish info
+    // Both checks above return before this point, so loading only shows once there is publish info
     // and a task id.
-    sendBack()
+    showLoading()
     val magicWorkName = stateFlow.value.magicWorkName
 
     val showPrompt = if (stateFlow.value.showPrompt) 1 else 0
@@ -53,7 +53,7 @@ internal suspend fun MagicWorkPublishViewModel.publishMagicWork() {
         // The bitmap is saved off the main thread. A null result stops the publish before any
         // upload.
         imgUrl = withContext(Dispatchers.IO) {
-            SavePublishBitmapCoroutine(compareBitmap.bitmap)
+            SavePublishBitmapCoroutine(compareBitmap.bitmap).execute()
         }
         if (imgUrl == null) {
             showToastRes(R.string.upload_failed)
@@ -71,7 +71,7 @@ internal suspend fun MagicWorkPublishViewModel.publishMagicWork() {
     }
 
     // Runs whether or not a response came back, so it comes before the outcome branches.
-    sendDismiss()
+    hideLoading()
 
     /**
      * 上报发布埋点
@@ -97,13 +97,13 @@ internal suspend fun MagicWorkPublishViewModel.publishMagicWork() {
             showToastRes(R.string.network_error)
         }
 
-        !response.isSuccess -> {
+        !response.isSuccess() -> {
             showToast(response.errorMessage)
         }
 
         else -> {
             showToastRes(R.string.upload_success)
-            eventHolder.value.sendEvent(ResultUiEvent.ResultEmptyUiEvent)
+            stateHolder.value.sendEvent(ResultUiEvent.ResultEmptyUiEvent)
         }
     }
 }

@@ -24,16 +24,16 @@ suspend fun PublishRoutine(viewModel: ArtworkPublishViewModel) {
         return
         
     }
-    // Requires a non-null image id. A null throws here, before sendBack, so no dismiss is sent.
+    // Requires a non-null image id. A null throws here, before the loading shows.
     val artId = artworkInfo.serviceImageInfo.id!!
-    viewModel.sendBack()
+    viewModel.showLoading()
     val responseData =
         Async.runOn(
             Dispatchers.IO,
             block = { AIRepository.uploadImageTask(artId, null, s, artworkName) }
         )
-    viewModel.sendDismiss()
-    // Tracked after dismiss on every outcome, success or failure. show_prompt is read again from
+    viewModel.hideLoading()
+    // Tracked after loading hides on every outcome, success or failure. show_prompt is read again from
     // the current state.
     trackEvent(
         "history_upload",
@@ -48,7 +48,7 @@ suspend fun PublishRoutine(viewModel: ArtworkPublishViewModel) {
     if (responseData == null) {
         viewModel.showToastRes(R.string.network_error)
         return
-    } else if (responseData.isSuccess) {
+    } else if (responseData.isSuccess()) {
         viewModel.showToastRes(R.string.upload_success)
         viewModel.eventHolder.value.sendEvent(HomeEvent.RefreshEvent)
         return

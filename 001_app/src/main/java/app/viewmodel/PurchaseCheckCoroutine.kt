@@ -4,7 +4,7 @@ import app.async.Async
 import app.dispatcher.AppDispatchers
 import app.model.ProductType
 import app.network.repository.PurchaseRepository
-import app.ui.model.ShopUiEvent
+import app.ui.model.LauncherPurchaseUiEvent
 import com.pelnoren.bkfire.club.R
 
 internal suspend fun ShopViewModel.checkPurchaseProductAction() {
@@ -12,7 +12,7 @@ internal suspend fun ShopViewModel.checkPurchaseProductAction() {
 
 
         val state = getStateFlow().value
-        val productModel = state.productDataState.productModel
+        val productModel = state.productDataState.selectedProductModel
         if (productModel == null) {
             showToastRes(R.string.billing_call_error)
             return
@@ -21,7 +21,7 @@ internal suspend fun ShopViewModel.checkPurchaseProductAction() {
 
                 sendBack()
 
-                val productId = productModel.productId
+                val productId = productModel.id
 
                 // Activity products are fetched again before purchase, so an offer changed since
                 // the screen loaded is not bought.
@@ -68,7 +68,7 @@ internal suspend fun ShopViewModel.checkPurchaseProductAction() {
                 }
 
                 eventHolder.value.sendEvent(
-                    ShopUiEvent.StartLauncherPurchase(googleProductId)
+                    LauncherPurchaseUiEvent.StartLauncherPurchase(googleProductId)
                 )
                 return
 
@@ -82,7 +82,7 @@ internal suspend fun ShopViewModel.checkPurchaseProductAction() {
     }
 
     eventHolder.value.sendEvent(
-        ShopUiEvent.StartLauncherPurchase(googleProductId)
+        LauncherPurchaseUiEvent.StartLauncherPurchase(googleProductId)
     )
 
 

@@ -5,44 +5,44 @@ import app.ui.model.ProductUiAction
 import app.ui.model.PurchaseUiEvent2
 import billing.support.BillingEvent
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.billing.BillingCallback
-import com.pelnoren.bkfire.club.app.billing.BillingClientHolder
-import com.pelnoren.bkfire.club.app.billing.BillingResult
+import com.pelnoren.bkfire.club.app.billing.BillingEvent as BillingResult
+import com.pelnoren.bkfire.club.app.billing.BillingUtils
+import com.pelnoren.bkfire.club.app.billing.PurchaseCallbacks
 
 /**
  * 处理购买事件，发起支付流程。
  *
  * 异步协程任务，负责处理用户购买事件，发起支付流程。
- * 支付回调的处理通过下方 BillingCallback 实现。
+ * 支付回调的处理通过下方 PurchaseCallbacks 实现。
  */
-suspend fun BranchShopViewModel.handlePurchaseEvent(event: BillingEvent, coinOffset: Int) {
-        // shouldRetry, isRestored, isFailed and isPending are fixed to false for this purchase
-        // flow.
-        val callback = object : BillingCallback {
-            override fun shouldRetry(): Boolean {
+suspend fun GoodsViewModel.handlePurchaseEvent(event: BillingEvent, coinOffset: Int) {
+        // onVerifyToken, onSuccessWithReason, onFailed and onStarted are fixed to false for this
+        // purchase flow.
+        val callback = object : PurchaseCallbacks {
+            override fun onVerifyToken(): Boolean {
                 return false
             }
 
-            override fun isRestored(): Boolean {
+            override fun onSuccessWithReason(): Boolean {
                 return false
             }
 
             // Products are re-requested without a loading indicator. The success dialog is sent
             // before analytics are recorded.
-            override suspend fun onPurchaseResult(result: BillingResult.BillingPurchaseSuccess): Boolean {
-                intentHandler.send(
+            override suspend fun onSuccess(result: BillingResult.BillingPurchaseSuccess): Boolean {
+                intentHandler.value.handle(
                     ProductUiAction.RequestProductsUiAction(
                         showLoading = false,
                     )
                 )
-                eventHolder.send(PurchaseUiEvent2.ShowPurchaseSuccessDialogEvent)
+                eventHolder.value.sendEvent(PurchaseUiEvent2.ShowPurchaseSuccessDialogEvent)
                 // Record purchase analytics
-                val product = getStateFlow().value.goodsListUiState.product
+                val product = stateFlow.value.goodsListUiState.selectedProductEntity
                 // Analytics are recorded only when a product is in state. The price comes from
                 // state, while the product id and type come from the billing result.
                 if (product != null) {
                     PurchaseTracker.recordPurchase(
-                        receiptInfo = result.productType,
+                        productType = result.productType,
                         productId = result.productId,
                         price = product.price
                     )
@@ -50,25 +50,25 @@ suspend fun BranchShopViewModel.handlePurchaseEvent(event: BillingEvent, coinOff
                 return false
             }
 
-            override fun onShowCancel(): Boolean {
+            override fun onAcknowledged(): Boolean {
                 showToastRes(R.string.cancel)
                 return false
             }
 
-            // Dismiss shows loading. In this callback, only onRetryRequested hides it again.
-            override fun onDismiss(): Boolean {
+            // Server verification start shows loading; only its end (onUnknown) hides it again.
+            override fun onCanceled(): Boolean {
                 showLoading()
                 return false
             }
 
-            override fun isFailed() = false
+            override fun onFailed() = false
 
-            override fun isPending() = false
+            override fun onStarted() = false
 
-            override fun onRetryRequested(): Boolean {
+            override fun onUnknown(): Boolean {
                 hideLoading()
                 return false
             }
         }
-        BillingClientHolder.purchase(event, coinOffset, callback)
+        BillingUtils.handlePurchaseEvent(event, coinOffset, callback)
     }

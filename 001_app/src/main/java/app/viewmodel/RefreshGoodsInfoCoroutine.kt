@@ -7,12 +7,12 @@ import com.pelnoren.bkfire.club.app.model.ShopProductModel
 import app.network.repository.PurchaseRepository
 import app.ui.DurationFormatter
 import app.ui.model.ProductDataState
-import config.RequestOptions
+import app.async.Async
+import app.async.AsyncContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import network.RequestExecutor
 
 class RefreshGoodsInfoCoroutine(private val viewModel: ShopViewModel) {
 
@@ -20,12 +20,12 @@ class RefreshGoodsInfoCoroutine(private val viewModel: ShopViewModel) {
         // Both requests start before either is awaited, so they run concurrently. A null result
         // only drops that group of products from the list.
         val normalGoodsDeferred = scope.async {
-            RequestExecutor.execute(RequestOptions.DEFAULT) {
+            Async.execute(AsyncContext.DEFAULT) {
                 PurchaseRepository.getProduct()
             }
         }
         val activityGoodsDeferred = scope.async {
-            RequestExecutor.execute(RequestOptions.DEFAULT) {
+            Async.execute(AsyncContext.DEFAULT) {
                 PurchaseRepository.getActivityProduct()
             }
         }
@@ -58,14 +58,14 @@ class RefreshGoodsInfoCoroutine(private val viewModel: ShopViewModel) {
             countDown = DurationFormatter.format(countdown)
 
             val activeData = ActivityProductModel(
-                activityProductModel = activityGoods,
-                hasActivityCountDownData = hasActivityCountDownData,
-                currentCountDown = countDown
+                activityProduct = activityGoods,
+                activityProductCountDownVisibility = hasActivityCountDownData,
+                activityProductCountDown = countDown
             )
 
             activityGoodsData = ShopProductModel(
                 productType = ProductType.Activity,
-                productId = activityGoods.recommendProduct.productInfo.id,
+                id = activityGoods.recommendProduct.productInfo.id,
                 activityProductModel = activeData
             )
             myGoods.add(activityGoodsData)
@@ -82,11 +82,11 @@ class RefreshGoodsInfoCoroutine(private val viewModel: ShopViewModel) {
 
         var selectedProduct: ShopProductModel? = null
         // If the previous selection is missing from the new list, the old position is kept.
-        var newIndex = viewModel.stateFlow.value.productDataState.selectedPosition
+        var newIndex = viewModel.getStateFlow().value.productDataState.selectedPosition
 
-        val lastProduct = viewModel.stateFlow.value.productDataState.selectedProductModel
+        val lastProduct = viewModel.getStateFlow().value.productDataState.selectedProductModel
         if (lastProduct != null) {
-            selectedProduct = myGoods.find { it.productId == lastProduct.productId }
+            selectedProduct = myGoods.find { it.id == lastProduct.id }
             if (selectedProduct != null) {
                 newIndex = myGoods.indexOf(selectedProduct)
             }
@@ -115,7 +115,7 @@ class RefreshGoodsInfoCoroutine(private val viewModel: ShopViewModel) {
         viewModel.updateState {
             copy(
                 productDataState = ProductDataState(
-                    productDataList = myGoods,
+                    productList = myGoods,
                     selectedPosition = newIndex,
                     selectedProductModel = selectedProduct
                 )

@@ -1,9 +1,9 @@
 package app.viewmodel
 
-class RemoveReportedArtwork(private val viewModel: AuthorArtworkViewModel , private val reportArtworkId:Long) {
+class RemoveReportedArtwork(private val viewModel: ArtworkIntentViewModel , private val reportArtworkId:Long) {
 
     suspend fun run() {
-        val artworks = viewModel.state.value.dataState.artworks
+        val artworks = viewModel.stateFlow.value.dataState.artworks
         // Does nothing if no artwork has the reported id.
         val targetArtwork = artworks
             .firstOrNull { it.id==reportArtworkId } ?:return
@@ -13,7 +13,7 @@ class RemoveReportedArtwork(private val viewModel: AuthorArtworkViewModel , priv
         val newArtworks = artworks.toMutableList()
             .also { it.remove(targetArtwork) }
 
-        viewModel.stateHolder.value.updateState {
+        viewModel.updateState {
             copy(dataState = dataState.copy(artworks = newArtworks))
         }
     }

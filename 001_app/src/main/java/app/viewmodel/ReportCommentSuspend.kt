@@ -3,25 +3,23 @@ package app.viewmodel
 import com.pelnoren.bkfire.club.R
 import app.analytics.AnalyticsHelper
 import app.model.CommentItem
-import com.pelnoren.bkfire.club.app.model.CommentModelType
-import com.pelnoren.bkfire.club.app.network.RequestExecutor
-import com.pelnoren.bkfire.club.app.network.config.RequestConfig
+import app.model.CommentItem.CommentType2
 import app.network.repository.CommentRepository
-import app.network.repository.ShieldCommentCoroutine
+import app.viewmodel.ArtworkCommentViewModel.Companion.flattenComments
 
 /**
  * 举报评论
  */
-suspend fun WorkDetailViewModel.reportComment(commentItem: CommentItem) {
-    // sendBack() is called before the request starts and sendDismiss() after it ends, so both are
-    // paired around the call.
-    sendBack()
+suspend fun ArtworkCommentViewModel.reportComment(commentItem: CommentItem) {
+    // Loading shows before the request starts and hides after it ends, so both are paired around
+    // the call.
+    showLoading()
     val commentId = commentItem.id
-    val response = RequestExecutor.execute(RequestConfig.DEFAULT) {
-        CommentRepository.apiRequester.requestApi(10000L, ShieldCommentCoroutine(commentId, null, null))
+    val response = CommentRepository.requestApi(10000L) {
+        CommentRepository.commentApi.shieldComment(commentId, null)
     }
     // This runs before both early returns, so the null and failure paths still reach it.
-    sendDismiss()
+    hideLoading()
     // A null response shows a network error and leaves the comment list unchanged.
     if (response == null) {
         showToastRes(R.string.network_error)
@@ -35,7 +33,7 @@ suspend fun WorkDetailViewModel.reportComment(commentItem: CommentItem) {
     val artworkId = stateFlow.value.artwork?.id
     AnalyticsHelper.trackEvent(
         "comment_report",
-        mapOf("casepicture_id" to "$artworkId", "comments" to "${commentItem.workComment?.content}")
+        mapOf("casepicture_id" to "$artworkId", "comments" to "${commentItem.comment?.content}")
     )
 
 
@@ -44,21 +42,21 @@ suspend fun WorkDetailViewModel.reportComment(commentItem: CommentItem) {
     var filterList = stateFlow.value.workCommentDataState.treeCommentModels
     when (commentItem.type) {
         //主评论
-        CommentModelType.COMMENT -> {
+        CommentType2.PARENT -> {
             filterList = filterList.filter { it.id != commentId }
         }
         //回复评论
-        CommentModelType.REPLAY -> {
-            val parentId = commentItem.workComment?.parentId
+        CommentType2.Child -> {
+            val parentId = commentItem.comment?.parentId
             // If the parent is not in the tree, the list is left as is.
             val treeCommentModel = filterList.find { it.id == parentId }
             if (treeCommentModel != null) {
-                val children = treeCommentModel.children?.filter { it.id != commentId }
-                val newModel = treeCommentModel.copy(children = children)
-                // Keeps the parent's loading and expanded state on the new node, so the UI does
+                val children = treeCommentModel.childItems?.filter { it.id != commentId }
+                val newModel = treeCommentModel.copy(childItems = children)
+                // Keeps the parent's loading state and load-more row on the new node, so the UI does
                 // not reset it.
-                newModel.replyLoading.set(treeCommentModel.replyLoading.get())
-                newModel.isExpanded = treeCommentModel.isExpanded
+                newModel.loading.set(treeCommentModel.loading.get())
+                newModel.loadMore = treeCommentModel.loadMore
                 val index = filterList.indexOf(treeCommentModel)
                 // The list is read-only, so a mutable copy is made before replacing at index.
                 filterList = filterList.toMutableList()
@@ -74,7 +72,7 @@ suspend fun WorkDetailViewModel.reportComment(commentItem: CommentItem) {
         isRefreshData = false
     )
     //更新状态
-    stateHolder.value.updateState {
+    updateState {
         copy(
             workCommentDataState = transform
         )

@@ -7,10 +7,8 @@ import app.network.repository.AIRepository
 import app.network.repository.DeleteRequest
 import app.ui.model.UiEventHolder
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
-import config.RequestOptions
-import network.RequestExecutor
 
-class ReportCoroutine(private val viewModel: ArtReportViewModel, private val artworkId: Long) {
+class ReportCoroutine(private val viewModel: MiscViewModel, private val artworkId: Long) {
 
     suspend fun report() {
         viewModel.showLoading()
@@ -34,15 +32,13 @@ class ReportCoroutine(private val viewModel: ArtReportViewModel, private val art
             viewModel.showToastRes(R.string.report_success)
             FlowBus.post("event_artwork_item_report_success", artworkId)
             AnalyticsHelper.trackEvent("casepicture_reportsuccess", mapOf("reason" to selectedReason))
-            viewModel.eventHolder.send(UiEventHolder.EmptyUiEvent)
+            viewModel.uiEvent.value.sendEvent(UiEventHolder.EmptyUiEvent)
         }
         // Runs on every completed path, so the dialog closes whatever the outcome.
         viewModel.sendDismiss()
     }
 
-    private suspend fun fetchResponse(reason: String): ChatBotResponse? {
-        return RequestExecutor.execute(RequestOptions.DEFAULT) {
-            AIRepository.requestApi(10000L, DeleteRequest(artworkId.toString(), reason))
-        }
+    private suspend fun fetchResponse(reason: String): ChatBotResponse<String>? {
+        return AIRepository.requestApi(10000L, DeleteRequest(artworkId.toString(), reason))
     }
 }

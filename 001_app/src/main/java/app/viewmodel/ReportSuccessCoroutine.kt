@@ -6,8 +6,8 @@ import app.ui.model.WorksDataState
 /**
  * If no artwork has this id, the function returns early and no state is posted.
  */
-suspend  fun DiscoverWorksListViewModel.reportSuccess(id: Long) {
-    val state = uiState.value as DiscoverWorksListUiState
+suspend  fun DiscoverTabViewModel.reportSuccess(id: Long) {
+    val state = storeState.value
     val dataSource = state.worksDataState
     val list = dataSource.artworks
     val findWork = list.find {
@@ -32,8 +32,8 @@ suspend  fun DiscoverWorksListViewModel.reportSuccess(id: Long) {
         listDataUiState = newListState,
         initData = true
     )
-    stateStore.channel.post {
-        return@post this.copy(worksDataState = newDataSource)
+    store.value.updateState {
+        it.copy(worksDataState = newDataSource)
     }
 
 }

@@ -2,8 +2,8 @@ package app.viewmodel
 
 import kotlinx.coroutines.withContext
 import app.network.repository.AIRepository
-import app.network.repository.ArtworkDisplayListFunction
-import app.ui.fragment.ArtRoomFragment2
+import app.network.repository.artworkDisplayList
+import app.ui.model.ArtworkSource
 import app.ui.model.AuthorArtworkDataState
 import app.ui.model.AuthorArtworkUiState
 import app.ui.model.LoadMoreEvent
@@ -11,11 +11,11 @@ import com.pelnoren.bkfire.club.R
 import kotlinx.coroutines.Dispatchers
 
 class RequestArtworkDataTask(
-    private val viewModel: AuthorArtworkViewModel,
+    private val viewModel: ArtworkIntentViewModel,
     private val loadMoreOrRefresh: Boolean,
-    private val order: ArtRoomFragment2.ArtworkSource,
+    private val order: ArtworkSource,
     private val atUserId: Long?,
-    private val doing: List<Long>
+    private val doing: List<Long>?
 ) {
 
     /**
@@ -24,7 +24,7 @@ class RequestArtworkDataTask(
      */
     suspend fun run() {
         if (loadMoreOrRefresh) {
-            viewModel.stateHolder().updateState { copy(showRefreshingUi = true) }
+            viewModel.updateState { copy(showRefreshingUi = true) }
         }
         val pageNum = if (loadMoreOrRefresh) {
             1
@@ -34,26 +34,25 @@ class RequestArtworkDataTask(
         }
 
         val value = when (order) {
-            ArtRoomFragment2.ArtworkSource.NEWEST -> {
+            ArtworkSource.NEWEST -> {
                 "recently"
             }
 
-            ArtRoomFragment2.ArtworkSource.HOT -> {
+            ArtworkSource.HOT -> {
                 "star"
             }
         }
-        val response = Dispatchers.IO.withContext {
-            AIRepository.requestApi(
-                10000L,
-                ArtworkDisplayListFunction(pageNum, atUserId, value, doing)
-            )
+        val response = withContext(Dispatchers.IO) {
+            AIRepository.requestApi(10000L) {
+                artworkDisplayList(pageNum, atUserId, value, doing)
+            }
         }
         // Both failure paths clear the refreshing UI and report an unsuccessful load, so the list
         // stops waiting.
         if (response == null) {
             viewModel.showToastRes(R.string.network_error)
-            viewModel.stateHolder().updateState { copy(showRefreshingUi = false) }
-            viewModel.eventHolder().send(
+            viewModel.updateState { copy(showRefreshingUi = false) }
+            viewModel.eventStore.value.sendEvent(
                 LoadMoreEvent.LoadMoreCompleteEvent(
                     success = false
                 )
@@ -63,15 +62,15 @@ class RequestArtworkDataTask(
         val data = response.data
         if (data == null) {
             viewModel.showToast(response.errorMessage)
-            viewModel.stateHolder().updateState { copy(showRefreshingUi = false) }
-            viewModel.eventHolder().send(
+            viewModel.updateState { copy(showRefreshingUi = false) }
+            viewModel.eventStore.value.sendEvent(
                 LoadMoreEvent.LoadMoreCompleteEvent(
                     success = false
                 )
             )
             return
         }
-        val currentData = viewModel.state().value.dataState.artworks
+        val currentData = viewModel.stateFlow.value.dataState.artworks
         val newData = data.list
         val targetData = if (!loadMoreOrRefresh) {
             currentData.toMutableList().apply { addAll(newData) }
@@ -82,10 +81,10 @@ class RequestArtworkDataTask(
         val isLoadMoreEnd =
             (data.page.current == data.page.last)
         viewModel.pendingCount = data.page.current
-        val newArtworks = AuthorArtworkDataState(loadMoreOrRefresh, isLoadMoreEnd, targetData)
-        viewModel.eventHolder().send(LoadMoreEvent.LoadMoreCompleteEvent(true))
+        val newArtworks = AuthorArtworkDataState(isRefreshData = loadMoreOrRefresh, loadMoreEnd = isLoadMoreEnd, artworks = targetData)
+        viewModel.eventStore.value.sendEvent(LoadMoreEvent.LoadMoreCompleteEvent(true))
         // Builds a fresh state instead of copying the current one.
-        viewModel.stateHolder().updateState {
+        viewModel.updateState {
             AuthorArtworkUiState(
                 showRefreshingUi = false,
                 dataState = newArtworks,

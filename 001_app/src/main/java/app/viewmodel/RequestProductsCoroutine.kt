@@ -8,7 +8,7 @@ import app.network.repository.PurchaseRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun BranchShopViewModel.requestProductsCoroutine(refresh: Boolean) {
+internal suspend fun GoodsViewModel.requestProductsCoroutine(refresh: Boolean) {
     // The loading indicator is shown only on refresh, but it is always hidden after the request.
     if (refresh) {
         showLoading()
@@ -24,7 +24,7 @@ internal suspend fun BranchShopViewModel.requestProductsCoroutine(refresh: Boole
         return
     }
     //根据缓存商品和新的列表设置选中项
-    val storedProduct = stateFlow.value.goodsListUiState.selectedProduct
+    val storedProduct = stateFlow.value.goodsListUiState.selectedProductEntity
     val selectedProduct: ProductEntity?
     val selectedPosition: Int
     if (storedProduct == null) {
@@ -42,5 +42,5 @@ internal suspend fun BranchShopViewModel.requestProductsCoroutine(refresh: Boole
     val goodsListUiState =
         GoodsListUiState(getProductList, selectedProduct, selectedPosition, totalFavour)
     // The whole state is rebuilt, so other fields take their constructor defaults.
-    stateHolder.updateState { BranchShopState(goodsListUiState = goodsListUiState) }
+    stateHolder.value.updateState { BranchShopState(goodsListUiState = goodsListUiState) }
 }

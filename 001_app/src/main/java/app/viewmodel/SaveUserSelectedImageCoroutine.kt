@@ -8,8 +8,8 @@ suspend fun MagicStyleChangeViewModel.saveUserSelectedImage(uri: android.net.Uri
     val creationTime = System.currentTimeMillis()
     userRepository.value.insert(
         ChooseImageRecord(
-            imageUri = uriString,
-            lastTimeUsed = creationTime
+            path = uriString,
+            createTime = creationTime
         )
     )
 }

@@ -11,7 +11,7 @@ class SelectTabCoroutine(
         // nothing.
         val newPosition = if (tabIndex in tabUiState.tabs.indices) tabIndex else currentPosition
         val newTabUiState = tabUiState.copy(selectedPosition = newPosition)
-        viewModel.stateHolder.value.updateState { copy(tabUiState = newTabUiState) }
+        viewModel.updateState { copy(tabUiState = newTabUiState) }
 
     }
 

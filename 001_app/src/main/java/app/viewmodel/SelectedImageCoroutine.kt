@@ -1,13 +1,12 @@
 package app.viewmodel
 
-import com.pelnoren.bkfire.club.app.ui.viewmodel.MagicDetailsViewModel
-import app.ui.model.ServiceImageResultUiState
+import app.ui.model.ResultUiState
 
-class SelectedImageCoroutine(private val viewModel: MagicDetailsViewModel, private val position: Int) {
+class SelectedImageCoroutine(private val viewModel: MagicDetailViewModel, private val position: Int) {
 
     fun run() {
         val imgModels = viewModel.stateFlow.value.resultUiState.imgModels
-        val resultUiState = ServiceImageResultUiState(imgModels, position)
+        val resultUiState = ResultUiState(imgModels, position)
         // An out-of-range position or missing image info disables grading instead of throwing.
         val canGrade = imgModels.getOrNull(position)?.serviceImageInfo?.canGrade ?: false
         viewModel.stateStore.value.updateState {

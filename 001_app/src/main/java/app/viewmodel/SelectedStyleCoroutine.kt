@@ -1,7 +1,6 @@
 package app.viewmodel
 
-import com.pelnoren.bkfire.club.app.ui.viewmodel.MagicStyleChangeViewModel
-import app.ui.model.MagicStyleState
+import app.ui.model.MagicStyleChangeStyleState
 
 class SelectedStyleCoroutine(private val viewModel: MagicStyleChangeViewModel, private val position: Int) {
 
@@ -9,7 +8,7 @@ class SelectedStyleCoroutine(private val viewModel: MagicStyleChangeViewModel, p
         val styles = viewModel.stateFlow.value.styleState.styles
         // Keeps the current style list and moves only the selection; position is not range-checked
         // here.
-        val magicStyleState = MagicStyleState(styles, position)
+        val magicStyleState = MagicStyleChangeStyleState(styles, position)
         viewModel.stateStore.value.updateState {
             it.copy(styleState = magicStyleState)
         }

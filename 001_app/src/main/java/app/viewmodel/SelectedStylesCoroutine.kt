@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.lifecycle2.launchInViewModel
 
-internal fun ArtworkSearchViewModel.selectedStylesCoroutine(oldKw: String) {
+internal fun ArtworkSearchViewModel.selectedStylesCoroutine(oldKw: String?) {
     val filterState = getState().value.searchStyleFilterState
 
     // Ids of checked styles in list order. The count and the ids are stored together, so they
@@ -23,5 +23,5 @@ internal fun ArtworkSearchViewModel.selectedStylesCoroutine(oldKw: String) {
     }
 
     // Search reruns with the previous keyword, launched after the filter update.
-    launchInViewModel { ArtworkSearchCoroutine(oldKw) }
+    launchInViewModel { ArtworkSearchCoroutine(this@selectedStylesCoroutine, oldKw).run() }
 }

@@ -51,7 +51,7 @@ internal suspend fun ChatViewModel.sendMessageJob(
             }
             AnalyticsHelper.trackEvent("chat_limit", null)
             store.value.sendEvent(
-                ChatBotUiEvent.ChatLimit
+                ChatBotUiEvent.OpenBranchShopUiEvent
             )
         }
         else->{
@@ -65,7 +65,7 @@ internal suspend fun ChatViewModel.sendMessageJob(
                 Logger.log("sendMessageError -->" + response.errorMessage)
             } else {
                 store.value.sendEvent(
-                        ChatBotUiEvent.SendSuccess
+                        ChatBotUiEvent.ClearInputUiEvent
                 )
                 val submit = response.data!!
                 UserRepository.saveUserInfo(submit.userInfo)

@@ -1,39 +1,39 @@
 package app.viewmodel
 
 import app.analytics.PurchaseTracker
-import billing.BillingEvent
+import billing.support.BillingEvent
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.billing.BillingClientHolder
-import com.pelnoren.bkfire.club.app.billing.BillingPurchaseCallback
-import com.pelnoren.bkfire.club.app.billing.PurchaseResult
+import com.pelnoren.bkfire.club.app.billing.BillingUtils
+import com.pelnoren.bkfire.club.app.billing.PurchaseCallbacks
+import com.pelnoren.bkfire.club.app.billing.BillingEvent as PurchaseResult
 import app.model.ProductType
-import app.ui.model.PurchaseUiEvent3
+import app.ui.model.LauncherPurchaseUiEvent
 
 class ShopPurchaseEventJob(
     private val event: BillingEvent,
     private val eventType: Int,
-    private val viewModel: AdCoinShopViewModel
+    private val viewModel: ShopViewModel
 ) {
 
     suspend fun handlePurchaseEvent() {
-        BillingClientHolder.handleEvent(event, eventType, ShopPurchaseCallback(viewModel))
+        BillingUtils.handlePurchaseEvent(event, eventType, ShopPurchaseCallback(viewModel))
     }
 
 
-    class ShopPurchaseCallback(private val viewModel: AdCoinShopViewModel): BillingPurchaseCallback {
+    class ShopPurchaseCallback(private val viewModel: ShopViewModel): PurchaseCallbacks {
 
         /**
-         * A pending purchase only calls sendBack; no dialog is shown.
+         * The server check starting only calls sendBack; no dialog is shown.
          */
-        override fun onPurchasePending(): Boolean {
+        override fun onCanceled(): Boolean {
             viewModel.sendBack()
             return false
         }
-        override fun onPurchaseRestored(): Boolean {
+        override fun onVerifyToken(): Boolean {
             return false
         }
 
-        override fun onPurchaseConsumed(): Boolean {
+        override fun onSuccessWithReason(): Boolean {
             return false
         }
 
@@ -41,11 +41,11 @@ class ShopPurchaseEventJob(
          * Shows the success dialog first, then may refresh coins, then records the purchase for
          * tracking.
          */
-        override suspend fun purchaseSuccess(data: PurchaseResult.BillingPurchaseSuccess): Boolean {
-            viewModel.eventHolder.events.emit(PurchaseUiEvent3.ShowPurchaseSuccessDialogEvent)
+        override suspend fun onSuccess(data: PurchaseResult.BillingPurchaseSuccess): Boolean {
+            viewModel.eventHolder.value.sendEvent(LauncherPurchaseUiEvent.ShowPurchaseSuccessDialogEvent)
             val productId = data.productId
             // refresh when the bought product is flagged as first
-            val products = viewModel.stateFlow.value.productDataState.products.filter {
+            val products = viewModel.getStateFlow().value.productDataState.productList.filter {
                 it.productEntity?.productId == productId && it.productEntity.first
             }
             if (products.isNotEmpty()) {
@@ -54,7 +54,7 @@ class ShopPurchaseEventJob(
 
             // The price comes from the selected product, not the purchased id. Normal products use
             // their own entity; others use the activity's recommended product.
-            val productEntity = viewModel.stateFlow.value.productDataState.selectedProduct?.let {
+            val productEntity = viewModel.getStateFlow().value.productDataState.selectedProductModel?.let {
                 if (it.productType == ProductType.Normal) {
                     it.productEntity
                 } else {
@@ -67,20 +67,20 @@ class ShopPurchaseEventJob(
             return false
         }
 
-        override fun onBillingReady(): Boolean {
+        override fun onFailed(): Boolean {
             return false
         }
 
-        override fun onRefreshNeeded(): Boolean {
+        override fun onStarted(): Boolean {
             return false
         }
 
-        override fun onPurchaseCancelled(): Boolean {
+        override fun onAcknowledged(): Boolean {
             viewModel.showToastRes(R.string.cancel)
             return false
         }
 
-        override fun onPurchaseError(): Boolean {
+        override fun onUnknown(): Boolean {
             viewModel.sendDismiss()
             return false
         }

@@ -19,15 +19,15 @@ class ShopWatchAdAddCoin(
         viewModel.showLoading()
         val result = Async(Dispatchers.IO) {
             UserRepository.addCoin(adId)
-        }.await()
+        }
         // Ad state is republished after every request, even failed or null ones.
-        ShopViewModel.publishAdState(viewModel)
+        viewModel.publishAdState()
         viewModel.hideLoading()
         if (result == null) {
             viewModel.showToastRes(R.string.network_error)
             return
         }
-        if (!result.isSuccess) {
+        if (!result.isSuccess()) {
             viewModel.showToast(result.errorMessage)
             return
 

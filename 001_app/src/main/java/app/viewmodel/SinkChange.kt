@@ -10,13 +10,13 @@ import com.pelnoren.bkfire.club.app.entity.ChatBotSinkListInfo
  * Returns silently when no sink bean resolves. The id is saved last, after the state and the
  * event.
  */
-private suspend fun SinkChange(context: Context, sinkInfo: ChatBotSinkListInfo, viewModel: ChatViewModel) {
+internal suspend fun SinkChange(context: Context, sinkInfo: ChatBotSinkListInfo, viewModel: ChatViewModel) {
     //切换声音
     val sinkBean = SinkUtils.getSinkBean(context, sinkInfo) ?: return
-    viewModel.stateHolder.poster.post {
-        copy(chatBotSinkDetailBean = sinkBean)
+    viewModel.stateHolder.value.updateState {
+        it.copy(chatBotSinkDetailBean = sinkBean)
     }
-    viewModel.eventHolder.poster.emit(
+    viewModel.store.value.sendEvent(
         ChatBotUiEvent.UpdateSinkUiEvent(sinkBean.filePath)
     )
     AppConfig2.currentSinkId = sinkInfo.id

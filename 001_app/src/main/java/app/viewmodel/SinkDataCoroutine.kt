@@ -36,5 +36,5 @@ internal fun ChatViewModel.sinkDataCoroutine(context: Context) {
     }
 
     // The switch to the chosen sink is launched after the sorted list is published.
-    launchInViewModel { SinkChange(context, selectedSinkItemModel.sinkListInfo) }
+    launchInViewModel { SinkChange(context, selectedSinkItemModel.sinkListInfo, this@sinkDataCoroutine) }
 }

@@ -6,7 +6,7 @@ class SortSinkListAction(
     fun run() {
         // Sorts the current list and writes the result back into state.
         val sinkList =
-            ChatViewModel.sortSinks(viewModel, viewModel.getState().value.chatBotSinkListModels)
+            viewModel.sortSinks(viewModel.stateFlow.value.chatBotSinkListModels)
         viewModel.stateHolder.value.updateState {
             it.copy(chatBotSinkListModels = sinkList)
         }

@@ -7,7 +7,7 @@ import app.ui.model.ArtworkSearchUiState
  * index must be item's position in styles, or the wrong entry is replaced.
  */
 internal suspend fun ArtworkSearchViewModel.styleFilterClick(item: WorkStyleFilterVO, index: Int) {
-    val artworkSearchUiState = (state.value as ArtworkSearchUiState).searchStyleFilterState
+    val artworkSearchUiState = getState().value.searchStyleFilterState
     val styles = artworkSearchUiState.styles
     val isSelected = item.selected
     val newItem = item.copy(
@@ -26,7 +26,7 @@ internal suspend fun ArtworkSearchViewModel.styleFilterClick(item: WorkStyleFilt
     }else {
         listSelectedNumber++
     }
-    stateHolder.value.updateState {
+    updateState {
         copy(
             searchStyleFilterState = artworkSearchUiState.copy(
                 styles = mutableList,

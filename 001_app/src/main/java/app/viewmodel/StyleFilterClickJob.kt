@@ -1,21 +1,20 @@
 package app.viewmodel
 
 import app.model.WorkStyleFilterVO
-import com.pelnoren.bkfire.club.app.ui.model.StyleFilterUiState
+import app.ui.model.StyleFilterState
 
 class StyleFilterClickJob(
-    private val viewModel: StyleFilterViewModel,
+    private val viewModel: ResultEventViewModel,
     private val style: WorkStyleFilterVO,
     private val index: Int
 ) {
     fun execute() {
-        // The cast throws if the state is not a StyleFilterUiState. index must be a valid position
-        // in styles.
-        val state = viewModel.getState().value as StyleFilterUiState
+        // index must be a valid position in styles.
+        val state = viewModel.state.value
         val styles = state.styles
         val selectedCount = state.selectedCount
         val selected = style.selected
-        val newStyle = WorkStyleFilterVO.copyStyle(style, !selected)
+        val newStyle = style.copy(selected = !selected)
         val newStyles = styles.toMutableList().apply { this[index] = newStyle }
         // Toggling a style off lowers the count, but never below zero.
         val newCount = if (selected) {
@@ -24,7 +23,7 @@ class StyleFilterClickJob(
             selectedCount + 1
         }
         viewModel.stateStore.value.updateState {
-            StyleFilterUiState(
+            StyleFilterState(
                 styles = newStyles,
                 selectedCount = newCount
             )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * The config is fetched off the main thread. On failure a toast is shown and the state is left
  * unchanged.
  */
-private suspend fun StyleFilterInit(context: WorksStyleFilterSelectorViewModel, selectedIds: List<Long>) {
+internal suspend fun StyleFilterInit(context: WorksStyleFilterSelectorViewModel, selectedIds: List<Long>) {
     val config: ArtConfig? = withContext(Dispatchers.IO) {
         ArtConfigFetchCoroutine(false)
     }
@@ -34,7 +34,7 @@ private suspend fun StyleFilterInit(context: WorksStyleFilterSelectorViewModel, 
             selectedStyles.add(style)
         }
     }
-    context.stateHolder.poster.post {
+    context.stateHolder.value.updateState {
         WorksStyleFilterSelectorUiState.create(uiStyles, selectedStyles)
     }
 }

@@ -8,7 +8,7 @@ import com.pelnoren.bkfire.club.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun StyleFilterViewModel.styleInitCoroutine(selectedStyles: List<Long>) {
+internal suspend fun ResultEventViewModel.styleInitCoroutine(selectedStyles: List<Long>) {
     // Uses the cached styles when present. Otherwise it fetches the config on the IO dispatcher
     // with loading shown around the call.
     val containerList = ArtImageStyleHolder.artImageStyles ?: run {

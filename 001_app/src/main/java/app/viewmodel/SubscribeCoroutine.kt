@@ -12,7 +12,7 @@ import com.pelnoren.bkfire.club.app.billing.BillingUtils
 internal suspend fun SubscribeViewModel.subscribeCoroutine(
     activity: FragmentActivity,
     productId: String,
-    offerToken: String?,
+    offerToken: String,
 
     amount: Long,
 ) {

@@ -14,19 +14,19 @@ import kotlinx.coroutines.withContext
 /**
  * 描述: 再试一次逻辑
  */
-private suspend fun MagicDetailsViewModel.tryAgain() {
-    val oldRecord = getStateFlow().value.magicRecord
+internal suspend fun MagicDetailViewModel.tryAgain() {
+    val oldRecord = stateFlow.value.magicRecord
     if (oldRecord == null) {
         showToastRes(R.string.error)
         return
     }
 
-    val prompt = getStateFlow().value.prompt
+    val prompt = stateFlow.value.prompt
 
     // Every exit from here on must call sendDismiss.
     sendBack()
     val tryResponse = try {
-        AIRepository.getApi().tryAgainGenerate(oldRecord.id, oldRecord.coin, prompt)
+        AIRepository.getApi().regenerateMagic(oldRecord.id, oldRecord.coin, prompt)
     } catch (e: Exception) {
         showToastRes(R.string.network_error)
         sendDismiss()
@@ -40,7 +40,7 @@ private suspend fun MagicDetailsViewModel.tryAgain() {
     // These codes are checked before isSuccess, so they never reach the generic failure toast.
     when (errorCode) {
         202, 203 -> {
-            effectStore.container.send(MagicUiEvent.TryAgainGenerateCoinErrorUiEvent)
+            effectStore.value.sendEvent(MagicUiEvent.TryAgainGenerateCoinErrorUiEvent)
             sendDismiss()
             WuDiAnalyticsHelper.trackEvent("magic_worktryagainlimit")
             return
@@ -68,7 +68,7 @@ private suspend fun MagicDetailsViewModel.tryAgain() {
                 val newRecord = oldRecord.copy(
                     coin = queryResult.coin
                 )
-                stateStore.container.post {
+                stateStore.value.updateState {
                     it.copy(magicRecord = newRecord)
                 }
             }
@@ -94,12 +94,14 @@ private suspend fun MagicDetailsViewModel.tryAgain() {
 
     val record = data.toMagicRecord()
     // Upsert by id, updating when the record exists and inserting otherwise.
-    if (magicRepository.value.findById(data.id) != null) {
-        magicRepository.value.update(record)
-    } else {
-        magicRepository.value.insert(record)
+    withContext(Dispatchers.IO) {
+        if (magicRepository.value.findById(data.id) != null) {
+            magicRepository.value.update(record)
+        } else {
+            magicRepository.value.insert(record)
+        }
     }
-    effectStore.container.send(MagicUiEvent.MagicTryAgainGenerateSuccessUiEvent(record.id))
+    effectStore.value.sendEvent(MagicUiEvent.MagicTryAgainGenerateSuccessUiEvent(record.id))
 
     sendDismiss()
 

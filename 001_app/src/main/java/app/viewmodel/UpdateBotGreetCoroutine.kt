@@ -10,7 +10,7 @@ import com.tencent.bugly.crashreport.CrashReport
 
 internal fun ChatViewModel.updateBotGreetCoroutine() {
     //更新最后一条欢迎语的内容
-    val botItem = stateFlow.value.chatMessageUiState.chatMessageList
+    val botItem = stateFlow.value.chatMessageUiState.chatMessages as MutableList<ChatMessageModel>
     // Only the last message is updated, and only when it has item type 2.
     val firstItem = botItem.lastOrNull()
     if (firstItem == null || firstItem.itemType != 2)
@@ -24,10 +24,10 @@ internal fun ChatViewModel.updateBotGreetCoroutine() {
         content = getString(R.string.chatbot_tips, userInfo?.nickname.toString())
     }
     //更新数据model对象
-    val chatRecord = oldChatRecord.copy(content = content)
+    val chatRecord = oldChatRecord.copy(question = content)
     //更新数据
     try {
-        chatRepo.insertRecord(chatRecord)
+        chatRepo.update(chatRecord)
     } catch (e: Exception) {
         CrashReport.postCatchedException(e)
     }
@@ -40,5 +40,5 @@ internal fun ChatViewModel.updateBotGreetCoroutine() {
     )
     botItem[position] = chatMessageModel
     // The event carries the index of the replaced item so only that row is refreshed.
-    store.events.trySend(ChatBotUiEvent.UpdateMessageItem(position))
+    store.value.sendEvent(ChatBotUiEvent.UpdateMessageItem(position))
 }

@@ -2,13 +2,13 @@ package app.viewmodel
 
 import app.network.repository.AIRepository
 import app.ui.model.GenerateUiState
-import app.ui.model.ServiceImageResultUiState
+import app.ui.model.ResultUiState
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ServiceImageInfo
 import com.pelnoren.bkfire.club.app.model.ServiceImageLoadModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import qa.d_2
+import logging.Logger
 
 /**
  * 根据服务端数据，更新UI绘制画面显示
@@ -30,10 +30,10 @@ class UpdateMagicInfoCoroutine(
             // Network or parse failures are logged and become null, which leads to the network
             // error toast below.
             try {
-                val response = AIRepository.apiService.getMagic(magicId).execute().body()
+                val response = AIRepository.api.getMagicResult(magicId).execute().body()
                 response?.data?.toMagicRecord()
             } catch (e: Exception) {
-                d_2.c(e, "")
+                Logger.error(e, "")
                 null
             }
         }
@@ -91,17 +91,17 @@ class UpdateMagicInfoCoroutine(
             } else {
                 if (hasValidResult) 1 else 0
             }
-            ServiceImageResultUiState(imgModels = loadModels, selectedPosition = selectPos2)
+            ResultUiState(imgModels = loadModels, selectedPosition = selectPos2)
         } else {
             viewModel.stateFlow.value.resultUiState
         }
         //是否有资格打分或者鉴赏
-        val magicGradeEnable = newResultUiState.imgModels[newResultUiState.selectedPosition].serviceImageInfo.canGrade
+        val magicGradeEnable = newResultUiState.imgModels.getOrNull(newResultUiState.selectedPosition)?.serviceImageInfo?.canGrade ?: false
         // Only a refresh replaces prompt with the server's; otherwise the prompt in state is kept.
         if (isRefresh) {
             //管理生成时候引用的prompt
             viewModel.stateStore.value.updateState {
-                copy(
+                it.copy(
                     magicRecord = magicRecord,
                     prompt = magicRecord.prompt,
                     generateUiState = newGenerateUiState,
@@ -111,7 +111,7 @@ class UpdateMagicInfoCoroutine(
             }
         } else {
             viewModel.stateStore.value.updateState {
-                copy(
+                it.copy(
                     magicRecord = magicRecord,
                     generateUiState = newGenerateUiState,
                     resultUiState = newResultUiState,

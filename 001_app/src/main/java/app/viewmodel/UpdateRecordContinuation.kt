@@ -7,11 +7,11 @@ internal fun ChatViewModel.updateRecord(chatId: Long) {
     val newRecord = chatRepo.findById(chatId)
     if (newRecord == null) {
         // 重置发送状态
-        stateStore.value.updateState { copy(sending = false) }
+        stateHolder.value.updateState { it.copy(sending = false) }
         // With no record, the message list and items are left untouched.
         return
     }
-    val messages = stateFlow.value.chatMessageUiState.messages
+    val messages = stateFlow.value.chatMessageUiState.chatMessages as MutableList<ChatMessageModel>
     var updateIndex = -1
     val size = messages.size
     // Only the first message holding this record id is replaced.
@@ -34,10 +34,10 @@ internal fun ChatViewModel.updateRecord(chatId: Long) {
         }
     }
     val sending = (newRecord.status == 1) //1发送中
-    stateStore.value.updateState { copy(sending = sending) }
+    stateHolder.value.updateState { it.copy(sending = sending) }
     // updateIndex stays -1 when no message matched, so no item refresh is sent.
     if (updateIndex >= 0 && updateIndex < messages.size) {
         // 更新消息项
-        eventBus.value.sendEvent(ChatBotUiEvent.UpdateMessageItem(updateIndex))
+        store.value.sendEvent(ChatBotUiEvent.UpdateMessageItem(updateIndex))
     }
 }

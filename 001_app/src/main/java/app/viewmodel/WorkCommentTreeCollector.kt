@@ -1,13 +1,14 @@
 package app.viewmodel
 
 import app.model.CommentItem
+import app.viewmodel.ArtworkCommentViewModel.Companion.toCommentItem
 import com.pelnoren.bkfire.club.app.entity.WorkComment
 
 /**
  * 将评论转换为评论树节点，子评论还有更多时补上“加载更多”节点。
  */
 class WorkCommentTreeCollector(
-    private val viewModel: WorkDetailViewModel,
+    private val viewModel: ArtworkCommentViewModel,
     private val comments: List<WorkComment>,
 ) {
     /**
@@ -21,8 +22,8 @@ class WorkCommentTreeCollector(
             // childCommentHasMore is nullable; null counts as having no more children.
             if (comment.childCommentHasMore == true) {
                 // A load-more node already set by toCommentItem is kept, not replaced.
-                if (commentItem.loadMoreItem == null) {
-                    commentItem.loadMoreItem =
+                if (commentItem.loadMore == null) {
+                    commentItem.loadMore =
                         CommentItem(-1, CommentItem.CommentType2.LoadMore, null, null, comment, null)
                 }
             }

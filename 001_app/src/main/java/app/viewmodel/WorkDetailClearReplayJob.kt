@@ -1,10 +1,10 @@
 package app.viewmodel
 
 suspend fun workDetailClearReplayJob(
-    viewModel: WorkDetailViewModel
+    viewModel: ArtworkCommentViewModel
 ){
     // Clears only the reply target; all other state fields are kept.
-    viewModel.getStateContainer().updateState {
+    viewModel.updateState {
         copy(
             replayWorkCommentModel = null
         )

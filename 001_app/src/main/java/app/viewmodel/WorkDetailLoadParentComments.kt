@@ -5,7 +5,8 @@ import com.pelnoren.bkfire.club.app.entity.Artwork
 import com.pelnoren.bkfire.club.app.entity.WorkCommentResponse
 import app.async.Async
 import app.model.CommentItem
-import app.network.repository.CommentListCoroutine
+import app.network.repository.requestWorkCommentList
+import app.viewmodel.ArtworkCommentViewModel.Companion.flattenComments
 import app.network.repository.CommentRepository
 import app.network.RequestContext
 import app.ui.model.LoadMoreUiEvent2
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class WorkDetailLoadParentComments(
     private val artwork: Artwork?,
-    private val viewModel: WorkDetailViewModel,
+    private val viewModel: ArtworkCommentViewModel,
     private val refresh: Boolean
 ) {
     /**
@@ -24,31 +25,32 @@ class WorkDetailLoadParentComments(
      */
     suspend operator fun invoke() {
         val aw = artwork ?: run {
-            viewModel.eventHolder.emitter.post(LoadMoreUiEvent2.LoadMoreCompleteUiEvent(result = false))
+            viewModel.eventHolder.value.sendEvent(LoadMoreUiEvent2.LoadMoreComplete(success = false))
             return
         }
 
         val currentState = viewModel.stateFlow.value
         val workCommentDataState = currentState.workCommentDataState
-        // Id of the first loaded comment, sent along with the request
-        val lastId = (workCommentDataState.treeCommentModels.firstOrNull()?.comment?.id) ?: 0L
+        // Id of the last loaded comment, sent along with the request so the page starts after it;
+        // a refresh starts from the top.
+        val lastId = if (refresh) 0L else (workCommentDataState.treeCommentModels.lastOrNull()?.comment?.id) ?: 0L
 
         val chatBotResponse = Async.call(RequestContext.DEFAULT) {
-            CommentRepository.apiClient.requestApi(10000L, CommentListCoroutine(aw.id, 1, 0L, lastId))
+            CommentRepository.requestApi(10000L) { requestWorkCommentList(aw.id, 1, 0L, lastId) }
         }
 
         if (chatBotResponse == null) {
             viewModel.showToastRes(R.string.network_error)
-            viewModel.eventHolder.emitter.post(LoadMoreUiEvent2.LoadMoreCompleteUiEvent(result = false))
+            viewModel.eventHolder.value.sendEvent(LoadMoreUiEvent2.LoadMoreComplete(success = false))
             return
         }
 
         // Null data on a non-null response counts as a server-side failure, so its own error
         // message is shown instead of the network toast.
-        val commentResponse = chatBotResponse.data as WorkCommentResponse?
+        val commentResponse = chatBotResponse.data
         if (commentResponse == null) {
             viewModel.showToast(chatBotResponse.errorMessage)
-            viewModel.eventHolder.emitter.post(LoadMoreUiEvent2.LoadMoreCompleteUiEvent(result = false))
+            viewModel.eventHolder.value.sendEvent(LoadMoreUiEvent2.LoadMoreComplete(success = false))
             return
         }
 
@@ -56,7 +58,7 @@ class WorkDetailLoadParentComments(
         val treeComments = commentResponse.list
         // Building the comment models runs on Dispatchers.Default, off the caller's dispatcher.
         val newCommentModels = withContext(Dispatchers.Default) {
-            WorkCommentTreeCollector(viewModel, treeComments).invoke()
+            WorkCommentTreeCollector(viewModel, treeComments).collect()
         }
 
         // A refresh replaces the loaded comments. Otherwise the new page is appended after the
@@ -71,12 +73,12 @@ class WorkDetailLoadParentComments(
 
         val showCommentModels = viewModel.flattenComments(allModels)
 
-        viewModel.stateHolder.store.update {
-            it.copy(workCommentDataState = WorkCommentDataState(allModels, showCommentModels, refresh, noMoreData, true))
+        viewModel.updateState {
+            copy(workCommentDataState = WorkCommentDataState(allModels, showCommentModels, refresh, noMoreData, true))
         }
 
 
-        viewModel.eventHolder.emitter.post(LoadMoreUiEvent2.LoadMoreCompleteUiEvent(result = true))
+        viewModel.eventHolder.value.sendEvent(LoadMoreUiEvent2.LoadMoreComplete(success = true))
     }
 
 }

@@ -1,10 +1,11 @@
 package app.viewmodel
 
 import app.dispatcher.AppDispatchers
-import app.coroutine.runOn
+import app.async.Async
 import app.lifecycle2.launchInViewModel
 import app.network.repository.AIRepository
-import app.network.repository.ArtworkDetailInfoRequest
+import app.network.repository.artworkDetailInfoRequest
+import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import app.storage.UserSession
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.Artwork
@@ -17,16 +18,16 @@ import kotlinx.coroutines.Dispatchers
  * 如果作品信息不存在，则通过API请求获取。
  * 获取作品信息后，启动父级数据收集。
  */
-    suspend fun WorkDetailViewModel.initWorkInfo(artwork: Artwork?, artworkId: Long) {
+    suspend fun ArtworkCommentViewModel.initWorkInfo(artwork: Artwork?, artworkId: Long) {
         var artworkInfo: Artwork? = artwork
         // Loading shows only when no artwork was passed in. The artwork is then fetched off the
         // main dispatcher with request code 10000.
         if (artworkInfo == null) {
             showLoading()
-            artworkInfo = runOn(AppDispatchers.background) {
+            artworkInfo = Async.runOn(AppDispatchers.background) {
             AIRepository.requestApi(
                 10000,
-                ArtworkDetailInfoRequest(artworkId)
+                { artworkDetailInfoRequest(artworkId) }
             )?.data as Artwork?
             }
             hideLoading()
@@ -44,9 +45,9 @@ import kotlinx.coroutines.Dispatchers
         // The text is "no prompt" only for a blank prompt with showPrompt 1. Every other case gets
         // the hidden-by-creator text.
         val promptHiddenText = if (artworkInfo.prompt.isBlank() && artworkInfo.showPrompt == 1) {
-            getString(R.string.no_prompt)
+            BaseViewModel.getString(R.string.no_prompt)
         } else {
-            getString(R.string.hidden_by_creator)
+            BaseViewModel.getString(R.string.hidden_by_creator)
         }
 
         updateState {
@@ -58,6 +59,6 @@ import kotlinx.coroutines.Dispatchers
         }
         // 父级数据收集
 
-        launchInViewModel(Dispatchers.Default, app.viewmodel.ParentCommentDataCollector(this@initWorkInfo, artworkInfo))
+        launchInViewModel(Dispatchers.Default) { ParentCommentDataCollector(this@initWorkInfo, artworkInfo).collect() }
         hideLoading()
     }

@@ -2,23 +2,29 @@ package app.viewmodel
 
 import com.pelnoren.bkfire.club.R
 import app.network.repository.CommentRepository
-import app.model.CommentType2
+import app.model.CommentItem.CommentType2
+import app.analytics.AnalyticsHelper
+import app.async.Async
+import app.network.repository.requestSubmitComment
+import app.viewmodel.ArtworkCommentViewModel.Companion.flattenComments
+import app.viewmodel.ArtworkCommentViewModel.Companion.toCommentItem
+import kotlinx.coroutines.Dispatchers
 import app.ui.model.LoadMoreUiEvent2
 
 internal class WorkSubmitCommentCoroutine(
-    val viewModel: WorkDetailViewModel,
+    val viewModel: ArtworkCommentViewModel,
     val str: String?
 ) {
 
 
     private class SubmitCommentRequestCoroutine(
         val workId: Long,
-        val noReplaceStr: String?,
+        val noReplaceStr: String,
         val parentId: Long?,
         val toUserId: Long
     ) {
         suspend fun run() = CommentRepository.requestApi(10000L) {
-                SubmitCommentCoroutine(
+                requestSubmitComment(
                     workId,
                     noReplaceStr,
                     parentId,
@@ -32,12 +38,12 @@ internal class WorkSubmitCommentCoroutine(
         val viewModel = viewModel
         val str = str
         // 获取作品数据
-        val work = viewModel.getStateFlow().value.artwork
-        val selectedCommentItem = viewModel.getStateFlow().value.replayWorkCommentModel
+        val work = viewModel.stateFlow.value.artwork
+        val selectedCommentItem = viewModel.stateFlow.value.replayWorkCommentModel
 
         // 从 selectedCommentItem 中获取 workComment
         val selectedWorkComment =
-            selectedCommentItem?.takeIf { it.commentType != CommentType2.LoadMore }?.workComment
+            selectedCommentItem?.takeIf { it.type != CommentType2.LoadMore }?.comment
 
         // 初始化 parentId 和 toUserId
         var parentId: Long = 0
@@ -48,7 +54,7 @@ internal class WorkSubmitCommentCoroutine(
         // target, both ids stay 0.
         if (selectedWorkComment != null) {
             parentId =
-                if (selectedCommentItem?.commentType == CommentType2.PARENT) {
+                if (selectedCommentItem?.type == CommentType2.PARENT) {
                     selectedWorkComment.id
                 } else {
                     selectedWorkComment.parentId
@@ -64,27 +70,27 @@ internal class WorkSubmitCommentCoroutine(
             return
         }
 
-        // Every return after this point calls sendDismiss, pairing with sendBack.
-        viewModel.sendBack()
+        // Every return after this point hides the loading shown here.
+        viewModel.showLoading()
         val workId = work.id
         // A null response is treated as a network failure. A response with null data is treated as
         // a server error and shows its message.
-        val chatBotResponse = AsyncCoroutine.await(NetworkDispatcher) {
+        val chatBotResponse = Async.call(Dispatchers.IO) {
             SubmitCommentRequestCoroutine(workId, str, parentId, toUserId).run()
         }
         if (chatBotResponse == null) {
             viewModel.showToastRes(R.string.network_error)
-            viewModel.sendDismiss()
+            viewModel.hideLoading()
             return
         } else {
             val comment = chatBotResponse.data
             if (comment == null) {
                 viewModel.showToast(chatBotResponse.errorMessage)
-                viewModel.sendDismiss()
+                viewModel.hideLoading()
                 return
             } else {
                 // 上传行为数据
-                activityCoroutine(
+                AnalyticsHelper.trackEvent(
                     "casepicture_comment",
                     mapOf<String, String?>(
                         "casepicture_id" to workId.toString(),
@@ -96,13 +102,13 @@ internal class WorkSubmitCommentCoroutine(
                 // 响应期望的数据
                 val workCommentItemModel = viewModel.toCommentItem(comment)
 
-                val dataState = viewModel.getStateFlow().value.workCommentDataState
+                val dataState = viewModel.stateFlow.value.workCommentDataState
                 val showCommentModels = dataState.treeCommentModels
 
                 // Work on a copy so the current state list is not changed before updateState.
                 val treeMutableList = showCommentModels.toMutableList() // 树状
 
-                val type = workCommentItemModel.commentType
+                val type = workCommentItemModel.type
 
                 // New parents go to the top. New children go first in their parent's children. A
                 // child whose parent is not in the tree is not inserted, even though the request
@@ -114,7 +120,7 @@ internal class WorkSubmitCommentCoroutine(
                     // Child 子评论 挂到父节点下
                     // 根据 workComment.parentId 找到父节点，并更新其 children 属性
                     val parentModel = treeMutableList.firstOrNull {
-                        it.workComment?.id != null && it.workComment?.id  == workCommentItemModel.workComment?.parentId
+                        it.comment?.id != null && it.comment?.id  == workCommentItemModel.comment?.parentId
                     }
 
                     /**
@@ -122,13 +128,13 @@ internal class WorkSubmitCommentCoroutine(
                      */
                     parentModel?.let { model ->
                         val index = treeMutableList.indexOf(model)
-                        val oldChildren = model.children?.toMutableList() ?: mutableListOf()
+                        val oldChildren = model.childItems?.toMutableList() ?: mutableListOf()
                         oldChildren.add(0, workCommentItemModel)
-                        val itemNewCopy = model.copy(children = oldChildren)
-                        // copy() takes only constructor properties, so h and g are carried over
+                        val itemNewCopy = model.copy(childItems = oldChildren)
+                        // copy() takes only constructor properties, so loading and loadMore are carried over
                         // explicitly.
-                        itemNewCopy.h.set(model.h.get())
-                        itemNewCopy.g = model.g
+                        itemNewCopy.loading.set(model.loading.get())
+                        itemNewCopy.loadMore = model.loadMore
                         treeMutableList[index] = itemNewCopy
                     }
                 }
@@ -138,7 +144,7 @@ internal class WorkSubmitCommentCoroutine(
                     treeCommentModels = treeMutableList,
                     showCommentModels = viewModel.flattenComments(treeMutableList)
                 )
-                viewModel.stateHolder.value.updateState {
+                viewModel.updateState {
                     copy(workCommentDataState = newDataState)
                 }
 
@@ -146,7 +152,7 @@ internal class WorkSubmitCommentCoroutine(
         }
 
 
-        viewModel.sendDismiss()
+        viewModel.hideLoading()
         // Reached only on success, after the state update, because every failure returns earlier.
         viewModel.eventHolder.value.sendEvent(LoadMoreUiEvent2.LoadMoreStartUiEvent)
     }

@@ -5,19 +5,19 @@ import app.ui.model.WorksStyleFilterSelectorUiState
 import com.pelnoren.bkfire.club.app.entity.ArtImageStyle
 
 internal class WorksStyleSelectCoroutine(
-	private val viewModel: ArtRoomViewModel4,
+	private val viewModel: WorksStyleFilterSelectorViewModel,
 	private val style: WorkStyleFilterVO,
 	private val index: Int
 ) {
 	suspend fun invoke() {
-		val state = viewModel.uiState.value
+		val state = viewModel.stateFlow.value
 		val styles = state.styles
 		val styleList = state.selectedStyle
 		val stateHolder = viewModel.stateHolder
 		// Tapping toggles the style. A selected style is unselected and removed from selectedStyle
 		// by id. Otherwise it is marked selected and appended.
 		if (style.selected) {
-			val style = WorkStyleFilterVO.copyStyle(style, false)
+			val style = style.copy(selected = false)
 			val newStyleList = styles.toMutableList()
 			// index must be a valid position in styles, or the assignment throws
 			// IndexOutOfBoundsException.
@@ -33,7 +33,7 @@ internal class WorksStyleSelectCoroutine(
 				WorksStyleFilterSelectorUiState.create(newStyleList, list)
 			}
 		} else {
-			val style = WorkStyleFilterVO.copyStyle(style, true)
+			val style = style.copy(selected = true)
 			val newStyleList = styles.toMutableList()
 			newStyleList[index] = style
 			val selectedStyle = styleList.toMutableList()

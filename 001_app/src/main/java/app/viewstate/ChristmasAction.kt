@@ -5,6 +5,6 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiAction
 sealed class ChristmasAction : IUiAction {
 
     // 初始化数据
-    data object InitData : ChristmasAction()
+    data object InitDataAction : ChristmasAction()
 
 }

@@ -10,7 +10,7 @@ sealed class SelectTabAction : IUiAction {
     data class ChangeSelectedTabAction(val position: Int) : SelectTabAction()
 
     // 刷新数据
-    data object RefreshData : SelectTabAction()
+    data object RefreshDataAction : SelectTabAction()
 
 
 }

@@ -9,7 +9,7 @@ class ChristmasDetailsBackAction(private val activity: ChristmasDetailsActivity)
      * The Unit argument is ignored; any signal dispatches a data refresh.
      */
     operator fun invoke(it: Unit) {
-        activity.viewModel.container.dispatcher.dispatch(SelectTabAction.RefreshDataAction)
+        activity.viewModel.eventChannel.handle(SelectTabAction.RefreshDataAction)
     }
 
 }

@@ -9,7 +9,7 @@ class ChristmasUploadWorksRetryAction(private val activity: ChristmasUploadWorks
      * Retry dispatches UploadWorks again; no state is reset here.
      */
     operator fun invoke() {
-        activity.viewModel.container.dispatcher.dispatch(ChristmasUploadWorksAction.UploadWorks)
+        activity.viewModel.intentProcessor.handle(ChristmasUploadWorksAction.UploadWorks)
     }
 
 }

@@ -7,7 +7,7 @@ class ChristmasUploadWorksStateObserver(private val activity: ChristmasUploadWor
 
     suspend operator fun invoke(state: ChristmasUploadWorksUiState) {
         // Assigning the state to the binding variable makes the layout rebind.
-        activity.binding.viewModel = state
+        activity.binding.setViewModel(state)
     }
 
 }

@@ -3,9 +3,7 @@ package christmas.viewmodel
 import com.pelnoren.bkfire.club.R
 import app.analytics.AnalyticsHelper
 import app.async.Async
-import app.viewstate.AllArtworksUiState
 import com.pelnoren.bkfire.club.christmas.repository.ChristmasRepository
-import com.pelnoren.bkfire.club.christmas.ui.viewmodel.AllArtworksViewModel
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import kotlinx.coroutines.Dispatchers
 
@@ -18,7 +16,7 @@ suspend fun AllArtworksViewModel.vote(index: Int) {
     showLoading()
 
     //作品
-    val worksItem = (state.value.getState().stateFlow.value as AllArtworksUiState).works[index]
+    val worksItem = state.value.state.value.works[index]
 
     //根据操作流程
     //此处获取到当前作品投票状态
@@ -37,7 +35,7 @@ suspend fun AllArtworksViewModel.vote(index: Int) {
     //本次操作结果
     val chatBotResponse = Async.runOn(Dispatchers.IO) {
         ChristmasRepository.instance.requestApi(10000) {
-            voteArtwork(
+            ChristmasRepository.voteArtwork(
                 worksItem.imgActivityId,
                 worksItem.id,
                 value,

@@ -2,7 +2,6 @@ package christmas.viewmodel
 
 import app.viewstate.AllArtworksUiState
 import com.pelnoren.bkfire.club.christmas.entity.ChristmasWorks
-import com.pelnoren.bkfire.club.christmas.ui.viewmodel.AllArtworksViewModel
 
 /**
  * Flips the local vote state of the work with this id. It does nothing if the work is not in the
@@ -10,7 +9,7 @@ import com.pelnoren.bkfire.club.christmas.ui.viewmodel.AllArtworksViewModel
  */
 suspend fun AllArtworksViewModel.voteStateChange(workId: Long){
     val allArtworksUiState : AllArtworksUiState
-            = state.value.getState().stateFlow.value as AllArtworksUiState
+            = state.value.state.value
 
     //当前应更新哪条数据
     val index = allArtworksUiState.works.indexOfFirst {
@@ -67,6 +66,6 @@ suspend fun AllArtworksViewModel.voteStateChange(workId: Long){
     }
 
     state.value.updateState {
-        copyState(works = newItem)
+        it.copy(works = newItem)
     }
 }

@@ -20,7 +20,7 @@ class AwardViewModel : BaseViewModel() {
     val state = lazyStateContainer(AwardUiState(null, null, null))
     val lazyState = lazy { state.value.state  }
 
-    val eventSubscription = lazyActionContainer { event: ChristmasAction ->
+    val eventSubscription = lazyActionContainer<ChristmasAction> { event ->
         when(event){
             // Only InitDataAction is handled. Every other action is ignored.
             ChristmasAction.InitDataAction -> {
@@ -32,7 +32,7 @@ class AwardViewModel : BaseViewModel() {
                         ChristmasRepository.instance.requestApi(
                             10_000
                         ) {
-                            fetchRanking(
+                            ChristmasRepository.fetchRanking(
                                 activityId = activity.id
                             )
                         }
@@ -67,10 +67,10 @@ class AwardViewModel : BaseViewModel() {
 
                     // Missing places stay null. With two entries, third is null.
                     state.value.updateState {
-                        copyState(
-                            first = list.getOrNull(0),
-                            second = list.getOrNull(1),
-                            third = list.getOrNull(2),
+                        it.copy(
+                            firstWorks = list.getOrNull(0),
+                            secondWorks = list.getOrNull(1),
+                            thirdWorks = list.getOrNull(2),
                         )
                     }
                 }

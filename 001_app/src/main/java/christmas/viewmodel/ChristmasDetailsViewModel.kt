@@ -15,21 +15,20 @@ import com.pelnoren.bkfire.club.christmas.repository.ChristmasRepository
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.christmas.entity.ChristmasActivityInfo
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiEvent
 import kotlinx.coroutines.Dispatchers
 
 class ChristmasDetailsViewModel : BaseViewModel() {
-    private val stateStore by lazyStateContainer {
-        ChristmasDetailsUiState()
-    }
+    private val stateStore by lazyStateContainer(ChristmasDetailsUiState())
     val uiState by lazy { stateStore.state }
 
-    private val stateHolder by lazyEventContainer()
+    private val stateHolder by lazyEventContainer<IUiEvent>()
     val events by lazy { stateHolder.events }
 
-    private val eventChannel by lazyActionContainer<SelectTabAction> { action: SelectTabAction ->
+    val eventChannel by lazyActionContainer<SelectTabAction> { action: SelectTabAction ->
         when (action) {
             is SelectTabAction.ChangeSelectedTabAction -> stateStore.updateState {
-                copy(
+                it.copy(
                     selectedTabIndex = action.position,
                 )
             }
@@ -72,10 +71,10 @@ class ChristmasDetailsViewModel : BaseViewModel() {
 
         // The activity id is stored before the info request, so it is set even when that request
         // fails.
-        stateStore.updateState { copy(activityId = activity2.id) }
+        stateStore.updateState { it.copy(activityId = activity2.id) }
 
         val infoResponse = withDispatcher(AppDispatchers.io) {
-            val request = ChristmasActivityInfoRequest(activity2.id, null)
+            val request = ChristmasActivityInfoRequest(activity2.id)
             ChristmasRepository.requestApi<ChristmasActivityInfo>(timeout = 10000, request = request)
         }
         sendDismiss()
@@ -90,7 +89,7 @@ class ChristmasDetailsViewModel : BaseViewModel() {
             val enableVoting = stage >= 1
             val enableWinnings = stage >= 2
             stateStore.updateState {
-                copy(
+                it.copy(
                     curStage = stage,
                     selectedTabIndex = stage,
                     votingStageEnable = enableVoting,

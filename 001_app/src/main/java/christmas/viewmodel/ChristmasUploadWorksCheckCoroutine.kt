@@ -5,11 +5,11 @@ class ChristmasUploadWorksCheckCoroutine(
 ) {
     operator fun invoke() {
         // Uploading is allowed only when nothing is uploaded yet and a published work is selected.
-        val uploadEnable = viewModel.getUiStateFlow().value.uploadedWork == null &&
-                viewModel.getUiStateFlow().value.selectedPublishWork != null
+        val uploadEnable = viewModel.uiState.value.uploadedWork == null &&
+                viewModel.uiState.value.selectedPublishWork != null
 
-        viewModel.getStateStore().updateState {
-            copy(uploadEnable = uploadEnable)
+        viewModel.stateHolder.updateState {
+            it.copy(uploadEnable = uploadEnable)
         }
     }
 }

@@ -19,7 +19,7 @@ class ChristmasUploadWorksInitCoroutine(
         val activity2 = AppConfigStore.getChristmasActivity() ?: return
 
         val resp = withDispatcher(AppDispatchers.io) {
-            val request = ChristmasWorksRequest(activity2.id, 0L, null)
+            val request = ChristmasWorksRequest(activity2.id, 0L)
             ChristmasRepository.requestApi<ChristmasWorks>(
                 timeout = 10000, request = request)
         }
@@ -42,7 +42,7 @@ class ChristmasUploadWorksInitCoroutine(
                 // value.
                 viewModel.stateHolder.updateState {
                     val work2 = resp.data
-                    copy(uploadedWork = work2)
+                    it.copy(uploadedWork = work2)
                 }
 
                 viewModel.reloadFirstPage()
@@ -53,7 +53,7 @@ class ChristmasUploadWorksInitCoroutine(
                 } else {
                     viewModel.currentPage = 0
                     withContext(Dispatchers.IO) {
-                        LoadDataCoroutine(0, viewModel, true).invoke(this)
+                        viewModel.loadData(0, true)
                     }
                     viewModel.sendDismiss()
                 }

@@ -5,15 +5,15 @@ class ChristmasUploadWorksSelectCoroutine(
     private val position: Int,
 ) {
     /**
-     * position must index publishedWorks, or the lookup throws. Any new selection reloads the list
+     * position must index the works, or the lookup throws. Any new selection reloads the list
      * from the first page.
      */
     operator fun invoke() {
-        val works = viewModel.getUiStateFlow().value.dataState.publishedWorks
+        val works = viewModel.uiState.value.dataState.works
         val workId = works[position]
 
-        viewModel.getStateStore().updateState {
-            copy(
+        viewModel.stateHolder.updateState {
+            it.copy(
                 selectedPosition = position,
                 selectedPublishWork = workId,
             )

@@ -4,14 +4,13 @@ import app.analytics.AnalyticsHelper
 import com.pelnoren.bkfire.club.christmas.repository.ChristmasRepository
 import com.pelnoren.bkfire.club.christmas.repository.UploadWorkRequest
 import app.lifecycle2.launchInViewModel
-import app.mvi.viewmodel.StateContainer
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.network.awaitRequest
 import app.network.repository.AIRepository
-import app.network.repository.DisplayListFunction
-import app.network.scheduler.RequestScheduler
+import app.network.repository.displayList
+import app.network.RequestConfig as RequestScheduler
 import app.storage.AppConfig2
 import app.viewstate.ChristmasUploadWorksAction
 import app.viewstate.ChristmasUploadWorksEvent
@@ -27,28 +26,28 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 
 class ChristmasUploadWorksViewModel : BaseViewModel() {
-    private var currentPage = 0
+    internal var currentPage = 0
 
-    private val stateHolder = lazyStateContainer(
+    internal val stateHolder by lazyStateContainer(
         ChristmasUploadWorksUiState(
             selectedPosition = 0
         )
     )
 
-    val uiStateFlow: StateFlow<ChristmasUploadWorksUiState> by lazy {
-        stateHolder.value.state
+    val uiState: StateFlow<ChristmasUploadWorksUiState> by lazy {
+        stateHolder.state
     }
 
-    private val eventBus = lazyEventContainer()
+    private val eventBus = lazyEventContainer<ChristmasUploadWorksEvent>()
 
-    private val eventFlow by lazy {
+    val event by lazy {
         eventBus.value.events
     }
 
-    private val intentProcessor = lazyActionContainer {
+    val intentProcessor by lazyActionContainer<ChristmasUploadWorksAction> {
         when (it) {
             ChristmasUploadWorksAction.Init -> {
-                launchInViewModel(coroutine = ChristmasUploadWorksInitCoroutine(this))
+                launchInViewModel { ChristmasUploadWorksInitCoroutine(this@ChristmasUploadWorksViewModel).invoke() }
             }
 
             ChristmasUploadWorksAction.Refresh -> {
@@ -74,35 +73,32 @@ class ChristmasUploadWorksViewModel : BaseViewModel() {
             }
 
             is ChristmasUploadWorksAction.ChangeSelectedPosition -> {
-                launchInViewModel(
-                    coroutine = ChristmasUploadWorksSelectCoroutine(
-                        this,
+                launchInViewModel {
+                    ChristmasUploadWorksSelectCoroutine(
+                        this@ChristmasUploadWorksViewModel,
                         it.position
-                    )
-                )
+                    ).invoke()
+                }
             }
 
             ChristmasUploadWorksAction.UploadWorks -> {
-                launchInViewModel(
-                    scope = Dispatchers.IO, coroutine = {
-                        uploadWorks()
-                    }
-                )
+                launchInViewModel(Dispatchers.IO) {
+                    uploadWorks()
+                }
             }
         }
     }
 
-    private suspend fun loadData(page: Int, isRefresh: Boolean) {
+    internal suspend fun loadData(page: Int, isRefresh: Boolean) {
         val loadMore = isRefresh.not()
         // Snapshot taken before the request; both the failure and success states are built from
         // it.
-        val dataState = stateHolder.value.state.value.dataState
+        val dataState = stateHolder.state.value.dataState
 
         val response = awaitRequest(RequestScheduler.Default) {
-            AIRepository.requestApi(
-                10000L,
-                request = DisplayListFunction(page, -1)
-            )?.data
+            AIRepository.requestApi(10000L) {
+                displayList(page, -1)
+            }?.data
         }
         if (response == null) {
             showToastRes(R.string.network_error)
@@ -112,21 +108,22 @@ class ChristmasUploadWorksViewModel : BaseViewModel() {
                 isRefreshData = isRefresh,
                 refreshAction = isRefresh,
                 loadMoreAction = loadMore,
+                requestSuccess = false,
                 version = dataState.listDataUiState.version + 1
             )
             val newDataState = dataState.copy(
-                initialized = true,
+                initData = true,
                 listDataUiState = newDataUiState
             )
-            stateHolder.value.updateState {
-                copy(
+            stateHolder.updateState {
+                it.copy(
                     dataState = newDataState
                 )
             }
 
             return
         }
-        // reachEnd is true once the current page is at or past the last page, e.g. current 3 of
+        // noMoreData is true once the current page is at or past the last page, e.g. current 3 of
         // last 3 stops further loading.
         val loadMoreOver = response.page.current >= response.page.last
         val works = if (isRefresh) {
@@ -144,19 +141,19 @@ class ChristmasUploadWorksViewModel : BaseViewModel() {
         currentPage = response.page.current
 
         // 恢复之前的选中作品
-        val selectedWork = stateHolder.value.state.value.selectedPublishWork
+        val selectedWork = stateHolder.state.value.selectedPublishWork
 
         val newDataUiState = ListDataUiState(
             isRefreshData = isRefresh,
             refreshAction = isRefresh,
             loadMoreAction = loadMore,
-            reachEnd = loadMoreOver,
-            isEmpty = true,
+            requestSuccess = true,
+            noMoreData = loadMoreOver,
             version = dataState.listDataUiState.version + 1
         )
 
         val newDataState = ChristmasUploadWorksDataState(
-            initialized = true,
+            initData = true,
             works = works,
             listDataUiState = newDataUiState
         )
@@ -179,8 +176,8 @@ class ChristmasUploadWorksViewModel : BaseViewModel() {
                     selectedPosition = works.indexOf(curSelectedWork)
                 }
             }
-            stateHolder.value.updateState {
-                copy(
+            stateHolder.updateState {
+                it.copy(
                     dataState = newDataState,
                     selectedPosition = selectedPosition,
                     selectedPublishWork = curSelectedWork,
@@ -188,11 +185,11 @@ class ChristmasUploadWorksViewModel : BaseViewModel() {
             }
             // The first-page follow-up runs only after a successful refresh, never after load-more
             // or a failed request.
-            reloadFirstPage(this)
+            reloadFirstPage()
         } else {
             // 加载更多
-            stateHolder.value.updateState {
-                copy(
+            stateHolder.updateState {
+                it.copy(
                     dataState = newDataState
                 )
             }
@@ -200,7 +197,7 @@ class ChristmasUploadWorksViewModel : BaseViewModel() {
     }
 
     private suspend fun uploadWorks() {
-        val state = uiStateFlow.value
+        val state = uiState.value
         val works = state.dataState.works
         val selectedPosition = state.selectedPosition
         // Guards both "nothing selected" (-1) and a position left beyond a shortened list.
@@ -257,19 +254,10 @@ class ChristmasUploadWorksViewModel : BaseViewModel() {
         }
     }
 
-    companion object {
-        @JvmStatic
-        fun reloadFirstPage(viewmodel: ChristmasUploadWorksViewModel) {
-            viewmodel.launchInViewModel(
-                coroutine = ChristmasUploadWorksCheckCoroutine(
-                    viewmodel
-                )
-            )
-        }
-
-        @JvmStatic
-        fun getStateStore(viewmodel: ChristmasUploadWorksViewModel): StateContainer<ChristmasUploadWorksUiState> {
-            return viewmodel.stateHolder.value
+    /** Works out again whether the selected work may be uploaded. */
+    fun reloadFirstPage() {
+        launchInViewModel {
+            ChristmasUploadWorksCheckCoroutine(this@ChristmasUploadWorksViewModel).invoke()
         }
     }
 }

@@ -11,6 +11,7 @@ import app.storage.AppConfig2 as AppConfigHolder
 import app.viewstate.ChristmasVoteAction
 import app.viewstate.MyArtworksUiState
 import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.christmas.entity.ChristmasWorks
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import kotlinx.coroutines.Dispatchers
@@ -18,9 +19,9 @@ import kotlinx.coroutines.Dispatchers
 class MyArtworksViewModel : BaseViewModel() {
 
     private val _stateContainer = lazyStateContainer(MyArtworksUiState(null))
-    val lazyState = lazy { _stateContainer.lazyState.value }
+    val lazyState = lazy { _stateContainer.value.state }
 
-    private val _actionContainer = lazyActionContainer<ChristmasVoteAction> {
+    val actions = lazyActionContainer<ChristmasVoteAction> {
         when (it) {
             ChristmasVoteAction.InitData -> {
                 launchInViewModel(Dispatchers.IO) {
@@ -36,10 +37,10 @@ class MyArtworksViewModel : BaseViewModel() {
                     // A null response is reported as a network error.
                     if (response == null) {
                         showToastRes(R.string.network_error)
-                    } else if (!response.isSuccess) {
+                    } else if (!response.isSuccess()) {
                         showToast(response.errorMessage)
                     } else {
-                        _stateContainer.lazyState.value.updateState {
+                        _stateContainer.value.updateState {
                             MyArtworksUiState(response.data)
                         }
                     }
@@ -50,22 +51,22 @@ class MyArtworksViewModel : BaseViewModel() {
                     val originalWorks = lazyState.value.value.works ?: return@launchInViewModel
                     // Vote changes for any other works id are ignored, so only the shown works is
                     // updated.
-                    if (originalWorks.id != it.voteId) return@launchInViewModel
+                    if (originalWorks.id != it.id) return@launchInViewModel
                     // Toggle: voteStatus 1 becomes 0 and the count drops by one; any other status
                     // becomes 1 and the count rises by one. For example, status 1 with count 5
                     // gives 0 and 4.
                     val newVoteState = if (originalWorks.voteStatus == 1) 0 else 1
                     val newVoteCount = originalWorks.voteCount + if (newVoteState == 0) -1 else 1
                     // An unvote at count 0 would give -1, so the count is clamped to 0.
-                    val works = originalWorks.withVotes(newVoteState, newVoteCount.coerceAtLeast(0))
-                    _stateContainer.lazyState.value.updateState {
+                    val works = ChristmasWorks.withVotes(originalWorks, newVoteState, newVoteCount.coerceAtLeast(0))
+                    _stateContainer.value.updateState {
                         MyArtworksUiState(works)
                     }
                 }
             }
             ChristmasVoteAction.Vote -> {
                 launchInViewModel {
-                    val works = _stateContainer.lazyState.value.value.works ?: return@launchInViewModel
+                    val works = _stateContainer.value.state.value.works ?: return@launchInViewModel
                     sendBack()
                     // The target state comes from the snapshot taken before the request, not from
                     // state after it returns.

@@ -5,6 +5,8 @@ import app.network.ServiceCreator
 import app.network.BaseRepository
 import app.storage.AppConfig2
 import com.pelnoren.bkfire.club.app.entity.ArtGenerate
+import com.pelnoren.bkfire.club.app.entity.ChatSubmit
+import com.pelnoren.bkfire.club.app.entity.MagicGenerateResult
 import com.pelnoren.bkfire.club.app.entity.UserInfo
 import com.pelnoren.bkfire.club.app.network.entity.ChatBotResponse
 import java.io.File
@@ -21,22 +23,23 @@ object AIRepository:BaseRepository() {
     @JvmName("clubApi")
     fun getApi() = aiService
 
-    suspend fun generateImage(index:Int,text:String?,type:String,count:Long?,sampling:Int?,size:String?,img:String,mask:String?):Any? {
-        val file = java.io.File(img)
+    /** Magic generation (api/ai/mirror/generate): img_type 1 restyles [imgPath], 2 retouches it where [maskPath] is painted. */
+    suspend fun generateImage(imgType:Int,prompt:String?,scale:String,styleId:Long?,redrawStrength:Int?,model:String?,imgPath:String,maskPath:String?):ChatBotResponse<MagicGenerateResult> {
+        val file = java.io.File(imgPath)
         val body = file.asRequestBody("image/*".toMediaType())
         val partImg = MultipartBody.Part.createFormData("img", file.name, body)
 
-        var mask = if (mask != null) {
-            val fileC = java.io.File(mask)
+        var mask = if (maskPath != null) {
+            val fileC = java.io.File(maskPath)
             val body = fileC.asRequestBody("image/*".toMediaType())
             MultipartBody.Part.createFormData("mask", fileC.name, body)
         }else{
             null
         }
 
-        return getApi().generateMagic(index,text,type,count,sampling,size,partImg,mask)
+        return getApi().generateMagic(imgType,prompt,scale,styleId,redrawStrength,model,partImg,mask)
     }
-    suspend fun askQuestion(id:Long,question:String):Any?{
+    suspend fun askQuestion(id:Long,question:String):ChatBotResponse<ChatSubmit>{
         val data = hashMapOf("question" to question).apply {
             put("cate_id", id.toString())
             put("language", AppConfig2.language!!)

@@ -10,6 +10,8 @@ import app.network.ServiceCreator
 import app.storage.UserSession
 import logging.Logger
 import billing.support.BillingVerifyResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 object PurchaseRepository: BaseRepository() {
     private val apiService: ClubApi by lazy {
@@ -20,6 +22,15 @@ object PurchaseRepository: BaseRepository() {
         get() = apiService
 
     var subscribeResponse: SubscribeResponse? = null
+
+    /** 订阅商品 (api/iap/subscribe): the plans, kept in subscribeResponse; a failed call throws. */
+    fun subscribeInfoFetch(): Flow<SubscribeResponse> = flow {
+        val response = api.getSubscribe()
+        val data = response.data
+        if (!response.isSuccess() || data == null) throw IllegalStateException(response.errorMessage)
+        subscribeResponse = data
+        emit(data)
+    }
 
     /**获取活动*/
     suspend fun getActivityProduct(): ActivityProduct?{

@@ -11,8 +11,8 @@ class ChatDetailAdapter :
     BaseProviderMultiAdapter<ChatMessageModel>(),
     UpFetchModule {
     var detailBean: ChatBotSinkDetailBean? = null
-    private val chatProvider = ChatMessageAdapter()
-    private val placeholderProvider = BotGreetProvider()
+    val chatProvider = ChatMessageAdapter()
+    val placeholderProvider = BotGreetProvider()
     override fun getItemType(
         data: List<ChatMessageModel>,
         position: Int,

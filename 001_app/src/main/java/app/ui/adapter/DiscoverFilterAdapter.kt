@@ -14,7 +14,8 @@ class DiscoverFilterAdapter : BaseQuickAdapter<DiscoverTabFilter, BaseDataBindin
   /**
    * -1 means no filter is selected.
    */
-  private var selectedPosition: Int = -1
+  var selectedPosition: Int = -1
+    private set
 
   override fun convert(holder: BaseDataBindingHolder<FilterBinding>, item: DiscoverTabFilter) {
     holder.dataBinding?.apply {

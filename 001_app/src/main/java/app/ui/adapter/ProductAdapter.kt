@@ -48,16 +48,16 @@ class ProductAdapter : BaseMultiItemQuickAdapter<ProductEntity, BaseDataBindingH
         dataBindingHolder.dataBinding?.let {
             when (it) {
                 is ProductItemBinding5 -> {
-                    it.product = item
+                    it.setProduct(item)
                     // The header count is subtracted so the position matches an index into data.
                     // With one header, adapter position 3 is data index 2.
                     val position = dataBindingHolder.absoluteAdapterPosition - headerLayoutCount
-                    it.selected = position == selectedPosition
+                    it.setChecked(position == selectedPosition)
                 }
                 is ProductItemBinding -> {
-                    it.product = item
+                    it.setProduct(item)
                     val position = dataBindingHolder.absoluteAdapterPosition - headerLayoutCount
-                    it.selected = position == selectedPosition
+                    it.setSelected(position == selectedPosition)
                 }
                 else -> {}
             }
@@ -83,10 +83,10 @@ class ProductAdapter : BaseMultiItemQuickAdapter<ProductEntity, BaseDataBindingH
                         val isSelected = position == selectedPosition
                         when (binding) {
                             is ProductItemBinding5 -> {
-                                binding.selected = isSelected
+                                binding.setChecked(isSelected)
                             }
                             is ProductItemBinding -> {
-                                binding.selected = isSelected
+                                binding.setSelected(isSelected)
                             }
                             else ->{}
                         }

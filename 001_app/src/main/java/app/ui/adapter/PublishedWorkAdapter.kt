@@ -84,82 +84,82 @@ class PublishedWorkAdapter : BaseQuickAdapter<PublishedWork, BaseDataBindingHold
     with(binding) {
     when (item.display) {
       1 -> { // 已上传
-      val drawable = getDrawable(R.drawable.ic_artwork_uploaded, titleText.context)
+      val drawable = tvDisplay.context.getDrawable(R.drawable.ic_artwork_uploaded)
       // setCompoundDrawables draws using the drawable's bounds, so they are set to 10dp square
       // first.
       drawable?.setBounds(
               0,
               0,
-              titleText.context.dpToPx(10f),
-              titleText.context.dpToPx(10f)
+              tvDisplay.context.dpToPx(10f),
+              tvDisplay.context.dpToPx(10f)
       )
-      titleText.setCompoundDrawables(
+      tvDisplay.setCompoundDrawables(
               drawable,
               null,
               null,
               null
       )
-      titleText.setText(R.string.uploaded)
-      clDisplay.backgroundTintList = ColorStateList.valueOf(getColor(R.color.color_4a4a61, clDisplay.context))
-      clDisplay.visible()
+      tvDisplay.setText(R.string.uploaded)
+      container.backgroundTintList = ColorStateList.valueOf(container.context.getColor(R.color.color_4a4a61))
+      container.visible()
     }
       2 -> { // 审核通过
-      val drawable = getDrawable(R.drawable.ic_artwork_approved, titleText.context)
+      val drawable = tvDisplay.context.getDrawable(R.drawable.ic_artwork_approved)
       drawable?.setBounds(
               0,
               0,
-              titleText.context.dpToPx(10f),
-              titleText.context.dpToPx(10f)
+              tvDisplay.context.dpToPx(10f),
+              tvDisplay.context.dpToPx(10f)
       )
-      titleText.setCompoundDrawables(
+      tvDisplay.setCompoundDrawables(
               drawable,
               null,
               null,
               null
       )
-      titleText.setText(R.string.approved)
-      clDisplay.backgroundTintList = ColorStateList.valueOf(getColor(R.color.color_09C498, clDisplay.context))
-      clDisplay.visible()
+      tvDisplay.setText(R.string.approved)
+      container.backgroundTintList = ColorStateList.valueOf(container.context.getColor(R.color.color_09C498))
+      container.visible()
     }
       3 -> { // 审核未通过
       // A null or blank reason falls back to the generic rejected text.
       val failedText = if (item.reason.isNullOrBlank()) context.getString(R.string.rejected) else item.reason
-      val drawable = getDrawable(R.drawable.ic_artwork_rejected, titleText.context)
+      val drawable = tvDisplay.context.getDrawable(R.drawable.ic_artwork_rejected)
       drawable?.setBounds(
               0,
               0,
-              titleText.context.dpToPx(10f),
-              titleText.context.dpToPx(10f)
+              tvDisplay.context.dpToPx(10f),
+              tvDisplay.context.dpToPx(10f)
       )
-      titleText.setCompoundDrawables(
+      tvDisplay.setCompoundDrawables(
               drawable,
               null,
               null,
               null
       )
-      titleText.setText(failedText)
-      clDisplay.backgroundTintList = ColorStateList.valueOf(getColor(R.color.color_EE0064, clDisplay.context))
-      clDisplay.visible()
+      tvDisplay.setText(failedText)
+      container.backgroundTintList = ColorStateList.valueOf(container.context.getColor(R.color.color_EE0064))
+      container.visible()
     }
       4 -> { // 删除
-      val drawable = getDrawable(R.drawable.ic_artwork_rejected, titleText.context)
+      val drawable = tvDisplay.context.getDrawable(R.drawable.ic_artwork_rejected)
       drawable?.setBounds(
               0,
               0,
-              titleText.context.dpToPx(10f),
-              titleText.context.dpToPx(10f)
+              tvDisplay.context.dpToPx(10f),
+              tvDisplay.context.dpToPx(10f)
       )
-      titleText.setCompoundDrawables(
+      tvDisplay.setCompoundDrawables(
               drawable,
               null,
               null,
               null
       )
-      titleText.setText(R.string.deleted)
-      clDisplay.backgroundTintList = ColorStateList.valueOf(getColor(R.color.color_EE0064, clDisplay.context))
-      clDisplay.visible()
+      tvDisplay.setText(R.string.deleted)
+      container.backgroundTintList = ColorStateList.valueOf(container.context.getColor(R.color.color_EE0064))
+      container.visible()
     }
-      else -> clDisplay.gone()
+      else -> container.gone()
     }
     }
   }

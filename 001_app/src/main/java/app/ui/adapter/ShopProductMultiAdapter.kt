@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.databinding.ActivityProductBinding
 import app.databinding.ProductItemBinding
 import app.databinding.ProductItemBinding4
-import app.model.ShopProductType
+import app.model.ProductType
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import androidx.databinding.ViewDataBinding
@@ -34,28 +34,28 @@ class ShopProductMultiAdapter :
         if (dataBinding != null) {
             val binding = dataBinding
             if (binding is ProductItemBinding4) {
-                binding.product = item.productEntity
+                binding.setProduct(item.productEntity)
                 // The absolute position minus headers gives the data index: with one header,
                 // adapter position 3 is product 2.
                 val check =
                     dataBindingHolder.absoluteAdapterPosition - headerLayoutCount == this.selectedPosition
-                binding.selected = check
+                binding.setSelected(check)
             } else if (binding is ProductItemBinding) {
-                binding.product = item.productEntity
+                binding.setProduct(item.productEntity)
                 val check =
                     dataBindingHolder.absoluteAdapterPosition - headerLayoutCount == this.selectedPosition
-                binding.selected = check
+                binding.setSelected(check)
             } else if (binding is ActivityProductBinding) {
                 // For activity products, selection controls price visibility instead of a selected
                 // state.
                 val activityProductModel = item.activityProductModel
-                binding.product = activityProductModel
+                binding.setProduct(activityProductModel)
                 val check =
                     dataBindingHolder.absoluteAdapterPosition - headerLayoutCount == this.selectedPosition
-                binding.showPrice = check
+                binding.setShowPrice(check)
                 // A null model or null countDownVisible hides the countdown.
-                binding.checked = activityProductModel?.countDownVisible ?: false
-                binding.title = activityProductModel?.countDown
+                binding.setChecked(activityProductModel?.activityProductCountDownVisibility ?: false)
+                binding.setTitle(activityProductModel?.activityProductCountDown)
             }
         }
 
@@ -64,7 +64,7 @@ class ShopProductMultiAdapter :
     override fun convert(
         holder: BaseDataBindingHolder<ViewDataBinding>,
         item: ShopProductModel,
-        payloads: MutableList<out Any>,
+        payloads: List<Any>,
     ) {
         val dataBindingHolder = holder
         // Empty payloads mean a full bind.
@@ -81,15 +81,15 @@ class ShopProductMultiAdapter :
                         if (binding is ProductItemBinding4) {
                             val check =
                                 dataBindingHolder.absoluteAdapterPosition - headerLayoutCount == this.selectedPosition
-                            binding.selected = check
+                            binding.setSelected(check)
                         } else if (binding is ProductItemBinding) {
                             val check =
                                 dataBindingHolder.absoluteAdapterPosition - headerLayoutCount == this.selectedPosition
-                            binding.selected = check
+                            binding.setSelected(check)
                         } else if (binding is ActivityProductBinding) {
                             val check =
                                 dataBindingHolder.absoluteAdapterPosition - headerLayoutCount == this.selectedPosition
-                            binding.showPrice = check
+                            binding.setShowPrice(check)
                         }
                     }
                 } else if (pay == "payload_countdown") {
@@ -98,8 +98,8 @@ class ShopProductMultiAdapter :
                         val binding = dataBinding
                         if (binding is ActivityProductBinding) {
                             val activityProductModel = item.activityProductModel
-                            binding.checked = activityProductModel?.countDownVisible ?: false
-                            binding.title = activityProductModel?.countDown
+                            binding.setChecked(activityProductModel?.activityProductCountDownVisibility ?: false)
+                            binding.setTitle(activityProductModel?.activityProductCountDown)
                         }
                     }
                 }
@@ -116,7 +116,7 @@ class ShopProductMultiAdapter :
         ): Boolean {
             // Identity needs both type and id, so a normal and an activity product sharing an id
             // are different items.
-            return oldItem.productType == newItem.productType && oldItem.productId == newItem.productId
+            return oldItem.productType == newItem.productType && oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(
@@ -125,7 +125,7 @@ class ShopProductMultiAdapter :
         ): Boolean {
             // A type change always counts as changed content.
             return when (oldItem.productType) {
-                ShopProductType.NORMAL -> {
+                ProductType.Normal -> {
                     if (newItem.productType == oldItem.productType) {
                         oldItem.productEntity == newItem.productEntity
                     } else {
@@ -133,7 +133,7 @@ class ShopProductMultiAdapter :
                     }
                 }
 
-                ShopProductType.ACTIVITY -> {
+                ProductType.Activity -> {
                     if (newItem.productType == oldItem.productType) {
                         oldItem.activityProductModel == newItem.activityProductModel
                     } else {
@@ -151,9 +151,9 @@ class ShopProductMultiAdapter :
             // A countdown change on an activity product yields "payload_countdown". Every other
             // change gets super's null payload, which means a full rebind.
             return when (oldItem.productType) {
-                ShopProductType.NORMAL -> super.getChangePayload(oldItem, newItem)
-                ShopProductType.ACTIVITY -> {
-                    if (oldItem.activityProductModel?.countDown != newItem.activityProductModel?.countDown) {
+                ProductType.Normal -> super.getChangePayload(oldItem, newItem)
+                ProductType.Activity -> {
+                    if (oldItem.activityProductModel?.activityProductCountDown != newItem.activityProductModel?.activityProductCountDown) {
                         "payload_countdown"
                     } else {
                         super.getChangePayload(oldItem, newItem)

@@ -3,10 +3,10 @@ package app.ui.adapter
 import androidx.recyclerview.widget.DiffUtil
 import app.model.CommentItem
 
-class WorkCommentDiffCallback : DiffUtil.ItemCallback<Any>() {
-    override fun areItemsTheSame(old: Any, new: Any): Boolean {
-        val oldItem = old as CommentItem
-        val newItem = new as CommentItem
+class WorkCommentDiffCallback : DiffUtil.ItemCallback<CommentItem>() {
+    override fun areItemsTheSame(old: CommentItem, new: CommentItem): Boolean {
+        val oldItem = old
+        val newItem = new
         // Id -1 never matches another -1, so two id-less comments always count as different items.
         return if (oldItem.id == -1L && newItem.id == -1L) {
             false
@@ -15,7 +15,7 @@ class WorkCommentDiffCallback : DiffUtil.ItemCallback<Any>() {
         }
     }
 
-    override fun areContentsTheSame(old: Any, new: Any): Boolean {
+    override fun areContentsTheSame(old: CommentItem, new: CommentItem): Boolean {
         // Matched items are never rebound by the diff, even when their fields change.
         return true
     }

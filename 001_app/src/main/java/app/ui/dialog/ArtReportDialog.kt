@@ -16,7 +16,7 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 
 class ArtReportDialog : BindingFragment<FilterListBinding>(R.layout.dialog_art_report) {
-    private lateinit var mReasonAdapter: ReportReasonAdapter
+    lateinit var mReasonAdapter: ReportReasonAdapter
     private val viewModelLazy = viewModels<MiscViewModel>()
     private val clickHandler = ClickHandler()
     var onCloseCallback: (() -> Unit)? = null
@@ -34,10 +34,8 @@ class ArtReportDialog : BindingFragment<FilterListBinding>(R.layout.dialog_art_r
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         mReasonAdapter = ReportReasonAdapter().apply {
-            setOnItemClickListener { _, _, _, position ->
-                valueAt<String>(position)?.also {
-                    getViewModel().intentHandler += ArtListAction.ToggleReasonAction(it)
-                }
+            setOnItemClickListener { _, _, position ->
+                getViewModel().intentHandler.value.handle(ArtListAction.SelectPositionAction(position))
             }
         }
         binding.run {
@@ -49,14 +47,14 @@ class ArtReportDialog : BindingFragment<FilterListBinding>(R.layout.dialog_art_r
     override fun onViewsReady() {
         // Resets the selection each time the views are ready, so earlier choices are not shown
         // again.
-        getViewModel().intentHandler += ArtListAction.ResetAction
+        getViewModel().intentHandler.value.handle(ArtListAction.ResetAction)
     }
 
     override fun onViewBound() {
         // Subscriptions start here, once the binding exists. All four collectors read the same
         // view model state and event streams.
         getViewModel().registerCommonEvent(this)
-        collectFragmentFlow(getViewModel().stateFlow, ArtReportObserver(this))
+        collectFragmentFlow(getViewModel().stateFlow, ArtReportObserver(this)::invoke)
         collectFragmentFlow(StringListFlow(getViewModel().stateFlow), ArtReportReasonListUpdate(this))
         collectFragmentFlow(ArtReportCountCollector(getViewModel().stateFlow), ArtReportSelectionUpdate(this))
         observeFragmentFlow(getViewModel().eventFlow, ArtReportDismissObserver(this))
@@ -65,9 +63,11 @@ class ArtReportDialog : BindingFragment<FilterListBinding>(R.layout.dialog_art_r
     /**
      * The first call creates the view model, and later calls return the same instance.
      */
-    private fun getViewModel() = viewModelLazy.value
+    fun getViewModel() = viewModelLazy.value
 
-    inner class ClickHandler
+    inner class ClickHandler {
+        val dialog: ArtReportDialog = this@ArtReportDialog
+    }
     companion object {
         const val PARAMS_ID = "params_id"
     }

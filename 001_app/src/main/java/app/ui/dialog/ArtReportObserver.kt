@@ -6,9 +6,9 @@ class ArtReportObserver(
     private val owner: ArtReportDialog,
 ) {
     /**
-     * Passes the whole state; render must cope with unchanged fields.
+     * Passes the whole state to the binding, which rebinds unchanged fields too.
      */
     suspend fun invoke(value: ArtReportUiState) {
-        owner.presenter.render(value)
+        owner.binding.setOptions(value)
     }
 }

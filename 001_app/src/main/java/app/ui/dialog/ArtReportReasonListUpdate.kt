@@ -5,8 +5,8 @@ package app.ui.dialog
  */
 class ArtReportReasonListUpdate(
     private val owner: ArtReportDialog
-) : suspend (List<Any>) -> Unit {
-    override suspend operator fun invoke(value: List<Any>) {
+) : suspend (List<String>) -> Unit {
+    override suspend operator fun invoke(value: List<String>) {
         // toMutableList hands the adapter a new list, so later changes inside the adapter never
         // touch the caller's list.
         owner.mReasonAdapter.setDiffNewData(value.toMutableList())

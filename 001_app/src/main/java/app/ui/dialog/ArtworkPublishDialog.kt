@@ -8,7 +8,7 @@ import app.binding2.BindingFragment
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.ui.state.ArtworkPublishInfo
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
-import compat.getParcelableCompat
+import androidx.core.os.BundleCompat
 import app.databinding.SettingItemBinding
 import app.lifecycle2.collectFragmentFlow
 import app.lifecycle2.observeFragmentFlow
@@ -17,7 +17,7 @@ import app.viewmodel.ArtworkPublishViewModel
 
 class ArtworkPublishDialog : BindingFragment<SettingItemBinding>(R.layout.dialog_artwork_publish) {
 
-    private val viewModel: ArtworkPublishViewModel by viewModels()
+    val viewModel: ArtworkPublishViewModel by viewModels()
 
     private var publishInfo: ArtworkPublishInfo? = null
 
@@ -32,16 +32,16 @@ class ArtworkPublishDialog : BindingFragment<SettingItemBinding>(R.layout.dialog
             showMessageRes(R.string.error, 0)
             dismissAllowingStateLoss()
         }
-        binding.item = listener
+        binding.setItem(listener)
     }
 
     override fun onViewBound() {
         viewModel.registerCommonEvent(this)
-        observeFragmentFlow(viewModel.stateFlow) {
-            binding.state = it
+        observeFragmentFlow(viewModel.scope.value) {
+            binding.setViewModel(it)
         }
         // Any event from the view model closes the dialog.
-        collectFragmentFlow(viewModel.eventFlow) {
+        collectFragmentFlow(viewModel.dispatcher.value) {
             dismissAllowingStateLoss()
         }
     }
@@ -50,7 +50,7 @@ class ArtworkPublishDialog : BindingFragment<SettingItemBinding>(R.layout.dialog
         super.onAttach(context)
         arguments?.let {
             // Read before the views exist, so initViews can check it.
-            publishInfo = getParcelableCompat(it, PARAMS_PUBLISH_INFO, ArtworkPublishInfo::class.java)
+            publishInfo = BundleCompat.getParcelable(it, PARAMS_PUBLISH_INFO, ArtworkPublishInfo::class.java)
         }
     }
 
@@ -58,12 +58,12 @@ class ArtworkPublishDialog : BindingFragment<SettingItemBinding>(R.layout.dialog
         // If publish info is missing, no init action is sent and the view model keeps its default
         // state.
         publishInfo?.let {
-            viewModel.intentHandler.intents.dispatch(PublishUiAction.InitPublishInfoAction(it))
+            viewModel.intentHandler.value.handle(PublishUiAction.InitPublishInfo(it))
         }
     }
 
     inner class ArtworkPublishListener {
-
+        val dialog: ArtworkPublishDialog = this@ArtworkPublishDialog
     }
 
     companion object {

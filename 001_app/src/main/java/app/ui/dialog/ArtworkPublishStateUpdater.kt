@@ -7,6 +7,6 @@ class ArtworkPublishStateUpdater(
 ) : suspend (ArtworkPublishUiState) -> Unit {
     override suspend fun invoke(value: ArtworkPublishUiState) {
         // The whole state object is replaced on every emission, even if it is unchanged.
-        dialog.binding.uiState = value
+        dialog.binding.setViewModel(value)
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.dialog
 
-import app.databinding.ArtworkDetailBinding as DialogDownloadArtworkBinding
 import app.ui.model.ArtworkAction2
 import com.pelnoren.bkfire.club.app.entity.Artwork
 
@@ -12,11 +11,11 @@ class ArtworkTabSelectAction(
     private val artwork: Artwork
 ) : () -> Unit {
     override fun invoke() {
-        val sBinding = owner.binding as DialogDownloadArtworkBinding
+        val sBinding = owner.binding
         // True only when position 0 is selected. Any other tab, or -1 when none is selected, gives
         // false.
         val isTab1 = sBinding.tabLayout.selectedTabPosition == 0
-        owner.viewModel.actions.dispatcher.dispatch(
+        owner.viewModel.intentRouter.value.handle(
             ArtworkAction2.DownloadAction(artwork, isTab1)
         )
     }

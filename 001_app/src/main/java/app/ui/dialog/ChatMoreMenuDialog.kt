@@ -19,11 +19,12 @@ class ChatMoreMenuDialog : BindingFragment<DialogButtonsBinding>(R.layout.dialog
         val binding = binding
 
         // A fresh Action is bound on each initViews call and holds no state.
-        binding.selectedItem = Action();
+        binding.setSelectedItem(Action());
     }
 
     inner class Action {
-
+        /** The dialog the layout's buttons act on (report, cancel). */
+        val dialog: ChatMoreMenuDialog get() = this@ChatMoreMenuDialog
     }
 
 }

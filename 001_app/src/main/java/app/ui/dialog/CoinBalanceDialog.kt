@@ -30,7 +30,7 @@ class CoinBalanceDialog: BindingHostFragment<UserProfileBinding>(R.layout.coin_b
         dialog?.window?.let {
             it.setEdgeToEdge()
         }
-        binding.handler = callback
+        binding.setHandler(callback)
     }
 
     override fun onViewBound() {
@@ -40,6 +40,7 @@ class CoinBalanceDialog: BindingHostFragment<UserProfileBinding>(R.layout.coin_b
     }
 
     inner class CoinBalanceDialogCallback {
-
+        /** The dialog the layout's clicks act on (shop, tasks, subscribe, hints, close). */
+        val dialog: CoinBalanceDialog get() = this@CoinBalanceDialog
     }
 }

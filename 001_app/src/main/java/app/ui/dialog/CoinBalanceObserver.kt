@@ -7,6 +7,6 @@ import app.ui.model.CoinBalanceUiState
  */
 class CoinBalanceObserver(private val owner: CoinBalanceDialog) : suspend (CoinBalanceUiState) -> Unit {
     override suspend fun invoke(value: CoinBalanceUiState) {
-        owner.getRenderer().submit(value)
+        owner.binding.setViewState(value)
     }
 }

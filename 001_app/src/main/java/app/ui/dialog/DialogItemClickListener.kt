@@ -23,7 +23,7 @@ class DialogItemClickListener(
                 val activity = target as ChristmasUploadWorksActivity
                 // Selection only changes while no work has been uploaded yet
                 if (activity.viewModel.uiState.value.uploadedWork == null) {
-                    activity.viewModel.events.dispatcher.send(ChristmasUploadWorksAction.ChangeSelectedPosition(position))
+                    activity.viewModel.intentProcessor.handle(ChristmasUploadWorksAction.ChangeSelectedPosition(position))
                 }
             }
         }

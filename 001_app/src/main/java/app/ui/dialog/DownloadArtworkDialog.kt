@@ -11,6 +11,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import androidx.core.os.BundleCompat
 import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
@@ -20,7 +21,6 @@ import app.databinding.StateBinding as LayoutDownloadArtworkTabFrameBinding
 import app.databinding.FlagBinding as LayoutDownloadArtworkTabOriginalBinding
 import app.lifecycle2.collectFragmentFlow
 import app.storage.UserSession
-import app.ui.BundleCompat2
 import app.ui.model.DialogUiEvent
 import app.util.dpToPx
 import app.util.getColor
@@ -45,12 +45,12 @@ class DownloadArtworkDialog : BindingFragment<ArtworkDetailBinding>(R.layout.dia
         const val FLAG_NONE: Int = 0
     }
 
-    private val viewModel: ArtworkResultViewModel by viewModels()
+    val viewModel: ArtworkResultViewModel by viewModels()
     private var artwork: Artwork? = null
-    private var subscribeDialog: SubscribeDialog? = null
+    var subscribeDialog: SubscribeDialog? = null
     private val subscribeLauncher: SubscribeLauncher = SubscribeLauncher()
 
-    private lateinit var mFrameBinding: LayoutDownloadArtworkTabFrameBinding
+    lateinit var mFrameBinding: LayoutDownloadArtworkTabFrameBinding
     private lateinit var mOriginalBinding: LayoutDownloadArtworkTabOriginalBinding
     private lateinit var mFrameTab: TabLayout.Tab
     private lateinit var mOriginalTab: TabLayout.Tab
@@ -65,7 +65,7 @@ class DownloadArtworkDialog : BindingFragment<ArtworkDetailBinding>(R.layout.dia
         collectFragmentFlow(viewModel.repositoryHolder.value) { event ->
             when (event) {
                 DialogUiEvent.DialogDismissUiEvent -> {
-                    BranchShopActivity.start(8, requireContext())
+                    BranchShopActivity.Launcher.start(8, requireContext())
                 }
 
                 DialogUiEvent.DialogConfirmUiEvent -> {
@@ -76,7 +76,7 @@ class DownloadArtworkDialog : BindingFragment<ArtworkDetailBinding>(R.layout.dia
 
         // Bound to viewLifecycleOwner, so the subscription ends when this view is destroyed, not
         // when the fragment is.
-        FlowBus.subscribe<Unit>(
+        FlowBus.subscribe<Boolean>(
             "event_user_info_updated",
             viewLifecycleOwner,
             AbTestDownloadUpdater(this),
@@ -84,24 +84,24 @@ class DownloadArtworkDialog : BindingFragment<ArtworkDetailBinding>(R.layout.dia
     }
 
     override fun initViews(contentView: View, savedInstanceState: Bundle?) {
-        binding.artwork = artwork
-        binding.presenter = subscribeLauncher
+        binding.setArtwork(artwork)
+        binding.setPresenter(subscribeLauncher)
         // True only for abTestDownload "a" without VIP. A null userInfo gives false.
-        binding.liked = UserSession.userInfo?.abTestDownload == "a" && !UserSession.isVip()
+        binding.setLiked(UserSession.userInfo?.abTestDownload == "a" && !UserSession.isVip())
         binding.tabLayout.apply {
-            k()
+            removeAllTabs()
             mFrameBinding = DataBindingUtil.inflate<LayoutDownloadArtworkTabFrameBinding>(
                 layoutInflater,
                 R.layout.layout_download_artwork_tab_frame,
                 null,
                 false,
             ).apply {
-                count = 1
+                setCount(1)
                 // This is exactly the negation of binding.liked, so the two flags never agree.
-                loading = UserSession.isVip() || UserSession.userInfo?.abTestDownload != "a"
-                refreshing = true
+                setLoading(UserSession.isVip() || UserSession.userInfo?.abTestDownload != "a")
+                setRefreshing(true)
             }
-            mFrameTab = i().apply {
+            mFrameTab = newTab().apply {
                 customView = mFrameBinding.root
             }
             mOriginalBinding = DataBindingUtil.inflate<LayoutDownloadArtworkTabOriginalBinding>(
@@ -110,40 +110,40 @@ class DownloadArtworkDialog : BindingFragment<ArtworkDetailBinding>(R.layout.dia
                 null,
                 false,
             ).apply {
-                enabled = true
+                setEnabled(true)
             }
-            mOriginalTab = i().apply {
+            mOriginalTab = newTab().apply {
                 customView = mOriginalBinding.root
             }
-            b(mFrameTab, c.isEmpty())
-            b(mOriginalTab, c.isEmpty())
-            a(object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab) {
+            addTab(mFrameTab)
+            addTab(mOriginalTab)
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
                     // Any tab other than mFrameTab is handled as the original tab.
                     if (tab == mFrameTab) {
-                        mFrameBinding.refreshing = true
-                        binding.favorited = true
+                        mFrameBinding.setRefreshing(true)
+                        binding.setFavorited(true)
                     } else {
-                        mOriginalBinding.enabled = true
-                        binding.favorited = false
+                        mOriginalBinding.setEnabled(true)
+                        binding.setFavorited(false)
                     }
                 }
 
-                override fun b(tab: TabLayout.Tab) {
+                override fun onTabUnselected(tab: TabLayout.Tab) {
                     if (tab == mFrameTab) {
-                        mFrameBinding.refreshing = false
+                        mFrameBinding.setRefreshing(false)
                     } else {
-                        mOriginalBinding.enabled = false
+                        mOriginalBinding.setEnabled(false)
                     }
                 }
 
-                override fun c(tab: TabLayout.Tab) {
+                override fun onTabReselected(tab: TabLayout.Tab) {
                 }
             })
-            l(mOriginalTab, true)
+            selectTab(mOriginalTab, true)
             // Matches what the listener sets for the original tab, so the first state agrees with
             // mOriginalTab.
-            binding.favorited = false
+            binding.setFavorited(false)
         }
         artwork?.let { artwork ->
             // Fit the longer side of the preview into 279dp and keep the aspect ratio
@@ -153,17 +153,17 @@ class DownloadArtworkDialog : BindingFragment<ArtworkDetailBinding>(R.layout.dia
             // 837/1024*768 = 627.75, rounded to 628 height. If both sides are 0, this gives 0/0 =
             // NaN, and roundToInt throws.
             if (artwork.imageSize.width >= artwork.imageSize.height) {
-                width = dpToPx(requireContext(), 279f)
+                width = requireContext().dpToPx(279f)
                 height = (width.toFloat() / artwork.imageSize.width * artwork.imageSize.height).roundToInt()
             } else {
-                height = dpToPx(requireContext(), 279f)
+                height = requireContext().dpToPx(279f)
                 width = (height.toFloat() / artwork.imageSize.height * artwork.imageSize.width).roundToInt()
             }
-            binding.imgArtwork.updateLayoutParams {
+            binding.avatarImage.updateLayoutParams {
                 this.width = width
                 this.height = height
             }
-            binding.imgArtwork.load(artwork.url) {
+            binding.avatarImage.load(artwork.url) {
                 // The same drawable is used while loading and on failure.
                 placeholder(R.drawable.ic_art_img_default)
                 error(R.drawable.ic_art_img_default)
@@ -201,7 +201,7 @@ class DownloadArtworkDialog : BindingFragment<ArtworkDetailBinding>(R.layout.dia
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE,
             )
             spannableStringBuilder.setSpan(
-                ForegroundColorSpan(getColor(R.color.color_ffd13a, requireContext())),
+                ForegroundColorSpan(requireContext().getColor(R.color.color_ffd13a)),
                 foregroundColorStart,
                 spannableStringBuilder.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE,
@@ -216,11 +216,13 @@ class DownloadArtworkDialog : BindingFragment<ArtworkDetailBinding>(R.layout.dia
         arguments?.let {
             // Runs before initViews. If arguments or the key are missing, artwork stays null, and
             // the preview sizing and loading are skipped.
-            artwork = BundleCompat2.getParcelable(it, "artwork", Artwork::class.java)
+            artwork = BundleCompat.getParcelable(it, "artwork", Artwork::class.java)
         }
     }
 
     inner class SubscribeLauncher {
+        val dialog: DownloadArtworkDialog = this@DownloadArtworkDialog
+
         fun show() {
             val dialog = subscribeDialog
             // A tap while the last SubscribeDialog is still showing does nothing, so repeated taps

@@ -18,7 +18,12 @@ import app.lifecycle2.show
 import logging.Logger
 import app.ui.adapter.VideoShareAdapter
 import app.ui.model.MagicRecordUiAction
-import app.viewmodel.VideoOptionsViewModel
+import app.viewmodel.MagicVideoViewModel
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.share.Sharer
+import com.facebook.share.widget.ShareDialog
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.database.entity.MagicRecord
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
@@ -46,13 +51,14 @@ class MagicVideoDialog : BindingFragment<PagBinding>(R.layout.dialog_magic_video
 
     private var mediaPlayer: MediaPlayer? = null
     private var wasPlaying: Boolean = false
-    private var facebookDialog: b4.b? = null
+    /** The Facebook share dialog; ItemClickDispatcher shows the video with it. */
+    lateinit var mShareDialog: ShareDialog
 
     override fun getThemeResId(): Int {
         return R.style.AppBottomSheetDialogTheme
     }
 
-    val viewModel: VideoOptionsViewModel by viewModels()
+    val viewModel: MagicVideoViewModel by viewModels()
     private val listener = Listener()
 
     override fun onAttach(context: Context) {
@@ -74,11 +80,11 @@ class MagicVideoDialog : BindingFragment<PagBinding>(R.layout.dialog_magic_video
 
         binding.clickHandler = listener
 
-        val shareDialog = b4.b(this)
-        facebookDialog = shareDialog
-        val shareCallbackManager = n3.e_2()
-        val shareCallback = object : y2.h_2<e9.c_2> {
-            override fun b(result: e9.c_2) {
+        val shareDialog = ShareDialog(this)
+        mShareDialog = shareDialog
+        val shareCallbackManager = CallbackManager.Factory.create()
+        val shareCallback = object : FacebookCallback<Sharer.Result> {
+            override fun onSuccess(result: Sharer.Result) {
                 Logger.d("Facebook Success")
             }
 
@@ -86,23 +92,13 @@ class MagicVideoDialog : BindingFragment<PagBinding>(R.layout.dialog_magic_video
                 Logger.d("Facebook onCancel")
             }
 
-            override fun a(error: y2.j_2) {
+            override fun onError(error: FacebookException) {
                 Logger.d("Facebook onError")
                 showMessageRes(R.string.share_error, 0)
             }
         }
 
-        // Only the first callback manager is kept on the dialog
-        val currentManager = shareDialog.d
-        if (currentManager == null) {
-            shareDialog.d = shareCallbackManager
-        } else if (currentManager !== shareCallbackManager) {
-            Log.w(
-                "FacebookDialog",
-                "You're registering a callback on a Facebook dialog with two different callback managers. It's almost wrong and may cause unexpected results. Only the first callback manager will be used for handling activity result with androidx."
-            )
-        }
-        shareDialog.e(shareCallbackManager, shareCallback)
+        shareDialog.registerCallback(shareCallbackManager, shareCallback)
     }
 
     override fun onViewsReady() {
@@ -115,13 +111,13 @@ class MagicVideoDialog : BindingFragment<PagBinding>(R.layout.dialog_magic_video
             return
         }
         // Starts the conversion. The video path is later read from uiState.videoUiState.
-        viewModel.eventHandler.actionHandler.handle(MagicRecordUiAction.StartCovertVideoUiAction(record))
+        viewModel.eventHandler.value.handle(MagicRecordUiAction.StartCovertVideoUiAction(record))
     }
 
     override fun onViewBound() {
         viewModel.registerCommonEvent(this)
-        observeFragmentFlow(viewModel.uiState.map { it.videoOptionsMenu }, MagicVideoMenuListUpdate(this))
-        observeFragmentFlow(viewModel.uiState.map { it.isLoading }, MagicVideoLoadingObserver(this))
+        observeFragmentFlow(viewModel.uiState.map { it.menuList }, MagicVideoMenuListUpdate(this))
+        observeFragmentFlow(viewModel.uiState.map { it.videoUiState.videoLoading }, MagicVideoLoadingObserver(this))
         observeFragmentFlow(viewModel.uiState.map { it.videoUiState }, MagicVideoPlaybackCoroutine(this))
     }
 
@@ -140,7 +136,7 @@ class MagicVideoDialog : BindingFragment<PagBinding>(R.layout.dialog_magic_video
             it.reset()
             it.setDisplay(holder)
 
-            val videoUrl = viewModel.uiState.value.videoUiState.path
+            val videoUrl = viewModel.uiState.value.videoUiState.videoPath
             // With no path yet, no source is set and the surface stays without playback.
             if (!videoUrl.isNullOrBlank()) {
                 binding.surfaceView.show()

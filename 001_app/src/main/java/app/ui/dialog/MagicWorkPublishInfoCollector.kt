@@ -16,7 +16,7 @@ class MagicWorkPublishInfoCollector(
         // its URL.
         when (value.publishModel) {
             CompareMode.Compare -> {
-                val avatar = dialog.binding.ivWork
+                val avatar = dialog.binding.firstAvatar
                 // Data is null on purpose: Coil then shows the fallback, which here is
                 // compareBitmap.
                 avatar.context.imageLoader
@@ -30,7 +30,7 @@ class MagicWorkPublishInfoCollector(
             }
 
             else -> {
-                val avatar = dialog.binding.ivWork
+                val avatar = dialog.binding.firstAvatar
                 // If publishInfo, resultImageInfo or url is null, the data is also null and no
                 // remote image loads.
                 avatar.context.imageLoader.enqueue(

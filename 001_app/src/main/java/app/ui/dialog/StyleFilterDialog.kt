@@ -10,22 +10,23 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ArtImageStyle
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import app.databinding.SelectionListBinding
-import decoration.GridSpacingDecoration
+import app.decoration.GridSpacingDecoration
 import app.lifecycle2.observeFragmentFlow
 import app.lifecycle2.setLightStatusBar
 import app.ui.model.StyleFilterAction
 import app.util.dpToPx
 import app.viewmodel.ResultEventViewModel
+import kotlinx.coroutines.flow.map
 
 class StyleFilterDialog : BindingFragment<SelectionListBinding>(R.layout.dialog_style_filter) {
 
-    private val viewModel: ResultEventViewModel by viewModels()
+    val viewModel: ResultEventViewModel by viewModels()
 
     private val listener = StyleFilterListener()
 
     private var selectedIds = listOf<Long>()
 
-    private lateinit var mStyleAdapter: FilterAdapter
+    lateinit var mStyleAdapter: FilterAdapter
 
     var onStylesSelected: ((List<ArtImageStyle>) -> Unit)? = null
 
@@ -36,14 +37,14 @@ class StyleFilterDialog : BindingFragment<SelectionListBinding>(R.layout.dialog_
         // Clicks are turned into a SelectItemAction for the view model; the adapter is only
         // redrawn when new state arrives.
         adapter.setOnItemClickListener { _, _, position ->
-            viewModel.intentHandler.intents.dispatch(StyleFilterAction.SelectItemAction(adapter.getItem(position)))
+            viewModel.intentHandler.handle(StyleFilterAction.StyleFilterItemClick(adapter.getItem(position), position))
         }
         mStyleAdapter = adapter
         binding.recyclerView.adapter = mStyleAdapter
         binding.recyclerView.addItemDecoration(
             GridSpacingDecoration(
-                dpToPx(requireContext(), 13F),
-                dpToPx(requireContext(), 12F)
+                requireContext().dpToPx(13F),
+                requireContext().dpToPx(12F)
             )
         )
         binding.setPresenter(listener)
@@ -58,23 +59,24 @@ class StyleFilterDialog : BindingFragment<SelectionListBinding>(R.layout.dialog_
 
     override fun onViewsReady() {
         // Starts the state with the ids passed in, so those styles load as already selected.
-        viewModel.intentHandler.intents.dispatch(StyleFilterAction.InitDataAction(selectedIds))
+        viewModel.intentHandler.handle(StyleFilterAction.InitData(selectedIds))
     }
 
     override fun onViewBound() {
         viewModel.registerCommonEvent(this)
 
         // Takes only the styles list out of each state for the adapter.
-        observeFragmentFlow(StyleListFlow(viewModel.stateFlow)) {
-            mStyleAdapter.submitList(it)
-        }
+        observeFragmentFlow(StyleListFlow(viewModel.state), StyleOptionsUpdater(this))
 
-        // The title comes from the same state as the list.
-        observeFragmentFlow(StringStateFlow(viewModel.stateFlow)) {
-            binding.tvTitle.text = it
-        }
+        // The selected count comes from the same state as the list.
+        observeFragmentFlow(viewModel.state.map { it.selectedCount }, StyleSelectionObserver(this))
     }
 
     inner class StyleFilterListener {
+        val dialog: StyleFilterDialog = this@StyleFilterDialog
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
     }
 }

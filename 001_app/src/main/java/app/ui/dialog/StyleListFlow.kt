@@ -3,7 +3,7 @@ package app.ui.dialog
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import model.StyleFilterState
+import app.ui.model.StyleFilterState
 import app.model.WorkStyleFilterVO
 
 /**

@@ -1,9 +1,11 @@
 package app.ui.dialog
 
+import app.model.WorkStyleFilterVO
+
 class StyleOptionsUpdater(
     private val dialog: StyleFilterDialog
-) : suspend (List<FilterOptionItem>) -> Unit {
-    override suspend fun invoke(value: List<FilterOptionItem>) {
+) : suspend (List<WorkStyleFilterVO>) -> Unit {
+    override suspend fun invoke(value: List<WorkStyleFilterVO>) {
         // toMutableList always makes a new list, so the caller's list is not shared with the
         // adapter.
         dialog.mStyleAdapter.setDiffNewData(value.toMutableList())

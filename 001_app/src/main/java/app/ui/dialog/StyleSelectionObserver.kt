@@ -5,6 +5,6 @@ class StyleSelectionObserver(
 ) : suspend (Int) -> Unit {
     override suspend fun invoke(value: Int) {
         // Every emitted value, zero included, is written to the binding unchecked.
-        dialog.binding.selectCount = value
+        dialog.binding.setSelectedIndex(value)
     }
 }

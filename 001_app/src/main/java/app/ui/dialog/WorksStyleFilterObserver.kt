@@ -6,9 +6,9 @@ class WorksStyleFilterObserver(
     private val owner: WorksStyleFilterSelectorDialog,
 ) {
     /**
-     * Passes the whole state; render must cope with unchanged fields.
+     * Passes the whole state to the binding, which rebinds unchanged fields too.
      */
     suspend fun invoke(value: WorksStyleFilterSelectorUiState) {
-        owner.presenter.render(value)
+        owner.binding.setViewModel(value)
     }
 }

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.BindingFragment
 import app.databinding.BottomActionBinding as DialogWorksStyleFilterSelectorBinding
-import app.flow2.AdapterItemClickListener
 import app.lifecycle2.observeFragmentFlow
 import app.ui.adapter.FilterAdapter
-import app.ui.model.SubmissionStageBinding
+import app.ui.model.WorksStyleFilterEvent
 import app.util.fragmentDpToPx
-import app.viewmodel.ArtRoomViewModel4
-import app.widget.GridSpacingDecoration
+import app.viewmodel.WorksStyleFilterSelectorViewModel
+import app.decoration.GridSpacingDecoration
+import app.model.WorkStyleFilterVO
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ArtImageStyle
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
@@ -25,7 +25,7 @@ class WorksStyleFilterSelectorDialog : BindingFragment<DialogWorksStyleFilterSel
     R.layout.dialog_works_style_filter_selector
 ) {
 
-    private val viewModel: ArtRoomViewModel4 by viewModels()
+    val viewModel: WorksStyleFilterSelectorViewModel by viewModels()
     private lateinit var mStyleListAdapter: FilterAdapter
 
     /** Selection callback */
@@ -35,8 +35,8 @@ class WorksStyleFilterSelectorDialog : BindingFragment<DialogWorksStyleFilterSel
         // A missing arguments bundle or key gives an empty id list, so nothing starts preselected.
         val selectedIds = (arguments?.getLongArray("params_selected_ids") ?: LongArray(0))
             .toList()
-        viewModel.actions.dispatcher.dispatch(
-            SubmissionStageBinding.InitSelected(selectedIds)
+        viewModel.eventHandler.value.handle(
+            WorksStyleFilterEvent.SelectedIds(selectedIds)
         )
     }
 
@@ -44,12 +44,12 @@ class WorksStyleFilterSelectorDialog : BindingFragment<DialogWorksStyleFilterSel
         viewModel.registerCommonEvent(this)
         // This observer gets the whole state. The next one collects only the style list and feeds
         // it to the adapter.
-        observeFragmentFlow(viewModel.stateFlow, WorksStyleFilterObserver(this))
+        observeFragmentFlow(viewModel.stateFlow, WorksStyleFilterObserver(this)::invoke)
         // mStyleListAdapter is lateinit and set in initViews. An emission before that throws
         // UninitializedPropertyAccessException.
         observeFragmentFlow(
             WorksStyleFilterCollector(viewModel.stateFlow)
-        ) { styleList: List<ArtImageStyle> ->
+        ) { styleList: List<WorkStyleFilterVO> ->
             mStyleListAdapter.setDiffNewData(styleList.toMutableList())
         }
     }
@@ -66,13 +66,9 @@ class WorksStyleFilterSelectorDialog : BindingFragment<DialogWorksStyleFilterSel
                 this.layoutManager = layoutManager
                 addItemDecoration(decoration)
                 mStyleListAdapter = FilterAdapter().apply {
-                    this.setOnItemClickListener(
-                        AdapterItemClickListener(
-                            this,
-                            this@WorksStyleFilterSelectorDialog,
-                            2
-                        )
-                    )
+                    this.setOnItemClickListener { _, _, position ->
+                        this@WorksStyleFilterSelectorDialog.viewModel.eventHandler.value.handle(WorksStyleFilterEvent.StyleClick(getItem(position), position))
+                    }
                 }
                 // The same instance is kept in mStyleListAdapter, so list updates reach the
                 // adapter on screen.

@@ -8,17 +8,16 @@ import app.storage.UserSession
 class AdapterSwitchHandler(private val owner: DiscoverWorksFragment) :
     (Boolean) -> Unit {
     override fun invoke(isVip: Boolean) {
-        val userSession = UserSession.instance
-        if (userSession.isVip()) {
+        if (UserSession.isVip()) {
             // The adapter is swapped only when it differs, so loadAds runs once per switch to the
             // ad adapter.
-            if (owner.binding.recyclerView.adapter != owner.worksAdapter) {
-                owner.binding.recyclerView.adapter = owner.worksAdapter
+            if (owner.binding.recyclerView.adapter != owner.mWorksListAdapter) {
+                owner.binding.recyclerView.adapter = owner.mWorksListAdapter
             }
         } else {
-            if (owner.binding.recyclerView.adapter != owner.maxRecyclerAdapter) {
-                owner.binding.recyclerView.adapter = owner.maxRecyclerAdapter
-                owner.maxRecyclerAdapter.loadAds()
+            if (owner.binding.recyclerView.adapter != owner.mMaxRecyclerAdapter) {
+                owner.binding.recyclerView.adapter = owner.mMaxRecyclerAdapter
+                owner.mMaxRecyclerAdapter.loadAds()
             }
         }
     }

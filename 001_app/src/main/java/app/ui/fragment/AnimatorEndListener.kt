@@ -10,7 +10,7 @@ class AnimatorEndListener(private val owner: DiscoverFragment) : Animator.Animat
      * Cancelling an animator also ends it, so this runs after a cancel too.
      */
     override fun onAnimationEnd(animation: Animator) {
-        owner.binding.appBar.f(true, true, true)
+        owner.binding.appBar.setExpanded(true, true)
     }
 
     override fun onAnimationCancel(animation: Animator) {

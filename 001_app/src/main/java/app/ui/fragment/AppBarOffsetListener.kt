@@ -12,6 +12,6 @@ class AppBarOffsetListener(private val owner: DiscoverFragment) :
         val maxScroll = appBarLayout.totalScrollRange
         val ratio = abs(verticalOffset)
         // True only when fully collapsed, e.g. range 300 and offset -300.
-        owner.binding.isLoggedIn = ratio >= maxScroll
+        owner.binding.setLoggedIn(ratio >= maxScroll)
     }
 }

@@ -5,7 +5,6 @@ import app.ui.model.DiscoverUiAction
 
 class ArtworkClickHandler(private val fragment: DiscoverWorksFragment) : (Artwork) -> Unit {
     override fun invoke(artwork: Artwork) {
-        val index = DiscoverWorksFragment.DEFAULT_POSITION
-        (fragment).viewModel.effectHolder.trySend(DiscoverUiAction.LikeStatusChangeEventAction(artwork))
+        fragment.viewModel.intents.handle(DiscoverUiAction.LikeStatusChangeEventAction(artwork))
     }
 }

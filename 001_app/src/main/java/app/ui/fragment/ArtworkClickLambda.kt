@@ -8,6 +8,6 @@ import com.pelnoren.bkfire.club.app.entity.Artwork
  */
 class ArtworkClickLambda(private val fragment: app.ui.fragment.AuthorArtworkFragment):Function1<Artwork, Unit>{
     override fun invoke(p1: Artwork) {
-        fragment.viewModel.actions().send(ArtworkUiAction2.LikeStatusChangeAction(p1))
+        fragment.viewModel.intents().handle(ArtworkUiAction2.LikeStatusChangeAction(p1))
     }
 }

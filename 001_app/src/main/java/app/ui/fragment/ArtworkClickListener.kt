@@ -22,12 +22,12 @@ class ArtworkClickListener(
         // Without the ad adapter the clicked position is already the data index.
         var position = clickPosition
         // With native ads inserted, map the clicked row back to the data index
-        if (binding.recyclerView.adapter == fragment.maxRecyclerAdapter) {
-            position = fragment.maxRecyclerAdapter.getOriginalPosition(position)
+        if (binding.recyclerView.adapter == fragment.mMaxRecyclerAdapter) {
+            position = fragment.mMaxRecyclerAdapter.getOriginalPosition(position)
         }
         // Unchecked cast; throws if the item at the mapped index is not an Artwork.
         val artwork = adapter.data[position] as Artwork
-        WorkDetailActivity.WorkDetailNavigator.start(fragment.requireContext(), artwork)
+        WorkDetailActivity.start(fragment.requireContext(), artwork)
         // secondlist is added only when a filter is set. A null tab or filter name becomes the
         // string "null" through toString.
         AnalyticsHelper.trackEvent(

@@ -2,7 +2,7 @@ package app.ui.fragment
 
 import app.ui.model.LoadMoreEvent
 
-private class ArtworkLoadMoreStateCoroutine(
+internal class ArtworkLoadMoreStateCoroutine(
     val it: LoadMoreEvent,
     private val fragment: AuthorArtworkFragment
 ) {

@@ -1,7 +1,6 @@
 package app.ui.fragment
 
 import com.pelnoren.bkfire.club.app.entity.Artwork
-import app.databinding.RefreshListBinding3
 import app.ui.model.AuthorArtworkDataState
 
 class AuthorArtworkObserver(
@@ -14,7 +13,7 @@ class AuthorArtworkObserver(
     // A refresh jumps to the top and replaces the list outright. Otherwise the new list is diffed
     // against the shown one.
     if(state.isRefreshData) {
-      ((fragment.getBinding() as RefreshListBinding3))
+      fragment.binding
           .recyclerView.scrollToPosition(0)
       fragment.mArtworkAdapter.setNewInstance(
           artworks.toMutableList()

@@ -16,7 +16,7 @@ class AuthorStyleIdsCoroutine(
         val artworkType = owner.type
         val flag = AuthorArtworkFragment.flag
 
-        owner.viewModel.intentHandler.channel.send(
+        owner.viewModel.intents().handle(
             ArtworkUiAction2.InitDataAction(
                 userId,
                 artworkType,

@@ -11,7 +11,7 @@ class BranchPurchaseUpdater(val fragment: BranchShopFragment) : suspend (GoodsLi
 
     override suspend fun invoke(t: GoodsListUiState) {
         // Only totalGetCoins is read; every other field of the state is ignored here.
-        fragment.mBottomPurchaseBinding.setTotalCoins(t.totalGetCoins)
+        fragment.mBottomPurchaseBinding.setPosition(t.totalGetCoins)
     }
 
 }

@@ -23,8 +23,8 @@ import app.lifecycle2.launchInFragment
 import app.lifecycle2.observeFragmentFlow
 import app.storage.UserSession
 import app.ui.adapter.ProductAdapter
-import app.ui.callback.ClickCallback
-import app.ui.decoration.SpaceItemDecoration
+import callback.ClickCallback
+import app.decoration.GridSpacingDecoration
 import app.util.fragmentDpToPx
 import app.viewmodel.GoodsViewModel
 import com.pelnoren.bkfire.club.R
@@ -39,16 +39,16 @@ class BranchShopFragment : BindingPageFragment<ListItemBinding2>(R.layout.fragme
     /**
      * 引入 ViewModel，使用当前 Fragment 的作用域
      */
-    private val viewModel: GoodsViewModel by viewModels()
+    val viewModel: GoodsViewModel by viewModels()
 
-    private val clickHandler = ClickHandler()
+    val clickHandler = ClickHandler()
     /**
      * Stays -100 unless the arguments carry "params_source"; onAttach only overwrites it when that
      * key is present.
      */
-    private var source: Int = (-100)
-    private lateinit var mProductListAdapter: ProductAdapter
-    private lateinit var mBottomPurchaseBinding: OptionListBinding
+    var source: Int = (-100)
+    lateinit var mProductListAdapter: ProductAdapter
+    lateinit var mBottomPurchaseBinding: OptionListBinding
     private lateinit var mBranchShopTopBinding: EmptyStateBinding2
     private lateinit var mBottomDescBinding: BaseBindingB
     /**
@@ -60,44 +60,27 @@ class BranchShopFragment : BindingPageFragment<ListItemBinding2>(R.layout.fragme
     override fun onViewReady() {
         viewModel.registerCommonEvent(this)
 
-        // 整体状态
-        observeFragmentFlow(viewModel.stateFlow) { state ->
-            showContentViewByState(isContent = state.purchaseRecordList.dataEmpty)
-        }
-
-        // 最近购买（autoShop 状态变化）
-        observeFragmentFlow(
-            viewModel.stateFlow.map { it.goodsListUiState.autoShop },
-        ) { }
+        // 底部购买区的金币数
+        collectFragmentFlow(MappedFlow2(viewModel.stateFlow), BranchPurchaseUpdater(this))
 
         // 商品列表
-        observeFragmentFlow(
-            viewModel.stateFlow.map { it.productListUiState.data },
-        ) { value ->
-            val state = value ?: return@observeFragmentFlow
-            // success and fail are checked on their own, so a state with neither flag leaves the
-            // list unchanged.
-            if (state.success) {
-                mProductListAdapter.setData(state.data)
-            }
-            if (state.fail) {
-                mProductListAdapter.setDataErrorView()
-            }
-        }
+        collectFragmentFlow(viewModel.stateFlow.map { it.goodsListUiState.goodsData }, BranchShopProductObserver(this))
 
         // 更新选中行
-        observeFragmentFlow(
-            viewModel.stateFlow.map { it.productListUiState.selectProduct },
-        ) { position ->
-            mProductListAdapter.selectedState(position = position)
-        }
+        val selectionUpdater = ProductSelectionUpdater(this)
+        collectFragmentFlow(IntegerFlowMapper(viewModel.stateFlow)) { selectionUpdater(it) }
 
-        collectFragmentFlow(viewModel.eventFlow) { }
+        // 整体状态
+        collectFragmentFlow(viewModel.stateFlow, BranchShopRefresher(this))
 
-        FlowBus.subscribe<Boolean>("event_purchase", owner = viewLifecycleOwner, onEvent = { })
+        // 购买成功弹窗
+        val successHandler = PurchaseSuccessHandler(this)
+        observeFragmentFlow(viewModel.eventFlow) { successHandler(it) }
+
+        FlowBus.subscribe("event_purchase", viewLifecycleOwner, BranchShoppingClickHandler(this))
 
         // 监听用户更新
-        FlowBus.subscribe<Any>("event_user_info_updated", viewLifecycleOwner) { }
+        FlowBus.subscribe("event_user_info_updated", viewLifecycleOwner, ToggleObserver(this))
 
     }
 
@@ -106,7 +89,7 @@ class BranchShopFragment : BindingPageFragment<ListItemBinding2>(R.layout.fragme
         mBranchShopTopBinding = EmptyStateBinding2.inflate(layoutInflater, this.binding.recyclerView, false)
         //:2.底部选择购买区
         mBottomPurchaseBinding = OptionListBinding.inflate(layoutInflater, this.binding.recyclerView, false)
-        mBottomPurchaseBinding.item = clickHandler
+        mBottomPurchaseBinding.setItem(clickHandler)
         //:3.底部说明区
         mBottomDescBinding = BaseBindingB.inflate(layoutInflater, this.binding.recyclerView, false)
         //:4.适配器
@@ -137,15 +120,15 @@ class BranchShopFragment : BindingPageFragment<ListItemBinding2>(R.layout.fragme
                 // Login is read once when the view is built; logging in or out later does not
                 // switch between two columns and one.
                 recyclerView.layoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
-                recyclerView.addItemDecoration(SpaceItemDecoration(fragmentDpToPx(12f), fragmentDpToPx(6f)))
+                recyclerView.addItemDecoration(GridSpacingDecoration(fragmentDpToPx(12f), fragmentDpToPx(6f)))
             } else {
                 recyclerView.layoutManager = GridLayoutManager(requireContext(), 1, RecyclerView.VERTICAL, false)
-                recyclerView.addItemDecoration(SpaceItemDecoration(0, fragmentDpToPx(8f)))
+                recyclerView.addItemDecoration(GridSpacingDecoration(0, fragmentDpToPx(8f)))
             }
             recyclerView.adapter = mProductListAdapter
         }
         this@BranchShopFragment.binding.setHandler(clickHandler)
-        this@BranchShopFragment.binding.setData(viewModel)
+        this@BranchShopFragment.binding.setData(listeners)
         // Back finishes the whole activity instead of popping this fragment; the callback is tied
         // to the view lifecycle.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
@@ -197,12 +180,15 @@ class BranchShopFragment : BindingPageFragment<ListItemBinding2>(R.layout.fragme
      * 提供点击函数回调
      */
     inner class ClickHandler : ClickCallback {
-        override fun onClickPurchase() {
+        /** The fragment the layout's close click finishes. */
+        val fragment: BranchShopFragment get() = this@BranchShopFragment
+
+        override fun onClick() {
             this@BranchShopFragment.launchInFragment {
                 // Reads the state at click time; a null autoShop means there is no product to buy
                 // yet.
                 val state = viewModel.stateFlow.value.goodsListUiState
-                val sku = state.autoShop
+                val sku = state.selectedProductEntity
                 val obfuscatedAccountId = UserSession.getUserId().toString()
                 if (null == sku) {
                     // sku 为空，提示网络错误
@@ -227,6 +213,14 @@ class BranchShopFragment : BindingPageFragment<ListItemBinding2>(R.layout.fragme
                 }
             }
         }
+    }
+
+    /**
+     * A product click when the list has no purchase bar (see initViews): buys the product just
+     * selected.
+     */
+    fun handleLoginClick() {
+        clickHandler.onClick()
     }
 
     companion object {}

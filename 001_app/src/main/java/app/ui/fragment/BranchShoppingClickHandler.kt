@@ -8,10 +8,10 @@ internal class BranchShoppingClickHandler(private val owner: BranchShopFragment)
     override fun invoke(it: BillingEvent) {
         // Billing events from other sources are dropped, so only this shop's purchases reach the
         // product delegate.
-        if (it.source != "branch_shopping") {
+        if (it.eventTag != "branch_shopping") {
             return
         }
-        owner.viewModel.productDelegate.actionHandler.handle(
+        owner.viewModel.intentHandler.value.handle(
             ProductUiAction.HandlePurchaseEventUiAction(
                 it,
                 owner.source

@@ -2,7 +2,7 @@ package app.ui.fragment
 
 import com.pelnoren.bkfire.club.app.entity.ChatBotSinkDetailBean
 
-private class ChatBotDetailUpdateCoroutine(
+internal class ChatBotDetailUpdateCoroutine(
     private val it: ChatBotSinkDetailBean?,
     private val fragment: ChatRoomFragment
 ) {
@@ -14,8 +14,8 @@ private class ChatBotDetailUpdateCoroutine(
         // needlessly.
         if (oldDt != newDt && newDt != null) {
             adapter.detailBean = newDt
-            adapter.chatProvider.detail = newDt
-            adapter.placeholderProvider.detail = newDt
+            adapter.chatProvider.botInfo = newDt
+            adapter.placeholderProvider.sinkDetail = newDt
             // The payload lets rows rebind only the bot photo instead of the whole item.
             adapter.notifyItemRangeChanged(0, adapter.data.size, "update_bot_photo")
         }

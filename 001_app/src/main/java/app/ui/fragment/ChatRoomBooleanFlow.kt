@@ -14,7 +14,7 @@ class ChatRoomBooleanFlow(private val upstream: StateFlow<ChatUiState>) : Flow<B
         FlowCollector<ChatUiState> {
 
         override suspend fun emit(value: ChatUiState) {
-            collector.emit(value.chatMessageUiState.enabled)
+            collector.emit(value.chatMessageUiState.isUpFetchingEnable)
         }
     }
 

@@ -4,7 +4,7 @@ import app.ui.model.ChatUiState
 
 class ChatRoomEventHandler(private val fragment: ChatRoomFragment, private val value: ChatUiState) {
     fun handle() {
-        // Each call asks the fragment for its renderer and renders this one state.
-        fragment.chatStateRenderer().render(value)
+        // Each call hands this one state to the layout.
+        fragment.binding.setViewModel(value)
     }
 }

@@ -16,7 +16,7 @@ class ChatRoomFlagFlow(private val upstream: StateFlow<ChatUiState>): Flow<Boole
 
     class ChatRoomFlagCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<ChatUiState> {
         override suspend fun emit(value: ChatUiState) {
-            downstream.emit(value.chatMessageUiState.chatRoomFlag)
+            downstream.emit(value.chatMessageUiState.isUpFetching)
         }
     }
 }

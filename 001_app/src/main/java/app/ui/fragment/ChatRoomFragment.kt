@@ -12,7 +12,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +34,7 @@ import app.lifecycle2.collectFragmentFlow
 import app.lifecycle2.hide
 import app.lifecycle2.observeFragmentFlow
 import app.lifecycle2.setDebouncedClick
+import app.util.showDialogAllowingStateLoss
 import app.lifecycle2.show
 import app.storage.AppConfig2
 import app.storage.UserSession
@@ -44,16 +44,16 @@ import app.ui.adapter.ChatSuggestionAdapter
 import app.ui.adapter.SuggestionAdapter
 import app.ui.dialog.SubscribeDialog
 import app.ui.model.ChatBotUiAction
-import app.util.AppLinks
+import app.model.SinkListItemModel
+import app.model.SuggestionModel
 import app.util.fragmentDpToPx
 import app.viewmodel.ChatViewModel
-import app.viewmodel.MagicCreateViewModel
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.entity.ChatSuggestion
 import com.pelnoren.bkfire.club.app.ui.layoutmanager.CenterLinearLayoutManager
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import com.pelnoren.bkfire.club.framework.monitor.PageMonitor
+import util.ClipboardUtils
 
 /**
  * Chat screen for the fixed room `roomId`. It drives the message list, the suggestion panel, the
@@ -61,24 +61,24 @@ import com.pelnoren.bkfire.club.framework.monitor.PageMonitor
  */
 class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragment_chat_room) {
 
-    private val viewModel: ChatViewModel by viewModels()
+    val viewModel: ChatViewModel by viewModels()
     /**
      * Every message refresh and older-message fetch in this screen uses this one room id.
      */
-    private val roomId = 1L
+    val roomId = 1L
     /**
      * Installed as the mask's click action when the suggestion panel opens, so a tap on the mask
      * closes the panel.
      */
     private val suggestPanelShowAction = DebouncedClickListener { closeSuggestPanel() }
     private val suggestPanelHideAction = DebouncedClickListener { closeSuggestPanel() }
-    private val clickProxy = ClickProxy()
+    private val clickHandler = BackPressHelper()
 
-    private lateinit var chatMessagesAdapter: ChatDetailAdapter
+    lateinit var mChatMessagesAdapter: ChatDetailAdapter
     private lateinit var chatMessageLayoutManager: LinearLayoutManager
-    private lateinit var tabAdapter: ChatSuggestionAdapter
-    private lateinit var suggestListAdapter: SuggestionAdapter
-    private lateinit var sinkListAdapter: ChatBotSinkAdapter
+    lateinit var mTabAdapter: ChatSuggestionAdapter
+    lateinit var mSuggestListAdapter: SuggestionAdapter
+    lateinit var mSinkListAdapter: ChatBotSinkAdapter
 
     private lateinit var softKeyBoardChangeListener: SoftKeyListener
 
@@ -87,16 +87,16 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
 
     // 遮罩层点击时执行的操作
     private var overlayClickListener: View.OnClickListener? = null
-    private var extraHelper: SubscribeDialog? = null
+    var extraHelper: SubscribeDialog? = null
 
     /**
      * These five flags are only ever sent together by notifyStateChanged. Any change to one of
      * them must be followed by that call, or the view model keeps an old snapshot.
      */
-    private var isKeyboardVisible = false
+    var isKeyboardVisible = false
     private var hasInputText = false
     private var isMonitorPaused = false
-    private var isInputEnabled = false
+    var isInputEnabled = false
     private var isSuggestOpen = false
 
     /**
@@ -106,44 +106,44 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
     override fun onViewReady() {
         viewModel.registerCommonEvent(this)
 
-        observeFragmentFlow(viewModel.uiStateFlow, ::handleUiEvent)
+        observeFragmentFlow(viewModel.stateFlow) { ChatRoomEventHandler(this, it).handle() }
 
         observeFragmentFlow(
-            ChatRoomListFlow(viewModel.uiStateFlow), ::updateChatListUi
+            ChatRoomListFlow(viewModel.stateFlow), ChatMessagesUpdater(this)
         )
 
         observeFragmentFlow(
-            ChatRoomBooleanFlow(viewModel.uiStateFlow), ::updateUpFetchToggle
+            ChatRoomBooleanFlow(viewModel.stateFlow), ChatUpFetchToggle(this)::invoke
         )
 
         observeFragmentFlow(
-            ChatRoomFlagFlow(viewModel.uiStateFlow), ::updateUpFetchFlag
+            ChatRoomFlagFlow(viewModel.stateFlow), ChatRoomUpFetchObserver(this)
         )
 
         observeFragmentFlow(
-            ChatItemListFlow(viewModel.uiStateFlow), ::updateChatListData
+            ChatItemListFlow(viewModel.stateFlow), ::updateSinkList
         )
 
         observeFragmentFlow(
-            ChatBotSinkDetailFlow(viewModel.uiStateFlow), ::applySinkUiState
+            ChatBotSinkDetailFlow(viewModel.stateFlow)
+        ) { ChatBotDetailUpdateCoroutine(it, this)() }
+
+        observeFragmentFlow(
+            MappedListFlow(viewModel.stateFlow), TabListCoroutine(this)
         )
 
         observeFragmentFlow(
-            MappedListFlow(viewModel.uiStateFlow), ::applySortedSuggestions
+            MappedBooleanFlow3(viewModel.stateFlow), ChatRoomVisibilityCoroutine(this)
         )
 
         observeFragmentFlow(
-            MappedBooleanFlow3(viewModel.uiStateFlow), ::applySinkListVisible
+            ChatRoomCountFlow(viewModel.stateFlow), ChatRoomSinkObserver(this)::emit
         )
 
-        observeFragmentFlow(
-            ChatRoomCountFlow(viewModel.uiStateFlow), ::updateChatListFlag
-        )
-
-        collectFragmentFlow(viewModel.uiIntent, ::handleUiAction)
+        collectFragmentFlow(viewModel.eventFlow, ChatRoomObserver(this)::emit)
 
         FlowBus.subscribe(
-            "update_question_content", viewLifecycleOwner, QuestionContentObserver(this)
+            "update_question_content", viewLifecycleOwner, DurationChangeHandler(this)
         )
 
         FlowBus.subscribe(
@@ -155,68 +155,22 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
         )
     }
 
-    private fun handleUiEvent(event: ChatUiEvent) {
-        when (event) {
-            is ChatUiEvent.ShowToast -> {
-                showToast(event.resId, 0)
-            }
-
-            is ChatUiEvent.HideSinkListEvent -> {
-                hideSinkList()
-            }
-
-            is ChatUiEvent.CloseSuggestListEvent -> {
-                closeSuggestPanel()
-            }
-
-            is ChatUiEvent.CloseKeyboardEvent -> {
-                hideKeyboard()
-            }
-
-            is ChatUiEvent.ScrollToBottomEvent -> {
-                // Stop any fling first, then post the scroll so it runs after pending layout.
-                // Otherwise the ongoing scroll or a later layout pass can undo the jump to the
-                // bottom.
-                binding.tagList.stopScroll()
-                binding.tagList.post(chatMessagesAdapter::scrollToBottom)
-            }
-
-            is ChatUiEvent.SetChatMessages -> {
-                chatMessagesAdapter.setDiffNewList(event.items)
-            }
-
-            is ChatUiEvent.InsertChatMessage -> {
-                chatMessagesAdapter.addData(event.message)
-            }
-
-            is ChatUiEvent.UpdateAvatarEvent -> {
-                binding.avatarImage.setImageResource(event.resId)
-            }
-
-            is ChatUiEvent.UpdateAnimationEvent -> {
-                updateBotAnimation(event.botId, event.animPath)
-            }
-
-            else -> {}
-        }
-    }
-
     /**
      * Rebuilds the player only when the asset path changes, so the same path keeps its current
      * stateBits. Each botId plays a transition only if stateBits is not already that bot's target
      * state. This stops the same animation from restarting on repeated events.
      */
-    private fun updateBotAnimation(botId: Int, assetsPath: String) {
+    internal fun updateBotAnimation(botId: Int, assetsPath: String) {
         // 创建动画工具类
         if (this::chatBotAnimUtils.isInitialized) {
             if (chatBotAnimUtils.path != assetsPath) {
                 chatBotAnimUtils = PagAnimationPlayer(
-                    requireContext(), binding.flBotAnim, assetsPath
+                    requireContext(), binding.avatarContainer, assetsPath
                 )
             }
         } else {
             chatBotAnimUtils = PagAnimationPlayer(
-                requireContext(), binding.flBotAnim, assetsPath
+                requireContext(), binding.avatarContainer, assetsPath
             )
         }
         if (botId == 1) {
@@ -259,72 +213,24 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
         // The finger overlay exists only for botId 2. Every other id, including ids outside 1..5
         // that play nothing above, clears and hides it.
         if (botId == 2) {
-            binding.flFingerAnim.show()
+            binding.bannerContainer.show()
             PagViewHelper.playPagInContainer(
                 requireContext(),
-                binding.flFingerAnim,
+                binding.bannerContainer,
                 "pag/bot_flinger.pag",
                 0
             )
         } else {
-            binding.flFingerAnim.removeAllViews()
-            binding.flFingerAnim.hide()
+            binding.bannerContainer.removeAllViews()
+            binding.bannerContainer.hide()
         }
     }
 
-    private fun handleUiAction(action: ChatBotUiAction) {
-        when (action) {
-            is ChatBotUiAction.ChangeSinkUiIntent -> {
-                viewModel.intentHandler.handle(action)
-            }
-
-            else -> {}
-        }
-    }
-
-    private fun updateUpFetchToggle(enabled: Boolean) {
-        chatMessagesAdapter.upFetchModule.isUpFetchEnable = enabled
-    }
-
-    private fun updateUpFetchFlag(isRefreshing: Boolean) {
-        chatMessagesAdapter.upFetchModule.isUpFetching = isRefreshing
-    }
-
-    private fun updateChatListUi(dataList: List<ChatDataModel>) {
-        chatMessagesAdapter.setDiffNewList(dataList)
-    }
-
-    private fun updateChatListData(data: ChatDataModel) {
-        chatMessagesAdapter.addData(data)
-    }
-
-    private fun updateChatListFlag(flag: Boolean) {
-        chatMessagesAdapter.upFetchModule.isUpFetchEnable = flag
-    }
-
-    private fun applySinkUiState(uiState: Int) {
-        binding.botPreview.setUiState(uiState)
-    }
-
-    private fun applySortedSuggestions(suggestions: List<ChatSuggestion>) {
-        tabAdapter.setDiffNewList(suggestions)
-    }
-
-    private fun applySinkListVisible(hint: Int?) {
-        val isData = sinkListAdapter.data.isNotEmpty()
-        // The sink list is shown if it already has items or if hint is above 500. A null hint
-        // counts as not above the limit. Example: empty adapter with hint 501 shows it, while hint
-        // 500 or null draws the blank state.
-        if (isData || (hint != null && hint > 500)) {
-            viewModel.intentHandler.handle(ChatBotUiAction.ShowSinkListUiIntent)
-        } else {
-            viewModel.intentHandler.handle(ChatBotUiAction.DrawBlankSinkUiIntent)
-        }
+    private fun updateSinkList(list: List<SinkListItemModel>) {
+        mSinkListAdapter.setNewInstance(list.toMutableList())
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        // 创建 Activity 范围的 ViewModel
-        ViewModelProvider(requireActivity()).get(MagicCreateViewModel::class.java)
         // 初始化参数
         chatMessageLayoutManager = LinearLayoutManager(
             requireContext(), RecyclerView.VERTICAL, false
@@ -334,14 +240,14 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
             stackFromEnd = true
         }
         // 初始化聊天记录列表
-        chatMessagesAdapter = ChatDetailAdapter().apply {
+        mChatMessagesAdapter = ChatDetailAdapter().apply {
             // Fetching older messages stays off until the flows observed in onViewReady enable it.
             upFetchModule.isUpFetching = false
             upFetchModule.isUpFetchEnable = false
             // 滑动到顶部时拉取更早的消息
             upFetchModule.setOnUpFetchListener {
                 viewModel.getIntentFlow()
-                    .handle(ChatBotUiAction.RefreshOldMsgIntent(requireContext(), roomId))
+                    .handle(ChatBotUiAction.LoadMoreMessageUiAction(roomId))
             }
             registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
@@ -349,7 +255,7 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
                     // A single change to the last item keeps the newest message in view.
                     // Int.MIN_VALUE is LinearLayoutManager's no-offset marker, so this behaves
                     // like a plain scrollToPosition.
-                    if (positionStart == chatMessagesAdapter.data.size - 1 && itemCount == 1) {
+                    if (positionStart == mChatMessagesAdapter.data.size - 1 && itemCount == 1) {
                         chatMessageLayoutManager.scrollToPositionWithOffset(
                             positionStart, Int.MIN_VALUE
                         )
@@ -358,7 +264,7 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
 
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     super.onItemRangeInserted(positionStart, itemCount)
-                    if (positionStart == chatMessagesAdapter.data.size - 1 && itemCount == 1) {
+                    if (positionStart == mChatMessagesAdapter.data.size - 1 && itemCount == 1) {
                         chatMessageLayoutManager.scrollToPositionWithOffset(
                             positionStart, Int.MIN_VALUE
                         )
@@ -366,33 +272,33 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
                     // Two items appended together at the end. Scroll to the last one. Example:
                     // after the insert the size is 10, positionStart is 8 and itemCount is 2, so
                     // it scrolls to 9.
-                    if (positionStart == chatMessagesAdapter.data.size - 2 && itemCount == 2) {
+                    if (positionStart == mChatMessagesAdapter.data.size - 2 && itemCount == 2) {
                         chatMessageLayoutManager.scrollToPositionWithOffset(
-                            chatMessagesAdapter.data.size - 1, Int.MIN_VALUE
+                            mChatMessagesAdapter.data.size - 1, Int.MIN_VALUE
                         )
                     }
                 }
             })
             // 复制消息内容
-            chatProvider.setOnDoubleTapTilted { _, model ->
+            chatProvider.copyClickListener = copy@{ _, model ->
                 if (null == model.chatRecord) {
-                    return@setOnDoubleTapTilted
+                    return@copy
                 }
                 // A failed record with a blank answer copies the error text instead of an empty
                 // answer.
-                val text = if (model.chatRecord?.isFailed == true && model.chatRecord?.answer.isNullOrBlank()) {
+                val text = if (model.chatRecord?.isFailed() == true && model.chatRecord?.answer.isNullOrBlank()) {
                     context.getString(R.string.bot_error)
                 } else {
                     model.chatRecord?.answer.toString()
                 }
-                if (AppLinks.copyToClipboard(context, text)) {
+                if (ClipboardUtils.copyText(context, text)) {
                     showToast(R.string.copied, 0)
                 } else {
                     showToast(R.string.copy_failed, 0)
                 }
             }
             // 点击事件
-            placeholderProvider.setOnSuggestionClick {
+            placeholderProvider.suggestionClickListener = {
                 // Opens only when closed. The keyboard and sink list are closed first so the mask
                 // serves just this panel.
                 if (!isSuggestPanelShown()) {
@@ -401,7 +307,7 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
                     showOverlay(suggestPanelShowAction)
                     binding.content.root.clearAnimation()
                     binding.content.root.show()
-                    binding.content.suggestContainer.startAnimation(
+                    binding.content.clContent.startAnimation(
                         AnimationUtils.loadAnimation(
                             requireContext(), R.anim.anim_enter_top
                         ).apply {
@@ -425,47 +331,48 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
         // 初始化历史消息
         binding.tagList.run {
             layoutManager = chatMessageLayoutManager
-            adapter = chatMessagesAdapter
+            adapter = mChatMessagesAdapter
         }
         // 初始化列表 list
-        tabAdapter = ChatSuggestionAdapter().apply {
+        mTabAdapter = ChatSuggestionAdapter().apply {
             // A tab click centres the tab and replaces the item list with a mutable copy of that
             // tab's entries.
-            onSuggestionTabClick = { _, suggestion, position ->
-                binding.content.secondList.smoothScrollToPosition(position)
-                suggestListAdapter.setNewInstance(suggestion.list.toMutableList())
+            suggestionClickCallback = { _, suggestion, position ->
+                binding.content.rvTab.smoothScrollToPosition(position)
+                mSuggestListAdapter.setNewInstance(suggestion.list.toMutableList())
                 AnalyticsHelper.trackEvent(
                     "chat_suggesttitle", mutableMapOf("title" to suggestion.name)
                 )
             }
         }
         // 初始化列表页面
-        suggestListAdapter = SuggestionAdapter().apply {
+        mSuggestListAdapter = SuggestionAdapter().apply {
             setOnItemClickListener { _, view, position ->
-                if (UserSession.currentUserInfo()?.isSubscriptionUser == true) {
+                if (UserSession.currentUserInfo()?.isSuperVip() == true) {
                     notifyStateChanged()
-                    binding.etInput.setText(data[position].text)
-                    binding.inputButton.performClick()
+                    binding.nicknameInput.setText(data[position])
+                    binding.frameImage.performClick()
                 } else {
                     extraHelper = SubscribeDialog()
                     val showExtra = extraHelper!!.isAdded && extraHelper!!.isVisible
                     if (!showExtra) {
-                        extraHelper!!.show(view.context) {}
+                        extraHelper!!.onDismissCallback = ClearFieldAction(this@ChatRoomFragment)
+                        extraHelper!!.showDialogAllowingStateLoss(childFragmentManager, "SubscribeDialog")
                     }
                 }
             }
         }
         // 初始化条形页面
         binding.content.run {
-            secondList.layoutManager = CenterLinearLayoutManager(requireContext())
-            secondList.adapter = tabAdapter
+            rvTab.layoutManager = CenterLinearLayoutManager(requireContext())
+            rvTab.adapter = mTabAdapter
 
             val itemAnimator = DefaultItemAnimator()
-            firstList.itemAnimator = itemAnimator
-            firstList.adapter = suggestListAdapter
+            rvSuggestion.itemAnimator = itemAnimator
+            rvSuggestion.adapter = mSuggestListAdapter
         }
         // 初始化 sink 列表
-        sinkListAdapter = ChatBotSinkAdapter().apply {
+        mSinkListAdapter = ChatBotSinkAdapter().apply {
             onItemSelectedListener = {
                 hideSinkList()
                 viewModel.intentHandler.handle(
@@ -474,7 +381,7 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
             }
         }
         binding.photoList.run {
-            adapter = sinkListAdapter
+            adapter = mSinkListAdapter
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
@@ -510,9 +417,9 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
             val tag = ChatRoomFragment::class.java.simpleName
             // The monitor is attached only when this class's simple name is not in ignoredTags.
             // Otherwise idle tracking never starts here.
-            if (!monitor.ignoredTags.contains(tag)) {
+            if (!monitor.pages.contains(tag)) {
                 lifecycle.addObserver(monitor)
-                activity?.let { monitor.attachActivity(it) }
+                activity?.let { monitor.installTouchInterceptor(it) }
                 monitor.fragment = this
             }
         }
@@ -520,7 +427,7 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
         val hostActivity = requireActivity()
         if (hostActivity is KeyboardAwareHost) {
             softKeyBoardChangeListener = object : SoftKeyListener {
-                override fun onSoftKeyHeight(height: Int) {
+                override fun onKeyboardHeightChanged(height: Int) {
                     // The keyboard callback can arrive after the fragment has left its activity,
                     // when the binding must not be touched.
                     if (!isAdded || isDetached) {
@@ -537,7 +444,7 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
                     if (height < 200) {
                         pageMonitor.handler.removeCallbacksAndMessages(null)
                         pageMonitor.handler.postDelayed(
-                            pageMonitor.idleRunnable, pageMonitor.idleTimeout
+                            pageMonitor.timeoutTask, pageMonitor.delayMillis
                         )
                         isMonitorPaused = false
                         isKeyboardVisible = false
@@ -549,7 +456,7 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
                         isMonitorPaused = false
                         binding.tagList.stopScroll()
                         binding.tagList.post {
-                            binding.tagList.scrollToPosition(chatMessagesAdapter.data.size - 1)
+                            binding.tagList.scrollToPosition(mChatMessagesAdapter.data.size - 1)
                         }
                         isKeyboardVisible = true
                         notifyStateChanged()
@@ -560,7 +467,7 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
             hostActivity.registerSoftKeyListener(lifecycle, softKeyBoardChangeListener)
         }
         // 初始化输入框
-        binding.etInput.addTextChangedListener(object : TextWatcher {
+        binding.nicknameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -588,13 +495,13 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
             }
         })
         // 绑定点击代理
-        binding.handler = clickProxy
+        binding.setClickHandler(clickHandler)
         // 用户信息
-        binding.userInfo2 = UserSession.currentUserInfo()
-        binding.questionSuggest = null
-        binding.hint = AppConfig2.currentConfig()?.inputTips
+        binding.setUserInfo(UserSession.currentUserInfo())
+        binding.setItem(listeners)
+        binding.nicknameInput.hint = AppConfig2.currentConfig()?.inputTips
         // 点击遮罩层
-        binding.contentMask.setDebouncedClick {
+        binding.statusBar.setDebouncedClick {
             overlayClickListener?.onClick(it)
         }
         // 返回处理
@@ -604,7 +511,7 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
                 // Back finishes the host activity through the same path as the close button,
                 // instead of popping this fragment.
                 override fun handleOnBackPressed() {
-                    clickProxy.close()
+                    clickHandler.close()
                 }
             }
         )
@@ -628,8 +535,8 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
     private fun hideOverlay() {
         overlayClickListener = null
         // The mask stops catching taps only once it has fully faded out.
-        binding.contentMask.animate().alpha(0f).setDuration(300).withEndAction {
-            binding.contentMask.apply {
+        binding.statusBar.animate().alpha(0f).setDuration(300).withEndAction {
+            binding.statusBar.apply {
                 isClickable = false
                 isFocusable = false
                 isSelected = false
@@ -641,8 +548,8 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
         overlayClickListener = action
         // By contrast, the mask catches taps as soon as the fade-in starts, so taps during the
         // animation already reach the overlay action.
-        binding.contentMask.animate().alpha(1f).setDuration(300).withStartAction {
-            binding.contentMask.apply {
+        binding.statusBar.animate().alpha(1f).setDuration(300).withStartAction {
+            binding.statusBar.apply {
                 isClickable = true
                 isFocusable = true
                 isSelected = true
@@ -653,9 +560,9 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
     private fun hideSinkList() {
         // Does nothing when the sink list is hidden. This keeps repeated calls from restarting the
         // exit animation.
-        if (binding.llSinkList.isVisible) {
+        if (binding.actionBar.isVisible) {
             hideOverlay()
-            binding.llSinkList.startAnimation(
+            binding.actionBar.startAnimation(
                 AnimationUtils.loadAnimation(
                     requireContext(), R.anim.anim_sink_list_exit
                 ).apply {
@@ -667,8 +574,8 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
                         }
 
                         override fun onAnimationEnd(animation: Animation?) {
-                            binding.llSinkList.clearAnimation()
-                            binding.llSinkList.hide()
+                            binding.actionBar.clearAnimation()
+                            binding.actionBar.hide()
                             binding.badgeImage.isEnabled = true
                             // The message clear is sent only after the list is actually hidden.
                             viewModel.intentHandler.handle(ChatBotUiAction.ClearMsgUiIntent)
@@ -682,23 +589,23 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
         }
     }
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         context?.apply {
             (getSystemService(
                 Context.INPUT_METHOD_SERVICE
             ) as InputMethodManager).hideSoftInputFromWindow(
-                binding.etInput.windowToken, 0
+                binding.nicknameInput.windowToken, 0
             )
         }
     }
 
-    private fun closeSuggestPanel() {
+    fun closeSuggestPanel() {
         // Does nothing when the panel is closed, so it is safe to call from several places.
         if (!isSuggestPanelShown()) {
             return
         }
         hideOverlay()
-        binding.content.suggestContainer.startAnimation(
+        binding.content.clContent.startAnimation(
             AnimationUtils.loadAnimation(
                 requireContext(), R.anim.anim_exit_top
             ).apply {
@@ -706,15 +613,15 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
                     override fun onAnimationStart(animation: Animation?) {
                         // The bot animation view is disabled while the panel slides out and
                         // re-enabled at the end.
-                        binding.flBotAnim.isEnabled = false
+                        binding.avatarContainer.isEnabled = false
                     }
 
                     override fun onAnimationEnd(animation: Animation?) {
-                        binding.content.suggestContainer.clearAnimation()
+                        binding.content.clContent.clearAnimation()
                         binding.content.root.hide()
                         isSuggestOpen = false
                         notifyStateChanged()
-                        binding.flBotAnim.isEnabled = true
+                        binding.avatarContainer.isEnabled = true
                     }
 
                     override fun onAnimationRepeat(animation: Animation?) {
@@ -723,7 +630,7 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
             }
         )
         // If no tab is selected the tracked title is the string "null".
-        val msg = tabAdapter.findSelectedItem()?.chatSuggestion?.name.toString()
+        val msg = mTabAdapter.findSelectedItem()?.chatSuggestion?.name.toString()
         AnalyticsHelper.trackEvent(
             "chat_suggestclose", mutableMapOf("title" to msg)
         )
@@ -732,9 +639,9 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
     /**
      * Sends the full snapshot of all five flags every time, never a single changed field.
      */
-    private fun notifyStateChanged() {
+    fun notifyStateChanged() {
         viewModel.intentHandler.handle(
-            ChatBotUiAction.UpdateInputStateUiIntent(
+            ChatBotUiAction.BotAnimStateUiIntent(
                 isKeyboardVisible, hasInputText, isMonitorPaused, isInputEnabled, isSuggestOpen
             )
         )
@@ -745,7 +652,24 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
      */
     private fun isSuggestPanelShown(): Boolean = binding.content.root.isVisible
 
-    inner class ClickProxy {
+    /** The index of the selected sink in the sink list, or -1. */
+    val selectedSinkPosition: Int
+        get() = mSinkListAdapter.data.indexOfFirst { it.loadState.get() == true }
+
+    fun scrollToSink(position: Int) {
+        if (position >= 0) {
+            binding.photoList.scrollToPosition(position)
+        }
+    }
+
+    fun shareChat() {
+        viewModel.shareChat(requireContext(), roomId)
+    }
+
+    /** The layout's click handler (clickHandler): close, and the other buttons through fragment. */
+    inner class BackPressHelper {
+        val fragment: ChatRoomFragment get() = this@ChatRoomFragment
+
         fun close() {
             AnalyticsHelper.trackEvent("chat_close", null)
             // Closing ends the host activity, not only this fragment.

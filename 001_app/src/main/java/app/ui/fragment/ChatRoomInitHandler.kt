@@ -18,10 +18,10 @@ class ChatRoomInitHandler(val fragment: ChatRoomFragment) : (Boolean) -> Unit {
             val chatBinding = binding
             val userConfig: AppConfig? = AppConfigHolder.instance.getConfig()
             val chatBot = userConfig?.inputTips
-            // Runs on every event, whatever its value. Bindings are cleared before the greeting
-            // update for the current roomId is dispatched.
-            chatBinding.clearBindings()
-            viewModel.intentStore.dispatcher.dispatch(ChatBotUiAction.UpdateChatBotGreet(roomId))
+            // Runs on every event, whatever its value. The input hint is refreshed before the
+            // greeting update for the current roomId is dispatched.
+            chatBinding.nicknameInput.hint = chatBot
+            viewModel.intentHandler.handle(ChatBotUiAction.UpdateChatBotGreet(roomId))
         }
     }
 }

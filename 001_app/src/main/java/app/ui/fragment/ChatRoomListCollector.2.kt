@@ -8,6 +8,6 @@ class ChatRoomListCollector(val downstream: FlowCollector<List<ChatMessageModel>
 
     override suspend fun emit(value: ChatUiState) {
         // Emits the whole list again even when only other state fields changed.
-        downstream.emit(value.chatMessageUiState.messages)
+        downstream.emit(value.chatMessageUiState.chatMessages)
     }
 }

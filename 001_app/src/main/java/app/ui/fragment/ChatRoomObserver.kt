@@ -57,10 +57,9 @@ class ChatRoomObserver(
             is ChatBotUiEvent.UpdateSinkUiEvent -> {
                 // The animation state is read from the current UI state when the event arrives and
                 // paired with the new image path.
-                ChatRoomFragment.updateBotAnimation(
-                    fragment = fragment,
-                    botAnimState = fragment.viewModel.uiStateFlow().value.botAnimState,
-                    imageFilePath = value.filePath
+                fragment.updateBotAnimation(
+                    fragment.viewModel.stateFlow.value.botAnimState,
+                    value.filePath
                 )
             }
 

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ChatRoomSinkObserver(private val owner: ChatRoomFragment) : FlowCollector<Int> {
     /**
-     * value is the avatar resource id, and the update is skipped when no sink detail or file path
+     * value is the bot animation state, and the update is skipped when no sink detail or file path
      * exists.
      */
     override suspend fun emit(value: Int) {
-        val detailBean = owner.viewModel.chatUiState.value.chatBotSinkDetailBean
+        val detailBean = owner.viewModel.stateFlow.value.chatBotSinkDetailBean
         val path = detailBean?.filePath
         if (!path.isNullOrBlank()) {
-            ChatRoomFragment.updateBotAnimation(owner = owner, avatarResId = value, filePath = path)
+            owner.updateBotAnimation(value, path)
         }
     }
 }

@@ -11,16 +11,16 @@ import app.databinding.HomeBinding
 import app.decoration.SpaceItemDecoration
 import app.lifecycle2.collectFragmentFlow
 import app.lifecycle2.observeFragmentFlow
+import app.mvi.contract.IFragmentRefreshData
 import app.storage.UserSession
 import app.ui.adapter.DiscoverBannerAdapter
 import app.ui.adapter.DiscoverPagerAdapter
 import app.ui.adapter.DiscoverTabAdapter
 import app.ui.model.DiscoverAction
 import app.util.fragmentDpToPx
-import app.viewmodel.StyleListViewModel
+import app.viewmodel.DiscoverViewModel
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.DiscoverBanner
-import app.mvi.contract.IFragmentRefreshData
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import com.tencent.bugly.crashreport.CrashReport
@@ -32,33 +32,33 @@ import kotlinx.coroutines.launch
 
 class DiscoverFragment : BindingPageFragment<HomeBinding>(R.layout.fragment_discover) {
     
-    private var bannerPager: BannerViewPager<DiscoverBanner>? = null
-    private lateinit var pagerAdapter: DiscoverPagerAdapter
-    private lateinit var discoverAdapter: DiscoverTabAdapter
+    var mBanner: BannerViewPager<DiscoverBanner>? = null
+    lateinit var mArtworkFragmentAdapter: DiscoverPagerAdapter
+    lateinit var mTabAdapter: DiscoverTabAdapter
     
     private var rotateAnimation: android.view.animation.Animation? = null
 
-    private val viewModel by viewModels<StyleListViewModel>()
+    val viewModel by viewModels<DiscoverViewModel>()
 
     val clickHandler = ClickHandler()
 
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        binding.profile = profile
+        binding.setProfile(listeners)
         
         // Bind ClickHandler
-        binding.filter = clickHandler
+        binding.setFilter(clickHandler)
         
         // Bind current user info
-        binding.userInfo = UserSession.getUserInfo()
+        binding.setUserInfo(UserSession.getUserInfo())
         
         // Initialize Banner
-        val adapter = DiscoverBannerAdapter()
+        val bannerAdapter = DiscoverBannerAdapter()
         
         // 设置基础属性并绑定生命周期
-        bannerPager = binding.root.findViewById<BannerViewPager<DiscoverBanner>>(R.id.banner).apply {
+        mBanner = binding.root.findViewById<BannerViewPager<DiscoverBanner>>(R.id.banner).apply {
             // ✅ 先设置 Adapter，再绑定生命周期
-            setAdapter(adapter)
+            setAdapter(bannerAdapter)
             
             // 绑定到 Fragment 生命周期（自动管理滚动）
             setLifecycleRegistry(viewLifecycleOwner.lifecycle)
@@ -70,7 +70,7 @@ class DiscoverFragment : BindingPageFragment<HomeBinding>(R.layout.fragment_disc
             
             // 点击事件
             setOnPageClickListener { _, position ->
-                bannerPager?.data?.getOrNull(position)?.link?.let { handleRouter(Uri.parse(it)) }
+                mBanner?.data?.getOrNull(position)?.androidUrl?.let { handleRouter(Uri.parse(it)) }
             }
             
             // 创建 Banner（需要 Adapter 已设置）
@@ -81,15 +81,13 @@ class DiscoverFragment : BindingPageFragment<HomeBinding>(R.layout.fragment_disc
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
         // Initialize tab list
-        discoverAdapter = DiscoverTabAdapter().apply {
+        mTabAdapter = DiscoverTabAdapter().apply {
             setOnItemClickListener { _, _, position ->
-                getItem(position).let {
-                    viewModel.intentChannel.dispatcher.dispatch(DiscoverAction.TabClickAction(it))
-                }
+                viewModel.actionContainer.value.handle(DiscoverAction.SelectTabUiAction(position))
             }
         }
         binding.listView.apply {
-            adapter = discoverAdapter
+            adapter = mTabAdapter
             addItemDecoration(SpaceItemDecoration(fragmentDpToPx(12f)))
         }
 
@@ -102,8 +100,8 @@ class DiscoverFragment : BindingPageFragment<HomeBinding>(R.layout.fragment_disc
             isUserInputEnabled = false
             // Pages become child fragments, which is what clickRefresh walks through to refresh
             // them.
-            pagerAdapter = DiscoverPagerAdapter(childFragmentManager, lifecycle)
-            adapter = pagerAdapter
+            mArtworkFragmentAdapter = DiscoverPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
+            adapter = mArtworkFragmentAdapter
         }
 
     }
@@ -111,71 +109,31 @@ class DiscoverFragment : BindingPageFragment<HomeBinding>(R.layout.fragment_disc
     override fun onViewReady() {
         viewModel.registerCommonEvent(this)
 
-        // StateFlow
-        observeFragmentFlow(viewModel.stateFlow) {
-            // INIT leaves the page state alone, and pull-to-refresh is enabled only for the empty
-            // and content states.
-            when (it.status) {
-                StatusType.INIT -> {}
-                StatusType.ERROR -> showPageStateLoadError(it.error)
-                StatusType.EMPTY -> {
-                    setRefreshEnabled(true)
-                    showPageStateEmpty()
-                }
-                else -> {
-                    setRefreshEnabled(true)
-                    showPageStateContent()
-                }
-            }
-        } 
+        // The whole state drives the layout-mode icon and the style filter count.
+        observeFragmentFlow(viewModel.stateFlow) { binding.setTheme(it) }
 
-        observeFragmentFlow(viewModel.stateFlow.map { it.banners }) {
-            bannerPager?.refreshData(it)
+        observeFragmentFlow(DiscoverBannersFlow(viewModel.stateFlow)) {
+            mBanner?.refreshData(it)
         }
 
-        observeFragmentFlow(viewModel.stateFlow.map { it.tabs }) {
-            discoverAdapter.submitList(it)
-            // Pick the default tab only while nothing is selected, so later tab emissions keep the
-            // user's current choice.
-            if (discoverAdapter.selectedIndex == -1) {
-                discoverAdapter.setSelectedIndex(DEFAULT_INDEX)
-            }
+        observeFragmentFlow(DiscoverTabListFlow(viewModel.stateFlow), DiscoverTabsObserver(this)::onTabs)
+
+        observeFragmentFlow(viewModel.stateFlow.map { it.tabUiState.selectedPosition }) {
+            TabSelectionUpdateCoroutine(it, this)()
         }
 
-        observeFragmentFlow(viewModel.stateFlow.map { it.likeCount }) {
-            // Update like count on visible badge
-            discoverAdapter.updateLikeCountBadge(it)
-        }
-        
-        collectFragmentFlow(viewModel.pageFlow) {
-            when (it.status) {
-                StatusType.INITED -> {
-                    pagerAdapter.setViewModel(viewModel)
-                    pagerAdapter.setTabs(it.tabs)
-                    pagerAdapter.submitList(it.pages)
-                }
-                StatusType.ERROR -> {
-                    showMainError(it.error)
-                }
-                StatusType.EMPTY -> {
-                    showMainEmpty()
-                }
-                else -> {
-                    showMainContent()
-                }
-            }
-        }
+        collectFragmentFlow(viewModel.events, UploadStateCoroutine(this))
 
         // Subscribe to user info updates
-        FlowBus.subscribe("event_user_info_updated", viewLifecycleOwner) {
+        FlowBus.subscribe<Boolean>("event_user_info_updated", viewLifecycleOwner) {
             // Refresh bound user info
-            binding.userInfo = UserSession.getUserInfo()
+            binding.setUserInfo(UserSession.getUserInfo())
         }
         
     }
 
     override fun onLoad() {
-        viewModel.intentChannel.dispatcher.dispatch(DiscoverAction.InitDataAction)
+        viewModel.actionContainer.value.handle(DiscoverAction.InitData)
     }
 
     companion object {
@@ -194,13 +152,15 @@ class DiscoverFragment : BindingPageFragment<HomeBinding>(R.layout.fragment_disc
             CrashReport.postCatchedException(exception)
             return
         }
-        viewModel.intentChannel.dispatcher.dispatch(DiscoverAction.HandleRouterAction(uri))
+        viewModel.actionContainer.value.handle(DiscoverAction.HandleRouterAction(uri))
     }
 
     /**
      * 点击事件处理类
      */
     inner class ClickHandler {
+        val fragment: DiscoverFragment = this@DiscoverFragment
+
         fun clickRefresh() {
             // 开始刷新动画，刷新所有子页面后停止
             viewLifecycleOwner.lifecycleScope.launch {
@@ -224,6 +184,17 @@ class DiscoverFragment : BindingPageFragment<HomeBinding>(R.layout.fragment_disc
             // Logged as soon as the refresh is clicked, because launch returns before the refresh
             // finishes.
             AnalyticsHelper.logEvent("casepicture_refresh", null)
+        }
+
+        /**
+         * Reloads every page with the style filter just chosen.
+         */
+        fun refreshWorksList() {
+            viewLifecycleOwner.lifecycleScope.launch {
+                childFragmentManager.fragments.filterIsInstance<IFragmentRefreshData>().map { fragment ->
+                    async { fragment.refreshData() }
+                }.awaitAll()
+            }
         }
     }
 

@@ -6,6 +6,6 @@ class DiscoverInitObserver(private val owner: DiscoverFragment) {
 
     suspend operator fun invoke(data: DiscoverUiState?) {
         // A null state is handed to the binding unchanged.
-        owner.binding.setUiState(data)
+        owner.binding.setTheme(data)
     }
 }

@@ -8,12 +8,12 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding2.BindingPageFragment
 import app.databinding.ViewPagerBinding3
 import app.mvi.contract.IFragmentRefreshData
-import app.mvi.contract.Releasable
-import app.ui.BundleCompat2
+import androidx.core.os.BundleCompat
 import app.ui.adapter.DiscoverFilterAdapter
 import app.ui.adapter.DiscoverTabPagerAdapter
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.DiscoverTab
+import com.pelnoren.bkfire.club.app.ui.common.ScrollableToTop
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -27,7 +27,7 @@ class DiscoverSecondTabFragment : BindingPageFragment<ViewPagerBinding3>(
     layoutRes = R.layout.fragment_discover_second_tab
 ),
     IFragmentRefreshData,
-    Releasable {
+    ScrollableToTop {
 
     // 默认索引
     companion object {
@@ -39,7 +39,7 @@ class DiscoverSecondTabFragment : BindingPageFragment<ViewPagerBinding3>(
      * initViews throws UninitializedPropertyAccessException.
      */
     private lateinit var mDiscoverTab: DiscoverTab
-    private lateinit var mSecondTabAdapter: DiscoverFilterAdapter
+    lateinit var mSecondTabAdapter: DiscoverFilterAdapter
     private lateinit var mFragmentAdapter: DiscoverTabPagerAdapter
 
     /**
@@ -66,12 +66,12 @@ class DiscoverSecondTabFragment : BindingPageFragment<ViewPagerBinding3>(
     }
 
     /**
-     * Only children that implement Releasable are refreshed. takeIf merely guards the empty list.
+     * Only children that implement ScrollableToTop are scrolled. takeIf merely guards the empty list.
      */
-    override fun refreshChildren() {
+    override fun scrollToTop() {
         childFragmentManager.fragments.takeIf { it.isNotEmpty() }?.forEach {
-            if (it is Releasable) {
-                it.refreshChildren()
+            if (it is ScrollableToTop) {
+                it.scrollToTop()
             }
         }
     }
@@ -86,7 +86,7 @@ class DiscoverSecondTabFragment : BindingPageFragment<ViewPagerBinding3>(
                     setSelectedPosition(position)
                     // false jumps straight to the page without animating through the pages in
                     // between.
-                    binding.viewPager.setCurrentItem(position, false)
+                    binding.pager.setCurrentItem(position, false)
                 }
             }
         }
@@ -106,12 +106,12 @@ class DiscoverSecondTabFragment : BindingPageFragment<ViewPagerBinding3>(
         // once created. ViewPager2 rejects 0, so tabFilters must not be empty.
         binding.run {
             // 设置子页列表
-            tabRecyclerView.run {
+            recyclerView.run {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = mSecondTabAdapter
             }
             // 设置内容滑动列表
-            viewPager.run {
+            pager.run {
                 // 禁止用户滑动
                 isUserInputEnabled = false
                 // 设置子页数量
@@ -137,7 +137,7 @@ class DiscoverSecondTabFragment : BindingPageFragment<ViewPagerBinding3>(
         // 获取Discover数据
         arguments?.let {
             // A missing or wrongly typed extra leaves mDiscoverTab unassigned.
-            val extra = BundleCompat2.getTyped(it, "params_discover_tab", DiscoverTab::class.java)
+            val extra = BundleCompat.getParcelable(it, "params_discover_tab", DiscoverTab::class.java)
             extra?.let { discoverTab ->
                 this.mDiscoverTab = discoverTab
             }

@@ -1,5 +1,7 @@
 package app.ui.fragment
 
+import com.pelnoren.bkfire.club.app.entity.DiscoverTab
+
 class DiscoverTabsObserver(
   val fragment: DiscoverFragment
 ) {

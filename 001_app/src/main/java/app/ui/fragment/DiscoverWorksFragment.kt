@@ -6,20 +6,22 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding2.BindingPageFragment
 import app.databinding.RefreshListBinding
 import app.context.AppContextHolder
 import app.lifecycle2.collectFragmentFlow
 import app.lifecycle2.observeFragmentFlow
-import app.ui.BundleCompat2
+import app.mvi.contract.IFragmentRefreshData
 import app.ui.adapter.ArtworkAdapter
 import app.ui.adapter.NativeAdWrapperAdapter
 import app.util.dpToPx
 import app.viewmodel.DiscoverTabViewModel
-import app.viewmodel.StyleListViewModel
+import app.viewmodel.DiscoverViewModel
 import app.storage.UserSession
 import app.ui.model.DiscoverUiAction
 import com.applovin.mediation.MaxAd
@@ -27,14 +29,16 @@ import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacerSettings
 import com.appsflyer.AppsFlyerLib
 import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.entity.Artwork
 import com.pelnoren.bkfire.club.app.entity.DiscoverTab
 import com.pelnoren.bkfire.club.app.entity.DiscoverTabFilter
+import com.pelnoren.bkfire.club.app.ui.common.ScrollableToTop
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 
 class DiscoverWorksFragment :
-    BindingPageFragment<RefreshListBinding>(R.layout.fragment_discover_works_list), SuspendAction,
-    Releasable {
+    BindingPageFragment<RefreshListBinding>(R.layout.fragment_discover_works_list), IFragmentRefreshData,
+    ScrollableToTop {
 
     companion object {
 
@@ -51,35 +55,35 @@ class DiscoverWorksFragment :
         }
     }
 
-    private val viewModel by viewModels<DiscoverTabViewModel>()
+    val viewModel by viewModels<DiscoverTabViewModel>()
     /**
-     * Shares StyleListViewModel with the enclosing DiscoverFragment, whether it is the direct
+     * Shares DiscoverViewModel with the enclosing DiscoverFragment, whether it is the direct
      * parent or the grandparent. Lazy because requireParentFragment only works once attached.
      */
     private val parentViewModel by lazy {
         val parent = requireParentFragment()
-        if (parent is DiscoverFragment) ViewModelProvider(parent)[StyleListViewModel::class.java]
-        else ViewModelProvider(parent.requireParentFragment())[StyleListViewModel::class.java]
+        if (parent is DiscoverFragment) ViewModelProvider(parent)[DiscoverViewModel::class.java]
+        else ViewModelProvider(parent.requireParentFragment())[DiscoverViewModel::class.java]
     }
 
-    private var discoverTab: DiscoverTab? = null
-    private var discoverTabFilter: DiscoverTabFilter? = null
+    var discoverTab: DiscoverTab? = null
+    var discoverTabFilter: DiscoverTabFilter? = null
     /**
      * False until onLoad runs. It is kept across recreation through the saved state and gates
-     * loadArtworks.
+     * refreshData.
      */
     private var firstVisible = false
 
-    private lateinit var layoutManager: StaggeredGridLayoutManager
-    private lateinit var mWorksListAdapter: ArtworkAdapter
+    lateinit var layoutManager: StaggeredGridLayoutManager
+    lateinit var mWorksListAdapter: ArtworkAdapter
     private lateinit var mMaxAdPlacerSettings: MaxAdPlacerSettings
-    private lateinit var mMaxRecyclerAdapter: NativeAdWrapperAdapter<*>
+    lateinit var mMaxRecyclerAdapter: NativeAdWrapperAdapter<*>
 
     /**
      * Does nothing for a tab that was never shown. Otherwise reloads with the style ids currently
      * selected in the parent.
      */
-    override suspend fun loadArtworks() {
+    override suspend fun refreshData() {
         if (firstVisible) {
             viewModel.loadTab(discoverTab, discoverTabFilter, parentViewModel.stateFlow.value.filterStyles.map { it.id })
         }
@@ -91,18 +95,18 @@ class DiscoverWorksFragment :
 
     override fun onViewReady() {
         viewModel.registerCommonEvent(this)
-        observeFragmentFlow(DiscoverWorkFlowMapper(viewModel.storeState), DiscoverWorksListCollector(this))
+        observeFragmentFlow(DiscoverWorkFlowMapper(viewModel.storeState), DiscoverWorksListObserver(this))
         collectFragmentFlow(viewModel.intentState, DiscoverWorksUiEventObserver(this))
-        observeFragmentFlow(DiscoverProductFlowMapper(parentViewModel.stateFlow), WorksLayoutModeUpdater(this))
+        observeFragmentFlow(DiscoverProductFlowMapper(parentViewModel.stateFlow)) { WorksLayoutModeUpdater(this)(it) }
 
         // Tied to viewLifecycleOwner, so these subscriptions end when the view is destroyed.
-        FlowBus.subscribe<Long>("event_artwork_item_like_state_change", this.viewLifecycleOwner, ArtworkClickHandler(this))
+        FlowBus.subscribe<Artwork>("event_artwork_item_like_state_change", this.viewLifecycleOwner, ArtworkClickHandler(this))
         FlowBus.subscribe<Long>("event_artwork_item_report_success", this.viewLifecycleOwner, ItemIdDispatcher(this))
         FlowBus.subscribe<Boolean>("event_user_info_updated", this.viewLifecycleOwner, AdapterSwitchHandler(this))
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        // Restores the flag so a recreated, already shown tab still answers loadArtworks.
+        // Restores the flag so a recreated, already shown tab still answers refreshData.
         savedInstanceState?.let {
             firstVisible = it.getBoolean("first_visible")
         }
@@ -113,7 +117,11 @@ class DiscoverWorksFragment :
         binding.recyclerView.layoutManager = manager
         val adapter = ArtworkAdapter()
         adapter.setOnItemClickListener(ArtworkClickListener(binding, this, adapter))
-        adapter.setOnItemChildClickListener(ArtworkChildActionListener(binding, this))
+        adapter.setOnItemChildClickListener { _, _, clickPosition ->
+            // Positions of the ad adapter are mapped back to the list's own.
+            val position = if (binding.recyclerView.adapter == mMaxRecyclerAdapter) mMaxRecyclerAdapter.getOriginalPosition(clickPosition) else clickPosition
+            viewModel.intents.handle(DiscoverUiAction.ClickLikeUiAction(position))
+        }
         // The adapter's own load-more is off. Paging goes through the refresh layout's load-more
         // listener instead.
         adapter.loadMoreModule.run {
@@ -128,7 +136,7 @@ class DiscoverWorksFragment :
             // The ad placer repeats an ad slot at an interval of 4 list positions.
             setRepeatingInterval(4)
         }
-        mMaxRecyclerAdapter = NativeAdWrapperAdapter(mMaxAdPlacerSettings, mWorksListAdapter, requireActivity()).apply {
+        mMaxRecyclerAdapter = NativeAdWrapperAdapter<RecyclerView.ViewHolder>(mMaxAdPlacerSettings, mWorksListAdapter, requireActivity()).apply {
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             adPlacer.setAdSize(-1, -2)
             setListener(object : MaxAdPlacer.Listener {
@@ -180,8 +188,13 @@ class DiscoverWorksFragment :
         val padding = if (parentFragment is DiscoverSecondTabFragment) 0 else requireContext().dpToPx(12f)
         binding.refreshLayout.apply {
             setPadding(paddingStart, padding, paddingEnd, paddingBottom)
-            setOnRefreshListener(DiscoverWorksRefreshListener(this@DiscoverWorksFragment))
-            setOnLoadMoreListener(DiscoverWorksLoadMoreListener(this@DiscoverWorksFragment))
+            setOnRefreshListener {
+                viewModel.intents.handle(
+                    DiscoverUiAction.InitDataUiAction(
+                        discoverTab, discoverTabFilter, parentViewModel.stateFlow.value.filterStyles.map { it.id })
+                )
+            }
+            setOnLoadMoreListener { viewModel.intents.handle(DiscoverUiAction.LoadMoreDataUiAction) }
         }
 
         binding.refreshHeader.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.color_383845))
@@ -190,8 +203,8 @@ class DiscoverWorksFragment :
     override fun onLoad() {
         // The initial request is sent 100 ms later. firstVisible is already true by then.
         binding.refreshLayout.postDelayed({
-            viewModel.intents.sender
-                .send(
+            viewModel.intents
+                .handle(
                     DiscoverUiAction.InitDataUiAction(
                         discoverTab, discoverTabFilter, parentViewModel.stateFlow.value.filterStyles.map { it.id })
                 )
@@ -203,8 +216,8 @@ class DiscoverWorksFragment :
         super.onAttach(context)
         // Read here so the tab and filter are set before the views and onLoad use them.
         this.arguments?.let {
-            discoverTab = BundleCompat2.getParcelable(it, "params_cate", DiscoverTab::class.java)
-            discoverTabFilter = BundleCompat2.getParcelable(it, "params_filter", DiscoverTabFilter::class.java)
+            discoverTab = BundleCompat.getParcelable(it, "params_cate", DiscoverTab::class.java)
+            discoverTabFilter = BundleCompat.getParcelable(it, "params_filter", DiscoverTabFilter::class.java)
         }
     }
 

@@ -21,7 +21,7 @@ class DiscoverWorksListObserver(private val fragment: DiscoverWorksFragment) :
                 // current items.
                 fragment.mWorksListAdapter.setNewInstance(datas.toMutableList())
                 // 刷新广告
-                if (!UserSession.isVip && fragment.binding.recyclerView.adapter == fragment.mMaxRecyclerAdapter) {
+                if (!UserSession.isVip() && fragment.binding.recyclerView.adapter == fragment.mMaxRecyclerAdapter) {
                     fragment.mMaxRecyclerAdapter.loadAds()
                 }
             } else {

@@ -7,6 +7,6 @@ import app.ui.model.ArtworkUiAction2
  */
 class FavoriteIdLambda(private val fragment: app.ui.fragment.AuthorArtworkFragment):Function1<Long, Unit>{
     override fun invoke(p1: Long) {
-        fragment.viewModel.actions().send(ArtworkUiAction2.ReportArtworkAction(p1))
+        fragment.viewModel.intents().handle(ArtworkUiAction2.ReportArtworkAction(p1))
     }
 }

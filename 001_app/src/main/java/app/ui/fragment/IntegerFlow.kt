@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Emits productDataState.count for each shop state; the same count can repeat when other fields of
+ * Emits productDataState.selectedPosition for each shop state; the same position can repeat when other fields of
  * the state change.
  */
 class IntegerFlow(private val upstream: StateFlow<ShopUiState>) : Flow<Int> {
@@ -18,7 +18,7 @@ class IntegerFlow(private val upstream: StateFlow<ShopUiState>) : Flow<Int> {
         private val collector: FlowCollector<Int>
     ) : FlowCollector<ShopUiState> {
         override suspend fun emit(value: ShopUiState) {
-            collector.emit(value.productDataState.count)
+            collector.emit(value.productDataState.selectedPosition)
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Emits goodsListUiState.count for each branch shop state; equal counts repeat when other fields
+ * Emits goodsListUiState.selectedPosition for each branch shop state; equal positions repeat when other fields
  * of the state change.
  */
 class IntegerFlowMapper(private val upstream: StateFlow<BranchShopState>) : Flow<Int> {
@@ -18,7 +18,7 @@ class IntegerFlowMapper(private val upstream: StateFlow<BranchShopState>) : Flow
         private val collector: FlowCollector<Int>
     ) : FlowCollector<BranchShopState> {
         override suspend fun emit(value: BranchShopState) {
-            collector.emit(value.goodsListUiState.count)
+            collector.emit(value.goodsListUiState.selectedPosition)
         }
     }
 }

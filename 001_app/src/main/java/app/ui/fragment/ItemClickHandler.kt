@@ -17,7 +17,7 @@ import com.pelnoren.bkfire.club.app.ui.fragment.ShopFragment
 class ItemClickHandler(
     private val type: Int,
     private val adapter: BaseQuickAdapter<*, *>,
-    private val owner: BindingPageFragment
+    private val owner: BindingPageFragment<*>
 ) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Type 0 expects a ChatRoomFragment with a SuggestionAdapter; any other type expects
@@ -54,7 +54,7 @@ class ItemClickHandler(
 
                 // Selection is dispatched before the login check, so it is kept even when login is
                 // required.
-                fragment.viewModel.purchaseUi.actionHandler.dispatch(
+                fragment.viewModel.intentFlow.handle(
                     PurchaseUiAction.SelectedProductAction(position)
                 )
 

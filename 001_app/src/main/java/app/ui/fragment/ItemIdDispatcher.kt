@@ -7,7 +7,7 @@ import app.ui.model.DiscoverUiAction
  */
 internal class ItemIdDispatcher (private val fragment: DiscoverWorksFragment):(Long) -> Unit {
     override fun invoke(id: Long) {
-        fragment.viewModel.actionHandler().handle(
+        fragment.viewModel.intents.handle(
             DiscoverUiAction.ReportDiscoverWorksAction(
                 id
             )

@@ -1,6 +1,5 @@
 package app.ui.fragment
 
-import app.dispatch.ActionRunnable
 import com.pelnoren.bkfire.club.app.entity.MagicImageStyle
 import com.pelnoren.bkfire.club.app.ui.fragment.MagicStyleChangeFragment
 
@@ -12,7 +11,7 @@ class MagicBannerUpdate(private val fragment: MagicStyleChangeFragment) {
     fun update(list: List<MagicImageStyle>) {
         if (fragment.banner.data.isEmpty()) {
             fragment.bannerAdapter.currentPosition = list.size
-            fragment.banner.post(ActionRunnable(26, fragment.banner, list))
+            fragment.banner.post { fragment.banner.refreshData(list) }
         }
     }
 }

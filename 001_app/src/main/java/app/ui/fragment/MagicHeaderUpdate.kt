@@ -9,7 +9,7 @@ class MagicHeaderUpdate(private val fragment: MagicStyleChangeFragment) {
      * The same state goes to both the header binding and the page binding, keeping them in step.
      */
     fun update(item: MagicStyleChangeUiState) {
-        fragment.headerBinding.style = item
-        fragment.binding.setStyle(item)
+        fragment.headerBinding.setStyle(item)
+        fragment.binding.setViewState(item)
     }
 }

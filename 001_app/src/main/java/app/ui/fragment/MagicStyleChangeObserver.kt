@@ -10,6 +10,6 @@ class MagicStyleChangeObserver(
       p1: Boolean
     ) {
         // The Boolean is ignored; every change rebinds the user info from the session.
-        fragment.binding.userInfo = UserSession.getUserInfo()
+        fragment.binding.setUserInfo(UserSession.getUserInfo())
     }
 }

@@ -16,11 +16,10 @@ internal class MagicStyleStateHandler(private val fragment: MagicStyleChangeFrag
     fun handle(event: GenerateUiEvent) {
         if (event is GenerateUiEvent.StartCropImageUiEvent) {
             val intent = Intent(fragment.requireContext(), CropImageActivity::class.java)
-            // The uri extra is null, and the cast picks the Parcelable overload of putExtra.
-            intent.putExtra("params_uri", null as Parcelable?)
-            intent.putExtra(
+            intent.putExtra("params_uri", event.uri as Parcelable)
+            intent.putParcelableArrayListExtra(
                 "params_scale_list",
-                fragment.viewModel.uiState().value.scaleState.ratios.toTypedArray()
+                ArrayList(fragment.viewModel.stateFlow.value.scaleState.imageScales)
             )
             fragment.cropImageLauncher.launch(intent)
         } else if (event == GenerateUiEvent.ResetGenerateUiEvent) {

@@ -1,6 +1,6 @@
 package app.ui.fragment
 
-import app.billing.BillingEvent
+import billing.support.BillingEvent
 import app.ui.model.PurchaseUiAction
 import com.pelnoren.bkfire.club.app.ui.fragment.ShopFragment
 import com.tencent.bugly.crashreport.CrashReport
@@ -18,22 +18,22 @@ class ShopEventHandler(val shopFragment: ShopFragment) : (BillingEvent) -> Unit 
      */
     override fun invoke(event: BillingEvent) {
         // Only "shopping" events are dispatched; every other type is ignored.
-        when (event.type) {
+        when (event.eventTag) {
             "shopping" -> {
-                var source = shopFragment.mEnterSource
+                var source = shopFragment.source
                 // A negative source is reported with the event details as a caught exception. It
                 // is then replaced by 4, so the purchase action is still dispatched.
                 if(source < 0){
-                    val mEnterSource = shopFragment.mEnterSource
-                    val eventTag = event.data.eventTag
-                    val eventName = event.data.eventName
-                    val productType = event.data.productType
-                    val productId = event.data.productId
-                    val exception = IllegalArgumentException("ShopFragment Source is Error,mEnterSource = $mEnterSource,event = ${event.type},$eventTag,$eventName,$productType,$productId")
+                    val mEnterSource = shopFragment.source
+                    val eventTag = event.event.eventTag
+                    val eventName = event.event.eventName
+                    val productType = event.event.productType
+                    val productId = event.event.productId
+                    val exception = IllegalArgumentException("ShopFragment Source is Error,mEnterSource = $mEnterSource,event = ${event.eventTag},$eventTag,$eventName,$productType,$productId")
                     CrashReport.postCatchedException(exception)
                     source = 4
                 }
-                shopFragment.viewModel.intentDispatcher().dispatch(
+                shopFragment.viewModel.intentFlow.handle(
                     PurchaseUiAction.PurchaseEventAction(event, source)
                 )
             }

@@ -9,7 +9,7 @@ class ShopFragmentObserver(private val fragment: ShopFragment) :
      * One ad state feeds both the top VIP header and the bottom watch-ad binding.
      */
     override suspend fun invoke(adUiState: WatchAdUiState) {
-        fragment.mTopVipAdRewardHeaderBinding.state = adUiState
-        fragment.mBottomWatchAdBinding.product = adUiState
+        fragment.mTopVipAdRewardHeaderBinding.setState(adUiState)
+        fragment.mBottomWatchAdBinding.setProduct(adUiState)
     }
 }

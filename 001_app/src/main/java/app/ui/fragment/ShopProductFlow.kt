@@ -11,16 +11,16 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ShopProductFlow(
     private val upstream: Flow<ShopUiState>,
-) : Flow<ShopProductModel> {
-    override suspend fun collect(collector: FlowCollector<ShopProductModel>) {
+) : Flow<ShopProductModel?> {
+    override suspend fun collect(collector: FlowCollector<ShopProductModel?>) {
         upstream.collect(ShopProductEmitter(collector))
     }
 
     class ShopProductEmitter(
-        private val collector: FlowCollector<ShopProductModel>,
+        private val collector: FlowCollector<ShopProductModel?>,
     ) : FlowCollector<ShopUiState> {
         override suspend fun emit(value: ShopUiState) {
-            val model = value.productDataState.productModel
+            val model = value.productDataState.selectedProductModel
             this@ShopProductEmitter.collector.emit(model)
         }
     }

@@ -20,7 +20,7 @@ class ShopProductFlow2(
     override suspend fun collect(collector: FlowCollector<List<ShopProductModel>>) {
         upstream.collect(object : FlowCollector<ShopUiState> {
             override suspend fun emit(value: ShopUiState) {
-                collector.emit(value.productDataState.products)
+                collector.emit(value.productDataState.productList)
             }
         })
     }

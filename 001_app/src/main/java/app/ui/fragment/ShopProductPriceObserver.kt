@@ -21,7 +21,7 @@ class ShopProductPriceObserver(private val fragment: ShopFragment) :
             } else{
                 // Every non-Normal type reads the same fields from the activity product.
                 it.activityProductModel?.let { model ->
-                    val productInfo = model.activityProduct.product.productInfo
+                    val productInfo = model.activityProduct.recommendProduct.productInfo
                     price = productInfo.coin + productInfo.favour
                     if(UserSession.isVip) {
                         price += productInfo.vipFavour ?: 0
@@ -30,6 +30,6 @@ class ShopProductPriceObserver(private val fragment: ShopFragment) :
             }
         }
 
-        fragment.mBottomPurchaseBinding.position = price
+        fragment.mBottomPurchaseBinding.setPosition(price)
     }
 }

@@ -5,7 +5,7 @@ import com.pelnoren.bkfire.club.app.billing.BillingUtils
 import com.pelnoren.bkfire.club.app.ui.fragment.ShopFragment
 import app.lifecycle2.launchInFragment
 import app.ui.dialog.PurchaseSuccessDialog
-import app.ui.model.PurchaseUiEvent3
+import app.ui.model.LauncherPurchaseUiEvent as PurchaseUiEvent3
 import app.util.showDialogAllowingStateLoss
 import app.storage.UserSession
 

@@ -9,13 +9,13 @@ class ShopVipInfoObserver(
 ) : (Boolean) -> Unit {
     /**
      * Refreshes user info in both the page and the header. Shop data is re-requested only when
-     * needsRefresh is set.
+     * the page is in the foreground.
      */
     override fun invoke(invoke: Boolean) {
         val userInfo = UserSession.getUserInfo()
-        fragment.binding.setUserInfo(userInfo)
+        fragment.binding.setUser(userInfo)
         fragment.mTopVipInfoHeaderBinding.setUserInfo(userInfo)
-        if (!fragment.needsRefresh) return
-        fragment.viewModel.intentSender.send(PurchaseUiAction.RefreshDataAction)
+        if (!fragment.isForeground) return
+        fragment.viewModel.intentFlow.handle(PurchaseUiAction.RefreshDataAction)
     }
 }

@@ -18,7 +18,7 @@ class ShopVisibleHandler(val fragment: ShopFragment) : (Boolean) -> Unit {
         // flag.
         if (fragment.isVisibleToUser) {
             // 商店界面可见时，触发商品数据刷新操作
-            fragment.viewModel.intentDispatcher().dispatch(PurchaseUiAction.RefreshGoodsDataAction)
+            fragment.viewModel.intentFlow.handle(PurchaseUiAction.RefreshGoodsDataAction)
         }
     }
 }

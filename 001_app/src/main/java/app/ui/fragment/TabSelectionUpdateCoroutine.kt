@@ -2,7 +2,7 @@ package app.ui.fragment
 
 import app.databinding.HomeBinding
 
-private class TabSelectionUpdateCoroutine(
+internal class TabSelectionUpdateCoroutine(
     private val itPosition: Int,
     private val fragment: DiscoverFragment
 ) {
@@ -23,6 +23,6 @@ private class TabSelectionUpdateCoroutine(
 
         // Passing false switches the pager directly, without animating through the pages in
         // between.
-        fragment.getBinding<HomeBinding>().pager.setCurrentItem(itPosition, false)
+        fragment.binding.pager.setCurrentItem(itPosition, false)
     }
 }

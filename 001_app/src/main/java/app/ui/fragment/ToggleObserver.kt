@@ -6,10 +6,10 @@ class ToggleObserver(
     private val owner: BranchShopFragment,
 ) : (Boolean) -> Unit {
     /**
-     * The value is ignored. Every emission requests products with a delay.
+     * The value is ignored. Every emission requests products again, without the loading indicator.
      */
     override fun invoke(invoke: Boolean) {
-        owner.viewModel.intents.sender
-            .send(ProductUiAction.RequestProductsUiAction(needToDelay = true))
+        owner.viewModel.intentHandler.value
+            .handle(ProductUiAction.RequestProductsUiAction(showLoading = false))
     }
 }

@@ -3,13 +3,13 @@ package app.ui.fragment
 import app.model.LayoutMode
 
 class WorksLayoutModeUpdater(
-    private val fragment: DiscoverWorksListFragment
+    private val fragment: DiscoverWorksFragment
 ) {
     suspend operator fun invoke(mode: LayoutMode) {
         // Two columns for the first mode, a single column for the second.
         when (mode) {
-            LayoutMode.GRID -> fragment.mLayoutManager.spanCount = 2
-            LayoutMode.STAGGERED -> fragment.mLayoutManager.spanCount = 1
+            LayoutMode.StaggeredGrid -> fragment.layoutManager.spanCount = 2
+            LayoutMode.Linear -> fragment.layoutManager.spanCount = 1
         }
 
         val adapter = fragment.mWorksListAdapter

@@ -10,15 +10,15 @@ import app.model.WorkStyleFilterVO
  */
 sealed class ArtworkUiAction : IUiAction {
 
-    object FetchSearchHistoryAction : ArtworkUiAction()
+    object OpenStyleFilter : ArtworkUiAction()
 
-    object FetchStyleFilterAction : ArtworkUiAction()
+    object RefreshStyleFilter : ArtworkUiAction()
 
     object InitDataAction : ArtworkUiAction()
 
     object LoadMoreAction : ArtworkUiAction()
 
-    object RefreshAction : ArtworkUiAction()
+    object ResetStyleFilter : ArtworkUiAction()
 
     data class SearchAction(val searchContent: String) : ArtworkUiAction()
 

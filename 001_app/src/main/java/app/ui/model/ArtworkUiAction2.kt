@@ -1,6 +1,5 @@
 package app.ui.model
 
-import app.ui.fragment.ArtRoomFragment2
 import com.pelnoren.bkfire.club.app.entity.Artwork
 import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiAction
 
@@ -28,7 +27,7 @@ sealed class ArtworkUiAction2 : IUiAction {
     /**
      * userId and styleIds may be null; type picks the artwork source.
      */
-    data class InitDataAction(val userId: Long?, val type: ArtRoomFragment2.ArtworkSource, val styleIds: List<Long>?) :
+    data class InitDataAction(val userId: Long?, val type: ArtworkSource, val styleIds: List<Long>?) :
         ArtworkUiAction2()
 
 }

@@ -18,4 +18,7 @@ sealed class ChatBotUiEvent : IUiEvent {
     data class UpdateMessageItem(val position: Int) : ChatBotUiEvent()
 
     data class UpdateSinkUiEvent(val filePath: String) : ChatBotUiEvent()
+
+    object ClearInputUiEvent : ChatBotUiEvent()
+    object OpenBranchShopUiEvent : ChatBotUiEvent()
 }

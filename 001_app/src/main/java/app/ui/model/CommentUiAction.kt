@@ -10,15 +10,15 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiAction
 sealed class CommentUiAction : IUiAction {
     object RefreshCommentsAction : CommentUiAction()
     object LoadCommentsAction : CommentUiAction()
-    data class ClickCommentReplay(val model: CommentItem, val delay: Boolean) :
+    data class ClickCommentReplayAction(val model: CommentItem, val delay: Boolean) :
         CommentUiAction()
     
-    data class ClickReportComment(val model: CommentItem) : CommentUiAction()
-    data class DeleteArtwork(val artwork: Artwork) : CommentUiAction()
+    data class ClickReportCommentAction(val model: CommentItem) : CommentUiAction()
+    data class DeleteArtworkAction(val artwork: Artwork) : CommentUiAction()
     /**
      * artwork may be null, so artworkId is always passed separately.
      */
-    data class InitWorkInfo(val artwork: Artwork?, val artworkId: Long) : CommentUiAction()
+    data class InitWorkInfoAction(val artwork: Artwork?, val artworkId: Long) : CommentUiAction()
     object ResetCommentsAction : CommentUiAction()
     data class LoadMoreChildCommentAction(val model: CommentItem) : CommentUiAction()
     object ClearCommentsAction : CommentUiAction()
@@ -26,5 +26,5 @@ sealed class CommentUiAction : IUiAction {
      * content is nullable, so whoever handles this action must deal with null.
      */
     data class SubmitCommentAction(val content: String?) : CommentUiAction()
-    data class WorkLikeStatusChange(val artwork: Artwork) : CommentUiAction()
+    data class WorkLikeStatusChangeAction(val artwork: Artwork) : CommentUiAction()
 }

@@ -8,7 +8,7 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiState
 data class MagicStyleChangeUiState(
     val selectImageState: MagicStyleChangeSelectImageState,
     val scaleState: MagicImageScaleState,
-    val styleState: MagicStyleState,
+    val styleState: MagicStyleChangeStyleState,
     val prices: Map<String, Int>,
     val workDisplayList: List<String>,
     val generateCoin: String?,

@@ -12,7 +12,7 @@ sealed class MagicUiEvent : IUiEvent {
     ) : MagicUiEvent()
     data object TryAgainGenerateCoinErrorUiEvent : MagicUiEvent()
     data object DeleteSuccessUiEvent : MagicUiEvent()
-    data class MagicTryAgainGenerateSuccess (
+    data class MagicTryAgainGenerateSuccessUiEvent (
         val id: Long
     ) : MagicUiEvent()
     

@@ -9,12 +9,12 @@ sealed class ProductUiAction : IUiAction {
     /**
      * showLoading lets a reload run without showing the loading indicator.
      */
-    data class RequestProducts(val showLoading: Boolean) : ProductUiAction()
-    data class SelectProduct(val productEntity: ProductEntity, val position: Int
+    data class RequestProductsUiAction(val showLoading: Boolean) : ProductUiAction()
+    data class SelectProductUiAction(val productEntity: ProductEntity, val position: Int
     ) : ProductUiAction()
     /**
      * Wraps a BillingEvent together with an Int source.
      */
-    data class HandlePurchaseEvent(val event: BillingEvent, val source: Int) :
+    data class HandlePurchaseEventUiAction(val event: BillingEvent, val source: Int) :
         ProductUiAction()
 }

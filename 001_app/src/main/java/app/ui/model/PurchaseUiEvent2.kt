@@ -7,5 +7,5 @@ sealed class PurchaseUiEvent2 : IUiEvent {
     /**
      * This is the only subclass, so an exhaustive when over PurchaseUiEvent2 needs one branch.
      */
-    data object ShowPurchaseSuccessDialog : PurchaseUiEvent2()
+    data object ShowPurchaseSuccessDialogEvent : PurchaseUiEvent2()
 }

@@ -1,17 +1,23 @@
 package christmas.ui.fragment
 
 import adapter.ArtworksAdapter
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.util.Pair
 import androidx.fragment.app.viewModels
 import app.binding2.BindingPageFragment
+import app.storage.UserSession
+import com.pelnoren.bkfire.club.app.ui.activity.LargePictureActivity
+import com.pelnoren.bkfire.club.app.ui.activity.LoginTypeActivity
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import app.databinding.RefreshListBinding3 as RefreshListBinding
 import app.lifecycle2.collectFragmentFlow as observeEvent
 import app.lifecycle2.collectFragmentFlow as observeState
-import viewmodel.AllArtworksViewModel
+import christmas.viewmodel.AllArtworksViewModel
 import app.viewstate.ArtworksAction
 import app.viewstate.ArtworksEvent
 
@@ -22,7 +28,7 @@ class AllArtworksFragment : BindingPageFragment<RefreshListBinding>(R.layout.fra
     private lateinit var mWorksAdapter: ArtworksAdapter
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        // Pull-to-refresh goes through onLoad, so it sends the same InitDataAction as the first
+        // Pull-to-refresh goes through onLoad, so it sends the same RefreshData as the first
         // load.
         binding.refreshLayout.setOnRefreshListener{ onLoad() }
         val worksAdapter = ArtworksAdapter().apply {
@@ -31,22 +37,31 @@ class AllArtworksFragment : BindingPageFragment<RefreshListBinding>(R.layout.fra
                 // No load-more is triggered while the first page is too short to fill the list.
                 isEnableLoadMoreIfNotFullPage = false
                 setOnLoadMoreListener {
-                    viewModel.eventSubscription.messenger.send(ArtworksAction.LoadWorksAction)
+                    viewModel.eventSubscription.value.handle(ArtworksAction.LoadData)
                 }
             }
-            setOnItemChildClickListener { _, view, _ ->
+            setOnItemChildClickListener { _, view, position ->
                 when(view.id) {
                     R.id.work_like -> {
-                        // Tapping the like control only opens login; no vote action is sent from
-                        // here.
-                        appNavigator.toLogin(requireActivity())
+                        // A signed-in user votes for the work (or takes the vote back); anyone
+                        // else is sent to log in first.
+                        if (UserSession.isLoggedIn()) {
+                            viewModel.eventSubscription.value.handle(ArtworksAction.WorksVote(position))
+                        } else {
+                            startActivity(Intent(requireActivity(), LoginTypeActivity::class.java))
+                        }
                     }
                 }
             }
             setOnItemClickListener { _, view, position ->
-                appNavigator.toArtworksViewer(
-                    view.rootView, data, position
-                )
+                // The work opens full-size; the tapped cover is the shared element.
+                val activity = requireActivity()
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                    activity, Pair(view, "shareImg_0")
+                ).toBundle()
+                val intent = Intent(activity, LargePictureActivity::class.java)
+                ArtworkViewerIntentInitializer(data[position].img.url, position).invoke(intent)
+                startActivity(intent, options)
             }
         }
         mWorksAdapter = worksAdapter
@@ -57,7 +72,7 @@ class AllArtworksFragment : BindingPageFragment<RefreshListBinding>(R.layout.fra
     override fun onLoad() {
         // Posted so the action is sent on the main thread once the refresh layout is attached.
         binding.refreshLayout.post {
-            viewModel.eventSubscription.messenger.send(ArtworksAction.InitDataAction)
+            viewModel.eventSubscription.value.handle(ArtworksAction.RefreshData)
         }
     }
 
@@ -93,7 +108,7 @@ class AllArtworksFragment : BindingPageFragment<RefreshListBinding>(R.layout.fra
 
         observeEvent(viewModel.events) {
             when(it) {
-                ArtworksEvent.LoadDataFinishEvent -> {
+                ArtworksEvent.LoadDataFinish -> {
                     binding.refreshLayout.isRefreshing = false
                 }
                 else -> {}
@@ -102,7 +117,7 @@ class AllArtworksFragment : BindingPageFragment<RefreshListBinding>(R.layout.fra
 
         // Scoped to the view lifecycle, so vote changes stop arriving once the view is destroyed.
         FlowBus.subscribe<Long>("vote_state_change", viewLifecycleOwner) { workId ->
-            viewModel.eventSubscription.messenger.send(ArtworksAction.VoteStateChangeAction(workId))
+            viewModel.eventSubscription.value.handle(ArtworksAction.VoteStateChange(workId))
         }
     }
 }

@@ -22,14 +22,14 @@ class AwardFragment : BindingPageFragment<CardGridBinding>(R.layout.fragment_awa
 
     override fun onLoad() {
         // Sent right away, unlike the artworks list, which posts it to the view.
-        viewModel.eventSubscription.messenger.send(ChristmasAction.InitDataAction)
+        viewModel.eventSubscription.value.handle(ChristmasAction.InitDataAction)
     }
 
     override fun onViewReady() {
         viewModel.registerCommonEvent(this)
-        observeState(viewModel.lazyState) {
+        observeState(viewModel.lazyState.value) {
             // Each lazyState emission replaces the whole state bound to the layout.
-            binding.viewModel = it
+            binding.setViewModel(it)
         }
     }
 }

@@ -8,8 +8,6 @@ import app.binding2.BindingPageFragment
 import app.databinding.ChristmasWorksItemBinding
 import app.lifecycle2.observeFragmentFlow
 import app.util.dpToPx
-import app.util.getColor
-import app.util.getDrawable
 import app.viewstate.ChristmasVoteAction
 import christmas.viewmodel.MyArtworksViewModel
 import com.pelnoren.bkfire.club.R
@@ -21,15 +19,15 @@ class MyArtworksFragment :
         R.layout.fragment_my_artworks
     ) {
 
-    private val viewModel by viewModels<MyArtworksViewModel>()
+    val viewModel by viewModels<MyArtworksViewModel>()
 
     override fun onViewReady() {
         viewModel.registerCommonEvent(this)
         observeFragmentFlow(
-            ArtworksFlow(viewModel.uiState)
+            ArtworksFlow(viewModel.lazyState.value)
         ) {
 
-            binding.works = it
+            binding.setWorks(it)
 
             // Review status badge: 1 uploaded, 2 approved, 3 rejected
             when (it?.status) {
@@ -37,7 +35,7 @@ class MyArtworksFragment :
                 // keeps whatever icon, text and tint it had before.
                 1 -> {
                     binding.titleText.apply {
-                        getDrawable(R.drawable.ic_artwork_uploaded, context)?.apply {
+                        context.getDrawable(R.drawable.ic_artwork_uploaded)?.apply {
                             // setCompoundDrawables draws with the bounds already on the drawable,
                             // so the 14dp size must be set first. A null drawable clears the start
                             // icon.
@@ -45,29 +43,29 @@ class MyArtworksFragment :
                         }.also { setCompoundDrawables(it, null, null, null) }
                         setText(R.string.uploaded)
                         backgroundTintList =
-                            ColorStateList.valueOf(getColor(R.color.color_4a4a61, context))
+                            ColorStateList.valueOf(context.getColor(R.color.color_4a4a61))
                     }
                 }
 
                 2 -> {
                     binding.titleText.apply {
-                        getDrawable(R.drawable.ic_artwork_approved, context)?.apply {
+                        context.getDrawable(R.drawable.ic_artwork_approved)?.apply {
                             setBounds(0, 0, context.dpToPx(14f), context.dpToPx(14f))
                         }.also { setCompoundDrawables(it, null, null, null) }
                         setText(R.string.approved) //已通过
                         backgroundTintList =
-                            ColorStateList.valueOf(getColor(R.color.color_09C498, context))
+                            ColorStateList.valueOf(context.getColor(R.color.color_09C498))
                     }
                 }
 
                 3 -> {
                     binding.titleText.apply {
-                        getDrawable(R.drawable.ic_artwork_rejected, context)?.apply {
+                        context.getDrawable(R.drawable.ic_artwork_rejected)?.apply {
                             setBounds(0, 0, context.dpToPx(14f), context.dpToPx(14f))
                         }.also { setCompoundDrawables(it, null, null, null) }
                         setText(R.string.rejected)  //已拒绝
                         backgroundTintList =
-                            ColorStateList.valueOf(getColor(R.color.color_EE0064, context))
+                            ColorStateList.valueOf(context.getColor(R.color.color_EE0064))
                     }
                 }
 
@@ -79,15 +77,17 @@ class MyArtworksFragment :
         // Bound to the view lifecycle, so the subscription ends with the view. Each id received is
         // posted to the view model as a vote state change.
         FlowBus.subscribe("vote_state_change", viewLifecycleOwner) { id: Long ->
-            viewModel.eventHandler.actions.post(ChristmasVoteAction.VoteStateChange(id))
+            viewModel.actions.value.handle(ChristmasVoteAction.VoteStateChange(id))
         }
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = this
+        // The vote button reaches this fragment's view model through the binding.
+        binding.setStatus(this)
     }
 
     override fun onLoad() {
-        viewModel.eventHandler.actions.post(ChristmasVoteAction.InitData)
+        viewModel.actions.value.handle(ChristmasVoteAction.InitData)
     }
 }

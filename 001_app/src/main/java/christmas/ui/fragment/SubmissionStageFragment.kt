@@ -26,26 +26,28 @@ class SubmissionStageFragment :
         observeFragmentFlow(
             SubmissionInfoFlow(viewModel.uiState)
         ) {
-            binding.info = if (it == null) {
+            binding.setInfo(if (it == null) {
 
                 SubmissionStageUiState()
             } else {
 
-                // reward must hold at least three entries, in the order marquee page, vote page,
-                // bonus. A shorter list throws here. Only stage 0 shows the line and the tip.
+                // reward must hold at least three entries: the first, second and third award. A
+                // shorter list throws here. Creating and uploading are open only in stage 0.
                 SubmissionStageUiState(
-                    content = Html.fromHtml(it.desc, Html.FROM_HTML_MODE_COMPACT),
-                    marqueePage = it.reward[0],
-                    votePage = it.reward[1],
-                    bonus = it.reward[2],
-                    lineVisible = it.stage == 0,
-                    tipVisible = it.stage == 0
+                    eventDetails = Html.fromHtml(it.desc, Html.FROM_HTML_MODE_COMPACT),
+                    firstAwardCoins = it.reward[0],
+                    secondAwardCoins = it.reward[1],
+                    thirdAwardCoins = it.reward[2],
+                    createArtworkEnable = it.stage == 0,
+                    uploadArtworkEnable = it.stage == 0
                 )
-            }
+            })
         }
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         binding.lifecycleOwner = this
+        // The create and upload buttons reach this fragment through the binding.
+        binding.setModel(this)
     }
 }

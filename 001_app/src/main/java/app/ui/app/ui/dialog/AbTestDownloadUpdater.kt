@@ -10,8 +10,8 @@ class AbTestDownloadUpdater(private val dialog: DownloadArtworkDialog) : (Boolea
     override fun invoke(changed: Boolean) {
         // The changed argument is ignored. isLiked is true only for group "a" users who are logged
         // out, and isLoading is always its exact negation.
-        dialog.binding.isLiked = UserSession.userInfo?.abTestDownload == "a" && !UserSession.isLoggedIn
+        dialog.binding.setLiked(UserSession.userInfo?.abTestDownload == "a" && !UserSession.isLoggedIn)
 
-        dialog.mFrameBinding.isLoading = UserSession.isLoggedIn || UserSession.userInfo?.abTestDownload != "a"
+        dialog.mFrameBinding.setLoading(UserSession.isLoggedIn || UserSession.userInfo?.abTestDownload != "a")
     }
 }

@@ -12,14 +12,14 @@ import app.ui.model.MagicWorkPublishUiState
  */
 class BitmapDrawableFlow(
     private val flow: StateFlow<MagicWorkPublishUiState>
-) : Flow<BitmapDrawable> {
+) : Flow<BitmapDrawable?> {
 
-    override suspend fun collect(collector: FlowCollector<BitmapDrawable>) {
+    override suspend fun collect(collector: FlowCollector<BitmapDrawable?>) {
         flow.collect(BitmapDrawableMapper(collector))
     }
 
     private class BitmapDrawableMapper(
-        private val collector: FlowCollector<BitmapDrawable>
+        private val collector: FlowCollector<BitmapDrawable?>
     ) : FlowCollector<MagicWorkPublishUiState> {
         override suspend fun emit(value: MagicWorkPublishUiState) {
             // Emits in the collector's own coroutine, with no buffering or thread switch.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import app.binding2.BindingFragment
-import bundle.getParcelableCompat
+import androidx.core.os.BundleCompat
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.ui.state.MagicWorkPublishInfo
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
@@ -22,12 +22,12 @@ import app.ui.model.CompareMode
 import app.ui.model.MagicCompareImageSize
 import app.ui.model.PublishAction
 import app.util.dpToPx
-import viewmodel.MagicWorkPublishViewModel
+import app.viewmodel.MagicWorkPublishViewModel
 
 class MagicWorkPublishDialog : BindingFragment<SettingsFormBinding>(R.layout.dialog_magicwork_publish) {
 
-    private val viewModel: MagicWorkPublishViewModel by viewModels()
-    private val emptyHolder = EmptyHolder()
+    val viewModel: MagicWorkPublishViewModel by viewModels()
+    private val emptyHolder = ClickProxy()
     private var minSheetHeight = 0
     private lateinit var mCompareImageSize: MagicCompareImageSize
 
@@ -43,21 +43,17 @@ class MagicWorkPublishDialog : BindingFragment<SettingsFormBinding>(R.layout.dia
     override fun onAttach(context: Context) {
         super.onAttach(context)
         arguments?.let {
-            publishInfo = it.getParcelableCompat("publish_info", MagicWorkPublishInfo::class.java)
+            publishInfo = BundleCompat.getParcelable(it, "publish_info", MagicWorkPublishInfo::class.java)
         }
     }
 
     override fun onViewBound() {
         viewModel.registerCommonEvent(this)
         collectFragmentFlow(viewModel.stateFlow) {
-            binding.state = it
+            binding.setSettingsItem(it)
         }
-        collectFragmentFlow(BitmapDrawableFlow(viewModel.stateFlow)) {
-            binding.compareImage = it
-        }
-        observeFragmentFlow(viewModel.statePublish) {
-            viewModel.intentHandler.intents.handle(PublishAction.SelectedPublishModel(it))
-        }
+        collectFragmentFlow(BitmapDrawableFlow(viewModel.stateFlow), MagicWorkImageUpdater(this))
+        observeFragmentFlow(viewModel.stateProvider.value, MagicWorkDismissObserver(this))
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
@@ -117,8 +113,8 @@ class MagicWorkPublishDialog : BindingFragment<SettingsFormBinding>(R.layout.dia
         binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 when (tab.position) {
-                    0 -> viewModel.intentHandler.intents.handle(PublishAction.SelectedPublishModel(CompareMode.Compare))
-                    1 -> viewModel.intentHandler.intents.handle(PublishAction.SelectedPublishModel(CompareMode.Original))
+                    0 -> viewModel.intentHandler.value.handle(PublishAction.SelectedPublishModel(CompareMode.Compare))
+                    1 -> viewModel.intentHandler.value.handle(PublishAction.SelectedPublishModel(CompareMode.Original))
                 }
             }
 
@@ -179,7 +175,7 @@ class MagicWorkPublishDialog : BindingFragment<SettingsFormBinding>(R.layout.dia
             }
         })
 
-        binding.accountItem = emptyHolder
+        binding.setClickHandler(emptyHolder)
     }
 
     /**
@@ -188,7 +184,7 @@ class MagicWorkPublishDialog : BindingFragment<SettingsFormBinding>(R.layout.dia
      */
     override fun onViewsReady() {
         if (publishInfo != null) {
-            viewModel.intentHandler.intents.handle(
+            viewModel.intentHandler.value.handle(
                 PublishAction.InitPublishInfo(
                     requireContext(),
                     publishInfo!!,
@@ -198,7 +194,9 @@ class MagicWorkPublishDialog : BindingFragment<SettingsFormBinding>(R.layout.dia
         }
     }
 
-    inner class EmptyHolder
+    inner class ClickProxy {
+        val dialog: MagicWorkPublishDialog = this@MagicWorkPublishDialog
+    }
 
     companion object {
         const val DEFAULT_TAB_INDEX = 0

@@ -65,7 +65,7 @@ class AIAnswerService : Service() {
                     chatRecord = chatRecord?.takeUnless { it.status != 4 }?.copy(status = 1) ?: chatRecord
                 }
                 val chatResult = try {
-                    AIRepository.apiService().queryChatAnswer(questionId).execute().body()
+                    AIRepository.getApi().getChatResult(questionId).execute().body()
                 } catch (e: Exception) {
                     Logger.error(e, "")
                     // Error toasts are limited to one per 10 seconds per task, about one in every

@@ -63,7 +63,7 @@ class MagicResultService : Service() {
                     magicRecord = record
                 }
                 val response = try {
-                    AIRepository.apiService().queryMagicResult(magicId).execute().body()
+                    AIRepository.api.getMagicResult(magicId).execute().body()
                 } catch (e: Exception) {
                     Logger.error(e, "")
                     // At most one error toast per 10 seconds per task, however often requests

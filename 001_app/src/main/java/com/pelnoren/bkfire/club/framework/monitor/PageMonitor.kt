@@ -19,7 +19,7 @@ import java.lang.reflect.Proxy
  * timeoutTask runs delayMillis after the last resume or finger lift, unless a later touch cancels
  * it.
  */
-class PageMonitor(private val delayMillis: Long, val listener: PageListener?) :
+class PageMonitor(val delayMillis: Long, val listener: PageListener?) :
     LifecycleEventObserver {
     interface PageListener {
         fun onTouch()
@@ -64,11 +64,11 @@ class PageMonitor(private val delayMillis: Long, val listener: PageListener?) :
 
     }
 
-    private val handler: Handler
-    private val timeoutTask: Runnable
+    val handler: Handler
+    val timeoutTask: Runnable
     private var activity: AppCompatActivity? = null
-    private var fragment: Fragment? = null
-    private val pages = ArrayList<String>()
+    var fragment: Fragment? = null
+    val pages = ArrayList<String>()
     private var resumed = false
     fun installTouchInterceptor(activity: Activity) {
         val window = activity.window

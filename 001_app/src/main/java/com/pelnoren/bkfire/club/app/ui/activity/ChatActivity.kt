@@ -6,7 +6,7 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.monitor.softkey.SoftKeyBoardPopupWindowMonitor
 import app.databinding.ContainerBinding as ActivityChatBinding
-import fragment.ChatRoomFragment
+import app.ui.fragment.ChatRoomFragment
 import keyboard.KeyboardAwareHost
 import keyboard.SoftKeyListener
 import app.lifecycle2.setEdgeToEdge

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 internal class CropClickOkCoroutine(
     private val activity: CropImageActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Saves the crop on the IO dispatcher, then returns the source uri, saved path, ratio and
@@ -20,7 +20,7 @@ internal class CropClickOkCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         activity.showLoading()
-        val path = withContext(Dispatchers.IO, CropSaveCoroutine(activity)) as String?
+        val path = withContext(Dispatchers.IO) { CropSaveCoroutine(activity).invoke() }
         activity.hideLoading()
         if (path != null) {
             val resultIntent = Intent()
@@ -37,7 +37,7 @@ internal class CropClickOkCoroutine(
             activity.setResult(Activity.RESULT_OK, resultIntent)
             activity.finish()
         } else {
-            activity.showToastRes(R.string.crop_error, 0)
+            activity.showMessageRes(R.string.crop_error, 0)
             activity.finish()
         }
     }

@@ -19,22 +19,22 @@ import com.pelnoren.bkfire.club.app.entity.ImageRatio
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import app.databinding.CropImageBinding as ActivityCropImageBinding
-import dialog.SubscribeDialog
+import app.ui.dialog.SubscribeDialog
 import app.util.dpToPx
 import app.util.showDialogAllowingStateLoss
 
 class CropImageActivity : BaseDataBindingActivity<ActivityCropImageBinding>(R.layout.activity_crop_image){
 
     private lateinit var  scaleList: ArrayList<ImageRatio>
-    private lateinit var mScaleAdapter: CropAspectRatioAdapter
-    private var imageUri: Uri? = null
-    private var subscribeDialog: SubscribeDialog? = null
-    private var popupWindow: PopupWindow? = null
+    lateinit var mScaleAdapter: CropAspectRatioAdapter
+    var imageUri: Uri? = null
+    var subscribeDialog: SubscribeDialog? = null
+    var strengthHintWindow: PopupWindow? = null
     private val strengthListener = StrengthListener()
     /**
      * -1 means no ratio is selected. It becomes 0 only when the list is non-empty.
      */
-    private var selectedScale: Int = -1
+    var selectedScale: Int = -1
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -67,7 +67,7 @@ class CropImageActivity : BaseDataBindingActivity<ActivityCropImageBinding>(R.la
                 adapter = mScaleAdapter
             }
 
-            val user = UserSession.isSubscribed()
+            val user = UserSession.isVip()
 
             // Dragging is enabled from the subscription state read once here, when the screen
             // opens.
@@ -77,17 +77,17 @@ class CropImageActivity : BaseDataBindingActivity<ActivityCropImageBinding>(R.la
             // The subscription is checked again at click time, so a change after opening is taken
             // into account.
             strengthView.setSeekBarClickListener {
-                if(!UserSession.isSubscribed())
+                if(!UserSession.isVip())
                     showSubscribeDialog()
             }
 
             strengthView.setStrengthProgress(5)
 
-            cropView.load(imageUri) {
+            cropImage.load(imageUri) {
                 allowHardware(false)
                 // With a single value, Coil uses it for both width and height, giving a 343dp
                 // square.
-                size(dpToPx(this@CropImageActivity, 343f))
+                size(this@CropImageActivity.dpToPx(343f))
             }
         }
         mScaleAdapter.setNewInstance(scaleList)
@@ -96,7 +96,7 @@ class CropImageActivity : BaseDataBindingActivity<ActivityCropImageBinding>(R.la
         // selectedScale stay unselected.
         if (scaleList.isNotEmpty()) {
             selectedScale = 0
-            mScaleAdapter.selectedPosition = 0
+            mScaleAdapter.setSelectedPosition(0)
         }
 
 
@@ -115,13 +115,13 @@ class CropImageActivity : BaseDataBindingActivity<ActivityCropImageBinding>(R.la
         // Returns early if the dialog is already showing, so taps cannot stack a second copy.
         if (existing?.dialog?.isShowing == true) return
 
-        val dialog = SubscribeDialog.newInstance(203).apply {
-            subscribeStateListener = CropImageResetCallback(this@CropImageActivity)
-        }
+        val dialog = SubscribeDialog.newInstance(203)
 
         subscribeDialog = dialog
         dialog.showDialogAllowingStateLoss(supportFragmentManager, "SubscribeDialog")
     }
 
-    inner class StrengthListener
+    inner class StrengthListener {
+        val activity: CropImageActivity get() = this@CropImageActivity
+    }
 }

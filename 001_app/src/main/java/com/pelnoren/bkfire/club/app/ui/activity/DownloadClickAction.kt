@@ -14,9 +14,7 @@ class DownloadClickAction(
     private val position: Int
 ) : () -> Unit {
     override fun invoke() {
-        activity.launchInActivity {
-            saveImage(adapter, position, activity)
-        }
+        activity.launchInActivity(MagicDetailsSaveImageCoroutine(adapter, position, activity))
         AnalyticsHelper.trackEvent(
             "history_download",
             mapOf(

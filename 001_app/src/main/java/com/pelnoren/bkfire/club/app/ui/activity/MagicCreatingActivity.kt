@@ -20,8 +20,8 @@ import app.flow2.MagicBannerToggle
 import app.flow2.MagicCreatingCancelFunction
 import app.flow2.MagicCreatingProgressFunction
 import app.flow2.MagicCreatingStateCollector
-import callback.ViewFactoryImpl
-import compat.getParcelableCompat
+import app.flow2.MagicCreatingTextFactory
+import androidx.core.content.IntentCompat
 import app.databinding.ProgressBannerBinding
 import app.lifecycle2.collectActivityFlow
 import app.lifecycle2.setEdgeToEdge
@@ -37,15 +37,15 @@ class MagicCreatingActivity : BaseDataBindingActivity<ProgressBannerBinding>(R.l
         private const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel: IntentViewModel5 by viewModels()
+    val viewModel: IntentViewModel5 by viewModels()
 
-    private var primaryAnimator: ValueAnimator? = null
-    private var secondaryAnimator: ValueAnimator? = null
+    var primaryAnimator: ValueAnimator? = null
+    var secondaryAnimator: ValueAnimator? = null
 
     private var textIndex = DEFAULT_INDEX
     private lateinit var mTextList: MutableList<String>
 
-    private var dorraLinObserver: LifecycleEventObserver? = null
+    var dorraLinObserver: LifecycleEventObserver? = null
 
 
     var detailParams = MagicDetailParams()
@@ -69,7 +69,7 @@ class MagicCreatingActivity : BaseDataBindingActivity<ProgressBannerBinding>(R.l
     }
 
     override fun initData() {
-        viewModel.intentHandler.intentQueue.offerIntent(MagicUiAction.MagicInitStatusUiIntent(detailParams.magicId))
+        viewModel.intentRouter.value.handle(MagicUiAction.MagicInitStatusUiIntent(detailParams.magicId))
     }
 
     override fun initViews() {
@@ -77,7 +77,7 @@ class MagicCreatingActivity : BaseDataBindingActivity<ProgressBannerBinding>(R.l
         //公共事件注册
         viewModel.registerCommonEvent(this)
         //绑定界面监听
-        collectActivityFlow(viewModel.uiState, MagicCreatingStateCollector(this))
+        collectActivityFlow(viewModel.repositoryHolder, MagicCreatingStateCollector(this)::collect)
 
         FlowBus.subscribe("event_magic_error", this, MagicCreatingProgressFunction(this))
         FlowBus.subscribe("event_magic_success", this, MagicCreatingCancelFunction(this))
@@ -90,7 +90,7 @@ class MagicCreatingActivity : BaseDataBindingActivity<ProgressBannerBinding>(R.l
 
         // If the extra is missing, detailParams keeps its default instance, and that instance's
         // magicId is what initData sends.
-        intent.getParcelableCompat("params_info", MagicDetailParams::class.java)?.let {
+        IntentCompat.getParcelableExtra(intent, "params_info", MagicDetailParams::class.java)?.let {
             detailParams = it
         }
 
@@ -106,13 +106,11 @@ class MagicCreatingActivity : BaseDataBindingActivity<ProgressBannerBinding>(R.l
 
         with(binding) {
 
-            setProgressItem(clickListener)
-
-            switcher.setFactory(ViewFactoryImpl(this@MagicCreatingActivity))
+            switcher.setFactory(MagicCreatingTextFactory(this@MagicCreatingActivity))
             switcher.setInAnimation(this@MagicCreatingActivity, R.anim.txt_switcher_in)
             switcher.setOutAnimation(this@MagicCreatingActivity, R.anim.txt_switcher_out)
 
-            pagView.scaleMode = PAGScaleMode.Zoom
+            pagView.setScaleMode(PAGScaleMode.Zoom)
             PagViewHelper.playPagView(pagView, "pag/magic_creating.pag")
 
 
@@ -133,7 +131,7 @@ class MagicCreatingActivity : BaseDataBindingActivity<ProgressBannerBinding>(R.l
 
             if (!UserSession.isMembershipActive()) {
                 // The banner is created only for users without an active membership.
-                dorraLinObserver = AdManager.mIAd.createLifecycleObserver(flBannerContainer, lifecycle)
+                dorraLinObserver = AdManager.mIAd.createLifecycleObserver(bannerContainer, lifecycle)
             }
 
         }

@@ -29,7 +29,18 @@ import app.ui.adapter.ServiceImageAdapter
 import app.ui.adapter.ServiceImageAdapter2
 import dorralin.AdManager
 import app.analytics.AnalyticsHelper
-import compat.getParcelableBundle
+import androidx.core.content.IntentCompat
+import app.flow2.MagicDetailsAnimationRunner
+import app.flow2.MagicDetailsIdCallback
+import app.flow2.MagicDetailsImagesSuspend
+import app.flow2.MagicDetailsPageScroller
+import app.flow2.MagicDetailsRecordLambda
+import app.flow2.MagicDetailsSaveCallback
+import app.flow2.MagicDetailsSelectAction
+import app.imageutils.PermissionHelper
+import app.ui.app.ui.dialog.MagicWorkPublishDialog
+import app.util.showDialog
+import com.pelnoren.bkfire.club.app.ui.state.MagicWorkPublishInfo
 import app.databinding.MagicDetailsBinding
 import app.ui.dialog.MagicVideoDialog
 import app.lifecycle2.collectActivityFlow
@@ -57,10 +68,10 @@ class MagicDetailsActivity : BaseDataBindingActivity<MagicDetailsBinding>(R.layo
 
     var params: MagicDetailParams = MagicDetailParams()
     /**
-     * Back presses do nothing while this is false; only when true does magicDetailsHandler.onBack
-     * track the event and finish.
+     * False while the record is generating (status 1): back presses then do nothing and try again
+     * is refused. Otherwise magicDetailsHandler.onBack tracks the event and finishes.
      */
-    var canGoBack = false
+    var isEditable = false
     /**
      * Visible pager page, read by the exit shared-element mapping so the return transition targets
      * the image on screen.
@@ -68,14 +79,14 @@ class MagicDetailsActivity : BaseDataBindingActivity<MagicDetailsBinding>(R.layo
     var currentPosition = 0
     val magicDetailsHandler = MagicDetailsHandler()
 
-    var animator: ValueAnimator? = null
-    var secondaryAnimator: ValueAnimator? = null
+    var progressAnimator: ValueAnimator? = null
+    var completeAnimator: ValueAnimator? = null
 
     var adObserver: LifecycleEventObserver? = null
 
     override fun initWithBundle(savedInstanceState: Bundle?) {
 
-        intent.getParcelableBundle("params_info", MagicDetailParams::class.java)?.let {
+        IntentCompat.getParcelableExtra(intent, "params_info", MagicDetailParams::class.java)?.let {
             params = it
         }
 
@@ -83,7 +94,7 @@ class MagicDetailsActivity : BaseDataBindingActivity<MagicDetailsBinding>(R.layo
         // screen directly.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (canGoBack) {
+                if (isEditable) {
                     magicDetailsHandler.onBack()
                 }
             }
@@ -108,7 +119,7 @@ class MagicDetailsActivity : BaseDataBindingActivity<MagicDetailsBinding>(R.layo
                     names.clear()
                     names.add(shareImgTag)
                     sharedElements.clear()
-                    sharedElements[shareImgTag] = binding.vpImg
+                    sharedElements[shareImgTag] = binding.pager
                 }
             }
 
@@ -123,7 +134,7 @@ class MagicDetailsActivity : BaseDataBindingActivity<MagicDetailsBinding>(R.layo
                     // 300 ms debounce. lastClickTime is updated even on ignored clicks, so taps at
                     // 0, 200 and 400 ms fire only the first.
                     if (System.currentTimeMillis() - lastClickTime > 300) {
-                        viewModel.intents.send(MagicDetailUiAction.SelectedImgUiIntent(position))
+                        viewModel.intents.handle(MagicDetailUiAction.SelectedImgUiIntent(position))
                     }
                     lastClickTime = System.currentTimeMillis()
                 }
@@ -131,7 +142,7 @@ class MagicDetailsActivity : BaseDataBindingActivity<MagicDetailsBinding>(R.layo
         }
 
         // Page adapter; a child click opens LargePictureActivity with the same
-        // "shareImg_$position" name used by the exit mapping.
+        // "shareImg_$position" name used by the exit mapping, and the list of the shown images.
         mImgListAdapter = ServiceImageAdapter().apply {
             onChildClickListener = { view, position ->
                 val activity: Context = this@MagicDetailsActivity
@@ -139,7 +150,7 @@ class MagicDetailsActivity : BaseDataBindingActivity<MagicDetailsBinding>(R.layo
                     this@MagicDetailsActivity, Pair(view, "shareImg_$position")
                 ).toBundle()
                 val intent = Intent(activity, LargePictureActivity::class.java)
-                intent.putExtra("cur_position", position)
+                MagicDetailsPreviewIntent(this@MagicDetailsActivity, position).invoke(intent)
                 if (activity !is Activity) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -150,25 +161,56 @@ class MagicDetailsActivity : BaseDataBindingActivity<MagicDetailsBinding>(R.layo
                 }
             }
 
-            onEmptyClickListener = {
-                if (AppConfig2.isReviewEnabled) {
-                    // Posted to the root view so the dialog opens after the current click has been
-                    // handled.
-                    binding.root.post { showReviewDialog() }
-                }
-            }
-
             setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     // Download runs only after storage permission is granted; a refusal shows a
                     // message instead.
-                    R.id.iv_download -> requestStoragePermission(
+                    R.id.iv_download -> PermissionHelper.requestMediaPermission(
+                        this@MagicDetailsActivity,
                         DownloadClickAction(this@MagicDetailsActivity, this@apply, position),
                         PermissionDeniedAction(this@MagicDetailsActivity)
                     )
                     // Sharing suspends on IO, so it runs in a coroutine scoped to this activity.
-                    R.id.iv_share -> launchInActivity {
-                        shareImage(this@MagicDetailsActivity, this@apply, position)
+                    R.id.iv_share -> {
+                        launchInActivity {
+                            shareImage(this@MagicDetailsActivity, this@apply, position)
+                        }
+                        AnalyticsHelper.trackEvent(
+                            "history_share",
+                            mapOf("history_type" to "magic", "work_id" to params.magicId.toString())
+                        )
+                    }
+                    R.id.cl_video -> {
+                        // A tap while the dialog is still showing opens no second copy.
+                        if (videoDialog?.dialog?.isShowing != true) {
+                            val record = viewModel.stateFlow.value.magicRecord
+                            if (record != null) {
+                                val dialog = MagicVideoDialog().apply {
+                                    arguments = Bundle().apply { putParcelable("params_record", record) }
+                                }
+                                // Stored before show, so the next tap's isShowing check finds it.
+                                videoDialog = dialog
+                                dialog.show(supportFragmentManager, "MagicVideoDialog")
+                            } else {
+                                showMessageRes(R.string.error, 0)
+                            }
+                        }
+                        AnalyticsHelper.trackEvent("magic_video", null)
+                    }
+                    R.id.iv_upload -> {
+                        val record = viewModel.stateFlow.value.magicRecord
+                        if (record == null) {
+                            showMessageRes(R.string.error, 0)
+                        } else if (data.any { it.loadState != 2 }) {
+                            // Publishing needs every image to have finished loading (state 2).
+                            showMessageRes(R.string.magic_work_publish_img_not_load, 0)
+                        } else {
+                            // The first (original) and last (result) images are published.
+                            val info = MagicWorkPublishInfo(record.id, record.scale, data.first().serviceImageInfo, data.last().serviceImageInfo)
+                            MagicWorkPublishDialog().apply {
+                                arguments = Bundle().apply { putParcelable("publish_info", info) }
+                            }.showDialog(supportFragmentManager)
+                        }
                     }
                 }
             }
@@ -186,12 +228,12 @@ class MagicDetailsActivity : BaseDataBindingActivity<MagicDetailsBinding>(R.layo
                     // 12 dp gap before every thumbnail except the first, so the strip has no
                     // leading gap.
                     if (parent.getChildAdapterPosition(view) > 0) {
-                        outRect.left = dpToPx(this@MagicDetailsActivity, 12F)
+                        outRect.left = this@MagicDetailsActivity.dpToPx(12F)
                     }
                 }
             })
         }
-        with(binding.vpImg) {
+        with(binding.pager) {
             adapter = mImgListAdapter
             // Swiping is off; pages change only through state.current.
             setUserInputEnabled(false)
@@ -206,14 +248,14 @@ class MagicDetailsActivity : BaseDataBindingActivity<MagicDetailsBinding>(R.layo
             setPageTransformer(FadePageTransformer())
         }
 
-        binding.handler = magicDetailsHandler
+        binding.setHandler(magicDetailsHandler)
 
         // 处理广告
         if (!UserSession.instance.isVip()) {
             // Banner only for non-VIP users; the observer is kept so showOrHideBanner can detach
             // it later.
             adObserver = AdManager.mIAd.createLifecycleObserver(
-                binding.flBannerContainer,
+                binding.frameContainer,
                 lifecycle
             )
         }
@@ -223,99 +265,39 @@ class MagicDetailsActivity : BaseDataBindingActivity<MagicDetailsBinding>(R.layo
 
         viewModel.registerCommonEvent(this)
 
-        collectActivityFlow(viewModel.effectFlow) {
-            showMessage(it.text)
-        }
+        collectActivityFlow(viewModel.effectFlow, MagicDetailsObserverCoroutine(this))
 
-        observeActivityFlow(viewModel.stateFlow) { state ->
-            state.magicRecord?.let {
-                mImgListAdapter.setImageSize(
-                    it.width, it.height, it.maxWidth, it.maxHeight
-                )
-            }
-        }
+        // Binds the state and keeps isEditable in step with the record's status.
+        observeActivityFlow(viewModel.stateFlow, MagicDetailsRecordLambda(this))
 
         // Both adapters get the same list, so thumbnail i always matches page i.
         observeActivityFlow(viewModel.stateFlow.map {
-            it.serviceImageLoadModels
-        }) {
-            mThumbImgListAdapter.setList(it)
-            mImgListAdapter.setList(it)
-        }
+            it.resultUiState.imgModels
+        }, MagicDetailsImagesSuspend(this))
 
         observeActivityFlow(viewModel.stateFlow.map {
-            it.current
+            it.resultUiState.selectedPosition
         }) {
-            mThumbImgListAdapter.onSelected(it)
-            // false jumps straight to the page with no smooth scroll.
-            binding.vpImg.setCurrentItem(it, false)
+            MagicDetailsPageScroller(this, it).scroll()
         }
 
+        // The generate stage drives the progress animations (1 runs to 95, 3 finishes, 4 stops).
         observeActivityFlow(viewModel.stateFlow.map {
-            it.currentAnimatorCenter
-        }) {
-            // Both animators repeat forever, so the old pair is cancelled before a new centre
-            // starts another.
-            animator?.cancel()
-            animator = null
+            it.generateUiState.generateState
+        }, MagicDetailsAnimationRunner(this)::invoke)
 
-            secondaryAnimator?.cancel()
-            secondaryAnimator = null
+        // The result service reports each change of the record, its failure and its success by id.
+        FlowBus.subscribe("event_update_magic_result", this, MagicDetailsSelectAction())
+        FlowBus.subscribe("event_magic_error", this, MagicDetailsIdCallback(this))
+        FlowBus.subscribe("event_magic_success", this, MagicDetailsSaveCallback(this))
 
-            val frit = it.toFloat()
-            // Example: centre 2 gives 0.5 * (2.2 + 0.6) = 1.4, animating 2 to 1.4 every 1500 ms.
-            val endOffset = 0.5F * (it * 1.1F + 0.6F)
-            val duration = 1500L
-            var value = 0F
-
-            animator = ValueAnimator.ofFloat(frit, endOffset).apply {
-                this.duration = duration
-                repeatCount = ValueAnimator.INFINITE
-                repeatMode = ValueAnimator.RESTART
-                addUpdateListener {
-                    val currentValue = it.animatedValue as Float
-                    // Two blend points, 1.1 * current minus and plus value. value grows 0.05 per
-                    // frame and is never reset, so the spread keeps widening across repeats.
-                    mThumbImgListAdapter.onBlendProgressChanged(1.1F * currentValue - value)
-                    mThumbImgListAdapter.onBlendProgressChanged(1.1F * currentValue + value)
-                    value += 0.05F
-                }
-            }
-            animator?.start()
-
-            // Drives the page blend from 0 to 1 on the same 1500 ms cycle.
-            secondaryAnimator = ValueAnimator.ofFloat(0F, 1F).apply {
-                this.duration = duration
-                repeatCount = ValueAnimator.INFINITE
-                repeatMode = ValueAnimator.RESTART
-                addUpdateListener {
-                    val progress = it.animatedFraction
-                    mImgListAdapter.changeBlendProgress(progress)
-                }
-            }
-            secondaryAnimator?.start()
-        }
-
-        FlowBus.observe<String>("event_update_magic_result", this) {
-            // A result update reloads everything from the original launch params.
-            viewModel.intents.send(MagicDetailUiAction.InitServiceImageInfoUiIntent(params))
-        }
-
-        FlowBus.observe<Int>("event_magic_error", this) {
-            viewModel.intents.send(MagicDetailUiAction.NoticeUpdateErrorState)
-        }
-
-        FlowBus.observe<Int>("event_magic_success", this) {
-            viewModel.intents.send(MagicDetailUiAction.IncreaseCountUiIntent)
-        }
-
-        FlowBus.observe<Boolean>("event_user_info_updated", this) {
+        FlowBus.subscribe<Boolean>("event_user_info_updated", this) {
             showOrHideBanner(it)
         }
     }
 
     override fun initData() {
-        viewModel.intents.send(MagicDetailUiAction.InitServiceImageInfoUiIntent(params))
+        viewModel.intents.handle(MagicDetailUiAction.InitMagicDetailsInfoUiIntent(params))
     }
 
     private fun showOrHideBanner(update: Boolean) {
@@ -326,7 +308,7 @@ class MagicDetailsActivity : BaseDataBindingActivity<MagicDetailsBinding>(R.layo
             if (UserSession.instance.isVip()) {
                 adObserver?.let {
                     lifecycle.removeObserver(it)
-                    binding.flBannerContainer.removeAllViews()
+                    binding.frameContainer.removeAllViews()
                     adObserver = null
                 }
             }
@@ -334,6 +316,8 @@ class MagicDetailsActivity : BaseDataBindingActivity<MagicDetailsBinding>(R.layo
     }
 
     inner class MagicDetailsHandler {
+
+        val activity: MagicDetailsActivity get() = this@MagicDetailsActivity
 
         fun onBack() {
             // imgType 2 maps to "retouch"; anything else, including no record, maps to "change".
@@ -362,7 +346,7 @@ class MagicDetailsActivity : BaseDataBindingActivity<MagicDetailsBinding>(R.layo
         data?.let {
             if (resultCode == RESULT_OK) {
                 currentPosition = it.getIntExtra("cur_position", -1)
-                viewModel.intents.send(MagicDetailUiAction.SelectedImgUiIntent(currentPosition))
+                viewModel.intents.handle(MagicDetailUiAction.SelectedImgUiIntent(currentPosition))
             }
         }
     }

@@ -10,6 +10,6 @@ internal class MagicDetailsDialogConfirmAction(private val activity: MagicDetail
      */
     override fun invoke(dialog: BaseDialogFragment, v: View) {
         dialog.dismissAllowingStateLoss()
-        activity.viewModel.intentSender().dispatch(MagicDetailUiAction.DeleteUiIntent)
+        activity.viewModel.intents.handle(MagicDetailUiAction.DeleteUiIntent)
     }
 }

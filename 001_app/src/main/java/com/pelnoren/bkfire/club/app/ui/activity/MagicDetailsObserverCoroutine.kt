@@ -35,15 +35,14 @@ internal class MagicDetailsObserverCoroutine(
 
             MagicUiEvent.TryAgainGenerateCoinErrorUiEvent -> {
                 // Opens the shop, and this screen stays open behind it.
-                BranchShopActivity.start(10, activity)
+                BranchShopActivity.Launcher.start(10, activity)
             }
 
             is MagicUiEvent.MagicTryAgainGenerateSuccessUiEvent -> {
-                // Copies the current params with the new id and clears fromGenerateService before
-                // opening the creating screen and closing this one.
+                // Copies the current params with the new id before opening the creating screen and closing this one.
                 val params =
-                    activity.detailParams.copy(id = event.id, fromGenerateService = false)
-                MagicCreatingActivity.start(activity, params)
+                    activity.params.copy(magicId = event.id)
+                MagicCreatingActivity.MagicDetailLauncher.start(activity, params)
                 activity.finish()
             }
         }

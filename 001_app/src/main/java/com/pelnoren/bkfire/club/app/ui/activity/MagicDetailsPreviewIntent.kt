@@ -7,7 +7,7 @@ internal class MagicDetailsPreviewIntent(private val activity: MagicDetailsActiv
     override fun invoke(intent: Intent) {
         // Builds the URL list in state order, so position indexes the same list. User input is
         // turned off for the preview.
-        val images = ((activity.viewModel.uiStateFlow.value) as MagicDetailsUiState).resultUiState.images
+        val images = activity.viewModel.stateFlow.value.resultUiState.imgModels
         val urls = ArrayList<String>()
         for (model in images) {
             urls.add(model.serviceImageInfo.url)

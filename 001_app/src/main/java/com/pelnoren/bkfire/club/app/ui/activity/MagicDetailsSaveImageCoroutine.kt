@@ -11,17 +11,17 @@ internal class MagicDetailsSaveImageCoroutine(
     private val imageAdapter: ServiceImageAdapter,
     private val position: Int,
     private val activity: MagicDetailsActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Position is read when the coroutine runs, so it must still be a valid index into the
         // adapter data at that point.
         val serviceImageModel = imageAdapter.data[position]
         // The download and save run on IO. The returned boolean decides which toast appears.
-        val saved = withContext(Dispatchers.IO, PhotoDownloadCoroutine(activity, serviceImageModel.serviceImageInfo.url)) as Boolean
+        val saved = withContext(Dispatchers.IO) { PhotoDownloadCoroutine(activity, serviceImageModel.serviceImageInfo.url).execute() }
         if (saved) {
-            activity.showToastRes(R.string.success, 0)
+            activity.showMessageRes(R.string.success, 0)
         } else {
-            activity.showToastRes(R.string.save_failed, 0)
+            activity.showMessageRes(R.string.save_failed, 0)
         }
     }
 }

@@ -7,6 +7,6 @@ internal class MagicDetailsTextAction(private val activity: MagicDetailsActivity
      * Every text change is forwarded as the new prompt, without filtering.
      */
     override fun invoke(content: String) {
-        activity.viewModel.intentSender().dispatch(MagicDetailUiAction.ChangePromptIntent(content))
+        activity.viewModel.intents.handle(MagicDetailUiAction.ChangePrompt(content))
     }
 }

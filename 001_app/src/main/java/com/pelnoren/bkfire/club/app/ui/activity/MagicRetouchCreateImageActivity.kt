@@ -10,7 +10,7 @@ import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingAct
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import com.pelnoren.bkfire.club.framework.monitor.softkey.SoftKeyBoardPopupWindowMonitor
-import compat.getExtra
+import androidx.core.content.IntentCompat
 import app.databinding.MagicRetouchBindingBase as MagicRetouchCreateImageBinding
 import app.lifecycle2.collectActivityFlow
 import app.flow2.RetouchCreateToggle
@@ -32,12 +32,12 @@ class MagicRetouchCreateImageActivity :
     var params: MagicRetouchParams? = null
 
     override fun initViews() {
-        registerCommonEvent<MagicRetouchViewModel>(viewModel, this)
-        collectActivityFlow(viewModel.repository.value, MagicRetouchObserverCoroutine(this))
+        viewModel.registerCommonEvent(this)
+        collectActivityFlow(viewModel.events, MagicRetouchObserverCoroutine(this)::handle)
 
         // The user is bound only once in initWithBundle, so this event is what keeps it current
         // afterwards.
-        FlowBus.observe("event_user_info_updated", this, RetouchCreateToggle(this))
+        FlowBus.subscribe("event_user_info_updated", this, RetouchCreateToggle(this))
     }
 
     override fun initWithBundle(bundle: Bundle?) {
@@ -47,7 +47,7 @@ class MagicRetouchCreateImageActivity :
 
         // Params may be null if the extra is absent. The safe calls below then load nothing and
         // leave the prompt null rather than failing.
-        params = intent.getExtra("params_retouch", MagicRetouchParams::class.java)
+        params = IntentCompat.getParcelableExtra(intent, "params_retouch", MagicRetouchParams::class.java)
 
         binding.step = callback
         binding.user = UserSession.UserSessionInstance.getUserInfo()

@@ -35,7 +35,7 @@ class MagicStyleChangeActivity :
 
     override fun initViews() {
         // userInfo is bound once in initWithBundle, and this event refreshes it afterwards.
-        FlowBus.observe("event_user_info_updated", this, StyleChangeToggle(this));
+        FlowBus.subscribe("event_user_info_updated", this, StyleChangeToggle(this));
     }
 
     inner class StyleChangeCallback
@@ -62,7 +62,7 @@ class MagicStyleChangeActivity :
         }
 
         binding.apply {
-            userInfo = UserSession.UserSessionInstance.getUserInfo();
+            setUserInfo(UserSession.UserSessionInstance.getUserInfo());
             magicStyle = callback;
             // Inside binding.apply, this refers to the binding, so the activity must be named
             // explicitly.

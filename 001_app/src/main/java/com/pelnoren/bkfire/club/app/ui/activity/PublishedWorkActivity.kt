@@ -5,7 +5,6 @@ import app.ui.adapter.PublishedWorkStateAdapter
 import android.os.Bundle
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.core.content.ContextCompat
-import androidx.core.view.inputmethod.a_2
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.flow2.PublishedWorkListCollector
@@ -40,28 +39,28 @@ class PublishedWorkActivity : BaseDataBindingActivity<PublishedWorkBinding>(R.la
     )
     private val clickHandler = PublishedWorkHandler()
     lateinit var mPublishedWorkAdapter: PublishedWorkAdapter
-    private val repoLazy = lazy { FilterType }
+    val workStates = FilterType.entries
 
-    private var popupWindow: ListPopupWindow? = null
-    private var popupHelper: PublishedWorkStateAdapter? = null
+    var filterPopup: ListPopupWindow? = null
+    lateinit var mPublishedWorkStateAdapter: PublishedWorkStateAdapter
 
-    private val viewModel: IntentHandlerViewModel
+    internal val viewModel: IntentHandlerViewModel
         get() = viewModelLazy.value
 
     override fun initViews() {
         viewModel.registerCommonEvent(this)
         // The same state flow is collected twice: once directly and once through the map
         // collector. Events are observed on their own.
-        collectActivityFlow(viewModel.state, PublishedWorkStateCollector(this))
+        collectActivityFlow(viewModel.state, PublishedWorkStateCollector(this)::collect)
         collectActivityFlow(
             PublishedWorkMapCollector(viewModel.state),
-            PublishedWorkListCollector(this, null)
+            PublishedWorkListCollector(this)::collect
         )
         observeActivityFlow(viewModel.events, PublishedWorkObserver(this))
     }
 
     override fun initData() {
-        viewModel.intentHandler.dispatcher.dispatch(SelectArtworkAction.ResetWorkAction)
+        viewModel.intentHandler.handle(SelectArtworkAction.ResetWorkAction)
     }
 
     override fun initWithBundle(savedInstanceState: Bundle?) {
@@ -72,7 +71,9 @@ class PublishedWorkActivity : BaseDataBindingActivity<PublishedWorkBinding>(R.la
             loadMoreModule.apply {
                 isAutoLoadMore = true
                 isEnableLoadMoreIfNotFullPage = false
-                setOnLoadMoreListener(a_2(this@PublishedWorkActivity, 4))
+                setOnLoadMoreListener {
+                    viewModel.intentHandler.handle(SelectArtworkAction.ClearWorkAction)
+                }
             }
         }
         binding.presenter = clickHandler
@@ -87,8 +88,10 @@ class PublishedWorkActivity : BaseDataBindingActivity<PublishedWorkBinding>(R.la
         }
         // This layout is shown whenever the adapter holds no items.
         mPublishedWorkAdapter.setEmptyView(R.layout.item_no_data)
-        popupHelper = PublishedWorkStateAdapter(this)
+        mPublishedWorkStateAdapter = PublishedWorkStateAdapter(this)
     }
 
-    inner class PublishedWorkHandler
+    inner class PublishedWorkHandler {
+        val activity: PublishedWorkActivity = this@PublishedWorkActivity
+    }
 }

@@ -2,7 +2,7 @@ package com.pelnoren.bkfire.club.app.ui.activity
 
 import android.content.Intent
 import androidx.core.content.FileProvider
-import app.imageutils.ShareImageFunction
+import app.imageutils.DownloadFileUtils
 import app.ui.adapter.ServiceImageAdapter
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.model.ServiceImageLoadModel
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun shareImage(activity: MagicDetailsActivity, imageAdapter: ServiceImageAdapter, position: Int) {
     val url = (imageAdapter.data[position] as ServiceImageLoadModel).serviceImageInfo.url
     val savePath: String? = withContext(Dispatchers.IO) {
-        ShareImageFunction(activity, url)
+        DownloadFileUtils.download(activity, url)
     }
     if (savePath.isNullOrBlank()) {
         activity.showMessageRes(R.string.error, 0)

@@ -14,8 +14,8 @@ internal class ShowCommentKeyboardAction(private val commentHandler: CommentItem
      */
     override fun invoke() {
         dialog.dismissAllowingStateLoss()
-        activity.viewModel.uiIntent.channel.dispatch(CommentUiAction.ClickCommentReplayAction(commentHandler, true))
-        val searchInput = (activity.binding as WorkDetailBinding).etCommentInput
+        activity.viewModel.intents.handle(CommentUiAction.ClickCommentReplayAction(commentHandler, true))
+        val searchInput = activity.binding.searchInput
         val context = searchInput.context
         // "input_method" is the input method service name, so this cast holds.
         val inputMethodManager = context.getSystemService("input_method") as InputMethodManager

@@ -5,7 +5,7 @@ import com.pelnoren.bkfire.club.R
 import app.model.CommentItem
 import app.ui.dialog.WorkCommentMenuDialog
 import app.ui.model.WorkDetailUiState
-import app.util.AppLinks
+import util.ClipboardUtils
 
 internal class WorkCommentCopyAction(
     private val commentHandler: CommentItem,
@@ -15,14 +15,14 @@ internal class WorkCommentCopyAction(
     override fun invoke() {
         dialog.dismissAllowingStateLoss()
         // A comment without content copies an empty string, and that empty text is still tracked.
-        val content = commentHandler.workComment?.content ?: ""
-        if (AppLinks.copyText(activity, content)) {
-            dialog.showToastRes(R.string.copied, 0)
+        val content = commentHandler.comment?.content ?: ""
+        if (ClipboardUtils.copyText(activity, content)) {
+            dialog.showToast(R.string.copied, 0)
         } else {
-            dialog.showToastRes(R.string.copy_failed, 0)
+            dialog.showToast(R.string.copy_failed, 0)
         }
         // Tracked whether or not the copy succeeded. A missing artwork sends the string "null" as
         // the id.
-        AnalyticsHelper.trackEvent("comment_copy", mapOf("casepicture_id" to (activity.viewModel.uiStateFlow.value as WorkDetailUiState).artwork?.id.toString(), "comments" to content))
+        AnalyticsHelper.trackEvent("comment_copy", mapOf("casepicture_id" to activity.viewModel.stateFlow.value.artwork?.id.toString(), "comments" to content))
     }
 }

@@ -6,9 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import androidx.activity.result.c_2
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.ui.adapter.CommentChildProvider
@@ -26,18 +26,17 @@ import app.flow2.ArtworkUrlFlow
 import app.flow2.WorkDetailArtworkHandler
 import app.flow2.WorkDetailCommentsUpdater
 import app.flow2.WorkDetailCoverLoader
-import app.flow2.WorkDetailDeleteHandler
+import app.flow2.WorkDetailDeleteHookAction
 import app.flow2.WorkDetailEventHandler
 import app.flow2.WorkDetailLoadSuspend
 import app.flow2.WorkDetailMapFlow
 import app.storage.UserSession
 import app.ui.model.CommentUiAction
-import utils.getExtra
 import app.ui.hideKeyboard
 import app.ui.isTouchInside
 import app.viewmodel.ArtworkCommentViewModel
 
-import com.applovin.exoplayer2.actions.x_2
+import app.analytics.AnalyticsHelper
 
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.Artwork
@@ -58,15 +57,15 @@ import java.io.Serializable
 class WorkDetailActivity :
     BaseDataBindingActivity<WorkDetailBinding>(R.layout.activity_work_detail) {
 
-    private var artworkId: Long = 0
+    var artworkId: Long = 0
     private var artwork: Artwork? = null
     private var keyboardVisible = false
 
-    private val viewModel by viewModels<ArtworkCommentViewModel>()
+    val viewModel by viewModels<ArtworkCommentViewModel>()
     private val authorClickHandler = AuthorClickHandler()
 
-    private lateinit var mHeaderBinding: ItemWorkDetailHeaderBinding
-    private lateinit var mContentAdapter: ProviderLoadMoreAdapter
+    lateinit var mHeaderBinding: ItemWorkDetailHeaderBinding
+    lateinit var mContentAdapter: ProviderLoadMoreAdapter
     private lateinit var mLayoutManager: LinearLayoutManager
     private var mCommentPopDialog: WorkCommentMenuDialog? = null
 
@@ -74,15 +73,15 @@ class WorkDetailActivity :
 
         // A tap outside the comment input while the keyboard is up only closes the keyboard
         if (keyboardVisible && ev.actionMasked == MotionEvent.ACTION_DOWN) {
-            if (!isTouchInside(binding.clInputComment, ev)) {
+            if (!binding.rootLayout.isTouchInside(ev)) {
                 // A blank keyword clears the typed text and reloads the comments. A non-blank one
                 // keeps the text and only hides the keyboard.
-                if (binding.keyword.isNullOrBlank()) {
-                    binding.etCommentInput.setText("")
-                    binding.etCommentInput.hideKeyboard()
-                    viewModel.intents.send(CommentUiAction.LoadCommentsAction)
+                if (binding.mCommentText.isNullOrBlank()) {
+                    binding.searchInput.setText("")
+                    binding.searchInput.hideKeyboard()
+                    viewModel.intents.handle(CommentUiAction.LoadCommentsAction)
                 } else {
-                    binding.etCommentInput.hideKeyboard()
+                    binding.searchInput.hideKeyboard()
                 }
                 // Returning false without calling super means the down event never reaches any
                 // view, so the same tap cannot also click the item under it.
@@ -96,19 +95,19 @@ class WorkDetailActivity :
     override fun initData() {
         // Either value may be empty (null artwork or id 0), because initWithBundle only requires
         // one of them.
-        viewModel.intents.send(CommentUiAction.InitWorkInfoAction(artwork, artworkId))
+        viewModel.intents.handle(CommentUiAction.InitWorkInfoAction(artwork, artworkId))
     }
 
     override fun initViews() {
         viewModel.registerCommonEvent(this)
         observeActivityFlow(viewModel.stateFlow, WorkDetailLoadSuspend(this))
-        observeActivityFlow(ArtworkUrlFlow(viewModel.stateFlow), WorkDetailCoverLoader(this, null))
-        observeActivityFlow(WorkDetailMapFlow(viewModel.stateFlow), WorkDetailCommentsUpdater(this, null))
-        collectActivityFlow(viewModel.eventFlow, WorkDetailEventHandler(this))
+        observeActivityFlow(ArtworkUrlFlow(viewModel.stateFlow)) { WorkDetailCoverLoader(this, it).load() }
+        observeActivityFlow(WorkDetailMapFlow(viewModel.stateFlow)) { WorkDetailCommentsUpdater(this, it).update() }
+        collectActivityFlow(viewModel.eventFlow, WorkDetailEventHandler(this)::invoke)
         // Subscriptions are matched by string key, so each key must equal the publisher's string
         // exactly.
-        FlowBus.subscribe("event_artwork_item_like_state_change", this, WorkDetailArtworkHandler(this))
-        FlowBus.subscribe("event_artwork_item_report_success", this, WorkDetailDeleteHandler(this))
+        FlowBus.subscribe("event_artwork_item_like_state_change", this, WorkDetailArtworkHandler())
+        FlowBus.subscribe("event_artwork_item_report_success", this, WorkDetailDeleteHookAction())
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -116,7 +115,7 @@ class WorkDetailActivity :
         window.statusBarColor = ContextCompat.getColor(this,R.color.color_2b2b39)
         window.navigationBarColor = ContextCompat.getColor(this,R.color.color_383845)
 
-        artwork = intent.getExtra("params_artwork", Artwork::class.java)
+        artwork = IntentCompat.getParcelableExtra(intent, "params_artwork", Artwork::class.java)
         // 0 is the "no id" value. start() puts a null id, so getLongExtra returns 0 and launches
         // through start() depend on the artwork extra.
         artworkId = intent.getLongExtra("params_artwork_id", 0)
@@ -135,12 +134,12 @@ class WorkDetailActivity :
                 R.id.iv_photo_frame -> {
                     val userInfo = model.comment?.userInfo
                     if (userInfo != null) {
-                        AuthorDetailsActivity.Navigator.start(this@WorkDetailActivity, userInfo)
+                        AuthorDetailsActivity.start(this@WorkDetailActivity, userInfo)
                     }
                 }
 
                 R.id.tv_replay -> {
-                    viewModel.intents.send(
+                    viewModel.intents.handle(
                         CommentUiAction.ClickCommentReplayAction(
                             model,
                             false
@@ -148,11 +147,11 @@ class WorkDetailActivity :
                     )
                     // Scrolls so the replied comment sits at the top of the list, at offset 0.
                     mLayoutManager.scrollToPositionWithOffset(pos, 0)
-                    binding.etCommentInput.setText("")
+                    binding.searchInput.setText("")
                 }
 
                 R.id.ll_load_more_root -> {
-                    viewModel.intents.send(CommentUiAction.LoadMoreChildCommentAction(model))
+                    viewModel.intents.handle(CommentUiAction.LoadMoreChildCommentAction(model))
                 }
             }
         }
@@ -160,14 +159,14 @@ class WorkDetailActivity :
             if (mCommentPopDialog?.dialog == null || mCommentPopDialog?.dialog?.isShowing != true) {
                 // The delete option is offered only when the comment's userId equals the signed-in
                 // user's id.
-                val isSelf = model.comment?.userId == UserSession.instance.userId()
+                val isSelf = model.comment?.userId == UserSession.userId()
                 val bundle = Bundle()
                 bundle.putBoolean("params_delete", isSelf)
                 val menuDialog = WorkCommentMenuDialog()
                 menuDialog.arguments = bundle
-                menuDialog.onEditCallback = CommentMenuEditAction(model, this@WorkDetailActivity, menuDialog)
-                menuDialog.onReportCallback = CommentMenuReportAction(model, this@WorkDetailActivity, menuDialog)
-                menuDialog.onReplyCallback = CommentMenuReplyAction(model, this@WorkDetailActivity, menuDialog)
+                menuDialog.onEditCallback = WorkCommentCopyAction(model, this@WorkDetailActivity, menuDialog)
+                menuDialog.onReportCallback = WorkDetailDispatchAction(model, this@WorkDetailActivity, menuDialog)
+                menuDialog.onReplyCallback = ShowCommentKeyboardAction(model, this@WorkDetailActivity, menuDialog)
                 mCommentPopDialog = menuDialog
                 menuDialog.showDialogSafely(supportFragmentManager, "WorkCommentMenuDialog")
             }
@@ -178,14 +177,16 @@ class WorkDetailActivity :
             addItemProvider(CommentChildProvider(itemClick, childViewClick))
             addItemProvider(LoadMoreProvider(itemClick, childViewClick))
             // Keeps the header visible even when there are no comments yet.
-            setHeaderWithEmptyEnable(true)
+            headerWithEmptyEnable = true
             addHeaderView(mHeaderBinding.root)
             loadMoreModule.apply {
                 isAutoLoadMore = true
                 isEnableLoadMore = true
                 // Load-more does not fire when the first page is too short to fill the list.
                 isEnableLoadMoreIfNotFullPage = false
-                setOnLoadMoreListener(x_2(this@WorkDetailActivity, 1))
+                setOnLoadMoreListener {
+                    viewModel.intents.handle(CommentUiAction.ClearCommentsAction)
+                }
             }
 
         }
@@ -198,7 +199,7 @@ class WorkDetailActivity :
             layoutManager = mLayoutManager
         }
 
-        binding.listener = authorClickHandler
+        binding.setListener(authorClickHandler)
         SoftKeyBoardPopupWindowMonitor(this).apply {
             registerSoftKeyListener(lifecycle, object : SoftKeyListener {
                 override fun onKeyboardHeightChanged(keyHeight: Int) {
@@ -220,12 +221,14 @@ class WorkDetailActivity :
      * sent.
      */
     inner class AuthorClickHandler {
+        val activity: WorkDetailActivity = this@WorkDetailActivity
+
         fun onAuthorClick(author: ImageAuthor?) {
             if (author == null) {
                 return
             }
-            AuthorDetailsActivity.Navigator.start(this@WorkDetailActivity, author)
-            c_2.m("userid", author.id.toString(), "casepicture_creator")
+            AuthorDetailsActivity.start(this@WorkDetailActivity, author)
+            AnalyticsHelper.trackEvent("casepicture_creator", mapOf("userid" to author.id.toString()))
         }
     }
 

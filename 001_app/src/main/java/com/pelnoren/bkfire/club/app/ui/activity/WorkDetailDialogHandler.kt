@@ -13,7 +13,7 @@ class WorkDetailDialogHandler(private val activity: WorkDetailActivity, private 
     override fun invoke(fragment: BaseDialogFragment, view: View) {
         // The dialog is dismissed before dispatching, so it closes whatever the delete outcome is.
         fragment.dismissAllowingStateLoss()
-        activity.viewModel.dispatcher.dispatch(CommentUiAction.DeleteArtworkAction(artwork))
+        activity.viewModel.intents.handle(CommentUiAction.DeleteArtworkAction(artwork))
     }
 
 }

@@ -8,6 +8,6 @@ internal class WorkDetailDispatchAction(private val commentHandler: CommentItem,
     override fun invoke() {
         // Closes the menu first, then hands the report for this comment to the view model.
         dialog.dismissAllowingStateLoss()
-        activity.viewModel.intentSender().dispatch(CommentUiAction.ClickReportCommentAction(commentHandler))
+        activity.viewModel.intents.handle(CommentUiAction.ClickReportCommentAction(commentHandler))
     }
 }

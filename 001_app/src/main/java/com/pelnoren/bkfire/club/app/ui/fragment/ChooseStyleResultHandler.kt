@@ -1,7 +1,7 @@
 package com.pelnoren.bkfire.club.app.ui.fragment
 
 import android.net.Uri
-import androidx.activity.result.c_2
+import app.analytics.AnalyticsHelper
 import app.ui.dialog.ChooseImageDialog
 import app.entity.ChooseImageEntity
 
@@ -17,10 +17,10 @@ internal class ChooseStyleResultHandler(
         // Track whether the user's own image (1) or a system image (2) was chosen
         when (entity.type) {
             1 -> {
-                c_2.m("choosestyle", "self", "magic_choosestyle")
+                AnalyticsHelper.trackEvent("magic_choosestyle", mapOf("choosestyle" to "self"))
             }
             2 -> {
-                c_2.m("choosestyle", "system", "magic_choosestyle")
+                AnalyticsHelper.trackEvent("magic_choosestyle", mapOf("choosestyle" to "system"))
             }
         }
     }

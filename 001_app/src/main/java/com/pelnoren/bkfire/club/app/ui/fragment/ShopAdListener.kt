@@ -43,10 +43,10 @@ internal class ShopAdListener(private val fragment: ShopFragment) : RewardedAdLi
     /**
      * The value is passed unchanged into the reward intent.
      */
-    override fun onAdRewarded(errorCode: String) {
+    override fun onAdRewarded(errorCode: String?) {
         fragment.viewModel
-            .uiActions()
-            .dispatch(
+            .intentFlow
+            .handle(
                 PurchaseUiAction.WatchAdRewardIntent(errorCode)
             )
     }

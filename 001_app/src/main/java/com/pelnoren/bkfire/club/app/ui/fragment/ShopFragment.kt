@@ -24,7 +24,7 @@ import app.lifecycle2.collectFragmentFlow
 import app.lifecycle2.observeFragmentFlow
 import app.storage.UserSession
 import app.ui.adapter.ShopProductMultiAdapter
-import app.ui.decoration.SpacingDecoration
+import app.decoration.GridSpacingDecoration
 import app.ui.dialog.SubscribeDialog
 import app.ui.fragment.IntegerFlow
 import app.ui.fragment.ItemClickHandler
@@ -40,7 +40,7 @@ import app.ui.fragment.ShopProductPriceObserver
 import app.ui.fragment.ShopStateHandler
 import app.ui.fragment.ShopVipInfoObserver
 import app.ui.fragment.ShopVisibleHandler
-import app.ui.listener.ClickCallback
+import callback.ClickCallback
 import app.ui.model.PurchaseUiAction
 import app.util.fragmentDpToPx
 import app.util.showDialogAllowingStateLoss
@@ -48,38 +48,40 @@ import app.viewmodel.ShopViewModel
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
-import org.libpag.PAGView
+import org.libpag.PAGFile
 
 class ShopFragment : BindingPageFragment<ShopFragmentBinding>(R.layout.fragment_shop) {
 
-    private val viewModel: ShopViewModel by viewModels()
+    val viewModel: ShopViewModel by viewModels()
 
-    private lateinit var mTopVipInfoHeaderBinding: PagSummaryBinding
-    private lateinit var mTopVipAdRewardHeaderBinding: ShopItemBinding2
-    private lateinit var mBottomPurchaseBinding: OptionListBinding
-    private lateinit var mBottomWatchAdBinding: ShopItemBinding
+    lateinit var mTopVipInfoHeaderBinding: PagSummaryBinding
+    lateinit var mTopVipAdRewardHeaderBinding: ShopItemBinding2
+    lateinit var mBottomPurchaseBinding: OptionListBinding
+    lateinit var mBottomWatchAdBinding: ShopItemBinding
     private lateinit var mBottomDescBinding: BaseBindingB
 
     lateinit var mProductListAdapter: ShopProductMultiAdapter
-    private val handler: Handler = Handler(Looper.getMainLooper())
-    private var source: Int = -1
+    val handler: Handler = Handler(Looper.getMainLooper())
+    var source: Int = -1
 
     private var subscribeDialog: SubscribeDialog? = null
 
-    private val purchaseListener: ShopActions = ShopActions()
+    val purchaseListener: ShopActions = ShopActions()
 
     override fun onViewReady() {
         viewModel.registerCommonEvent(this)
 
-        collectFragmentFlow(MappedFlow(viewModel.getStateFlow()), ShopFragmentObserver(this, null))
+        collectFragmentFlow(MappedFlow(viewModel.getStateFlow()), ShopFragmentObserver(this))
 
-        collectFragmentFlow(ShopProductFlow(viewModel.getStateFlow()), ShopProductPriceObserver(this, null))
+        collectFragmentFlow(ShopProductFlow(viewModel.getStateFlow()), ShopProductPriceObserver(this))
 
-        collectFragmentFlow(ShopProductFlow2(viewModel.getStateFlow()), ShopProductListUpdater(this, null))
+        collectFragmentFlow(ShopProductFlow2(viewModel.getStateFlow()), ShopProductListUpdater(this))
 
-        collectFragmentFlow(IntegerFlow(viewModel.getStateFlow()), ProductSelectionHandler(this, null))
+        val selectionHandler = ProductSelectionHandler(this)
+        collectFragmentFlow(IntegerFlow(viewModel.getStateFlow())) { selectionHandler(it) }
 
-        observeFragmentFlow(viewModel.eventValue, ShopStateHandler(this, null))
+        val stateHandler = ShopStateHandler(this)
+        observeFragmentFlow(viewModel.eventSourceFlow) { stateHandler.handle(it) }
 
         // Bus subscriptions follow the view lifecycle and stop when the view is destroyed.
         FlowBus.subscribe("event_user_info_updated", viewLifecycleOwner, ShopVipInfoObserver(this))
@@ -93,11 +95,11 @@ class ShopFragment : BindingPageFragment<ShopFragmentBinding>(R.layout.fragment_
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         val userInfo = UserSession.userInfo
         mTopVipInfoHeaderBinding =
-            PagSummaryBinding.inflate(layoutInflater, binding.rvContent, false)
-        mTopVipInfoHeaderBinding.userInfo = userInfo
-        mTopVipInfoHeaderBinding.shopFragmentHandler = purchaseListener
-        val pagView = mTopVipInfoHeaderBinding.pagView.apply {
-            val initializer = PAGView.PathAsyncCallback { }
+            PagSummaryBinding.inflate(layoutInflater, binding.recyclerView, false)
+        mTopVipInfoHeaderBinding.setUserInfo(userInfo)
+        mTopVipInfoHeaderBinding.setShopFragmentHandler(purchaseListener)
+        val pagView = mTopVipInfoHeaderBinding.pagVipCrown.apply {
+            val initializer = PAGFile.LoadListener { }
             setPathAsync("assets://pag/shop_crown.pag", initializer)
             // With libpag, a repeat count of 0 loops the animation forever.
             setRepeatCount(0)
@@ -121,21 +123,21 @@ class ShopFragment : BindingPageFragment<ShopFragmentBinding>(R.layout.fragment_
         })
 
 
-        mTopVipAdRewardHeaderBinding = ShopItemBinding2.inflate(layoutInflater, binding.rvContent, false)
-        mTopVipAdRewardHeaderBinding.item = purchaseListener
+        mTopVipAdRewardHeaderBinding = ShopItemBinding2.inflate(layoutInflater, binding.recyclerView, false)
+        mTopVipAdRewardHeaderBinding.setItem(purchaseListener)
 
 
         mBottomPurchaseBinding =
-            OptionListBinding.inflate(layoutInflater, binding.rvContent, false)
-        mBottomPurchaseBinding.item = purchaseListener
+            OptionListBinding.inflate(layoutInflater, binding.recyclerView, false)
+        mBottomPurchaseBinding.setItem(purchaseListener)
 
 
         mBottomWatchAdBinding =
-            ShopItemBinding.inflate(layoutInflater, binding.rvContent, false)
-        mBottomWatchAdBinding.clickHandler = purchaseListener
+            ShopItemBinding.inflate(layoutInflater, binding.recyclerView, false)
+        mBottomWatchAdBinding.setClickHandler(purchaseListener)
 
         mBottomDescBinding =
-            BaseBindingB.inflate(layoutInflater, binding.rvContent, false)
+            BaseBindingB.inflate(layoutInflater, binding.recyclerView, false)
 
 
         mProductListAdapter = ShopProductMultiAdapter()
@@ -186,12 +188,12 @@ class ShopFragment : BindingPageFragment<ShopFragmentBinding>(R.layout.fragment_
         binding.apply {
             // With no item animator, changed prices and selection redraw in place instead of
             // cross-fading.
-            rvContent.itemAnimator = null
+            recyclerView.itemAnimator = null
             if (UserSession.isGridMode()) {
                 // Two columns with 12 dp spacing on both axes.
-                rvContent.layoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
-                rvContent.addItemDecoration(
-                    SpacingDecoration(
+                recyclerView.layoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
+                recyclerView.addItemDecoration(
+                    GridSpacingDecoration(
                         fragmentDpToPx(12f),
                         fragmentDpToPx(12f)
                     )
@@ -199,18 +201,18 @@ class ShopFragment : BindingPageFragment<ShopFragmentBinding>(R.layout.fragment_
             } else {
                 // A span of 1 makes the grid manager act as a plain vertical list, with 6 dp
                 // vertical spacing only.
-                rvContent.layoutManager = GridLayoutManager(requireContext(), 1, RecyclerView.VERTICAL, false)
-                rvContent.addItemDecoration(
-                    SpacingDecoration(
+                recyclerView.layoutManager = GridLayoutManager(requireContext(), 1, RecyclerView.VERTICAL, false)
+                recyclerView.addItemDecoration(
+                    GridSpacingDecoration(
                         0,
                         fragmentDpToPx(6f)
                     )
                 )
             }
-            rvContent.adapter = mProductListAdapter
-            handler = purchaseListener
-            user = UserSession.userInfo
-            item = View.OnClickListener { }
+            recyclerView.adapter = mProductListAdapter
+            setHandler(purchaseListener)
+            setUser(UserSession.userInfo)
+            setItem(listeners)
 
         }
 
@@ -224,9 +226,19 @@ class ShopFragment : BindingPageFragment<ShopFragmentBinding>(R.layout.fragment_
      * header, footer and the root binding.
      */
     inner class ShopActions : ClickCallback {
+        /** The fragment the layouts' clicks act on. */
+        val fragment: ShopFragment get() = this@ShopFragment
 
-        override fun onPurchaseClick() {
-            viewModel.intentFlow.emitAction(PurchaseUiAction.CheckPurchaseProductAction)
+        override fun onClick() {
+            viewModel.intentFlow.handle(PurchaseUiAction.CheckPurchaseProductAction)
+        }
+
+        /**
+         * A product click when the list has no purchase bar (see initViews): buys the product
+         * just selected.
+         */
+        fun onLoginRequired() {
+            onClick()
         }
 
 
@@ -242,7 +254,7 @@ class ShopFragment : BindingPageFragment<ShopFragmentBinding>(R.layout.fragment_
             }
             // Shown on the activity's fragment manager, allowing state loss, so it can open even
             // after state was saved.
-            showDialogAllowingStateLoss(subscribeDialog!!, requireActivity().supportFragmentManager, "subscribeDialog")
+            subscribeDialog!!.showDialogAllowingStateLoss(requireActivity().supportFragmentManager, "subscribeDialog")
             AnalyticsHelper.trackEvent("shop_openpro", null)
         }
     }
@@ -275,11 +287,11 @@ class ShopFragment : BindingPageFragment<ShopFragmentBinding>(R.layout.fragment_
             // itemCount includes headers and footers, so this scrolls to the end of the whole
             // list.
             val itemCount = mProductListAdapter.itemCount
-            binding.rvContent.smoothScrollToPosition(itemCount)
+            binding.recyclerView.smoothScrollToPosition(itemCount)
         }
 
         // Refreshes on every resume, so data changed elsewhere shows on return.
-        viewModel.intentFlow.emitAction(PurchaseUiAction.RefreshDataAction)
+        viewModel.intentFlow.handle(PurchaseUiAction.RefreshDataAction)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -291,7 +303,7 @@ class ShopFragment : BindingPageFragment<ShopFragmentBinding>(R.layout.fragment_
     /**
      * 加载并播放购买按钮的动画。
      * */
-    private fun playPurchaseAnimation() {
+    fun playPurchaseAnimation() {
         // Clears anything still queued on the handler, so an earlier queued callback does not fire
         // on top of this run.
         handler.removeCallbacksAndMessages(null)

@@ -35,21 +35,21 @@ class ChristmasDetailsActivity :
     override fun initViews() {
         viewModel.registerCommonEvent(this)
         // The same uiState drives both the state observer and the page flow.
-        observeActivityFlow(viewModel.uiState, ChristmasDetailsStateObserver(this, null))
+        observeActivityFlow(viewModel.uiState, ChristmasDetailsStateObserver(this)::invoke)
         observeActivityFlow(
             ChristmasDetailsPageFlow(viewModel.uiState),
-            ChristmasDetailsPageObserver(this, null)
+            ChristmasDetailsPageObserver(this)::invoke
         )
-        // Int events posted under this key are handled by ChristmasDetailsBackAction for as long
+        // Unit events posted under this key are handled by ChristmasDetailsBackAction for as long
         // as this activity is subscribed.
-        FlowBus.subscribe<Int>("activity_stage_change_event",
+        FlowBus.subscribe<Unit>("activity_stage_change_event",
             this,
-            ChristmasDetailsBackAction(this))
+            ChristmasDetailsBackAction(this)::invoke)
     }
 
     override fun initWithBundle(bundle: Bundle?) {
-        binding.tab = bindingState
-        binding.activity = this
+        binding.setTab(eventDispatcher)
+        binding.setActivity(this)
         val pagerAdapter = AuthorPagerAdapter(supportFragmentManager, lifecycle)
         // The order of these calls sets the page positions: 0 submission, 1 voting, 2 award.
         pagerAdapter.addFragment {

@@ -2,19 +2,16 @@ package com.pelnoren.bkfire.club.christmas.ui.activity
 
 import adapter.ChristmasWorksAdapter
 import android.os.Bundle
-import androidx.activity.result.b
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import androidx.core.view.inputmethod.a_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import app.databinding.ChristmasUploadWorksActivityBinding
-import decoration.SpaceItemDecoration
+import app.decoration.SpacingItemDecoration
 import app.lifecycle2.collectActivityFlow
 import app.lifecycle2.observeActivityFlow
-import listener.OnItemClickAction
 import christmas.observer.ChristmasUploadWorksCloseObserver
 import christmas.observer.ChristmasUploadWorksCountFlow
 import christmas.observer.ChristmasUploadWorksListObserver
@@ -34,7 +31,7 @@ class ChristmasUploadWorksActivity :
      * This is assigned in initWithBundle, so reading it before that throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var worksAdapter: ChristmasWorksAdapter
+    lateinit var mWorksAdapter: ChristmasWorksAdapter
 
     override fun initBeforeCreate() {
         window.run {
@@ -47,36 +44,43 @@ class ChristmasUploadWorksActivity :
         viewModel.run {
             // The first load is dispatched here. Refresh and load-more only start after the
             // listeners below are set.
-            intentProcessor.intents.dispatch(ChristmasUploadWorksAction.LoadData)
+            intentProcessor.handle(ChristmasUploadWorksAction.Init)
         }
     }
 
     override fun initViews() {
         viewModel.registerCommonEvent(this)
-        observeActivityFlow(viewModel.uiStateFlow, ChristmasUploadWorksStateObserver(this, null))
-        // The list and the count are read from the same uiStateFlow through separate derived
+        observeActivityFlow(viewModel.uiState, ChristmasUploadWorksStateObserver(this)::invoke)
+        // The list and the count are read from the same uiState through separate derived
         // flows, each with its own observer.
-        observeActivityFlow(ChristmasUploadWorksStateFlow(viewModel.uiStateFlow),
-            ChristmasUploadWorksListObserver(this, null))
-        observeActivityFlow(ChristmasUploadWorksCountFlow(viewModel.uiStateFlow),
-            ChristmasUploadWorksPageObserver(this, null))
-        // event is collected apart from uiStateFlow.
-        collectActivityFlow(viewModel.event, ChristmasUploadWorksCloseObserver(this, null))
+        observeActivityFlow(ChristmasUploadWorksStateFlow(viewModel.uiState),
+            ChristmasUploadWorksListObserver(this)::invoke)
+        observeActivityFlow(ChristmasUploadWorksCountFlow(viewModel.uiState),
+            ChristmasUploadWorksPageObserver(this)::invoke)
+        // event is collected apart from uiState.
+        collectActivityFlow(viewModel.event, ChristmasUploadWorksCloseObserver(this)::invoke)
     }
 
     override fun initWithBundle(bundle: Bundle?) {
         binding.run {
 
-            activity = this@ChristmasUploadWorksActivity
+            setActivity(this@ChristmasUploadWorksActivity)
 
-            refreshLayout.setOnRefreshListener(a_2(this@ChristmasUploadWorksActivity, 10))
+            refreshLayout.setOnRefreshListener {
+                viewModel.intentProcessor.handle(ChristmasUploadWorksAction.Refresh)
+            }
 
             worksList.run {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 // The 16 dp spacing is converted to pixels, so the gap scales with screen density.
-                addItemDecoration(SpaceItemDecoration(dpToPx(this@ChristmasUploadWorksActivity, 16.0f)))
-                worksAdapter = ChristmasWorksAdapter().apply {
-                    setOnItemClickListener(OnItemClickAction(this@ChristmasUploadWorksActivity, 1))
+                addItemDecoration(SpacingItemDecoration(this@ChristmasUploadWorksActivity.dpToPx(16.0f)))
+                mWorksAdapter = ChristmasWorksAdapter().apply {
+                    setOnItemClickListener { _, _, position ->
+                        // The selection only changes while no work has been uploaded yet.
+                        if (viewModel.uiState.value.uploadedWork == null) {
+                            viewModel.intentProcessor.handle(ChristmasUploadWorksAction.ChangeSelectedPosition(position))
+                        }
+                    }
                     loadMoreModule.run {
                         // The next page is requested automatically when the user scrolls to the
                         // end of the list.
@@ -84,10 +88,12 @@ class ChristmasUploadWorksActivity :
                         // Load-more does not fire when the first page is too short to fill the
                         // list, which avoids an immediate second request.
                         isEnableLoadMoreIfNotFullPage = false
-                        setOnLoadMoreListener(b(this@ChristmasUploadWorksActivity, 11))
+                        setOnLoadMoreListener {
+                            viewModel.intentProcessor.handle(ChristmasUploadWorksAction.LoadMore)
+                        }
                     }
                 }
-                adapter = worksAdapter
+                adapter = mWorksAdapter
             }
         }
     }

@@ -18,11 +18,12 @@ fun BaseViewModel.registerCommonEvent(activity: AppCompatActivity) {
     // Events are ignored when the activity does not implement LifecycleAware or Messenger.
     uiStateFlow.value.flowWithLifecycle(activity.lifecycle, Lifecycle.State.STARTED).onEach { event ->
         when (event) {
+            // sendBack/sendDismiss bracket a request: they show and hide the loading dialog.
             CommonUiEvent.Back -> (activity as? LifecycleAware)
-                ?.onBackEvent()
+                ?.showLoading()
 
             CommonUiEvent.Dismiss -> (activity as? LifecycleAware)
-                ?.onDismissEvent()
+                ?.hideLoading()
 
             CommonUiEvent.ShowLoading -> (activity as? LifecycleAware)
                 ?.showLoading()
@@ -42,11 +43,12 @@ fun BaseViewModel.registerCommonEvent(fragment: Fragment) {
     // viewLifecycleOwner throws IllegalStateException.
     uiStateFlow.value.flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).onEach { event ->
         when (event) {
+            // sendBack/sendDismiss bracket a request: they show and hide the loading dialog.
             CommonUiEvent.Back -> (fragment as? LifecycleAware)
-                ?.onBackEvent()
+                ?.showLoading()
 
             CommonUiEvent.Dismiss -> (fragment as? LifecycleAware)
-                ?.onDismissEvent()
+                ?.hideLoading()
 
             CommonUiEvent.ShowLoading -> (fragment as? LifecycleAware)
                 ?.showLoading()

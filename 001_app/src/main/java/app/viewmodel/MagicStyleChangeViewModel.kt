@@ -11,17 +11,18 @@ import app.mvi.viewmodel.lazyStateContainer
 import app.ui.model.MagicImageScaleState
 import app.ui.model.MagicStyleChangeSelectImageState
 import app.ui.model.MagicStyleChangeUiState
-import app.ui.model.MagicStyleState
+import app.ui.model.MagicStyleChangeStyleState
+import app.ui.model.GenerateUiEvent
 import app.ui.model.MagicUiIntent
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- *@description // AI作画 MagicCreateViewModel2
+ *@description // AI作画 MagicStyleChangeViewModel
  *
  */
-class MagicCreateViewModel2:BaseViewModel() {
+class MagicStyleChangeViewModel:BaseViewModel() {
 
     /**
      * Starts with no selected image, empty scale and style lists, and style index -1, which
@@ -31,28 +32,28 @@ class MagicCreateViewModel2:BaseViewModel() {
         MagicStyleChangeUiState(
             selectImageState = MagicStyleChangeSelectImageState( null,null),
             scaleState = MagicImageScaleState(emptyList(),null),
-            styleState = MagicStyleState(emptyList(),-1),
+            styleState = MagicStyleChangeStyleState(emptyList(),-1),
             prices = mutableMapOf(),
             workDisplayList = emptyList(),
             generateCoin = null,
             systemImages = emptyList()
         )
     )
-    private val stateFlow by lazy {
+    val stateFlow: StateFlow<MagicStyleChangeUiState> by lazy {
         stateStore.value.state
     }
-    val effectStore = lazyEventContainer()
-    private val effectFlow by lazy {
+    val effectStore = lazyEventContainer<GenerateUiEvent>()
+    val effectFlow by lazy {
         effectStore.value.events
     }
     /**
      * Each action launches a separate coroutine and returns at once, so overlapping actions are
      * not ordered.
      */
-    private val intentHandler = lazyActionContainer { intent: MagicUiIntent ->
+    private val intentHandler = lazyActionContainer<MagicUiIntent> { intent ->
         when (intent) {
             MagicUiIntent.ExitUiIntent -> launchInViewModel(Dispatchers.IO) {
-                MagicConfigRequestTask()
+                MagicConfigRequestTask(this@MagicStyleChangeViewModel).run()
             }
 
             //点击文本创建图片
@@ -60,7 +61,7 @@ class MagicCreateViewModel2:BaseViewModel() {
                 val prompt = intent.prompt
                 val redrawStrength = intent.redrawStrength
                 launchInViewModel {
-                    CreateImageCoroutine(prompt,redrawStrength)
+                    CreateImageCoroutine(prompt, this@MagicStyleChangeViewModel, redrawStrength)
                 }
             }
 
@@ -71,26 +72,26 @@ class MagicCreateViewModel2:BaseViewModel() {
                 val cropImagePath = intent.cropImagePath
                 val scale = intent.scale
                 launchInViewModel {
-                    CropImageSuccessCoroutine(uri,cropImagePath,scale)
+                    CropImageSuccessCoroutine(this@MagicStyleChangeViewModel, uri, cropImagePath, scale)()
                 }
             }
             //删除用户选择的图片
             MagicUiIntent.ResetUiIntent -> launchInViewModel {
-                ClearSelectedImageJob()
+                ClearSelectedImageJob(this@MagicStyleChangeViewModel)()
             }
 
-            is MagicUiIntent.SaveUserSelectedImageUiIntent -> {
+            is MagicUiIntent.SaveUserSelectedImage -> {
                 val uri = intent.uri
                  // Only saving the picked image and the config request pass Dispatchers.IO; the
                  // rest use launchInViewModel without a dispatcher.
                  launchInViewModel(Dispatchers.IO) {
-                    SaveUserSelectedImageCoroutine(uri)
+                    saveUserSelectedImage(uri)
                 }
             }
             is  MagicUiIntent.SelectedStyleUiIntent ->{
                 val position = intent.position
                 launchInViewModel {
-                    SelectedStyleCoroutine(position)
+                    SelectedStyleCoroutine(this@MagicStyleChangeViewModel, position).run()
                 }
             }
 
@@ -98,13 +99,13 @@ class MagicCreateViewModel2:BaseViewModel() {
     }
 
 
-    private val magicRepository by lazy { ServiceLocator.getInstance().provideMagicRepository() }
-    private val userRepository by  lazy { ServiceLocator.getInstance().provideUserRepository() }
+    val magicRepository = lazy { ServiceLocator.getInstance().magicRecordDao() }
+    val userRepository = lazy { ServiceLocator.getInstance().chooseImageRecordDao() }
     /**
      * Every failure is sent as "magic_creatfail" with magictype fixed to "change", so only the
      * reason varies between events.
      */
-    private  fun reportCreateFailure(reason: String) {
+    fun reportCreateFailure(reason: String) {
         AnalyticsHelper.track("magic_creatfail", mutableMapOf(
             "reason" to reason,
             "magictype" to "change")
@@ -114,11 +115,7 @@ class MagicCreateViewModel2:BaseViewModel() {
     /**
      * Reading value creates the action handler on the first call.
      */
-    fun getIntents(): ActionHandler<MagicUiIntent> = intentHandler.value
+    val intents: ActionHandler<MagicUiIntent> get() = intentHandler.value
 
-    /**
-     * Resolved on first access, which also creates the lazy state container.
-     */
-    fun getStateFlow(): StateFlow<MagicStyleChangeUiState> = stateFlow
 
 }

@@ -7,7 +7,7 @@ import app.mvi.viewmodel.StateContainer
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
-import com.pelnoren.bkfire.club.app.ui.model.ArtworkListEvent
+import app.ui.model.ListEvent
 import app.ui.model.ArtworkSearchUiState
 import app.ui.model.ArtworkUiAction
 import app.ui.model.SearchHistoryState
@@ -17,20 +17,21 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-class ArtRoomViewModel3 : BaseViewModel() {
+class ArtworkSearchViewModel : BaseViewModel() {
     
-    private var pendingTasks = 0
+    /** The last page of results loaded, so a load-more asks for the page after it. */
+    var currentPage = 0
     
     /**
      * Starts with an empty result list, a style filter with empty lists and zero counts, and an
      * empty history list with its flag set to true.
      */
-    private val stateHolder: StateContainer<ArtworkSearchUiState> by
+    val stateHolder: Lazy<StateContainer<ArtworkSearchUiState>> =
         this.lazyStateContainer(
             ArtworkSearchUiState(
                 SearchResultState(null, listOf(), false, false, false),
                 SearchStyleFilterState(emptyList(), 0, 0, emptyList()),
-                SearchHistoryState(listOf(), true)
+                SearchHistoryState(searchContents = listOf(), showUi = true)
             )
         )
     
@@ -42,11 +43,18 @@ class ArtRoomViewModel3 : BaseViewModel() {
     private val state = lazy {
         stateHolder.value.state
     }
+
+    /**
+     * Replaces the state with the one [action] builds from the current state.
+     */
+    fun updateState(action: ArtworkSearchUiState.() -> ArtworkSearchUiState) {
+        stateHolder.value.updateState(action)
+    }
     
-    private val effectHolder: EventContainer<ArtworkListEvent> by this
+    val eventHolder: Lazy<EventContainer<ListEvent>> = this
         .lazyEventContainer()
     
-    private val effects = lazy { effectHolder.value.events }
+    val effects = lazy { eventHolder.value.events }
     
     /**
      * Each action starts its own launchInViewModel call. The handler neither waits for nor cancels
@@ -54,60 +62,60 @@ class ArtRoomViewModel3 : BaseViewModel() {
      */
     val intentHolder: ActionHandler<ArtworkUiAction> by
         this
-            .lazyActionContainer { action ->
+            .lazyActionContainer<ArtworkUiAction> { action ->
                 
                 when (action) {
                     
                     is ArtworkUiAction.SearchAction -> this.launchInViewModel {
                         // The qualified this passes the view model itself to the routine, not the
                         // receiver of the launch lambda.
-                        ArtworkSearchCoroutine(this@ArtRoomViewModel3, action.searchContent)
+                        ArtworkSearchCoroutine(this@ArtworkSearchViewModel, action.searchContent).run()
                     }
                     
                     is ArtworkUiAction.ClickLikeAction -> this.launchInViewModel {
-                        ArtworkLikeJob(this@ArtRoomViewModel3, action.position)
+                        ArtworkLikeJob(this@ArtworkSearchViewModel, action.position)()
                     }
                     
-                    ArtworkUiAction.NoArgActionFour -> this.launchInViewModel {
-                        ArtworkLoadMore(this@ArtRoomViewModel3)
+                    ArtworkUiAction.LoadMoreAction -> this.launchInViewModel {
+                        artworkLoadMore(this@ArtworkSearchViewModel)
                     }
                     
                     is ArtworkUiAction.LikeStatusChangeEventAction -> this.launchInViewModel {
-                        LikeStatusChangeContinuation(this@ArtRoomViewModel3, action.artWork)
+                        likeStatusChangeContinuation(action.artWork)
                     }
                     
                     is ArtworkUiAction.StyleFilterItemClickAction -> this.launchInViewModel {
-                        StyleFilterClickCoroutine(this@ArtRoomViewModel3, action.styleFilterVO, action.position)
+                        styleFilterClick(action.styleFilterVO, action.position)
                     }
                     
-                    ArtworkUiAction.NoArgActionThree -> this.launchInViewModel {
-                        InitStyleSelectedState(this@ArtRoomViewModel3)
+                    ArtworkUiAction.RefreshStyleFilter -> this.launchInViewModel {
+                        initStyleSelectedState()
                     }
                     
                     
-                    ArtworkUiAction.NoArgActionTwo -> this.launchInViewModel {
-                        ArtworkSearchInitData(this@ArtRoomViewModel3)
+                    ArtworkUiAction.InitDataAction -> this.launchInViewModel {
+                        ArtworkSearchInitData(this@ArtworkSearchViewModel)()
                     }
                     
-                    ArtworkUiAction.NoArgActionFive -> this.launchInViewModel {
-                        ArtworkStyleReset(this@ArtRoomViewModel3)
+                    ArtworkUiAction.ResetStyleFilter -> this.launchInViewModel {
+                        ArtworkStyleReset(this@ArtworkSearchViewModel)()
                     }
                     
                     is ArtworkUiAction.SureStyleFilterSelectedStateAction -> this.launchInViewModel {
-                        SelectedStylesCoroutine(this@ArtRoomViewModel3, action.searchContent)
+                        selectedStylesCoroutine(action.searchContent)
                     }
                     
                     is ArtworkUiAction.DeleteSearchHistoryAction -> this.launchInViewModel {
-                        DeleteSearchHistoryCoroutine(this@ArtRoomViewModel3,
-                            action.searchContent)
+                        DeleteSearchHistoryCoroutine(this@ArtworkSearchViewModel,
+                            action.searchContent).deleteSearchHistory()
                     }
                     
-                    ArtworkUiAction.NoArgActionOne -> this.launchInViewModel {
-                        ArtworkSearchHideHistoryCoroutine(this@ArtRoomViewModel3)
+                    ArtworkUiAction.OpenStyleFilter -> this.launchInViewModel {
+                        ArtworkSearchHideHistoryCoroutine(this@ArtworkSearchViewModel)()
                     }
                     
                     is ArtworkUiAction.ReportArtworkAction -> this.launchInViewModel {
-                        ArtworkSearchReportSuccessCoroutine(this@ArtRoomViewModel3, action.id)
+                        ArtworkSearchReportSuccessCoroutine(this@ArtworkSearchViewModel, action.id).invoke()
                     }
                     
                 }
@@ -117,13 +125,13 @@ class ArtRoomViewModel3 : BaseViewModel() {
     /**
      * Returns the action container, which is built on first access.
      */
-    fun getActions() = intentHolder.value
+    fun getActions() = intentHolder
     
     /**
      * Types.newParameterizedType keeps the String element type, which List::class alone loses to
      * erasure. The adapter is built only when first used.
      */
-    private val serializer = lazy {
+    val serializer = lazy {
         Moshi.Builder().build()
             .adapter<List<String>>(
                 Types.newParameterizedType(

@@ -6,40 +6,38 @@ import app.model.ProductType
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
-import app.network.repository.UserRepository
+import androidx.lifecycle.viewModelScope
 import app.storage.UserSession
 import app.ui.DurationFormatter
+import app.ui.model.LauncherPurchaseUiEvent
 import app.ui.model.ProductDataState
 import app.ui.model.PurchaseUiAction
 import app.ui.model.ShopUiState
 import app.ui.model.WatchAdUiState
 import com.pelnoren.bkfire.club.app.model.ActivityProductModel
+import com.pelnoren.bkfire.club.app.model.ShopProductModel
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 
 /**
  * Shop screen state: products, watch-ad coins, VIP claim and the ad and activity countdowns.
  */
-class AdCoinShopViewModel : BaseViewModel() {
+class ShopViewModel : BaseViewModel() {
 
     private val stateHolder =
         lazyStateContainer(ShopUiState())
 
-    private val stateFlow by lazy {
-        stateHolder.value.state
-    }
+    fun getStateFlow() = stateHolder.value.state
 
-    fun getStateFlow() = stateFlow
-
-    private val eventHolder =
-        lazyEventContainer()
+    val eventHolder =
+        lazyEventContainer<LauncherPurchaseUiEvent>()
 
     val eventSourceFlow by lazy {
         eventHolder.value.events
     }
 
     private val actionHolder =
-        lazyActionContainer { intent ->
+        lazyActionContainer<PurchaseUiAction> { intent ->
             when (intent) {
                 PurchaseUiAction.RefreshDataAction ->
                     launchInViewModel { initData() }
@@ -69,7 +67,13 @@ class AdCoinShopViewModel : BaseViewModel() {
 
     private var countdownTimer: CountDownTimer? = null
 
-    private var activityCountdownTimer: CountDownTimer? = null
+    /** The activity product's countdown, set by RefreshGoodsInfoCoroutine. */
+    var refreshTimer: CountDownTimer? = null
+
+    /** Replaces the state with what action makes of it. */
+    fun updateState(action: ShopUiState.() -> ShopUiState) {
+        stateHolder.value.updateState { it.action() }
+    }
 
     /**
      * Products load once on creation; RefreshDataAction repeats the same load.
@@ -79,58 +83,24 @@ class AdCoinShopViewModel : BaseViewModel() {
     }
 
     /**
-     * The loading flag follows the request; on success the ad state is published before the
-     * product state is replaced.
+     * The ad state and the product list load side by side.
      */
     private suspend fun initData() {
-        runTaskOnMainFlow(
-            request = { UserRepository.getGoodsProductInfo() },
-            onUIState = { response ->
-                stateHolder.value.updateState { loadStateUpdater(response.isLoading) }
-            }
-        ).collect { result ->
-            result.doOnSuccess { response ->
-                publishAdState()
-                stateHolder.value.updateState { errorStateUpdater(response) }
-            }
-        }
+        ShopInitDataCoroutine(viewModelScope, this)()
     }
 
-    private fun adReward(impressionData: String?) =
-        launchInViewModel {
-            runTaskFlow(
-                request = {
-                    UserRepository.adReward(
-                        obtainId = Obtain.WATCH_AD,
-                        impressionData = impressionData
-                    )
-                },
-                isTry = true
-            ).doOnSuccess {
-                // Two separate updates: coins are added first, then the reward display flag is
-                // set.
-                stateHolder.value.updateState { addCoinUpdater(it) }
-                stateHolder.value.updateState { adDisplayUpdater(isAdReward = true) }
-            }
-        }
+    private suspend fun adReward(impressionData: String?) {
+        ShopWatchAdAddCoin(impressionData, this)()
+    }
 
-    private fun vipGetAdCoins() =
-        launchInViewModel {
-            runTaskFlow(
-                request = {
-                    UserRepository.freeCollectVipAdCoins()
-                },
-                isTry = true
-            ).doOnSuccess {
-                stateHolder.value.updateState { addVipClaimCoinUpdater(it) }
-                stateHolder.value.updateState { adDisplayUpdater(isVipClaim = true) }
-            }
-        }
+    private suspend fun vipGetAdCoins() {
+        ShopVipGetAdCoinCoroutine(this).invoke()
+    }
 
     /**
      * Missing ad info yields zeros, so both the count and the countdown are empty.
      */
-    private fun publishAdState() {
+    fun publishAdState() {
 
         val info = UserSession.getUserInfo()?.userAdInfo
 
@@ -149,17 +119,17 @@ class AdCoinShopViewModel : BaseViewModel() {
 
         val watchAdState = WatchAdUiState(
             isVip = UserSession.isVip(),
-            adCoins = coin,
-            showAdCount = current,
-            totalAdCount = max,
-            isCountDownVisible = isCountDownVisible,
-            countDownTime = distanceTime,
-            countDownStr = DurationFormatter.format(distanceTime),
-            vipAdCoins = info?.vipCoin ?: 0,
-            isVipClaimCoins = info?.claimed ?: false
+            watchAdGetCoinNumber = coin,
+            curWatchAdNumber = current,
+            maxWatchAdNumber = max,
+            showCountdown = isCountDownVisible,
+            countdownTime = distanceTime,
+            countdownTimeString = DurationFormatter.format(distanceTime * 1000),
+            vipGetCoins = info?.vipCoin ?: 0,
+            vipClaimed = info?.claimed ?: false
         )
 
-        stateHolder.value.updateState { watchAdUpdater(watchAdState) }
+        stateHolder.value.updateState { it.copy(watchAdUiState = watchAdState) }
 
         // The countdown starts for any positive remaining time, not only when isCountDownVisible
         // is true.
@@ -170,22 +140,24 @@ class AdCoinShopViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun countdown(time: Long) {
-        // Each tick pushes the same remaining time to both the ad countdown and the activity
-        // product.
-        tickCountdown(time) {
-            updateAdCountdown(it)
-            updateActivityCountdown(it)
-        }
+    private fun countdown(time: Long) {
+        // One tick a second; a new countdown replaces the running one.
+        countdownTimer?.cancel()
+        countdownTimer = object : CountDownTimer(time * 1000, 1000L) {
+            override fun onTick(millisUntilFinished: Long) = updateAdCountdown(millisUntilFinished / 1000)
+            override fun onFinish() = updateAdCountdown(0)
+        }.start()
     }
 
     private fun updateAdCountdown(lastTime: Long) {
 
         stateHolder.value.updateState {
-            adCountdownUpdater {
-                countDownTime = lastTime
-                countDownStr = DurationFormatter.format(lastTime)
-            }
+            it.copy(
+                watchAdUiState = it.watchAdUiState.copy(
+                    countdownTime = lastTime,
+                    countdownTimeString = DurationFormatter.format(lastTime * 1000)
+                )
+            )
         }
     }
 
@@ -193,7 +165,7 @@ class AdCoinShopViewModel : BaseViewModel() {
      * Only the first Activity product is updated; with none, or with a null model, nothing
      * changes.
      */
-    private fun updateActivityCountdown(lastTime: Long) {
+    fun updateActivityCountdown(lastTime: Long) {
 
         val timer = DurationFormatter.format(lastTime)
 
@@ -208,7 +180,7 @@ class AdCoinShopViewModel : BaseViewModel() {
             val success = lastTime > 0
             val updatedModel = ActivityProductModel(model.activityProduct, success, timer)
 
-            val updatedItem = activityItem.copy(activityProductModel = updatedModel)
+            val updatedItem = ShopProductModel(activityItem.productType, activityItem.id, activityItem.productEntity, updatedModel)
             val index = productList.indexOf(activityItem)
             val updatedList = productList.toMutableList().also { it[index] = updatedItem }
 
@@ -216,22 +188,22 @@ class AdCoinShopViewModel : BaseViewModel() {
             // copy so that the selected item shows the fresh timer; otherwise the selection is
             // kept.
             val selectedIndex =
-                if (dataState.selectedProductModel?.productId == activityItem.productId) {
+                if (dataState.selectedProductModel?.id == activityItem.id) {
                     index
                 } else {
                     dataState.selectedPosition
                 }
 
             val selectedModel =
-                if (dataState.selectedProductModel?.productId == activityItem.productId) {
+                if (dataState.selectedProductModel?.id == activityItem.id) {
                     updatedItem
                 } else {
                     dataState.selectedProductModel
                 }
 
             stateHolder.value.updateState {
-                errorStateUpdater(
-                    ProductDataState(
+                it.copy(
+                    productDataState = ProductDataState(
                         productList = updatedList,
                         selectedPosition = selectedIndex,
                         selectedProductModel = selectedModel
@@ -241,40 +213,33 @@ class AdCoinShopViewModel : BaseViewModel() {
         }
     }
 
-    private fun requestCoinRefresh() {
+    /** Loads the normal and the activity products again. */
+    fun requestCoinRefresh() {
         launchInViewModel(Dispatchers.IO) {
-            runTaskFlow(
-                request = { UserRepository.getGoodsInfoProduct() },
-                isTry = true
-            ).doOnSuccess {
-                stateHolder.value.updateState { addCoinUpdater(it) }
-            }
+            RefreshGoodsInfoCoroutine(this@ShopViewModel).refreshGoodsInfo(this)
         }
     }
 
-    private fun purchaseEvent(event: PurchaseUiAction.PurchaseEventAction) =
-        launchInViewModel {
-            // Only CALLBACK is handled; other purchase events do nothing.
-            when (event.event) {
-                PurchaseEvent.CALLBACK -> {
-                    // The ad is marked finished before the data reload starts.
-                    stateHolder.value.updateState { adDisplayUpdater(isAdFinish = true) }
-                    initData()
-                }
-            }
-        }
+    private suspend fun purchaseEvent(event: PurchaseUiAction.PurchaseEventAction) {
+        ShopPurchaseEventJob(event.event, event.source, this).handlePurchaseEvent()
+    }
 
-    private fun selectedProduct(dataAction: PurchaseUiAction.SelectedProductAction) =
-        launchInViewModel {
-            stateHolder.value.updateState { selectedProductUpdater(dataAction.position) }
+    private fun selectedProduct(dataAction: PurchaseUiAction.SelectedProductAction) {
+        stateHolder.value.updateState {
+            val products = it.productDataState.productList
+            it.copy(
+                productDataState = it.productDataState.copy(
+                    selectedPosition = dataAction.position,
+                    selectedProductModel = products.getOrNull(dataAction.position)
+                )
+            )
         }
+    }
 
     /**
-     * The flow is collected only to run the refresh; its results are discarded.
+     * Checks the selected product before it is bought; a good one starts the purchase.
      */
     private suspend fun checkPurchase() {
-        runTaskOnMainFlow(
-            request = { UserRepository.refreshUserInfo() }
-        ).collect()
+        checkPurchaseProductAction()
     }
 }
