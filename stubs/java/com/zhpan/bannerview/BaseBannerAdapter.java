@@ -72,6 +72,11 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
         mPageClickListener = listener;
     }
 
+    /** The page click listener the pager handed over (read by app.flow2.GuideClickHandler). */
+    public BannerViewPager.OnPageClickListener getPageClickListener() {
+        return mPageClickListener;
+    }
+
     protected int getViewType(int position) {
         return 0;
     }

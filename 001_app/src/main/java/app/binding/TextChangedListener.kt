@@ -12,11 +12,11 @@ class TextChangedListener(val presenter: Listener, val event: Int) : TextViewBin
         // Any event id other than the two below is ignored.
         when (event) {
             TEXT_CHANGED_PROMPT -> {
-                binding.handler?.onPromptTextChange(s?.toString())
+                binding.bannerState?.onPromptTextChange(s?.toString())
             }
             TEXT_CHANGED_NEGATIVE_PROMPT -> {
                 // Unlike the prompt branch, a null text here throws NullPointerException.
-                binding.handler?.onNegativePromptTextChange(s!!)
+                binding.bannerState?.onNegativePromptTextChange(s!!)
             }
         }
     }

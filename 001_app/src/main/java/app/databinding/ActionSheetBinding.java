@@ -23,11 +23,11 @@ public abstract class ActionSheetBinding extends ViewDataBinding {
     @Bindable
     public AlertDialog.ButtonClickHandler presenter;
     @NonNull
-    public final MaterialButton confirmButton;
+    public final MaterialButton btnPositive;
     @NonNull
-    public final MaterialButton cancelButton;
+    public final MaterialButton btnNegative;
     @NonNull
-    public final FrameLayout firstFrame;
+    public final FrameLayout flContent;
 
     /**
      * The subclass super call must keep this argument order. The two frames, the two images and
@@ -35,22 +35,22 @@ public abstract class ActionSheetBinding extends ViewDataBinding {
      */
     public ActionSheetBinding(Object _bindingComponent, View _root, MaterialButton confirmButton, MaterialButton cancelButton, FrameLayout firstFrame, FrameLayout secondFrame, ShapeableImageView avatar, ShapeableImageView avatarBadge, TextView messageText) {
         super(_bindingComponent, _root, 0);
-        this.confirmButton = confirmButton;
-        this.cancelButton = cancelButton;
-        this.firstFrame = firstFrame;
-        this.secondFrame = secondFrame;
-        this.avatar = avatar;
-        this.avatarBadge = avatarBadge;
+        this.btnPositive = confirmButton;
+        this.btnNegative = cancelButton;
+        this.flContent = firstFrame;
+        this.flCustomContent = secondFrame;
+        this.ivLogo = avatar;
+        this.ivNeutral = avatarBadge;
         this.messageText = messageText;
     }
 
     public abstract void setPresenter(@Nullable AlertDialog.ButtonClickHandler presenter);
     @NonNull
-    public final FrameLayout secondFrame;
+    public final FrameLayout flCustomContent;
     @NonNull
-    public final ShapeableImageView avatar;
+    public final ShapeableImageView ivLogo;
     @NonNull
-    public final ShapeableImageView avatarBadge;
+    public final ShapeableImageView ivNeutral;
     @NonNull
     public final TextView messageText;
 

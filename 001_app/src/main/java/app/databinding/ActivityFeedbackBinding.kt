@@ -109,8 +109,8 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
             }
             5 -> {
                 // Snapshot of both fields: content comes from inputField and hint from editText.
-                val content = content
-                val hint = hint
+                val content = mContent
+                val hint = mHint
                 presenter?.let {
                     it.activity.viewModel.intentInbox.value.handle(FeedbackUiAction.SubmitAction(content, hint))
                 }
@@ -124,7 +124,7 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
             // into inputField, and TextViewBindingAdapter.setText skips unchanged text, so it does
             // not loop.
             val contentString = TextViewBindingAdapter.getTextString(inputField)
-            val content = content
+            val content = mContent
             setContent2(contentString)
         }
     }
@@ -133,7 +133,7 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
         override fun onChange() {
             // Despite the setter's name, edits in editText are stored in hint, not content.
             val titleString = TextViewBindingAdapter.getTextString(editText)
-            val content = hint
+            val content = mHint
             setContent(titleString)
         }
     }
@@ -218,7 +218,7 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
      * Stores into hint, which is bound to editText. setContent2 handles content.
      */
     override fun setContent(content: String?) {
-        this.hint = content
+        this.mHint = content
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4L
         }
@@ -234,9 +234,9 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val viewModel = viewModel
-        val content = content
-        val caption = hint
+        val viewModel = mViewModel
+        val content = mContent
+        val caption = mHint
         // Bit 1 (viewModel) or bit 16 (full rebind).
         val viewModelFlags = dirtyFlags and 0x11L
         var clearButtonVisibility = 0
@@ -318,7 +318,7 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
     }
 
     override fun setViewModel(viewModel: FeedbackUiState?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
@@ -327,7 +327,7 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
     }
 
     fun setContent2(content: String?) {
-        this.content = content
+        this.mContent = content
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }

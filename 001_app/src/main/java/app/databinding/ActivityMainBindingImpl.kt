@@ -265,7 +265,7 @@ class ActivityMainBindingImpl private constructor(
                 setUserInfo(value as UserInfo?)
             }
             19 == variableId -> {
-                setPresenter(value as MainActivity.MainPresenter?)
+                setMainPresenter(value as MainActivity.MainPresenter?)
             }
             111 == variableId -> {
                 setDataSource(value as ContentPaddingObservable?)
@@ -293,7 +293,7 @@ class ActivityMainBindingImpl private constructor(
         super.requestRebind()
     }
 
-    override fun setPresenter(presenter: MainActivity.MainPresenter?) {
+    override fun setMainPresenter(presenter: MainActivity.MainPresenter?) {
         this.presenter = presenter
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
@@ -509,7 +509,7 @@ class ActivityMainBindingImpl private constructor(
         when (sourceId) {
             1 -> {
                 presenter?.let { presenter ->
-                    presenter.activity.getBinding().drawerLayout.closeDrawer(8388613)
+                    presenter.activity.binding.drawerLayout.closeDrawer(8388613)
                 }
                 return
             }
@@ -677,7 +677,7 @@ class ActivityMainBindingImpl private constructor(
                     }
                     // LoginTypeActivity is excluded so this sweep does not close the screen that
                     // was just started.
-                    ActivityTracker.finishAllExcept(ArrayUtils.asList(arrayOf<Class<*>>(LoginTypeActivity::class.java)))
+                    ActivityTracker.finishActivities(ArrayList(ArrayUtils.asList(arrayOf<Class<*>>(LoginTypeActivity::class.java))))
                 }
                 return
             }

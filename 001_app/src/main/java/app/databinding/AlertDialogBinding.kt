@@ -41,9 +41,9 @@ class AlertDialogBinding private constructor(
     val clickListener3: ClickListener?
 
     init {
-        titleView.tag = null
-        subtitleView.tag = null
-        rightImage.tag = null
+        btnPositive.tag = null
+        btnNegative.tag = null
+        ivNeutral.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         setRootTag(root)
         clickListener3 = ClickListener(this, 3)
@@ -61,7 +61,7 @@ class AlertDialogBinding private constructor(
     )
 
     override fun setClickHandler(listener: VipAlertDialog.VipAlertListener?) {
-        this.listener = listener
+        this.clickHandler = listener
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
@@ -70,38 +70,38 @@ class AlertDialogBinding private constructor(
     }
 
     /**
-     * Ids 1, 2 and 3 are the title, subtitle and right image. A null listener or dialog callback
+     * Ids 1, 2 and 3 are the positive button, negative button and neutral icon. A null listener or dialog callback
      * makes the click do nothing; the clicked view is passed through.
      */
     override fun handleClick(sourceId: Int, callbackArg: View?) {
         when (sourceId) {
             1 -> {
-                val listener = this.listener
+                val listener = this.clickHandler
                 if (listener != null) {
-                    val dialog = listener.`this$0`
-                    val titleClickListener = dialog.titleClickListener
+                    val dialog = listener.dialog
+                    val titleClickListener = dialog.positiveListener
                     if (titleClickListener != null) {
-                        titleClickListener.invoke(dialog, callbackArg)
+                        titleClickListener.invoke(dialog, callbackArg!!)
                     }
                 }
             }
             2 -> {
-                val listener = this.listener
+                val listener = this.clickHandler
                 if (listener != null) {
-                    val dialog = listener.`this$0`
-                    val subtitleClickListener = dialog.subtitleClickListener
+                    val dialog = listener.dialog
+                    val subtitleClickListener = dialog.negativeListener
                     if (subtitleClickListener != null) {
-                        subtitleClickListener.invoke(dialog, callbackArg)
+                        subtitleClickListener.invoke(dialog, callbackArg!!)
                     }
                 }
             }
             3 -> {
-                val listener = this.listener
+                val listener = this.clickHandler
                 if (listener != null) {
-                    val dialog = listener.`this$0`
-                    val imageClickListener = dialog.imageClickListener
+                    val dialog = listener.dialog
+                    val imageClickListener = dialog.neutralListener
                     if (imageClickListener != null) {
-                        imageClickListener.invoke(dialog, callbackArg)
+                        imageClickListener.invoke(dialog, callbackArg!!)
                     }
                 }
             }
@@ -117,9 +117,9 @@ class AlertDialogBinding private constructor(
         // Only a full rebind attaches the click listeners; a new listener is read at click time,
         // so bit 1 alone changes no view.
         if (dirtyFlags and 2L != 0L) {
-            ViewBindingAdapters.bindClick(this.titleView, null, this.clickListener1)
-            ViewBindingAdapters.bindClick(this.subtitleView, null, this.clickListener2)
-            ViewBindingAdapters.bindClick(this.rightImage, null, this.clickListener3)
+            ViewBindingAdapters.bindClick(this.btnPositive, null, this.clickListener1)
+            ViewBindingAdapters.bindClick(this.btnNegative, null, this.clickListener2)
+            ViewBindingAdapters.bindClick(this.ivNeutral, null, this.clickListener3)
         }
     }
 

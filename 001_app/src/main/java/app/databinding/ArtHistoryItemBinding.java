@@ -20,7 +20,7 @@ public abstract class ArtHistoryItemBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ShapeableImageView coverImage;
+    public final ShapeableImageView ivImg;
 
     @NonNull
     public final MaterialTextView titleText;
@@ -29,11 +29,11 @@ public abstract class ArtHistoryItemBinding extends ViewDataBinding {
     public ArtHistory artHistory;
 
     public ArtHistoryItemBinding(Object bindingComponent, View root, ConstraintLayout rootLayout,
-                                    ShapeableImageView coverImage, MaterialTextView titleText) {
+                                    ShapeableImageView ivImg, MaterialTextView titleText) {
         // No observable fields are tracked here.
         super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
-        this.coverImage = coverImage;
+        this.ivImg = ivImg;
         this.titleText = titleText;
     }
 

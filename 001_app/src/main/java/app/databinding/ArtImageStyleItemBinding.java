@@ -44,12 +44,12 @@ public final class ArtImageStyleItemBinding extends ArtStyleItemBinding {
   }
 
   private ArtImageStyleItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-     // Five tagged slots: 0 root, 1 content layout, 2 check icon, 3 label, 4 cover image.
+     // Five tagged slots: 0 root, 1 content layout, 2 style image, 3 label, 4 pin icon.
      super(bindingComponent, root, (ConstraintLayout)bindings[0], (ShapeableImageView)bindings[4], (CheckableImageView)bindings[2]);
 
     this.root.setTag(null);
-    this.coverImage.setTag(null);
-    this.checkIcon.setTag(null);
+    this.ivPinState.setTag(null);
+    this.ivStyleImg.setTag(null);
     this.contentLayout = (ConstraintLayout)bindings[1];
     this.contentLayout.setTag(null);
     this.labelView = (MaterialTextView)bindings[3];
@@ -149,9 +149,9 @@ public final class ArtImageStyleItemBinding extends ArtStyleItemBinding {
         // and null label text.
         if (artStyle != null) {
             // read artStyle.pinned
-            artStylePinned = artStyle.pinned;
+            artStylePinned = artStyle.getPinned();
             // read artStyle.imageStyle
-            artStyleImageStyle = artStyle.imageStyle;
+            artStyleImageStyle = artStyle.getImageStyle();
         }
         if((dirtyFlags & 0x5L) != 0) {
             if(artStylePinned) {
@@ -164,7 +164,7 @@ public final class ArtImageStyleItemBinding extends ArtStyleItemBinding {
 
 
         // read artStyle.pinned ? @drawable/ic_image_style_pinned_top_checked : @drawable/ic_image_style_pinned_top_normal
-        artStylePinnedDrawable = AppCompatResources.getDrawable(this.coverImage.getContext(), artStylePinned ? R.drawable.ic_image_style_pinned_top_checked : R.drawable.ic_image_style_pinned_top_normal);
+        artStylePinnedDrawable = AppCompatResources.getDrawable(this.ivPinState.getContext(), artStylePinned ? R.drawable.ic_image_style_pinned_top_checked : R.drawable.ic_image_style_pinned_top_normal);
         if (artStyleImageStyle != null) {
             // read artStyle.imageStyle.name
             artStyleImageStyleName = artStyleImageStyle.getName();
@@ -193,7 +193,7 @@ public final class ArtImageStyleItemBinding extends ArtStyleItemBinding {
 
 
         // read selected ? @color/color_77673a : @color/color_2b2b39
-        checkIconColor = selected ? getColorFromResource(checkIcon, R.color.color_77673a) : getColorFromResource(checkIcon, R.color.color_2b2b39);
+        checkIconColor = selected ? getColorFromResource(ivStyleImg, R.color.color_77673a) : getColorFromResource(ivStyleImg, R.color.color_2b2b39);
 
 
         // read selected ? @color/color_554c3a : @color/color_4a4a61
@@ -208,13 +208,13 @@ public final class ArtImageStyleItemBinding extends ArtStyleItemBinding {
             this.contentLayout.setBackgroundTintList(Converters.convertColorToColorStateList(contentLayoutColor));
         }
 
-        ViewBindingAdapter.setBackground(this.checkIcon, Converters.convertColorToDrawable(checkIconColor));
-        this.checkIcon.setChecked(selected);
+        ViewBindingAdapter.setBackground(this.ivStyleImg, Converters.convertColorToDrawable(checkIconColor));
+        this.ivStyleImg.setChecked(selected);
         TextBindingAdapters.setBoldText(this.labelView, selected);
         this.labelView.setTextColor(labelViewColor);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        ImageViewBindingAdapter.setImageDrawable(this.coverImage, artStylePinnedDrawable);
+        ImageViewBindingAdapter.setImageDrawable(this.ivPinState, artStylePinnedDrawable);
         TextViewBindingAdapter.setText(this.labelView, artStyleImageStyleName);
     }
   }

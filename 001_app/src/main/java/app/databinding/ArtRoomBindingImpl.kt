@@ -31,14 +31,14 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.textview.MaterialTextView
-import app.adapter.DataBindingsScope
+import app.lifecycle2.ViewUtils as DataBindingsScope
 import app.analytics.AnalyticsHelper
 import app.binding.CheckedListener
 import app.binding.ClickListener
 import app.binding.TextChangedListener
 import app.util.showDialogForManager
 import app.padding.ContentPaddingObservable
-import app.ui.TextBindingAdapters
+import app.ui.setUnderlineText
 import app.ui.dialog.ArtStyleDialog
 import app.ui.dialog.CfgScaleDialog
 import app.ui.dialog.PromptTagDialog
@@ -68,7 +68,7 @@ class ArtRoomBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     os: Array<Any?>
-) : ArtRoomFragmentBinding(bindingComponent, root, ViewStubProxy(os[27] as ViewStub), os[10] as MaterialButton?, os[24] as CardView?, os[12] as ConstraintLayout?, os[20] as ConstraintLayout?, os[32] as ConstraintLayout?, os[14] as ConstraintLayout?, os[17] as ConstraintLayout?, os[13] as AppCompatEditText?, os[5] as AppCompatEditText?, os[21] as ShapeableImageView?, os[23] as ShapeableImageView?, os[3] as ShapeableImageView?, os[15] as ShapeableImageView?, os[18] as ShapeableImageView?, os[0] as ConstraintLayout?, os[49] as RecyclerView?, os[38] as RecyclerView?, os[35] as RecyclerView?, os[29] as NestedScrollView?, os[30] as Space?, os[36] as Space?, os[1] as Space?, os[33] as Space?, os[11] as MaterialSwitch?, os[28] as SwipeRefreshLayout?, os[22] as MaterialTextView?, os[26] as TextView?, os[25] as TextView?, os[4] as TextView?, os[16] as MaterialTextView?, os[19] as MaterialTextView?), ClickListener.ClickHandler, CheckedListener.CheckedHandler, TextChangedListener.Host {
+) : ArtRoomFragmentBinding(bindingComponent, root, ViewStubProxy(os[27] as ViewStub), os[10] as MaterialButton?, os[24] as CardView?, os[12] as ConstraintLayout?, os[20] as ConstraintLayout?, os[32] as ConstraintLayout?, os[14] as ConstraintLayout?, os[17] as ConstraintLayout?, os[13] as AppCompatEditText?, os[5] as AppCompatEditText?, os[21] as ShapeableImageView?, os[23] as ShapeableImageView?, os[3] as ShapeableImageView?, os[15] as ShapeableImageView?, os[18] as ShapeableImageView?, os[0] as ConstraintLayout?, os[49] as RecyclerView?, os[38] as RecyclerView?, os[35] as RecyclerView?, os[29] as NestedScrollView?, os[30] as Space?, os[36] as Space?, os[1] as Space?, os[33] as Space?, os[11] as MaterialSwitch?, os[28] as SwipeRefreshLayout?, os[22] as MaterialTextView?, os[26] as TextView?, os[25] as TextView?, os[4] as TextView?, os[16] as MaterialTextView?, os[19] as MaterialTextView?), ClickListener.ClickHandler, CheckedListener.CheckedHandler, TextChangedListener.Listener {
     /**
      * Two-way link for the switch: the user's toggle is written back into
      * sortState.openAdvancedFeature.
@@ -373,7 +373,7 @@ class ArtRoomBindingImpl private constructor(
         }
     }
 
-    override fun setAdvancedParams(sortState: ArtRoomAdvancedConfigState?) {
+    override fun setSortState(sortState: ArtRoomAdvancedConfigState?) {
         this.sortState = sortState
         // Setters may run on any thread. The lock pairs with the read-and-clear in
         // executeBindings.
@@ -385,7 +385,7 @@ class ArtRoomBindingImpl private constructor(
         super.requestRebind()
     }
 
-    override fun setBatchProductionState(batchState: ArtRoomBatchProductionState?) {
+    override fun setBatchState(batchState: ArtRoomBatchProductionState?) {
         this.batchState = batchState
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
@@ -482,7 +482,7 @@ class ArtRoomBindingImpl private constructor(
             if (sortState != null) {
                 samplerModel = sortState.samplerModel
                 openAdvancedFeature = sortState.openAdvancedFeature
-                negativePrompt = sortState.negativePrompt
+                negativePrompt = sortState.negativePrompts
                 cfgScale = sortState.cfgScale
                 samplerSteps = sortState.samplerSteps
             }
@@ -526,7 +526,7 @@ class ArtRoomBindingImpl private constructor(
             DataBindingsScope.setOnClick(imageThree, null, mNegativePromptCallback)
             DataBindingsScope.setOnClick(ivSamplerModelHint, null, mCfgHintCallback)
             DataBindingsScope.setOnClick(ivSamplerStepsHint, null, mSamplerModelCallback)
-            TextBindingAdapters.setUnderlineText(mTvClearPrompt, true)
+            mTvClearPrompt.setUnderlineText(true)
             DataBindingsScope.setOnClick(mTvClearPrompt, null, mBatchCallback)
             DataBindingsScope.setOnClick(mTvRandomPrompt, null, mPromptClickCallback)
             CompoundButtonBindingAdapter.setListeners(switchView, mCheckedCallback, checkedListener)
@@ -570,7 +570,7 @@ class ArtRoomBindingImpl private constructor(
         }
     }
 
-    override fun setEventHandler(bannerState: ArtRoomFragment.AgreementPresenter?) {
+    override fun setBannerState(bannerState: ArtRoomFragment.AgreementPresenter?) {
         this.bannerState = bannerState
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
@@ -588,7 +588,7 @@ class ArtRoomBindingImpl private constructor(
         super.requestRebind()
     }
 
-    override fun setArtRoomState(artRoomState: ArtRoomUiState?) {
+    override fun setFilterState(artRoomState: ArtRoomUiState?) {
         this.filterState = artRoomState
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
@@ -622,7 +622,7 @@ class ArtRoomBindingImpl private constructor(
     override fun setUserInfo(userInfo: UserInfo?) {
     }
 
-    override fun setPromptModel(
+    override fun setPageParams(
         promptModel: ContentPaddingObservable?
     ) {
         // Observes the padding model under local field id 0, which onFieldChange dispatches on.
@@ -679,10 +679,10 @@ class ArtRoomBindingImpl private constructor(
     override fun setVariable(variableId: Int, variableValue: Any?): Boolean {
         when {
             106 == variableId -> {
-                setArtRoomState(variableValue as ArtRoomUiState?)
+                setFilterState(variableValue as ArtRoomUiState?)
             }
             19 == variableId -> {
-                setEventHandler(variableValue as ArtRoomFragment.AgreementPresenter?)
+                setBannerState(variableValue as ArtRoomFragment.AgreementPresenter?)
             }
             41 == variableId -> {
                 setGuideState(variableValue as ArtRoomGuideState?)
@@ -692,13 +692,13 @@ class ArtRoomBindingImpl private constructor(
                 variableValue as UserInfo?
             }
             10 == variableId -> {
-                setBatchProductionState(variableValue as ArtRoomBatchProductionState?)
+                setBatchState(variableValue as ArtRoomBatchProductionState?)
             }
             2 == variableId -> {
-                setAdvancedParams(variableValue as ArtRoomAdvancedConfigState?)
+                setSortState(variableValue as ArtRoomAdvancedConfigState?)
             }
             111 == variableId -> {
-                setPromptModel(variableValue as ContentPaddingObservable?)
+                setPageParams(variableValue as ContentPaddingObservable?)
             }
             else -> return false
         }

@@ -20,10 +20,10 @@ public abstract class ArtStyleItemBinding extends ViewDataBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ShapeableImageView coverImage;
+  public final ShapeableImageView ivPinState;
 
   @NonNull
-  public final CheckableImageView checkIcon;
+  public final CheckableImageView ivStyleImg;
 
   @Bindable
   public ArtImageStyleModel artStyle;
@@ -35,11 +35,11 @@ public abstract class ArtStyleItemBinding extends ViewDataBinding {
   public boolean selected;
 
   public ArtStyleItemBinding(Object _bindingComponent, View _root,
-      ConstraintLayout root, ShapeableImageView coverImage, CheckableImageView checkIcon) {
+      ConstraintLayout root, ShapeableImageView ivPinState, CheckableImageView ivStyleImg) {
     super(_bindingComponent, _root, 0);
     this.root = root;
-    this.coverImage = coverImage;
-    this.checkIcon = checkIcon;
+    this.ivPinState = ivPinState;
+    this.ivStyleImg = ivStyleImg;
   }
 
   public abstract void setArtStyle(@Nullable ArtImageStyleModel artStyle);

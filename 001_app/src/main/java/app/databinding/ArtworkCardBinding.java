@@ -65,6 +65,10 @@ public abstract class ArtworkCardBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public abstract void setSelected(boolean selected);
 
     public abstract void setViewModel(@Nullable CheckInModel viewModel);

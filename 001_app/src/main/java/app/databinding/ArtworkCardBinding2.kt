@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.legacy.widget.Space
 import app.image.ImageBindingAdapters
-import app.ui.TextBindingAdapters
+import app.ui.setLikeNumberText
+import app.ui.setShapeableImageSrc
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.Artwork
 import com.pelnoren.bkfire.club.app.entity.ImageAuthor
@@ -195,8 +196,8 @@ class ArtworkCardBinding2 private constructor(
                 AppCompatResources.getDrawable(this.avatar.context, R.drawable.ic_default_photo),
                 null
             )
-            ViewBindingAdapters.applyVipFrame(this.coverImage, vipLevel)
-            ViewBindingAdapters.applyVipFrame(this.shareButton, vipLevel)
+            this.coverImage.applyVipFrame(vipLevel)
+            this.shareButton.applyVipFrame(vipLevel)
             ImageBindingAdapters.loadImage(
                 this.likeButton,
                 header,
@@ -205,8 +206,8 @@ class ArtworkCardBinding2 private constructor(
             )
             this.downloadButton.setVisibility(vipVisibility)
             this.reportButton.setVisibility(vipVisibility)
-            app.ui.ImageBindingAdapters.setShapeableImageSrc(this.thumbnailTwo, workTypeBigIcon)
-            app.ui.ImageBindingAdapters.setShapeableImageSrc(this.thumbnailThree, workTypeSmallIcon)
+            this.thumbnailTwo.setShapeableImageSrc(workTypeBigIcon)
+            this.thumbnailThree.setShapeableImageSrc(workTypeSmallIcon)
             // Counts of 1000 and above show as "999+": 1000 gives "999+", 999 gives "999".
             // commentCount is a non-null Int, so a zero count shows "0" through toString.
             val titleCount: Int? = commentCount
@@ -217,9 +218,9 @@ class ArtworkCardBinding2 private constructor(
             this.nameText.setText(
                 if (nameCount == null) "0" else if (nameCount >= 1000) "999+" else nameCount.toString()
             )
-            ViewBindingAdapters.applyNicknameStyle(this.dateText, vip)
+            this.dateText.applyNicknameStyle(vip)
             TextViewBindingAdapter.setText(this.dateText, dateAuthorText)
-            ViewBindingAdapters.applyNicknameStyle(this.sizeText, vip)
+            this.sizeText.applyNicknameStyle(vip)
             TextViewBindingAdapter.setText(this.sizeText, sizeAuthorText)
             TextViewBindingAdapter.setText(this.tagText, styleName)
             TextViewBindingAdapter.setText(this.countText, styleName)
@@ -230,8 +231,8 @@ class ArtworkCardBinding2 private constructor(
         // 0xa is count or full rebind and 0xc is liked or full rebind, so the count and checked
         // state update without re-reading the artwork.
         if ((dirtyFlags and 0xaL) != 0L) {
-            TextBindingAdapters.setLikeNumberText(this.followCheck, count)
-            TextBindingAdapters.setLikeNumberText(this.likeCheck, count)
+            this.followCheck.setLikeNumberText(count)
+            this.likeCheck.setLikeNumberText(count)
         }
 
         if ((dirtyFlags and 0xcL) != 0L) {

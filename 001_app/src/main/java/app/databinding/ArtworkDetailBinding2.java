@@ -20,9 +20,9 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class ArtworkDetailBinding2 extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout clBig;
     @NonNull
-    public final ConstraintLayout infoLayout;
+    public final ConstraintLayout clSmall;
     @NonNull
     public final ShapeableImageView avatar;
     @NonNull
@@ -36,9 +36,9 @@ public abstract class ArtworkDetailBinding2 extends ViewDataBinding {
     @NonNull
     public final ShapeableImageView reportButton;
     @NonNull
-    public final TopCropImageView cropImage;
+    public final TopCropImageView ivWorkBig;
     @NonNull
-    public final ShapeableImageView thumbnailOne;
+    public final ShapeableImageView ivWorkSmall;
     @NonNull
     public final ShapeableImageView thumbnailTwo;
     @NonNull
@@ -81,27 +81,27 @@ public abstract class ArtworkDetailBinding2 extends ViewDataBinding {
      * view.
      */
     public ArtworkDetailBinding2(Object _bindingComponent, View _root,
-        ConstraintLayout root, ConstraintLayout infoLayout, ShapeableImageView avatar,
+        ConstraintLayout clBig, ConstraintLayout clSmall, ShapeableImageView avatar,
         ShapeableImageView coverImage, ShapeableImageView shareButton,
         ShapeableImageView likeButton, ShapeableImageView downloadButton,
-        ShapeableImageView reportButton, TopCropImageView cropImage,
-        ShapeableImageView thumbnailOne, ShapeableImageView thumbnailTwo,
+        ShapeableImageView reportButton, TopCropImageView ivWorkBig,
+        ShapeableImageView ivWorkSmall, ShapeableImageView thumbnailTwo,
         ShapeableImageView thumbnailThree, MaterialTextView titleText, MaterialTextView nameText,
         CheckedTextView followCheck, CheckedTextView likeCheck, MaterialTextView dateText,
         MaterialTextView sizeText, MaterialTextView tagText, MaterialTextView countText,
         MaterialTextView promptText, MaterialTextView authorText, View divider) {
         // Zero observable local fields, so no field listeners are registered for this layout.
         super(_bindingComponent, _root, 0);
-        this.root = root;
-        this.infoLayout = infoLayout;
+        this.clBig = clBig;
+        this.clSmall = clSmall;
         this.avatar = avatar;
         this.coverImage = coverImage;
         this.shareButton = shareButton;
         this.likeButton = likeButton;
         this.downloadButton = downloadButton;
         this.reportButton = reportButton;
-        this.cropImage = cropImage;
-        this.thumbnailOne = thumbnailOne;
+        this.ivWorkBig = ivWorkBig;
+        this.ivWorkSmall = ivWorkSmall;
         this.thumbnailTwo = thumbnailTwo;
         this.thumbnailThree = thumbnailThree;
         this.titleText = titleText;

@@ -28,7 +28,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class ArtworkDetailsBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout tryAgainLayout;
 
   @NonNull
   public final ConstraintLayout content;
@@ -40,7 +40,7 @@ public abstract class ArtworkDetailsBinding extends ViewDataBinding {
   public final CircleProgressBar progress;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout flBannerContainer;
 
   @NonNull
   public final ShapeableImageView cover;
@@ -73,7 +73,7 @@ public abstract class ArtworkDetailsBinding extends ViewDataBinding {
   public final TextView footerOne;
 
   @NonNull
-  public final TextView footerTwo;
+  public final TextView tvRegenerateHint;
 
   @NonNull
   public final ViewPager2 pager;
@@ -107,11 +107,11 @@ public abstract class ArtworkDetailsBinding extends ViewDataBinding {
       MaterialButton shareButton, TextView footerOne, TextView footerTwo, ViewPager2 pager) {
     // Passing 0 local fields means no observable fields are tracked.
     super(_bindingComponent, _root, 0);
-    this.root = root;
+    this.tryAgainLayout = root;
     this.content = content;
     this.footer = footer;
     this.progress = progress;
-    this.frame = frame;
+    this.flBannerContainer = frame;
     this.cover = cover;
     this.avatar = avatar;
     this.list = list;
@@ -122,7 +122,7 @@ public abstract class ArtworkDetailsBinding extends ViewDataBinding {
     this.likeButton = likeButton;
     this.shareButton = shareButton;
     this.footerOne = footerOne;
-    this.footerTwo = footerTwo;
+    this.tvRegenerateHint = footerTwo;
     this.pager = pager;
   }
 

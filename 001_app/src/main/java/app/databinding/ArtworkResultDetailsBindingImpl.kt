@@ -30,7 +30,7 @@ import com.google.android.material.textview.MaterialTextView
 import app.lifecycle2.ViewUtils as ClickBindingAdapter
 import app.binding.ClickListener
 import app.ui.dialog.EditPromptDialog
-import app.ui.dialog.TipsDialog
+import app.ui.dialog.AlertDialog
 import app.ui.helper.CircleProgressBindingAdapter
 import app.ui.model.ArtworkGenerateUiState
 import app.ui.model.ArtworkResultIntent
@@ -147,16 +147,14 @@ class ArtworkResultDetailsBindingImpl private constructor(
                     val confirmAction = ArtworkResultDialogConfirmAction(activity)
                     val yesText = activity.getString(R.string.yes)
                     val noText = activity.getString(R.string.no)
-                    val dialog = TipsDialog()
+                    val dialog = AlertDialog()
                     dialog.positiveText = yesText
-                    dialog.onPositive = confirmAction
-                    dialog.onNegative = DismissDialogAction.INSTANCE
+                    dialog.positiveAction = confirmAction
+                    dialog.negativeAction = DismissDialogAction
                     dialog.negativeText = noText
-                    dialog.title = null
-                    dialog.iconRes = icon
-                    dialog.message = message
+                    dialog.logoResId = icon
+                    dialog.messageText = message
                     dialog.cancelable = false
-                    dialog.onDismiss = null
                     // The dialog cannot be cancelled, so it closes only through the yes or no
                     // actions.
                     val fragmentManager: FragmentManager = activity.supportFragmentManager
@@ -416,7 +414,7 @@ class ArtworkResultDetailsBindingImpl private constructor(
         // progress, the group, the result views and the subtitle all change together whenever
         // commentItem changes.
         if ((dirty and 0x24L) != 0L) {
-            CircleProgressBindingAdapter.setProgress(progress, generateProgress)
+            CircleProgressBindingAdapter.bindProgress(progress, generateProgress)
             infoGroup.visibility = generatingVisibility
             titleView.visibility = resultVisibility
             list.visibility = resultVisibility
@@ -435,12 +433,12 @@ class ArtworkResultDetailsBindingImpl private constructor(
             // 0x10 is the strike-through paint flag
             if (loading) {
                 costView.paintFlags = costView.paintFlags or 0x10
-                costView.setTextColor(getColor(R.color.color_b2ffd13a, costView.context))
+                costView.setTextColor(costView.context.getColor(R.color.color_b2ffd13a))
             } else {
                 // Clearing with inv() removes only the strike-through bit and keeps the other
                 // paint flags. Toggling loading repeatedly is therefore stable.
                 costView.paintFlags = costView.paintFlags and 0x10.inv()
-                costView.setTextColor(getColor(R.color.color_ffd13a, costView.context))
+                costView.setTextColor(costView.context.getColor(R.color.color_ffd13a))
             }
         }
     }

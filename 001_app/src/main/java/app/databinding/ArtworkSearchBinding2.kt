@@ -200,17 +200,17 @@ class ArtworkSearchBinding2 private constructor(
     super.requestRebind()
   }
 
-  override fun setPadding(value: ContentPaddingObservable?) {
+  override fun setPresenter(value: ContentPaddingObservable?) {
     // Registers the padding object in slot 0, so changes inside it reach onFieldChange.
     this.updateRegistration(0, value)
-    this.padding = value
+    this.mPresenter = value
     synchronized(this) { this.mDirtyFlags = (mDirtyFlags or 1L) }
     this.notifyPropertyChanged(97)
     super.requestRebind()
   }
 
   fun setKeyword(id: String?) {
-    this.keyword = (id)
+    this.mKeyword = (id)
     synchronized(this) { this.mDirtyFlags = (mDirtyFlags or 4L) }
     this.notifyPropertyChanged(50)
     super.requestRebind()
@@ -224,9 +224,9 @@ class ArtworkSearchBinding2 private constructor(
       mDirtyFlags = 0L
       flags
     }
-    val paddingValue = padding
+    val paddingValue = mPresenter
     val sortTypeValue = sortType
-    val keywordValue = keyword
+    val keywordValue = mKeyword
     val filterTypeValue = filterType
 
     var topPadding = 0
@@ -349,7 +349,7 @@ class ArtworkSearchBinding2 private constructor(
    */
   override fun setVariable(variableId: Int, variable: Any?): Boolean {
     if (97 == variableId) {
-      this.setPadding(variable as ContentPaddingObservable?)
+      this.setPresenter(variable as ContentPaddingObservable?)
     } else if (59 == variableId) {
       this.setSortType(variable as Int)
     } else if (50 == variableId) {

@@ -281,17 +281,17 @@ class AuthorDetailsActivityBinding: AuthorDetailsBinding, OnClickListener.Listen
 		// is GONE and proBadgeView is VISIBLE.
 		if ((dirtyFlags and 0x12L) != 0L) {
 					vipBadgeImage.visibility = int0
-					ViewBindingAdapters.loadCoverImage(coverImage, javaLangStringCover1, null)
+					coverImage.loadCoverImage(javaLangStringCover1, null)
 					val AVATARUseCase = avatarImage
 					// The avatar gets the header as read, even when it is the URL blanked for the
 					// cover above.
 					ImageBindingAdapters.loadImage(AVATARUseCase,javaLangStringHeaderAndroidxLifecycleLiveDataMUserInfo,AppCompatResources.getDrawable(AVATARUseCase.context,R.drawable.ic_default_photo),null)
-					ViewBindingAdapters.applyVipFrame(vipIcon, androidxLifecycleLiveDataMUserInfoVipLevel)
+					vipIcon.applyVipFrame(androidxLifecycleLiveDataMUserInfoVipLevel)
 					val androidxLifecycleLiveDataMUserInfoVipLevel0IntegerIntegerValue0_CACHE = androidxLifecycleLiveDataMUserInfoVipLevel0IntegerIntegerValue0
-					ViewBindingAdapters.applyNicknameStyle(nicknameView, androidxLifecycleLiveDataMUserInfoVipLevel0IntegerIntegerValue0_CACHE)
+					nicknameView.applyNicknameStyle(androidxLifecycleLiveDataMUserInfoVipLevel0IntegerIntegerValue0_CACHE)
 					TextViewBindingAdapter.setText(nicknameView, javaLangStringNicknameAndroidxLifecycleLiveDataMUserInfo);
 					proBadgeView.visibility = androidDatabindingViewDataBindingSafeUnboxIntInt0
-					ViewBindingAdapters.applyNicknameStyle(nameText, androidxLifecycleLiveDataMUserInfoVipLevel0IntegerIntegerValue0_CACHE)
+					nameText.applyNicknameStyle(androidxLifecycleLiveDataMUserInfoVipLevel0IntegerIntegerValue0_CACHE)
 					TextViewBindingAdapter.setText(nameText, javaLangStringNicknameAndroidxLifecycleLiveDataMUserInfo);
 		}
 		// Clicks are wired only on a full invalidate.

@@ -144,7 +144,7 @@ class BindEmailBindingImpl : BindEmailBinding, ClickListener.ClickHandler {
     }
 
     override fun setActive(active: Boolean) {
-        this.active = active
+        this.mActive = active
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1
         }
@@ -163,7 +163,7 @@ class BindEmailBindingImpl : BindEmailBinding, ClickListener.ClickHandler {
     }
 
     fun setEmail(email: String?) {
-        emailText = email
+        mEmailText = email
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x4
         }
@@ -176,7 +176,7 @@ class BindEmailBindingImpl : BindEmailBinding, ClickListener.ClickHandler {
      * handler applies from the next click.
      */
     override fun setHandler(handler: BindEmailActivity.ClickHandler?) {
-        this.handler = handler
+        this.mHandler = handler
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x8
         }
@@ -185,7 +185,7 @@ class BindEmailBindingImpl : BindEmailBinding, ClickListener.ClickHandler {
     }
 
     override fun setSending(sending: Boolean) {
-        this.sending = sending
+        this.mSending = sending
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x10
         }
@@ -195,7 +195,7 @@ class BindEmailBindingImpl : BindEmailBinding, ClickListener.ClickHandler {
 
     fun setPasswordAgain(passwordAgain: String?) {
         // This value is shown in codeEdit through bit 0x20.
-        this.codePasswordAgain = passwordAgain
+        this.mCodeText = passwordAgain
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x20
         }
@@ -205,7 +205,7 @@ class BindEmailBindingImpl : BindEmailBinding, ClickListener.ClickHandler {
 
     override fun handleCallback(index: Int, view: View?) {
         // A null handler makes every click a no-op.
-        val handler = handler
+        val handler = mHandler
         when (index) {
             1 -> {
                 if (handler != null) {
@@ -226,7 +226,7 @@ class BindEmailBindingImpl : BindEmailBinding, ClickListener.ClickHandler {
                     val bindingBinding = handler.activity.binding as BindEmailBinding
                     // This flips active, which also drives togglePasswordAgain's checked state
                     // through bit 0x1. True shows codeEdit's text and false masks it.
-                    val active = !bindingBinding.active
+                    val active = !bindingBinding.mActive
                     bindingBinding.setActive(active)
                     val transformationMethod =
                         if (active) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
@@ -242,7 +242,7 @@ class BindEmailBindingImpl : BindEmailBinding, ClickListener.ClickHandler {
                     BindEmailActivity.DEFAULT_FLAGS
                     val bindingBinding = handler.activity.binding as BindEmailBinding
                     // This follows the same pattern with sending, togglePassword and passwordEdit.
-                    val sending = !bindingBinding.sending
+                    val sending = !bindingBinding.mSending
                     bindingBinding.setSending(sending)
                     val transformationMethod =
                         if (sending) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
@@ -255,8 +255,8 @@ class BindEmailBindingImpl : BindEmailBinding, ClickListener.ClickHandler {
             5 -> {
                 // These fields are read before the null check. The action takes them in the order
                 // email, password again, password.
-                val emailText = emailText
-                val localPasswordAgain = codePasswordAgain
+                val emailText = mEmailText
+                val localPasswordAgain = mCodeText
                 val localPassword = hintText
                 if (handler != null) {
                     BindEmailActivity.DEFAULT_FLAGS
@@ -283,11 +283,11 @@ class BindEmailBindingImpl : BindEmailBinding, ClickListener.ClickHandler {
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val sending = this.sending
+        val sending = this.mSending
         val password = hintText
-        val email = emailText
-        val active = this.active
-        val passwordAgain = codePasswordAgain
+        val email = mEmailText
+        val active = this.mActive
+        val passwordAgain = mCodeText
         // Example: setEmail("") leaves bit 0x4 set, so isNullOrEmpty is true, bit 256 is added and
         // ivAvatar becomes INVISIBLE. A non-empty email adds 128 instead and shows it.
         val isNullOrEmpty = (dirtyFlags and 0x44 != 0L && (email == null || email.isEmpty()))

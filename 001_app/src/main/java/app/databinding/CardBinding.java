@@ -23,22 +23,22 @@ public abstract class CardBinding extends ViewDataBinding {
   @Nullable public VipAlertDialog.VipAlertListener clickHandler;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView btnPositive;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView btnNegative;
 
   @NonNull
-  public final FrameLayout leftContainer;
+  public final FrameLayout flContent;
 
   @NonNull
-  public final FrameLayout rightContainer;
+  public final FrameLayout flCustomContent;
 
   @NonNull
-  public final ShapeableImageView leftImage;
+  public final ShapeableImageView ivLogo;
 
   @NonNull
-  public final ShapeableImageView rightImage;
+  public final ShapeableImageView ivNeutral;
 
   @NonNull
   public final TextView footerView;
@@ -60,12 +60,12 @@ public abstract class CardBinding extends ViewDataBinding {
     // Zero observed-field slots, so nothing here is registered for change tracking.
     super(bindingComponent, root, 0);
 
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
-    this.leftContainer = leftContainer;
-    this.rightContainer = rightContainer;
-    this.leftImage = leftImage;
-    this.rightImage = rightImage;
+    this.btnPositive = titleView;
+    this.btnNegative = subtitleView;
+    this.flContent = leftContainer;
+    this.flCustomContent = rightContainer;
+    this.ivLogo = leftImage;
+    this.ivNeutral = rightImage;
     this.footerView = footerView;
   }
 

@@ -173,9 +173,9 @@ public final class CheckInItemBinding extends ArtworkCardBinding {
                 // and zero coins.
                 if (viewModel != null) {
                     // read viewModel.checkInItem
-                    viewModelCheckInItem2 = viewModel.checkInItem;
+                    viewModelCheckInItem2 = viewModel.getCheckInItem();
                     // read viewModel.signed
-                    value3 = viewModel.signed;
+                    value3 = viewModel.getSigned();
                 }
                 if ((dirtyFlags & 0x5L) != 0) {
                     if(value3) {

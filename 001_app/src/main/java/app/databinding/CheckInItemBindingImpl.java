@@ -136,8 +136,8 @@ public final class CheckInItemBindingImpl extends VipCardBinding {
         // with days and both coin amounts at 0.
         if ((dirtyFlags & 0x3L) != 0) {
             if (vipItem != null) {
-                vipItemCheckInItem = vipItem.checkInItem;
-                vipItemSigned = vipItem.signed;
+                vipItemCheckInItem = vipItem.getCheckInItem();
+                vipItemSigned = vipItem.getSigned();
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 if (vipItemSigned) {

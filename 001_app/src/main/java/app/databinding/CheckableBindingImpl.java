@@ -19,7 +19,7 @@ public final class CheckableBindingImpl extends CheckableImageBinding2 {
 
     public CheckableBindingImpl(@NonNull View root, @Nullable DataBindingComponent _bindingComponent) {
         // Three slots, all found by binding tags, so no view-ID map is needed: 0 is the card, 1
-        // imageView, 2 imageView2.
+        // ivImg, 2 imageView2.
         this(root, _bindingComponent, ViewDataBinding.mapBindings(_bindingComponent, root, 3, null, null));
     }
 
@@ -27,7 +27,7 @@ public final class CheckableBindingImpl extends CheckableImageBinding2 {
         super(_bindingComponent, root, (CheckableImageView) bindings[1]);
         // -1 marks every bit dirty until invalidateAll below narrows it to 0x2.
         this.dirtyFlags = -1L;
-        this.imageView.setTag(null);
+        this.ivImg.setTag(null);
         ((MaterialCardView) bindings[0]).setTag(null);
         this.imageView2 = (ShapeableImageView) bindings[2];
         this.imageView2.setTag(null);
@@ -72,10 +72,10 @@ public final class CheckableBindingImpl extends CheckableImageBinding2 {
                 viewVISIBLEViewINVISIBLE = ((checked) ? (View.VISIBLE) : (View.INVISIBLE));
             }
         }
-        // For example, checked true leaves imageView checked and imageView2 VISIBLE. False
+        // For example, checked true leaves ivImg checked and imageView2 VISIBLE. False
         // unchecks it and makes imageView2 INVISIBLE.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.imageView.setChecked(checked);
+            this.ivImg.setChecked(checked);
             this.imageView2.setVisibility(viewVISIBLEViewINVISIBLE);
         }
     }

@@ -14,15 +14,19 @@ import com.github.xs93.checkableview.CheckableImageView;
  */
 public abstract class CheckableImageBinding2 extends ViewDataBinding {
   @NonNull
-  public final CheckableImageView imageView;
+  public final CheckableImageView ivImg;
 
   @Bindable
   public boolean checked;
 
   public CheckableImageBinding2(Object _bindingComponent, View _root,
-      CheckableImageView imageView) {
+      CheckableImageView ivImg) {
     super(_bindingComponent, _root, 0);
-    this.imageView = imageView;
+    this.ivImg = ivImg;
+  }
+
+  public boolean isChecked() {
+    return checked;
   }
 
   public abstract void setChecked(boolean checked);

@@ -14,13 +14,13 @@ import com.github.xs93.checkableview.CheckableImageView;
  */
 public abstract class CheckableImageBinding3 extends ViewDataBinding {
     @NonNull
-    public final CheckableImageView checkableImage;
+    public final CheckableImageView ivImg;
     @Bindable
     public boolean checked;
 
-    public CheckableImageBinding3(Object _bindingComponent, View _root, CheckableImageView checkableImage) {
+    public CheckableImageBinding3(Object _bindingComponent, View _root, CheckableImageView ivImg) {
         super(_bindingComponent, _root, 0);
-        this.checkableImage = checkableImage;
+        this.ivImg = ivImg;
     }
 
     public abstract void setChecked(boolean checked);

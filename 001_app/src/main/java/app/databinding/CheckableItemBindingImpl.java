@@ -28,7 +28,7 @@ public final class CheckableItemBindingImpl extends CheckableImageBinding3 {
         , (CheckableImageView) bindings[1]
         );
 
-    this.checkableImage.setTag(null);
+    this.ivImg.setTag(null);
     ((MaterialCardView) bindings[0]).setTag(null);
     // The base class has no field for the overlay, so it is kept here.
     this.shapeImageView = ((ShapeableImageView) bindings[2]);
@@ -94,7 +94,7 @@ public final class CheckableItemBindingImpl extends CheckableImageBinding3 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    boolean checked = checked;
+    boolean checked = this.checked;
     int checkedCheckedViewVISIBLEViewINVISIBLE = 0;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -117,7 +117,7 @@ public final class CheckableItemBindingImpl extends CheckableImageBinding3 {
 
         // Both views are updated in the same pass, so the check state and the overlay never
         // disagree after a rebind.
-        this.checkableImage.setChecked(checked);
+        this.ivImg.setChecked(checked);
         // INVISIBLE, not GONE, so the overlay keeps its space in the layout while unchecked.
         this.shapeImageView.setVisibility(checkedCheckedViewVISIBLEViewINVISIBLE);
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.image.ImageBindingAdapter;
+import app.image.ImageBindingAdapters;
 import com.pelnoren.bkfire.club.R;
 import com.pelnoren.bkfire.club.app.entity.ServiceImageInfo;
 import com.pelnoren.bkfire.club.christmas.entity.ChristmasWorks;
@@ -81,14 +81,14 @@ public final class ChristmasWorkBindingImpl extends ChristmasWorksBinding {
                 // Each read is null-guarded. A null works passes null to both the title and the
                 // image. A work with no img keeps its prompt but passes a null URL.
                 if (works != null) {
-                    // read works.img
-                    worksImg = works.img;
-                    // read works.prompt
-                    worksPrompt = works.prompt;
+                    // read works.getImg()
+                    worksImg = works.getImg();
+                    // read works.getPrompt()
+                    worksPrompt = works.getPrompt();
                 }
 
                 if (worksImg != null) {
-                    // read works.img.getUrl()
+                    // read works.getImg().getUrl()
                     img = worksImg.getUrl();
                 }
             }
@@ -96,7 +96,7 @@ public final class ChristmasWorkBindingImpl extends ChristmasWorksBinding {
         // The title and the cover are always updated together, from the same works value.
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, worksPrompt);
-            ImageBindingAdapter.loadImage(this.coverImage, img, null, null);
+            ImageBindingAdapters.loadImage(this.coverImage, img, null, null);
         }
     }
 

@@ -17,7 +17,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.fragment.app.Fragment
 import app.binding.ClickListener as OnClickListener
-import app.image.ImageBindingAdapter
 import app.lifecycle2.ViewUtils
 import app.image.ImageBindingAdapters
 import app.viewstate.AwardUiState
@@ -295,18 +294,18 @@ class ChristmasWorksBinding2 private constructor(
       nickname = user?.nickname
       val userVipLevel: Int? = user?.vipLevel
       avatar = user?.header
-      isVip = user?.isVip ?: false
+      isVip = user?.vip ?: false
       ImgUrl = img?.url
       val thirdWorksListInt: Int = userVipLevel ?: 0
       ImgUrl1 = img1?.url
       nickname1 = user1?.nickname
       val user1VipLevel: Int? = user1?.vipLevel
-      isVip1 = user1?.isVip ?: false
+      isVip1 = user1?.vip ?: false
       avatar1 = user1?.header
       ImgUrl2 = img2?.url
       nickname2 = user2?.nickname
       avatar2 = user2?.header
-      isVip2 = user2?.isVip ?: false
+      isVip2 = user2?.vip ?: false
       val user2VipLevel: Int? = user2?.vipLevel
       if ((flags and 0x5L) != 0L) {
         if (isVip) flags = flags or 1024L else flags = flags or 512L
@@ -342,14 +341,14 @@ class ChristmasWorksBinding2 private constructor(
     if ((flags and 0x5L) != 0L) {
       this.cardOne.setVisibility(thirdWorksInt)
       this.cardTwo.setVisibility(thirdWorksInt1)
-      ViewBindingAdapters.applyVipFrame(this.imageOne, vipLevelImgId1)
-      ViewBindingAdapters.applyVipFrame(this.imageTwo, vipLevelImgId2)
-      ViewBindingAdapters.applyVipFrame(this.imageThree, vipLevelImgId)
+      this.imageOne.applyVipFrame(vipLevelImgId1)
+      this.imageTwo.applyVipFrame(vipLevelImgId2)
+      this.imageThree.applyVipFrame(vipLevelImgId)
       this.imageFour.setVisibility(goneUnlessSafe1)
       this.imageFive.setVisibility(goneUnlessSafe2)
       this.imageSix.setVisibility(goneUnlessSafe)
       this.ivFirstBackground.setVisibility(thirdWorksInt)
-      ImageBindingAdapter.loadImage(
+      ImageBindingAdapters.loadImage(
           this.ivFirstCover,
           ImgUrl,
           null,
@@ -362,7 +361,7 @@ class ChristmasWorksBinding2 private constructor(
           AppCompatResources.getDrawable(this.ivFirstAvatar.context, R.drawable.ic_default_photo),
           null
       )
-      ImageBindingAdapter.loadImage(
+      ImageBindingAdapters.loadImage(
           this.ivSecondCover,
           ImgUrl1,
           null,
@@ -375,7 +374,7 @@ class ChristmasWorksBinding2 private constructor(
           AppCompatResources.getDrawable(this.ivSecondAvatar.context, R.drawable.ic_default_photo),
           null
       )
-      ImageBindingAdapter.loadImage(
+      ImageBindingAdapters.loadImage(
           this.ivThirdCover,
           ImgUrl2,
           null,
@@ -387,11 +386,11 @@ class ChristmasWorksBinding2 private constructor(
           AppCompatResources.getDrawable(this.ivThirdAvatar.context, R.drawable.ic_default_photo),
           null
       )
-      ViewBindingAdapters.applyNicknameStyle(this.titleOne, isVip1)
+      this.titleOne.applyNicknameStyle(isVip1)
       TextViewBindingAdapter.setText(this.titleOne, author1)
-      ViewBindingAdapters.applyNicknameStyle(this.titleTwo, isVip2)
+      this.titleTwo.applyNicknameStyle(isVip2)
       TextViewBindingAdapter.setText(this.titleTwo, author2)
-      ViewBindingAdapters.applyNicknameStyle(this.titleThree, isVip)
+      this.titleThree.applyNicknameStyle(isVip)
       TextViewBindingAdapter.setText(this.titleThree, author)
     }
     // The callbacks are final fields, so the listeners need attaching only on a full rebind, not

@@ -138,8 +138,8 @@ public final class ChristmasWorksItemBindingImpl extends ChristmasWorkItemBindin
 
                 // A null works leaves the box unchecked with the count "0".
                 if (works != null) {
-                    workslikeCount = works.voteCount;
-                    workslike = works.voteStatus;
+                    workslikeCount = works.getVoteCount();
+                    workslike = works.getVoteStatus();
                 }
 
 

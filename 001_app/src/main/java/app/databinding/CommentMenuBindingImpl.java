@@ -163,25 +163,25 @@ public final class CommentMenuBindingImpl extends ChoiceButtonsBinding implement
         WorkCommentMenuDialog.MenuActionHandler choiceItem = this.choiceItem;
         if (sourceId == 1) {
             if (choiceItem != null) {
-                choiceItem.dialog.dismissAllowingStateLoss();
+                choiceItem.getDialog().dismissAllowingStateLoss();
             }
         } else if (sourceId == 2) {
             if (choiceItem != null) {
-                Function0<Unit> callback = choiceItem.dialog.onEditCallback;
+                Function0<Unit> callback = choiceItem.getDialog().getOnEditCallback();
                 if (callback != null) {
                     callback.invoke();
                 }
             }
         } else if (sourceId == 3) {
             if (choiceItem != null) {
-                Function0<Unit> callback = choiceItem.dialog.onReportCallback;
+                Function0<Unit> callback = choiceItem.getDialog().getOnReportCallback();
                 if (callback != null) {
                     callback.invoke();
                 }
             }
         } else if (sourceId == 4) {
             if (choiceItem != null) {
-                Function0<Unit> callback = choiceItem.dialog.onReplyCallback;
+                Function0<Unit> callback = choiceItem.getDialog().getOnReplyCallback();
                 if (callback != null) {
                     callback.invoke();
                 }

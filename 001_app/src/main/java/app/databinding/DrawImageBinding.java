@@ -72,5 +72,9 @@ public abstract class DrawImageBinding extends ViewDataBinding {
 
     public abstract void setRedoEnabled(boolean redoEnabled);
 
+    public boolean isRedoEnabled() {
+        return redoEnabled;
+    }
+
     public abstract void setTool(@Nullable ContentPaddingObservable tool);
 }

@@ -159,7 +159,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
 
   public abstract void setNickname(@Nullable String nickname);
 
-  public abstract void requestUpdate();
+  public abstract void setLabel();
 
   public abstract void setItem(@Nullable ContentPaddingObservable item);
 

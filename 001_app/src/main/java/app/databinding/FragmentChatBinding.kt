@@ -26,7 +26,7 @@ import app.analytics.AnalyticsHelper
 import app.binding.ViewAdapters
 import app.ui.fragment.ChatRoomFragment
 import app.ui.fragment.ButtonAnimationListener
-import app.ui.fragment.SubscribeCallback
+import app.ui.fragment.ClearFieldAction
 import app.ui.dialog.SubscribeDialog
 import app.util.showDialogAllowingStateLoss
 import app.lifecycle2.ViewUtils
@@ -335,9 +335,9 @@ class FragmentChatBinding private constructor(
             if (vm != null) {
                 viewModelGetChatBotSinkDetailBean = vm.chatBotSinkDetailBean
             }
-            colorBean = viewModelGetChatBotSinkDetailBean?.colorBean
+            colorBean = viewModelGetChatBotSinkDetailBean?.chatBotSinkDetailColorBean
             if (colorBean != null) {
-                androidColorValue = colorBean.getInputTintColorParse()
+                androidColorValue = colorBean.inputTintColorParse
             }
         }
 
@@ -442,10 +442,10 @@ class FragmentChatBinding private constructor(
                 val helper = this.clickHandler
                 if (helper != null) {
                     val fragment = helper.fragment
-                    val actions = fragment.viewModel.store.actions
+                    val actions = fragment.viewModel.intentHandler
                     val context = fragment.requireContext()
-                    val chatBotId = fragment.chatBotId
-                    actions.dispatch(ChatBotUiAction.SendMessage(context, nickname, chatBotId))
+                    val chatBotId = fragment.roomId
+                    actions.handle(ChatBotUiAction.SendMsgIntent(context, nickname, chatBotId))
                 }
             }
 
@@ -454,7 +454,7 @@ class FragmentChatBinding private constructor(
                 if (helper != null) {
                     AnalyticsHelper.track("chat_pro", null)
                     val fragment = helper.fragment
-                    val shownDialog = fragment.subscribeDialog
+                    val shownDialog = fragment.extraHelper
                     // Returns early while an earlier subscribe dialog is still showing, so
                     // repeated taps do not stack dialogs.
                     if (shownDialog != null && shownDialog.dialog != null) {
@@ -464,8 +464,8 @@ class FragmentChatBinding private constructor(
                         }
                     }
                     val subscribeDialog = SubscribeDialog.newInstance(208)
-                    subscribeDialog.callback = SubscribeCallback(fragment)
-                    fragment.subscribeDialog = subscribeDialog
+                    subscribeDialog.onDismissCallback = ClearFieldAction(fragment)
+                    fragment.extraHelper = subscribeDialog
                     subscribeDialog.showDialogAllowingStateLoss(fragment.childFragmentManager,
                         "SubscribeDialog"
                     )
@@ -484,23 +484,23 @@ class FragmentChatBinding private constructor(
                 val helper = this.clickHandler
                 if (helper != null) {
                     val fragment = helper.fragment
-                    val sinkList: View = fragment.binding.llSinkList
+                    val sinkList: View = fragment.binding.actionBar
                     // already open
                     if (sinkList.visibility == View.VISIBLE) {
                         return
                     }
                     // Suggestions and keyboard are closed and the list scrolled to the selected
                     // sink before it is shown and animated in.
-                    fragment.closeSuggestions()
+                    fragment.closeSuggestPanel()
                     fragment.hideKeyboard()
                     fragment.scrollToSink(fragment.selectedSinkPosition)
-                    ViewUtils.show(fragment.binding.llSinkList)
+                    ViewUtils.show(fragment.binding.actionBar)
                     val animation = AnimationUtils.loadAnimation(
                         fragment.requireContext(),
                         R.anim.anim_sink_list_enter
                     )
                     animation.setAnimationListener(ButtonAnimationListener(fragment))
-                    fragment.binding.llSinkList.startAnimation(animation)
+                    fragment.binding.actionBar.startAnimation(animation)
                 }
             }
 
@@ -508,21 +508,21 @@ class FragmentChatBinding private constructor(
                 val helper = this.clickHandler
                 if (helper != null) {
                     val fragment = helper.fragment
-                    // The keyboard is hidden first, and only if it is visible, before the coin
-                    // request is dispatched.
-                    if (fragment.isKeyboardVisible()) {
+                    // The keyboard is hidden first, and only if it is visible, before the bot's
+                    // greeting is dispatched.
+                    if (fragment.isKeyboardVisible) {
                         fragment.hideKeyboard()
                     }
-                    val actions = fragment.viewModel.store.actions
-                    val chatBotId = fragment.chatBotId
-                    actions.dispatch(ChatBotUiAction.GetCoinMessage(chatBotId))
+                    val actions = fragment.viewModel.intentHandler
+                    val chatBotId = fragment.roomId
+                    actions.handle(ChatBotUiAction.ChatBotGreetUiIntent(chatBotId))
                 }
             }
 
             6 -> {
                 val helper = this.clickHandler
                 if (helper != null) {
-                    helper.fragment.refreshList()
+                    helper.fragment.shareChat()
                 }
             }
         }

@@ -76,7 +76,7 @@ public abstract class IncludedLimitedTimeBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
 
-    public IncludedLimitedTimeBinding(@NonNull Object _bindingComponent, @NonNull View _root,
+    public IncludedLimitedTimeBinding(Object _bindingComponent, @NonNull View _root,
         @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout container,
         @NonNull ShapeableImageView avatar, @NonNull ShapeableImageView badge,
         @NonNull ShapeableImageView cover, @NonNull ShapeableImageView frame,

@@ -16,7 +16,7 @@ import app.binding.ClickListener
 import app.padding.ContentPadding
 import app.padding.ContentPaddingObservable
 import app.ui.dialog.InviteFriendsRuleDialog
-import app.ui.util.DialogUtils
+import app.util.showDialogAllowingStateLoss
 
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.ui.activity.InviteFriendsActivity
@@ -67,8 +67,8 @@ class InviteFriendsBinding2 private constructor(
             component, root, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds)
     )
 
-    override fun setHandler(handler: InviteFriendsActivity.InviteFriendsPresenter?) {
-        this.handler = handler
+    override fun setClickHandler(handler: InviteFriendsActivity.InviteFriendsPresenter?) {
+        this.clickHandler = handler
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
         }
@@ -122,19 +122,19 @@ class InviteFriendsBinding2 private constructor(
     override fun handleClick(sourceId: Int, callbackArg: View?) {
         when (sourceId) {
             1 -> {
-                val handler = this.handler
+                val handler = this.clickHandler
                 if (handler != null) {
                     handler.activity.finish()
                 }
             }
             2 -> {
-                val handler = this.handler
+                val handler = this.clickHandler
                 if (handler != null) {
                     val bundle = Bundle()
                     val dialog = InviteFriendsRuleDialog()
                     dialog.arguments = bundle
                     val supportFragmentManager: FragmentManager = handler.activity.supportFragmentManager
-                    DialogUtils.show(dialog, supportFragmentManager, "InviteFriendRuleDialog")
+                    dialog.showDialogAllowingStateLoss(supportFragmentManager, "InviteFriendRuleDialog")
                 }
             }
         }
@@ -192,7 +192,7 @@ class InviteFriendsBinding2 private constructor(
         if (97 == variableId) {
             this.setItem(value as ContentPaddingObservable?)
         } else if (19 == variableId) {
-            this.setHandler(value as InviteFriendsActivity.InviteFriendsPresenter?)
+            this.setClickHandler(value as InviteFriendsActivity.InviteFriendsPresenter?)
         } else {
             variableSet = false
         }

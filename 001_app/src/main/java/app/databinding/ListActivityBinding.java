@@ -77,7 +77,7 @@ public final class ListActivityBinding extends ListItemBinding2 implements Click
 
     if (stateHandler != null) {
       // getActivity returns null once the fragment is detached, so a late click does nothing.
-      Activity activity = stateHandler.fragment.getActivity();
+      Activity activity = stateHandler.getFragment().getActivity();
       if (activity != null) {
         activity.finish();
       }
@@ -150,7 +150,7 @@ public final class ListActivityBinding extends ListItemBinding2 implements Click
       }
 
       if (dataPadding != null) {
-        dataPaddingBottom = dataPadding.getBottom();
+        dataPaddingBottom = dataPadding.bottom;
       }
     }
     if ((dirtyFlags & 16L) != 0L) {

@@ -232,7 +232,7 @@ public final class LoginTypeBinding2 extends LoginTypeBinding implements ClickLi
                     // is not opened.
                     if (isSimulator) {
                         activity.showToast(R.string.simulator_error, 0);
-                        androidx.activity.result.c_2.m("deviceId", DeviceIdProvider.getDeviceId(activity), "active_simulator");
+                        AnalyticsHelper.trackEvent("active_simulator", java.util.Collections.singletonMap("deviceId", DeviceIdProvider.getDeviceId(activity)));
                     } else {
                         Intent intent = new Intent(activity, SignInActivity.class);
                         // Starting an activity from a context that is not an Activity needs

@@ -20,22 +20,24 @@ public abstract class LoraItemBinding extends ViewDataBinding {
   @NonNull
   public final com.google.android.material.card.MaterialCardView cardView;
   @NonNull
-  public final com.github.xs93.checkableview.CheckableImageView checkIcon;
+  public final com.github.xs93.checkableview.CheckableImageView img;
   @NonNull
-  public final com.google.android.material.textview.MaterialTextView nameView;
+  public final com.google.android.material.textview.MaterialTextView name;
 
   public LoraItemBinding(Object _bindingComponent, View _root
     , com.google.android.material.card.MaterialCardView cardView
-    , com.github.xs93.checkableview.CheckableImageView checkIcon
-    , com.google.android.material.textview.MaterialTextView nameView
+    , com.github.xs93.checkableview.CheckableImageView img
+    , com.google.android.material.textview.MaterialTextView name
   ) {
     // No fields are observed. Selection changes need setSelected.
     super(_bindingComponent, _root, 0);
     this.cardView = cardView;
-    this.checkIcon = checkIcon;
-    this.nameView = nameView;
+    this.img = img;
+    this.name = name;
   }
 
+  public com.pelnoren.bkfire.club.app.entity.Lora getLora() { return mLora; }
+  public boolean getSelected() { return mSelected; }
   public abstract void setLora(@Nullable com.pelnoren.bkfire.club.app.entity.Lora Lora);
   public abstract void setSelected(boolean Selected);
 }

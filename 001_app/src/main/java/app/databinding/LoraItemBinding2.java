@@ -118,10 +118,10 @@ public final class LoraItemBinding2 extends LoraItemBinding {
         // style always change together.
         if ((dirtyFlags & 0x6L) != 0) {
             this.cardView.setChecked(selected);
-            TextBindingAdapters.setBoldText(this.nameView, selected);
+            TextBindingAdapters.setBoldText(this.name, selected);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.nameView, Lora1);
+            TextViewBindingAdapter.setText(this.name, Lora1);
         }
     }
 

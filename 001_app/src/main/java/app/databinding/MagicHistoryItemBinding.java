@@ -19,7 +19,7 @@ public abstract class MagicHistoryItemBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final ShapeableImageView ivCover;
+    public final ShapeableImageView ivImg;
     @NonNull
     public final MaterialTextView tvTitle;
     @Bindable
@@ -28,10 +28,10 @@ public abstract class MagicHistoryItemBinding extends ViewDataBinding {
     /**
      * The layout view arrives as a separate field beside the binding's own root view.
      */
-    public MagicHistoryItemBinding(Object _bindingComponent, View _root, ConstraintLayout root, ShapeableImageView ivCover, MaterialTextView tvTitle) {
+    public MagicHistoryItemBinding(Object _bindingComponent, View _root, ConstraintLayout root, ShapeableImageView ivImg, MaterialTextView tvTitle) {
         super(_bindingComponent, _root, 0);
         this.root = root;
-        this.ivCover = ivCover;
+        this.ivImg = ivImg;
         this.tvTitle = tvTitle;
     }
 

@@ -105,13 +105,13 @@ class MagicRetouchDrawBinding private constructor(
                 // Paint and eraser work as a pair. redoEnabled true checks redoButton and unchecks
                 // undoButton in executeBindings, and false does the reverse.
                 activity.binding.setRedoEnabled(true)
-                activity.binding.drawBoardView.setPaintModel(DrawingBoardView.PaintModel.PAINT)
+                activity.binding.drawingBoard.setPaintModel(DrawingBoardView.PaintModel.PAINT)
                 MagicRetouchDrawImageActivity.updatePaintState(activity)
             }
             4 -> presenter?.let {
                 val activity = it.`this$0`
                 activity.binding.setRedoEnabled(false)
-                activity.binding.drawBoardView.setPaintModel(DrawingBoardView.PaintModel.ERASER)
+                activity.binding.drawingBoard.setPaintModel(DrawingBoardView.PaintModel.ERASER)
                 MagicRetouchDrawImageActivity.updatePaintState(activity)
             }
             5 -> presenter?.let {

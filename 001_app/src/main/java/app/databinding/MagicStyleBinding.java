@@ -44,5 +44,9 @@ public abstract class MagicStyleBinding extends ViewDataBinding {
 
   public abstract void setStyle(@Nullable MagicImageStyle style);
 
+  public boolean isSelected() {
+    return selected;
+  }
+
   public abstract void setSelected(boolean selected);
 }

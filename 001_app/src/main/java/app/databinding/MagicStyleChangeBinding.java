@@ -25,7 +25,7 @@ public abstract class MagicStyleChangeBinding extends ViewDataBinding {
      */
     public static final int defaultValue;
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout inputLayout;
     @NonNull
     public final AppCompatEditText promptInput;
     @NonNull
@@ -49,7 +49,7 @@ public abstract class MagicStyleChangeBinding extends ViewDataBinding {
         ConstraintLayout root, AppCompatEditText promptInput, ShapeableImageView styleOne,
         ShapeableImageView styleTwo, TextView counter) {
         super(_bindingComponent, _root, 0);
-        this.root = root;
+        this.inputLayout = root;
         this.promptInput = promptInput;
         this.styleOne = styleOne;
         this.styleTwo = styleTwo;

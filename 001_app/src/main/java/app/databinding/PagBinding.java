@@ -29,7 +29,7 @@ public abstract class PagBinding extends ViewDataBinding {
   public final SurfaceView surfaceView;
 
   @NonNull
-  public final PAGView pagView;
+  public final PAGView videoLoading;
 
   public PagBinding(
       Object bindingComponent,
@@ -42,7 +42,7 @@ public abstract class PagBinding extends ViewDataBinding {
 
     this.recyclerView = recyclerView;
     this.surfaceView = surfaceView;
-    this.pagView = pagView;
+    this.videoLoading = pagView;
   }
 
   public abstract void setClickHandler(@Nullable MagicVideoDialog.Listener clickHandler);

@@ -26,7 +26,7 @@ public abstract class PlayerBinding extends ViewDataBinding {
   @Nullable public ContentPaddingObservable item;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout flBannerContainer;
 
   @NonNull
   public final PAGView pagView;
@@ -63,7 +63,7 @@ public abstract class PlayerBinding extends ViewDataBinding {
     // One observed-field slot. The implementation registers item at index 0.
     super(bindingComponent, root, 1);
 
-    this.container = container;
+    this.flBannerContainer = container;
     this.pagView = pagView;
     this.coverImage = coverImage;
     this.leftSpace = leftSpace;

@@ -199,12 +199,12 @@ public final class ProductItemBinding3 extends ActivityProductBinding {
             ActivityProduct productActivityProduct = null;
             if (product != null) {
                 // read Product.activityProduct
-                productActivityProduct = product.activityProduct;
+                productActivityProduct = product.getActivityProduct();
             }
 
             RecommendProduct recommendProduct = null;
             if (productActivityProduct != null) {
-                recommendProduct = productActivityProduct.recommendProduct;
+                recommendProduct = productActivityProduct.getRecommendProduct();
             }
 
             ProductEntity productInfo = null;

@@ -243,51 +243,13 @@ public final class ProductPayBinding extends RecommendProductBinding implements 
     // Listener Stub Implementations
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        String productEntityGetProductId = null;
-        if (sourceId != 1) {
-            if (sourceId == 2) {
-                WelcomeDialog.WelcomeClickHandler clickListener = mClickListener;
-                if (clickListener != null) {
-                    WelcomeDialog dialog = clickListener.this$0;
-                    // Purchase reads the product from the view model's current UI state, not from
-                    // mRecommendProduct. The bound variable only affects what is displayed.
-                    RecommendProduct recommendProduct = ((WelcomeDialogUiState) ((kotlinx.coroutines.flow.StateFlow) dialog.getViewModel().uiStateFlow.getValue()).getValue()).recommendProduct;
-                    ProductEntity productInfo;
-                    String productId;
-                    if (recommendProduct != null && (productInfo = recommendProduct.getProductInfo()) != null) {
-                        productId = productInfo.getProductId();
-                    } else {
-                        productId = null;
-                    }
-                    // A null id, or one failing the j check, shows the billing error toast instead
-                    // of launching. The dialog stays open either way.
-                    if (productId != null && !kotlin.text.p.j(productId)) {
-                        LifecycleHelpersKt.launchInFragment(dialog, new GetCoinsClickCoroutine(dialog, productId, null));
-                    } else {
-                        dialog.showToast(R.string.billing_call_error, 0);
-                    }
-                }
-            }
-        } else {
-            WelcomeDialog.WelcomeClickHandler clickListener = mClickListener;
-            if (clickListener != null) {
-                WelcomeDialog dialog = clickListener.this$0;
-                // Close reads the dialog's own recommendProduct field, a third source that can
-                // differ from the bound and view-model products.
-                RecommendProduct recommendProduct = dialog.recommendProduct;
-                if (recommendProduct != null) {
-                    ProductEntity productInfo = recommendProduct.getProductInfo();
-                    if (productInfo != null) {
-                        productEntityGetProductId = productInfo.getProductId();
-                    }
-                }
-                // The close event is logged only for an id that passes the j check. Dismissal
-                // happens regardless.
-                if (productEntityGetProductId != null && !kotlin.text.p.j(productEntityGetProductId)) {
-                    androidx.activity.result.c_2.m("pay_type", productEntityGetProductId, "event_nopurcahse_close");
-                }
-                dialog.dismissAllowingStateLoss();
-            }
+        // 1 closes the dialog, 2 buys the recommended product; nothing happens with no listener.
+        WelcomeDialog.WelcomeClickHandler clickListener = mClickListener;
+        if (clickListener == null) return;
+        if (sourceId == 1) {
+            clickListener.close();
+        } else if (sourceId == 2) {
+            clickListener.getCoins();
         }
     }
 }

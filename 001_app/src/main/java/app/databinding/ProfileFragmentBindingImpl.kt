@@ -364,14 +364,14 @@ class ProfileFragmentBindingImpl private constructor(
         if ((dirtyFlags and 0x24L) != 0L) {
             actionButton.visibility = coverIconVisibility
             avatarView.visibility = actionButtonVisibility
-            ViewBindingAdapters.loadCoverImage(frameIcon, avatarUrl, mNoArgCallback)
+            frameIcon.loadCoverImage(avatarUrl, mNoArgCallback)
             ImageBindingAdapters.loadImage(
                 borderIcon,
                 headerUrl,
                 AppCompatResources.getDrawable(borderIcon.context, R.drawable.ic_default_photo),
                 null
             )
-            ViewBindingAdapters.applyVipFrame(coverIcon, userInfoLevel)
+            coverIcon.applyVipFrame(userInfoLevel)
             TextViewBindingAdapter.setText(nameView, coin.toString())
             TextViewBindingAdapter.setText(idView, nickName)
             // With a null userInfo the text keeps whatever it showed before, while checked state,

@@ -20,13 +20,13 @@ public abstract class ProgressAvatarBinding extends ViewDataBinding {
     @NonNull
     public final CircleProgressBar progressBar;
     @NonNull
-    public final ShapeableImageView ivPhoto1;
+    public final ShapeableImageView ivDownload;
     @NonNull
-    public final ShapeableImageView ivPhoto2;
+    public final ShapeableImageView ivImg;
     @NonNull
-    public final ShapeableImageView ivPhoto3;
+    public final ShapeableImageView ivShare;
     @NonNull
-    public final ShapeableImageView ivPhoto4;
+    public final ShapeableImageView ivUpload;
     @NonNull
     public final TextView tvCount;
     /**
@@ -38,13 +38,13 @@ public abstract class ProgressAvatarBinding extends ViewDataBinding {
     @Bindable
     public boolean selected;
 
-    public ProgressAvatarBinding(Object _bindingComponent, View _root, CircleProgressBar progressBar, ShapeableImageView ivPhoto1, ShapeableImageView ivPhoto2, ShapeableImageView ivPhoto3, ShapeableImageView ivPhoto4, TextView tvCount) {
+    public ProgressAvatarBinding(Object _bindingComponent, View _root, CircleProgressBar progressBar, ShapeableImageView ivDownload, ShapeableImageView ivImg, ShapeableImageView ivShare, ShapeableImageView ivUpload, TextView tvCount) {
         super(_bindingComponent, _root, 0);
         this.progressBar = progressBar;
-        this.ivPhoto1 = ivPhoto1;
-        this.ivPhoto2 = ivPhoto2;
-        this.ivPhoto3 = ivPhoto3;
-        this.ivPhoto4 = ivPhoto4;
+        this.ivDownload = ivDownload;
+        this.ivImg = ivImg;
+        this.ivShare = ivShare;
+        this.ivUpload = ivUpload;
         this.tvCount = tvCount;
     }
 

@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class PromptTagBinding5 extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout clTags;
 
   @NonNull
   public final Flow tagFlow;
@@ -36,7 +36,7 @@ public abstract class PromptTagBinding5 extends ViewDataBinding {
       ConstraintLayout root, Flow tagFlow, MaterialTextView tagText, View divider) {
     // No observable slots. The model updates only through setTagModel.
     super(_bindingComponent, _root, 0);
-    this.root = root;
+    this.clTags = root;
     this.tagFlow = tagFlow;
     this.tagText = tagText;
     this.divider = divider;

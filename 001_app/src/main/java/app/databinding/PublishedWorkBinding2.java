@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import image.ImageBindingAdapter;
+import app.image.ImageBindingAdapters;
 
 /**
  * Binds a PublishedWork card: the prompt as title, the image url as cover, and a stroke color that
@@ -168,7 +168,7 @@ public final class PublishedWorkBinding2 extends PublishedWorkItemBinding2  {
     }
     if ((dirtyFlags & 0x5L) != 0) {
       TextViewBindingAdapter.setText(this.tvTitle, workPrompt2);
-      ImageBindingAdapter.loadImage(this.ivCover, workImgUrl1, null, null);
+      ImageBindingAdapters.loadImage(this.ivCover, workImgUrl1, null, null);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       this.cardView.setStrokeColor(cardViewSelectedColorPrimaryColorTransparent3);

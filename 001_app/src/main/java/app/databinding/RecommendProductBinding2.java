@@ -26,7 +26,6 @@ import app.binding.ClickListener;
 import app.context.AppContextHolder;
 import app.lifecycle2.LifecycleHelpersKt;
 import app.lifecycle2.ViewUtils;
-import app.tracking.Tracker;
 import app.ui.dialog.PurchaseCoinsCoroutine;
 import app.ui.dialog.PurchasedWelcomeDialog;
 
@@ -295,75 +294,14 @@ public final class RecommendProductBinding2 extends RecommendItemBinding impleme
 
   @Override
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-    // Shared across cases; it stays null when the dialog has no product or product info, which
-    // skips the event below.
-    String productId = null;
+    // 1 closes the dialog, 2 buys the recommended product, 3 is "not interested"; with no handler
+    // set, clicks do nothing.
+    PurchasedWelcomeDialog.PurchasedWelcomeCallback handler = this.handler;
+    if (handler == null) return;
     switch(sourceId) {
-      case 1: {
-        // Close: logs the product only when its id is non-blank, then always dismisses.
-        PurchasedWelcomeDialog.PurchasedWelcomeCallback handler = this.handler;
-        // With no handler set, clicks do nothing.
-        if (handler != null) {
-            PurchasedWelcomeDialog dialog = handler.this$0;
-            RecommendProduct recommendProduct = dialog.recommendProduct;
-            if (recommendProduct != null) {
-                ProductEntity productInfo = recommendProduct.getProductInfo();
-                if (productInfo != null) {
-                    productId = productInfo.getProductId();
-                }
-            }
-            if (productId != null && !StringsKt.isBlank(productId)) {
-                Tracker tracker = AnalyticsHelper.instance;
-                androidx.activity.result.c_2.m("pay_type", productId, "event_purcahse_close");
-            }
-            dialog.dismissAllowingStateLoss();
-        }
-        break;
-      }
-      case 3: {
-        // Not interested: posts the product id on the bus when non-blank, then always dismisses.
-        PurchasedWelcomeDialog.PurchasedWelcomeCallback handler = this.handler;
-        if (handler != null) {
-            PurchasedWelcomeDialog dialog = handler.this$0;
-            RecommendProduct recommendProduct = dialog.recommendProduct;
-            if (recommendProduct != null) {
-                ProductEntity productInfo = recommendProduct.getProductInfo();
-                if (productInfo != null) {
-                    productId = productInfo.getProductId();
-                }
-            }
-            if (productId != null && !StringsKt.isBlank(productId)) {
-                FlowBus.INSTANCE.post(AppContextHolder.getAppScope(), "event_user_not_interested", productId);
-            }
-            dialog.dismissAllowingStateLoss();
-        }
-        break;
-      }
-      case 2: {
-        // Purchase reads the product from the view model's current UI state, not the dialog field
-        // used by the other cases; without an id it shows an error toast and leaves the dialog
-        // open.
-        PurchasedWelcomeDialog.PurchasedWelcomeCallback handler = this.handler;
-        if (handler != null) {
-            int stable = PurchasedWelcomeDialog.STABLE;
-            PurchasedWelcomeDialog dialog = handler.this$0;
-            RecommendProduct recommendProduct = dialog.getViewModel().uiState.getValue().getValue().recommendProduct;
-            ProductEntity productInfo;
-            if (recommendProduct != null && (productInfo = recommendProduct.getProductInfo()) != null) {
-                productId = productInfo.getProductId();
-            }
-            else {
-                productId = null;
-            }
-            if (productId != null && !StringsKt.isBlank(productId)) {
-                LifecycleHelpersKt.launch(dialog, new PurchaseCoinsCoroutine(dialog, productId, null));
-            }
-            else {
-                dialog.showToast(R.string.billing_call_error, 0);
-            }
-        }
-        break;
-      }
+      case 1: handler.close(); break;
+      case 2: handler.purchase(); break;
+      case 3: handler.notInterested(); break;
     }
   }
 }

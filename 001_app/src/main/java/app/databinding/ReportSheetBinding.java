@@ -127,22 +127,22 @@ public final class ReportSheetBinding extends DialogButtonsBinding implements Cl
                     if (selectedItem != null) {
                         // dismissAllowingStateLoss lets a click that lands after the host saved
                         // its state still close the dialog without throwing.
-                        selectedItem.this$0.dismissAllowingStateLoss();
+                        selectedItem.getDialog().dismissAllowingStateLoss();
                     }
                 }
             } else {
                 ChatMoreMenuDialog.Action selectedItem = mSelectedItem;
                 if (selectedItem != null) {
                     AnalyticsHelper.trackEvent("chat_report", null);
-                    ChatMoreMenuDialog dialogVar = selectedItem.this$0;
-                    dialogVar.showMessage(R.string.report_success, 0);
+                    ChatMoreMenuDialog dialogVar = selectedItem.getDialog();
+                    dialogVar.showMessageRes(R.string.report_success, 0);
                     dialogVar.dismissAllowingStateLoss();
                 }
             }
         } else {
             ChatMoreMenuDialog.Action selectedItem = mSelectedItem;
             if (selectedItem != null) {
-                selectedItem.this$0.dismissAllowingStateLoss();
+                selectedItem.getDialog().dismissAllowingStateLoss();
             }
         }
     }

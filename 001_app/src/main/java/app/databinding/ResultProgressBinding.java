@@ -21,7 +21,7 @@ import app.model.ArtworkImgModel;
 
 /**
  * Shows an artwork's load progress. Load state 2 counts as loaded, which shows the share group
- * and, unless selected, ivPhoto4. Any other state except 3 shows the loading group with a progress
+ * and, unless selected, ivUpload. Any other state except 3 shows the loading group with a progress
  * count.
  */
 public final class ResultProgressBinding extends ProgressAvatarBinding  {
@@ -59,8 +59,8 @@ public final class ResultProgressBinding extends ProgressAvatarBinding  {
     final TextView tvLoadInfoBody = (TextView) bindings[7];
     final TextView tvLoadInfoSubBody = (TextView) bindings[8];
     this.progressBar.setTag(null);
-    this.ivPhoto2.setTag(null);
-    this.ivPhoto4.setTag(null);
+    this.ivImg.setTag(null);
+    this.ivUpload.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.loadingGroup = (Group) bindings[4];
     this.loadingGroup.setTag(null);
@@ -149,7 +149,7 @@ public final class ResultProgressBinding extends ProgressAvatarBinding  {
     if ((dirtyFlags & 0x7L) != 0) {
         if (item != null) {
           // read item.loadState
-          itemLoadState = item.loadState;
+          itemLoadState = item.getLoadState();
         } else {
           // A null item is treated as load state 0: not loaded, with progress 0.
           itemLoadState = 0;
@@ -173,7 +173,7 @@ public final class ResultProgressBinding extends ProgressAvatarBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
           if (loaded != 0) {
-            // Marking 0x400 only when loaded lets ivPhoto4's visibility depend on selected just
+            // Marking 0x400 only when loaded lets ivUpload's visibility depend on selected just
             // for loaded items.
             dirtyFlags |= 0x400L;
           } else {
@@ -186,7 +186,7 @@ public final class ResultProgressBinding extends ProgressAvatarBinding  {
         if (progressDirtyFlags != 0) {
           if (item != null) {
             // read item.loadProgress
-            itemLoadProgress = item.loadProgress;
+            itemLoadProgress = item.getLoadProgress();
           } else {
             itemLoadProgress = 0;
           }
@@ -214,7 +214,7 @@ public final class ResultProgressBinding extends ProgressAvatarBinding  {
     boolean loadStateIsThree = (dirtyFlags & 0x8L) != 0 && itemLoadState == 3;
     boolean showIvPhoto4;
     if ((dirtyFlags & 0x400L) != 0) {
-      // A selected item hides ivPhoto4 even after it has loaded.
+      // A selected item hides ivUpload even after it has loaded.
       showIvPhoto4 = !selected;
     } else {
       showIvPhoto4 = false;
@@ -231,7 +231,7 @@ public final class ResultProgressBinding extends ProgressAvatarBinding  {
       if (itemDirtyFlags != 0) {
         dirtyFlags |= inProgress != 0 ? 0x1000L : 0x800L;
       }
-      // The loading group uses GONE and gives up its layout space. The share group and ivPhoto4
+      // The loading group uses GONE and gives up its layout space. The share group and ivUpload
       // use INVISIBLE and keep theirs, so the layout does not jump.
       loadingGroupVisibility = inProgress != 0 ? View.VISIBLE : View.GONE;
     } else {
@@ -252,16 +252,16 @@ public final class ResultProgressBinding extends ProgressAvatarBinding  {
       ivPhoto4Visibility = 0;
     }
     // A selection change alone (0x2) leaves progress, clickability and both groups untouched. Only
-    // ivPhoto4 below reacts to it.
+    // ivUpload below reacts to it.
     if ((dirtyFlags & 0x5L) != 0) {
       CircleProgressBindingAdapter.bindProgress(this.progressBar, itemLoadProgress);
-      this.ivPhoto2.setClickable(ivPhoto2Clickable);
+      this.ivImg.setClickable(ivPhoto2Clickable);
       this.loadingGroup.setVisibility(loadingGroupVisibility);
       this.shareGroup.setVisibility(shareGroupVisibility);
       TextViewBindingAdapter.setText(this.tvCount, tvCountText);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      this.ivPhoto4.setVisibility(ivPhoto4Visibility);
+      this.ivUpload.setVisibility(ivPhoto4Visibility);
     }
   }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.view.View
-import androidx.activity.result.c_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -12,7 +11,7 @@ import app.analytics.AnalyticsHelper
 import app.binding.ClickListener
 import app.lifecycle2.ViewUtils
 import app.storage.AppConfig2
-import app.ui.TextBindingAdapters
+import app.ui.setUnderlineText
 import app.ui.dialog.ReviewOrFeedbackDialog
 import app.util.AppLinks
 import com.pelnoren.bkfire.club.app.ui.activity.FeedbackActivity
@@ -145,7 +144,7 @@ class ReviewDialogBindingImpl : SelectionBinding, ClickListener.ClickHandler {
             }
             3 -> if (selection != null) {
                 AppConfig2.instance.markReviewPrompted()
-                c_2.m("type", "nexttime", "review_choose")
+                AnalyticsHelper.trackEvent("review_choose", mapOf("type" to "nexttime"))
                 selection.dialog.dismissAllowingStateLoss()
             }
         }
@@ -161,7 +160,7 @@ class ReviewDialogBindingImpl : SelectionBinding, ClickListener.ClickHandler {
         if (dirtyFlags and 0x2 != 0L) {
             ViewUtils.bindClick(binding0, null, rateCallback)
             ViewUtils.bindClick(binding1, null, feedbackCallback)
-            TextBindingAdapters.setUnderlineText(binding2, true)
+            binding2.setUnderlineText(true)
             ViewUtils.bindClick(binding2, null, nextTimeCallback)
         }
     }

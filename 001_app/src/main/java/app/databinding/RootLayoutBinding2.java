@@ -19,12 +19,12 @@ public abstract class RootLayoutBinding2 extends ViewDataBinding {
   public static final int defaultValue = 0;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout rootEmpty;
 
   public RootLayoutBinding2(Object _bindingComponent, View _root,
       ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, 0);
-    this.rootLayout = rootLayout;
+    this.rootEmpty = rootLayout;
   }
 
   @NonNull

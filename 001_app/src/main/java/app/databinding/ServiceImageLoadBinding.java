@@ -20,15 +20,15 @@ public abstract class ServiceImageLoadBinding extends ViewDataBinding {
     @NonNull
     public final CircleProgressBar progress;
     @NonNull
-    public final ShapeableImageView image;
+    public final ShapeableImageView bgBtnVideo;
     @NonNull
-    public final ShapeableImageView imageStart;
+    public final ShapeableImageView ivDownload;
     @NonNull
-    public final ShapeableImageView imageEnd;
+    public final ShapeableImageView ivImg;
     @NonNull
-    public final ShapeableImageView imageBorder;
+    public final ShapeableImageView ivUpload;
     @NonNull
-    public final ShapeableImageView imageCenter;
+    public final ShapeableImageView ivShare;
     @NonNull
     public final TextView title;
     /**
@@ -38,22 +38,22 @@ public abstract class ServiceImageLoadBinding extends ViewDataBinding {
     public ServiceImageLoadModel model;
 
     /**
-     * Views come in a different order than the fields are declared: image before progress, and
-     * imageCenter before imageBorder. Callers must follow this parameter order.
+     * Views come in a different order than the fields are declared: bgBtnVideo before progress, and
+     * ivShare before ivUpload. Callers must follow this parameter order.
      */
     public ServiceImageLoadBinding(Object _bindingComponent, View _root,
-                                   ShapeableImageView image, CircleProgressBar progress,
-                                   ShapeableImageView imageStart, ShapeableImageView imageEnd,
-                                   ShapeableImageView imageCenter, ShapeableImageView imageBorder,
+                                   ShapeableImageView bgBtnVideo, CircleProgressBar progress,
+                                   ShapeableImageView ivDownload, ShapeableImageView ivImg,
+                                   ShapeableImageView ivShare, ShapeableImageView ivUpload,
                                    TextView title) {
         // No observable local fields are tracked.
         super(_bindingComponent, _root, 0);
-        this.image = image;
+        this.bgBtnVideo = bgBtnVideo;
         this.progress = progress;
-        this.imageStart = imageStart;
-        this.imageEnd = imageEnd;
-        this.imageCenter = imageCenter;
-        this.imageBorder = imageBorder;
+        this.ivDownload = ivDownload;
+        this.ivImg = ivImg;
+        this.ivShare = ivShare;
+        this.ivUpload = ivUpload;
         this.title = title;
     }
 

@@ -55,7 +55,7 @@ public final class ServiceImageLoadItemBinding extends ServiceImageLoadBinding {
         super(bindingComponent, root, (ShapeableImageView) bindings[12], (CircleProgressBar) bindings[2], (ShapeableImageView) bindings[9], (ShapeableImageView) bindings[1], (ShapeableImageView) bindings[8], (ShapeableImageView) bindings[10], (TextView) bindings[3]);
         this.mDirtyFlags = -1L;
         this.progress.setTag(null);
-        this.imageEnd.setTag(null);
+        this.ivImg.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.loadingGroup = ((Group) bindings[4]);
         this.loadingGroup.setTag(null);
@@ -132,9 +132,9 @@ public final class ServiceImageLoadItemBinding extends ServiceImageLoadBinding {
             // loading group is visible and the error group is invisible.
             if (model != null) {
                 // read model.loadProgress
-                modelLoadProgress = model.loadProgress;
+                modelLoadProgress = model.getLoadProgress();
                 // read model.loadState
-                modelLoadState3 = model.loadState;
+                modelLoadState3 = model.getLoadState();
             }
             // read model.loadState == 2
             modelLoading = modelLoadState3 == 2;
@@ -166,7 +166,7 @@ public final class ServiceImageLoadItemBinding extends ServiceImageLoadBinding {
             // read model.loadState != 3
             modelShowLoading = modelLoadState3 != 3;
         }
-        // The resulting table is as follows. State 2: loading GONE, error VISIBLE and imageEnd
+        // The resulting table is as follows. State 2: loading GONE, error VISIBLE and ivImg
         // clickable. State 3: loading GONE and error INVISIBLE. Any other state: loading VISIBLE
         // and error INVISIBLE.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -188,7 +188,7 @@ public final class ServiceImageLoadItemBinding extends ServiceImageLoadBinding {
             // The progress bar and the formatted title both take the raw loadProgress, for example
             // 42 for both.
             CircleProgressBindingAdapter.bindProgress(this.progress, modelLoadProgress);
-            this.imageEnd.setClickable(modelLoading);
+            this.ivImg.setClickable(modelLoading);
             this.loadingGroup.setVisibility(modelShowLoadingVISIBLE80);
             this.errorGroup.setVisibility(modelShowLoadingVISIBLE64);
             TextViewBindingAdapter.setText(this.title, modelLoadProgressAndJavaLangObjectLong1AndInt00);

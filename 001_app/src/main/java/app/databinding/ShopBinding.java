@@ -116,7 +116,7 @@ public final class ShopBinding extends ShopFragmentBinding {
       }
 
       if (itemPadding != null) {
-        itemPaddingTop = itemPadding.getTop();
+        itemPaddingTop = itemPadding.top;
       }
     }
 

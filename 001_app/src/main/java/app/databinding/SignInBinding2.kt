@@ -142,7 +142,7 @@ bindings[6] as MaterialTextView
      * Not an override. It is called from the text watcher as well as from setVariable.
      */
     fun setEmail(Email: String?) {
-        this.mEmail = Email
+        this.account = Email
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -174,7 +174,7 @@ bindings[6] as MaterialTextView
             mDirtyFlags = 0
         }
         val viewModelLoading: Boolean = this.loading
-        val email: String? = mEmail
+        val email: String? = account
         val password: String? = this.password
 
         // A null or empty email makes ivBack INVISIBLE, which keeps its space. ivBack clears the
@@ -267,10 +267,10 @@ bindings[6] as MaterialTextView
             // Sends the last bound values. Either can be null if never set or typed.
             5 -> {
                 val password: String? = this.password
-                val email: String? = mEmail
+                val email: String? = account
                 val presenter: SignInActivity.SignInClickHandler? = this.presenter
                 if(presenter != null) {
-                    presenter.activity.viewModel.intentHandler.intents.dispatch(SignInUiAction.ClickSignInUiIntent(
+                    presenter.activity.viewModel.intentHandler.handle(SignInUiAction.ClickSignInUiIntent(
                         email, password))
                 }
             }

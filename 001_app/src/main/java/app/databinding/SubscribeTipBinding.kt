@@ -86,7 +86,7 @@ class SubscribeTipBinding private constructor(
                     // The newbie guide is only requested once the fragment is initialized and the
                     // guide has not been shown.
                     if (fragment.isInitialized && !AppConfig2.isNewbieGuideShown()) {
-                        fragment.viewModel.container.intents.dispatch(ArtUiIntent.CanShowNewBieGuideIntent)
+                        fragment.viewModel.intentHandle.handle(ArtUiIntent.CanShowNewBieGuideIntent)
                     }
                     //埋点
                     AnalyticsHelper.trackEvent("artroom_18", mutableMapOf("18choose" to "true"))

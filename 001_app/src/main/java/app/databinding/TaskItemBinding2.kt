@@ -98,7 +98,7 @@ class TaskItemBinding2 private constructor(
   }
 
   override fun setTask(task: TaskDetail?) {
-    this.task = task
+    this.mTask = task
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x1
     }
@@ -123,7 +123,7 @@ class TaskItemBinding2 private constructor(
         flags = mDirtyFlags
         mDirtyFlags = 0x0
     }
-    val task: TaskDetail? = this.task
+    val task: TaskDetail? = this.mTask
     if ((flags and 0x3L) != 0L) {
       // Status 2 means claimed: the button is gone and the container is shown. Status 1 makes the
       // button clickable with the "go" text. Any other value, including a null task (read as 0),

@@ -9,7 +9,7 @@ import app.lifecycle2.ViewUtils
 import app.model.NewbieGuideModel
 import app.padding.ContentPadding
 import app.padding.ContentPaddingObservable
-import app.ui.ImageBindingAdapters
+import app.ui.setShapeableImageSrc
 import util.ColorUtils
 
 /**
@@ -71,7 +71,7 @@ class ThemeColorItemBinding private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if ( 61 == variableId) {
-            this.imageState = variable as NewbieGuideModel?
+            this.mImageState = variable as NewbieGuideModel?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x2L
             }
@@ -122,7 +122,7 @@ class ThemeColorItemBinding private constructor(
         var imageEventPaddingTop = 0
 
         var imageEventPadding: ContentPadding? = null
-        val imageState = this.imageState
+        val imageState = this.mImageState
         val imageEvent = this.mImageEvent
 
         if (((dirtyFlags and 0xdL) != 0L)) {
@@ -143,7 +143,7 @@ class ThemeColorItemBinding private constructor(
                 if (leftImageRes != null) {
                     this.leftImage.setBackgroundResource(leftImageRes.toInt())
                 }
-                ImageBindingAdapters.setShapeableImageSrc(this.rightImage, 0)
+                this.rightImage.setShapeableImageSrc(0)
                 val rootColor: Number? = 0
                 if (rootColor != null) {
                     this.rootLayout.setBackgroundColor(ColorUtils.getColor(rootColor.toInt(), this.rootLayout.getContext()))

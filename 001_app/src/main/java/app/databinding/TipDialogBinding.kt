@@ -47,13 +47,13 @@ class TipDialogBinding private constructor(
 
     init {
         val contentBottom = bindings[7] as Barrier
-        this.confirmButton.setTag(null)
-        this.cancelButton.setTag(null)
-        this.avatarBadge.setTag(null)
+        this.btnPositive.setTag(null)
+        this.btnNegative.setTag(null)
+        this.ivNeutral.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         setRootTag(view)
-        // These ids must match onClick: mSelected 1 on confirmButton, mMask 2 on cancelButton,
-        // mAvatarBadge 3 on avatarBadge.
+        // These ids must match onClick: mSelected 1 on btnPositive, mMask 2 on btnNegative,
+        // mAvatarBadge 3 on ivNeutral.
         mMask = ClickListener(this, 2)
         mAvatarBadge = ClickListener(this, 3)
         mSelected = ClickListener(this, 1)
@@ -74,20 +74,20 @@ class TipDialogBinding private constructor(
         when (handlerClick) {
             1 -> {
                 presenter?.let {
-                    val dialog = it.`this$0`
-                    dialog.onPositiveClick?.invoke(dialog, view)
+                    val dialog = it.dialog
+                    dialog.positiveAction?.invoke(dialog, view)
                 }
             }
             2 -> {
                 presenter?.let {
-                    val dialog = it.`this$0`
-                    dialog.onNegativeClick?.invoke(dialog, view)
+                    val dialog = it.dialog
+                    dialog.negativeAction?.invoke(dialog, view)
                 }
             }
             3 -> {
                 presenter?.let {
-                    val dialog = it.`this$0`
-                    dialog.onIconClick?.invoke(dialog, view)
+                    val dialog = it.dialog
+                    dialog.neutralAction?.invoke(dialog, view)
                 }
             }
         }
@@ -144,9 +144,9 @@ class TipDialogBinding private constructor(
             dirtyFlags = 0x0L
         }
         if (latestDirtyFlags and 0x2L != 0x0L) {
-            ViewUtils.bindClick(this.confirmButton, null, mSelected)
-            ViewUtils.bindClick(this.cancelButton, null, mMask)
-            ViewUtils.bindClick(this.avatarBadge, null, mAvatarBadge)
+            ViewUtils.bindClick(this.btnPositive, null, mSelected)
+            ViewUtils.bindClick(this.btnNegative, null, mMask)
+            ViewUtils.bindClick(this.ivNeutral, null, mAvatarBadge)
         }
     }
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.binding.ClickListener;
 import app.dialog2.UploadConfirmDialog;
-import app.image.ImageBindingAdapter;
+import app.image.ImageBindingAdapters;
 import app.lifecycle2.ViewUtils;
 
 /**
@@ -100,7 +100,7 @@ public final class TitleDialogBinding extends ButtonsBinding implements ClickLis
       UploadConfirmDialog stateHandler = mItem;
 
       if (stateHandler != null) {
-        Function0<Unit> function0 = stateHandler.onConfirm;
+        Function0<Unit> function0 = stateHandler.getOnConfirm();
         if (function0 != null) {
           function0.invoke();
         }
@@ -165,7 +165,7 @@ public final class TitleDialogBinding extends ButtonsBinding implements ClickLis
     }
     // Mask 5 runs when the title changes or on a full rebind.
     if ((dirtyFlags & 5L) != 0L) {
-      ImageBindingAdapter.loadImage(this.ivAvatar, title, null, null);
+      ImageBindingAdapters.loadImage(this.ivAvatar, title, null, null);
     }
   }
 

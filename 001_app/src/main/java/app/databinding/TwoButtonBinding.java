@@ -13,14 +13,14 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class TwoButtonBinding extends ViewDataBinding {
     @NonNull
-    public final MaterialButton confirmButton;
+    public final MaterialButton btnNo;
     @NonNull
-    public final MaterialButton cancelButton;
+    public final MaterialButton btnSure;
 
     public TwoButtonBinding(Object _bindingComponent, View _root,
         MaterialButton confirmButton, MaterialButton cancelButton) {
         super(_bindingComponent, _root, 0);
-        this.confirmButton = confirmButton;
-        this.cancelButton = cancelButton;
+        this.btnNo = confirmButton;
+        this.btnSure = cancelButton;
     }
 }

@@ -232,7 +232,7 @@ class UserHeaderBinding private constructor(
             // The default photo is used as the placeholder when header is null.
             ImageBindingAdapters.loadImage(icon, userInfoHeader,
                 AppCompatResources.getDrawable(this.icon.context, R.drawable.ic_default_photo), null)
-            ViewBindingAdapters.applyVipFrame(this.banner, userInfoVipLevel)
+            this.banner.applyVipFrame(userInfoVipLevel)
             TextViewBindingAdapter.setText(this.title, userInfoCoinToString)
             TextViewBindingAdapter.setText(this.subtitle, userInfoNickname)
         }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingAdapters")
+
 package app.databinding
 
 import androidx.appcompat.widget.AppCompatCheckedTextView
@@ -14,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView
 @BindingAdapter("bindNoticeTabIndicator")
 fun AppCompatCheckedTextView.applyNoticeTabIndicator(isChecked: Boolean?) {
     if (isChecked == true) {
-        val indicatorBg = getDrawable(R.drawable.shape_notice_tab_indicator, context)
+        val indicatorBg = context.getDrawable(R.drawable.shape_notice_tab_indicator)
         if (indicatorBg != null) {
             // setCompoundDrawables uses the drawable's current bounds. Without these bounds the
             // indicator has zero size.
@@ -51,7 +53,7 @@ fun MaterialTextView.applyNicknameStyle(nicknameStyle: Boolean?) {
     val styleAction = Runnable {
         if (!showVipLabel) {
             // 普通昵称的渐变样式
-            background = getDrawable(R.drawable.shape_title_bg_gradient_default, context)
+            background = context.getDrawable(R.drawable.shape_title_bg_gradient_default)
         }
     }
     // Apply once the view has been laid out

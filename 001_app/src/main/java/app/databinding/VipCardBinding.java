@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class VipCardBinding extends ViewDataBinding {
     @NonNull
-    public final MaterialCardView cardContent;
+    public final MaterialCardView cardView;
 
     @NonNull
     public final ShapeableImageView avatarImage;
@@ -35,11 +35,11 @@ public abstract class VipCardBinding extends ViewDataBinding {
     @Bindable
     public CheckInModel vipItem;
 
-    public VipCardBinding(Object _bindingComponent, View _root, MaterialCardView cardContent,
+    public VipCardBinding(Object _bindingComponent, View _root, MaterialCardView cardView,
             ShapeableImageView avatarImage, MaterialTextView titleText,
             MaterialTextView subtitleText, MaterialTextView priceText) {
         super(_bindingComponent, _root, 0);
-        this.cardContent = cardContent;
+        this.cardView = cardView;
         this.avatarImage = avatarImage;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.binding.ClickListener;
-import app.image.adapter.ImageBindingAdapter;
+import app.image.ImageBindingAdapters;
 import app.lifecycle2.ViewUtils;
 import app.viewstate.ChristmasVoteAction;
 import christmas.ui.fragment.MyArtworksFragment;
@@ -129,11 +129,11 @@ public final class WorksCardBinding extends ChristmasWorksItemBinding implements
             int worksStatus = 0;
             int voteCount = 0;
             if (works != null) {
-                voteStatus = works.voteStatus;
-                serviceImageInfo = works.img;
-                worksStatus = works.status;
-                voteCount = works.voteCount;
-                reason = works.reason;
+                voteStatus = works.getVoteStatus();
+                serviceImageInfo = works.getImg();
+                worksStatus = works.getStatus();
+                voteCount = works.getVoteCount();
+                reason = works.getReason();
             }
 
             final boolean worksNotNull = works != null;
@@ -194,7 +194,7 @@ public final class WorksCardBinding extends ChristmasWorksItemBinding implements
             // passes a null url.
             final Drawable mCoverImageDrawable = AppCompatResources.getDrawable(mCoverImage.getContext(), R.drawable.ic_art_img_default);
             final Drawable mCoverImageError = AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.ic_art_img_default);
-            ImageBindingAdapter.loadImage(mCoverImage, worksUrl, mCoverImageDrawable, mCoverImageError);
+            ImageBindingAdapters.loadImage(mCoverImage, worksUrl, mCoverImageDrawable, mCoverImageError);
             this.authorText.setVisibility(mAuthorTextVisibility);
             // dateText shows the reason text.
             TextViewBindingAdapter.setText(this.dateText, reason);

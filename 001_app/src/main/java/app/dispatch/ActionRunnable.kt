@@ -150,7 +150,7 @@ class ActionRunnable(
             }
             24 -> BiddingBaseManager.b(target as BiddingBaseManager, argument as String)
             25 -> com.vungle.ads.internal.ui.f_2.b(target as com.vungle.ads.internal.ui.f_2, argument as WebView)
-            else -> BannerViewPager.a(target as BannerViewPager, argument as List<*>)
+            else -> (target as BannerViewPager<Any?>).refreshData(argument as List<*>)
         }
     }
 }

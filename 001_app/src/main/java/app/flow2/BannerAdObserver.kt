@@ -16,7 +16,7 @@ class BannerAdObserver(
         if (!isSignedIn) {
             // Only one banner observer is created per activity, even when this runs repeatedly.
             if (activity.adObserver == null) {
-                val frame = activity.binding.flBannerContainer
+                val frame = activity.binding.frameContainer
                 val lifecycle = activity.lifecycle
                 val mIAd = AdManager.mIAd
                 activity.adObserver = mIAd.createLifecycleObserver(frame, lifecycle)
@@ -27,8 +27,8 @@ class BannerAdObserver(
             activity.adObserver?.let { observer ->
                 activity.lifecycle.removeObserver(observer)
             }
-            activity.binding.flBannerContainer.removeAllViews()
-            val frame = activity.binding.flBannerContainer
+            activity.binding.frameContainer.removeAllViews()
+            val frame = activity.binding.frameContainer
             ViewUtils.removeFromParent(frame)
         }
     }

@@ -3,14 +3,13 @@ package app.flow2
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.banner.PageClickDispatcher
 import app.databinding.MaskedImageBinding as HighLightImageBinding
 import app.databinding.HighLightPagBinding
 import app.databinding.NoticeBinding
-import app.pager.PagerPositions
 import app.storage.AppConfig2
 import app.ui.fragment.ArtRoomFragment
 import com.pelnoren.bkfire.club.app.ui.activity.NoticeActivity
+import com.zhpan.bannerview.utils.BannerUtils
 
 /**
  * The type decides how target and data are cast. A mismatched pair throws ClassCastException.
@@ -41,21 +40,15 @@ class GuideClickHandler(private val type: Int, private val target: Any, private 
                 target.binding.cardContainer.post { target.showGuideCreate(target.binding.cardContainer) }
             }
             else -> {
-                target as com.zhpan.bannerview.a_2
+                target as com.zhpan.bannerview.BaseBannerAdapter<*>
                 data as RecyclerView.ViewHolder
                 val position = data.adapterPosition
-                val proxy = target.c
+                val proxy = target.pageClickListener
                 // NO_POSITION means the holder is no longer bound, so the click is dropped.
                 if (proxy != null && position != RecyclerView.NO_POSITION) {
-                    // The listener gets the mapped index, while the pager below is moved to the
-                    // raw adapter position.
-                    val realPosition: Int = PagerPositions.realPosition(position, target.a.size)
-                    proxy as PageClickDispatcher
-                    val bannerViewPager = proxy.bannerViewPager
-                    proxy.listener.onPageClick(realPosition)
-                    if (proxy.switchOnClick) {
-                        bannerViewPager.g.setCurrentItem(position)
-                    }
+                    // The listener gets the mapped index.
+                    val realPosition: Int = BannerUtils.getRealPosition(position, target.data.size)
+                    proxy.onPageClick(data.itemView, realPosition)
                 }
             }
         }

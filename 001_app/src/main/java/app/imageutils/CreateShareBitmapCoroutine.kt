@@ -93,7 +93,7 @@ class CreateShareBitmapCoroutine(
                     val tvCopy = itemChatMessage.findViewById<TextView>(R.id.tv_copy)
                     // With no sinkDetail, the layout's own tints stay.
                     sinkDetail?.let {
-                        val colorBean = it.colorBean
+                        val colorBean = it.chatBotSinkDetailColorBean
                         clQuestion.backgroundTintList =
                             ColorStateList.valueOf(colorBean.cellBgTopColorParse)
                         tvCopy.backgroundTintList =

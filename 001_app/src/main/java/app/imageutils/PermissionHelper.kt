@@ -1,14 +1,10 @@
 package app.imageutils
 
 import android.os.Build
-import androidx.constraintlayout.core.state.e_2
-import androidx.constraintlayout.core.state.f_2
-import androidx.constraintlayout.core.state.h_2
 import androidx.fragment.app.FragmentActivity
-import app.ui.fragment.MultiCallbackHandler
-import com.applovin.exoplayer2.actions.f0_2
-import com.applovin.exoplayer2.a0_2
 import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.callback.ExplainReasonCallback
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback
 
 object PermissionHelper {
 
@@ -32,10 +28,13 @@ object PermissionHelper {
             val mediator = PermissionX.init(activity)
             val builder = mediator.permissions(permissions)
             builder.explainReasonBeforeRequest = true
-            builder.explainReasonCallback = h_2(7)
-            builder.forwardToSettingsCallback = a0_2(6)
-            // success and failed are handed to the callback object passed to request.
-            builder.request(f0_2(3, success, failed))
+            builder.explainReasonCallback = ExplainReasonCallback { scope, deniedList ->
+                scope.showRequestReasonDialog(deniedList, "You need to agree to the following permissions for normal use", "Allow", "Deny")
+            }
+            builder.forwardToSettingsCallback = ForwardToSettingsCallback { scope, deniedList ->
+                scope.showForwardToSettingsDialog(deniedList, "You need to allow necessary permissions in Settings manually", "OK", "Cancel")
+            }
+            builder.request { allGranted, _, _ -> if (allGranted) success() else failed() }
         }
     }
 
@@ -51,10 +50,14 @@ object PermissionHelper {
             val mediator = PermissionX.init(activity)
             val builder = mediator.permissions(permissions)
             builder.explainReasonBeforeRequest = true
-            builder.explainReasonCallback = e_2(8)
-            builder.forwardToSettingsCallback = f_2(5)
-            // success and failed are passed to MultiCallbackHandler.
-            builder.request(MultiCallbackHandler(success, failed))
+            builder.explainReasonCallback = ExplainReasonCallback { scope, deniedList ->
+                scope.showRequestReasonDialog(deniedList, "You need to agree to the following permissions for normal use", "Allow", "Deny")
+            }
+            builder.forwardToSettingsCallback = ForwardToSettingsCallback { scope, deniedList ->
+                scope.showForwardToSettingsDialog(deniedList, "You need to allow necessary permissions in Settings manually", "OK", "Cancel")
+            }
+            // Any denial runs failed.
+            builder.request { allGranted, _, _ -> if (allGranted) success() else failed() }
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindingAdapters")
+
 package app.ui
 
 import androidx.databinding.BindingAdapter

@@ -1,3 +1,5 @@
+@file:JvmName("TextBindingAdapters")
+
 package app.ui
 
 import android.graphics.Paint

@@ -38,7 +38,7 @@ class InitSuggestionCoroutine(
             }
         }
         val filePath = if (!path.isNullOrBlank()) {
-            DownloadFileUtils.downloadFile(AppContextHolder.application, path)
+            DownloadFileUtils.download(AppContextHolder.application, path)
         } else {
             null
         }

@@ -81,9 +81,9 @@ class BotGreetProvider : BaseChatAdapter<ChatMessageModel>() {
         val chatMessage = item
         val dataBinding = holder.dataBinding as ChatBotSinkDetailBinding?
         if (dataBinding != null) {
-            dataBinding.user = UserSession.instance.userInfo
-            dataBinding.detail = sinkDetail
-            dataBinding.handler = chatMessage
+            dataBinding.setUser(UserSession.instance.userInfo)
+            dataBinding.setDetail(sinkDetail)
+            dataBinding.setHandler(chatMessage)
             // isSelected marks a message still owed its typing effect. It is cleared before
             // animating so a later rebind shows the text at once instead of replaying.
             if (chatMessage.isSelected) {
@@ -111,12 +111,12 @@ class BotGreetProvider : BaseChatAdapter<ChatMessageModel>() {
                 if (payload == "update_user_info") {
                     val dataBinding = holder.dataBinding as ChatBotSinkDetailBinding?
                     if (dataBinding != null) {
-                        dataBinding.user = UserSession.instance.userInfo
+                        dataBinding.setUser(UserSession.instance.userInfo)
                     }
                 } else if (payload == "update_bot_photo") {
                     val dataBinding = holder.dataBinding as ChatBotSinkDetailBinding?
                     if (dataBinding != null) {
-                        dataBinding.detail = sinkDetail
+                        dataBinding.setDetail(sinkDetail)
                     }
                 } else if (payload == "payload_run_greet_anim") {
                     startTypingAnimation(holder, chatMessage)

@@ -30,7 +30,7 @@ class DateProvider<T>(val type: Int) : BaseChatAdapter<T>() {
             else -> {
                 val notificationModel = item as NotificationModel
                 val dataBinding = holder.dataBinding as TextItemBinding?
-                dataBinding?.item = notificationModel
+                dataBinding?.setItem(notificationModel)
             }
         }
     }

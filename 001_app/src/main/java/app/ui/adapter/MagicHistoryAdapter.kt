@@ -33,7 +33,7 @@ class MagicHistoryAdapter : BaseQuickAdapter<MagicHistory, BaseDataBindingHolder
         val binding = holder.dataBinding ?: return
         binding.history = item
         // The width is fixed at 165.5 dp, converted to pixels.
-        val rawImageWidth = dpToPx(context, 142f + 23.5f)
+        val rawImageWidth = context.dpToPx(142f + 23.5f)
         var imageWidth = rawImageWidth
         // Height keeps the item's aspect ratio at the fixed width. For example, a width of 500 px
         // with a 2:3 scale gives a height of 750 px. A zero side falls back to a square.

@@ -6,12 +6,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.databinding.MagicStyleBinding
-import app.pager.realPosition
 import app.ui.visibleFraction
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.MagicImageStyle
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
+import com.zhpan.bannerview.utils.BannerUtils
 import kotlinx.coroutines.launch
 
 class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
@@ -32,7 +32,7 @@ class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
         val binding = DataBindingUtil.bind<MagicStyleBinding>(itemView)
             ?: throw NullPointerException("binding is null")
         //添加圆角
-        val outlineProvider = TaskCenterBindingBase()
+        val outlineProvider = RoundCornerOutlineProvider()
         with(binding.animationView) {
             // An outline provider alone only shapes the shadow; clipToOutline makes the corners
             // actually clip.
@@ -53,7 +53,7 @@ class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
 
         // Only the item at the selected real position loads its effect and autoplays; all others
         // load a single cover frame.
-        val isCheck = position == realPosition(lastPosition, currentPosition)
+        val isCheck = position == BannerUtils.getRealPosition(lastPosition, currentPosition)
         //当前选中了的是自己则展示动画
         val binding = holder.binding
         binding.style = data
@@ -73,17 +73,17 @@ class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
             checkImage.alpha = 1f
             with(animationView) {
                 alpha = 0f
-                repeatCount = 0
+                setRepeatCount(0)
             }
 
             //加载动图数据
-            lifecycleOwner.lifecycleScope.launch {
+            this@MagicStyleAdapter.lifecycleOwner.lifecycleScope.launch {
                 //检测到自己 其余视为未选中
                 when (isCheck) {
                     true -> {
 
                         val result = PAGHolder.instance.loadPAG(
-                            data.effectUrl, autoplay = true
+                            data.effectPag, autoplay = true
                         )
                         handlePAGResult(binding, result)
                     }
@@ -91,7 +91,7 @@ class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
                     false -> {
                         //显示后一帧
                         val result = PAGHolder.instance.loadPAG(
-                            data.coverUrl, frame = 1
+                            data.effectPag, frame = 1
                         )
                         handlePAGResult(binding, result)
                     }
@@ -194,7 +194,7 @@ class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
             super.onBindViewHolder(holder, position, payloads)
             return
         }
-        val currentPosition = realPosition(lastPosition, this.currentPosition)
+        val currentPosition = BannerUtils.getRealPosition(lastPosition, this.currentPosition)
         if (holder !is StyleViewHolder)
             return
         // This throws if the position tag was never set by a full bind.
@@ -217,7 +217,7 @@ class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
                     val binding = holder.binding
                     // Only a fully visible item plays its animation; a partially visible one shows
                     // its cover.
-                    if (visibleFraction(binding.root) >= 1f) {
+                    if (binding.root.visibleFraction() >= 1f) {
                         playAnimation(binding)
                     } else {
                         showCover(binding)

@@ -53,7 +53,7 @@ class NotificationAdapter :
                 // null notifications also match. Example: ids 5 and 5 match, but null and non-null
                 // do not.
                 if (oldData.itemType == 1000) {
-                    oldData.dateString == newData.dateString
+                    oldData.getDateString() == newData.getDateString()
                 } else {
                     val oldNotification = oldData.notification
                     val newNotification = newData.notification
@@ -79,7 +79,7 @@ class NotificationAdapter :
             // Only the old item's type is checked; DiffUtil calls this only after areItemsTheSame,
             // so both types are equal. A notification row whose id is unchanged is never rebound.
             return if (oldData.itemType == 1000) {
-                oldData.dateString == newData.dateString
+                oldData.getDateString() == newData.getDateString()
             } else {
                 true
             }

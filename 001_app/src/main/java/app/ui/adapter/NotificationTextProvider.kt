@@ -19,6 +19,6 @@ class NotificationTextProvider : BaseChatAdapter<NotificationModel>() {
         // The item must be a NotificationModel, or this cast throws.
         val item1 = item
         val binding = helper.dataBinding as TitleItemBinding?
-        binding?.item = item1
+        binding?.setItem(item1)
     }
 }

@@ -74,7 +74,7 @@ class ServiceImageAdapter2 : BaseQuickAdapter<ServiceImageLoadModel, BaseDataBin
     override fun convert(
         holder: BaseDataBindingHolder<ViewDataBinding>,
         item: ServiceImageLoadModel,
-        payloads: MutableList<out Any>,
+        payloads: List<Any>,
     ) {
         val dataBindingHolder = holder
         // Empty payloads mean a full bind.

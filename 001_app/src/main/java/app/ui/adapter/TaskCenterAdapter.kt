@@ -32,8 +32,8 @@ class TaskCenterAdapter(val mode: Int) : BaseQuickAdapter<TaskDetail, BaseDataBi
         //binding
         val binding: TaskItemBinding? = holder.dataBinding
         binding?.run {
-            task = item
-            PagViewHelper.playPagInContainer(context, btnClaimAnim, "pag/task_claim_btn.pag", 0)
+            setTask(item)
+            PagViewHelper.playPagInContainer(context, container, "pag/task_claim_btn.pag", 0)
         }
     }
 }

@@ -21,6 +21,7 @@ class AlertDialog : BindingHostFragment<ActionSheetBinding>(R.layout.dialog_aler
     var negativeAction: ((BaseDialogFragment, View) -> Unit)? = null
     var messageText: CharSequence? = null
     var logoResId: Int? = R.drawable.ic_dialog_limit
+    @set:JvmName("setCancelableOnShow")
     var cancelable = true
     private val clickHandler = ButtonClickHandler()
 
@@ -79,5 +80,7 @@ class AlertDialog : BindingHostFragment<ActionSheetBinding>(R.layout.dialog_aler
         }
     }
 
-    inner class ButtonClickHandler
+    inner class ButtonClickHandler {
+        val dialog: AlertDialog get() = this@AlertDialog
+    }
 }

@@ -11,7 +11,7 @@ class ArtworkFailedDialog : BindingHostFragment<ConfigButtonBinding>(R.layout.di
 
     private val listener = ArtworkFailedListener()
 
-    private var type = INITIAL_VALUE
+    var type = INITIAL_VALUE
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -25,7 +25,9 @@ class ArtworkFailedDialog : BindingHostFragment<ConfigButtonBinding>(R.layout.di
         binding.config = listener
     }
 
-    inner class ArtworkFailedListener {}
+    inner class ArtworkFailedListener {
+        val dialog: ArtworkFailedDialog get() = this@ArtworkFailedDialog
+    }
 
     companion object {
         private const val PARAMS_TYPE = "Params_type"

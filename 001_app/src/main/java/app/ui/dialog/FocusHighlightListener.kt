@@ -3,7 +3,6 @@ package app.ui.dialog
 import android.view.View
 import app.databinding.EditFormBinding
 import com.pelnoren.bkfire.club.R
-import com.google.android.material.textfield.ClearTextEndIconDelegate
 
 /**
  * The listener acts according to the runtime type of the binding it holds. Bindings of other types
@@ -20,9 +19,6 @@ class FocusHighlightListener<T>(private val binding: T) : View.OnFocusChangeList
                 } else {
                     binding.codeRow.setBackgroundResource(R.drawable.bg_input_normal)
                 }
-            }
-            is ClearTextEndIconDelegate -> {
-                binding.animateIcon(binding.shouldBeVisible())
             }
         }
 

@@ -78,7 +78,7 @@ class MagicVideoDialog : BindingFragment<PagBinding>(R.layout.dialog_magic_video
         binding.surfaceView.setZOrderOnTop(true)
         binding.surfaceView.holder.addCallback(this)
 
-        binding.clickHandler = listener
+        binding.setClickHandler(listener)
 
         val shareDialog = ShareDialog(this)
         mShareDialog = shareDialog

@@ -18,7 +18,7 @@ class MagicVideoLoadingObserver(
             ViewUtils.hide(dialog.binding.videoLoading)
         } else {
             ViewUtils.show(dialog.binding.videoLoading)
-            PagViewHelper.playAsset(dialog.binding.videoLoading, "pag/video_loading.pag")
+            PagViewHelper.playPagView(dialog.binding.videoLoading, "pag/video_loading.pag")
         }
     }
 }

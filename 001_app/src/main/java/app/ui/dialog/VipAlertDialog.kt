@@ -15,7 +15,7 @@ class VipAlertDialog:BindingHostFragment<CardBinding>(R.layout.dialog_vip_alert)
 	private val listener = VipAlertListener()
     var negativeListener: ((BaseDialogFragment, View) -> Unit)? = null
     var positiveListener: ((BaseDialogFragment, View) -> Unit)? = null
-    private var neutralListener: ((BaseDialogFragment, View) -> Unit)? = null
+    var neutralListener: ((BaseDialogFragment, View) -> Unit)? = null
 	var customView: View? = null
 	var negativeText: CharSequence? = null
 	var positiveText: CharSequence? =null
@@ -24,10 +24,11 @@ class VipAlertDialog:BindingHostFragment<CardBinding>(R.layout.dialog_vip_alert)
 	 * This icon is the default; setting it to null hides the logo view.
 	 */
 	var iconResId:Int? = R.drawable.ic_dialog_limit
+	@set:JvmName("setCancelableOnShow")
 	var cancelable = true
 	override fun initViews(view: View, savedInstanceState: Bundle?) {
 		setCancelable(cancelable)
-		getBinding().run {
+		binding.run {
 			clickHandler = listener
 			// Null or blank text hides the button instead of showing an empty one.
 			if (positiveText.isNullOrBlank()){
@@ -75,5 +76,6 @@ class VipAlertDialog:BindingHostFragment<CardBinding>(R.layout.dialog_vip_alert)
 		}
 	}
 	inner class VipAlertListener {
+		val dialog: VipAlertDialog get() = this@VipAlertDialog
 	}
 }

@@ -36,7 +36,9 @@ class WorkCommentMenuDialog : BindingFragment<ChoiceButtonsBinding>(R.layout.dia
         }
     }
 
-    inner class MenuActionHandler
+    inner class MenuActionHandler {
+        val dialog: WorkCommentMenuDialog = this@WorkCommentMenuDialog
+    }
 
     companion object {
         const val PARAMS_DELETE = "params_delete"

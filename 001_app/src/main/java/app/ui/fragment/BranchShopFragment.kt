@@ -24,7 +24,7 @@ import app.lifecycle2.observeFragmentFlow
 import app.storage.UserSession
 import app.ui.adapter.ProductAdapter
 import callback.ClickCallback
-import app.decoration.GridSpacingDecoration
+import app.decoration.SpaceItemDecoration
 import app.util.fragmentDpToPx
 import app.viewmodel.GoodsViewModel
 import com.pelnoren.bkfire.club.R
@@ -120,10 +120,10 @@ class BranchShopFragment : BindingPageFragment<ListItemBinding2>(R.layout.fragme
                 // Login is read once when the view is built; logging in or out later does not
                 // switch between two columns and one.
                 recyclerView.layoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL, false)
-                recyclerView.addItemDecoration(GridSpacingDecoration(fragmentDpToPx(12f), fragmentDpToPx(6f)))
+                recyclerView.addItemDecoration(SpaceItemDecoration(fragmentDpToPx(12f), fragmentDpToPx(6f)))
             } else {
                 recyclerView.layoutManager = GridLayoutManager(requireContext(), 1, RecyclerView.VERTICAL, false)
-                recyclerView.addItemDecoration(GridSpacingDecoration(0, fragmentDpToPx(8f)))
+                recyclerView.addItemDecoration(SpaceItemDecoration(0, fragmentDpToPx(8f)))
             }
             recyclerView.adapter = mProductListAdapter
         }

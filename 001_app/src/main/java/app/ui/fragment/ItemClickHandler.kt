@@ -1,6 +1,8 @@
 package app.ui.fragment
 
+import android.content.Context
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import app.binding2.BindingPageFragment
 import app.model.ProductType
 import app.ui.adapter.ShopProductMultiAdapter
@@ -8,7 +10,6 @@ import app.ui.adapter.SuggestionAdapter
 import app.analytics.AnalyticsHelper
 import app.ui.model.PurchaseUiAction
 import app.storage.UserSession
-import com.applovin.exoplayer2.b.e0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.pelnoren.bkfire.club.app.model.ShopProductModel
@@ -35,7 +36,16 @@ class ItemClickHandler(
                 fragment.binding.nicknameInput.apply {
                     requestFocus()
                     // Posted so it runs after the focus request has been handled.
-                    post(e0_2(9, this, fragment))
+                    post {
+                        // Moves the caret to the end of the existing text.
+                        setSelection(text.toString().length)
+                        // A null context means the fragment is detached, so the keyboard is not requested.
+                        val context = fragment.context
+                        if (context != null) {
+                            val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                            inputMethodManager.showSoftInput(fragment.binding.nicknameInput, 0)
+                        }
+                    }
                 }
 
                 // Analytics tracking

@@ -1,7 +1,6 @@
 package app.ui.fragment
 
 import android.view.View
-import androidx.activity.result.c_2
 import app.analytics.AnalyticsHelper
 import app.databinding.ViewPagerBinding3
 import app.ui.adapter.ArtHistoryAdapter
@@ -48,7 +47,7 @@ class ResultItemClickListener(val classId: Int, val host: Any?, val other: Any?)
                 fragment.mSecondTabAdapter.setSelectedPosition(i)
                 (fragment.binding as ViewPagerBinding3).pager.setCurrentItem(i, false)
                 val discoverTabFilter = tabAdapter.data[i] as DiscoverTabFilter
-                c_2.m("list", discoverTabFilter.name, "casepicture_changelist")
+                AnalyticsHelper.trackEvent("casepicture_changelist", mapOf("list" to discoverTabFilter.name))
                 return
             }
         }

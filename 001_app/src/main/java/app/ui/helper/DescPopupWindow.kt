@@ -76,8 +76,8 @@ class DescPopupWindow(
         arrowWidth = when {
             // Relies on the measure pass above; an unmeasured view reports 0. Only a visible arrow
             // counts.
-            binding.ivNavTop.visibility == View.VISIBLE -> binding.ivNavTop.measuredWidth
-            binding.ivNavBottom.visibility == View.VISIBLE -> binding.ivNavBottom.measuredWidth
+            binding.imageB.visibility == View.VISIBLE -> binding.imageB.measuredWidth
+            binding.imageA.visibility == View.VISIBLE -> binding.imageA.measuredWidth
             else -> 0
         }
 

@@ -39,14 +39,14 @@ class PopupPositionTask(
         // 根据策略显示对应的箭头，并计算纵向位置
         val targetImageView: View
         if (strategy) {
-            ViewUtils.show(popup.binding.ivNavBottom)
-            ViewUtils.hide(popup.binding.ivNavTop)
-            targetImageView = popup.binding.ivNavBottom
+            ViewUtils.show(popup.binding.imageA)
+            ViewUtils.hide(popup.binding.imageB)
+            targetImageView = popup.binding.imageA
             yOffset = anchorY - offset - popup.contentHeight
         } else {
-            ViewUtils.show(popup.binding.ivNavTop)
-            ViewUtils.hide(popup.binding.ivNavBottom)
-            targetImageView = popup.binding.ivNavTop
+            ViewUtils.show(popup.binding.imageB)
+            ViewUtils.hide(popup.binding.imageA)
+            targetImageView = popup.binding.imageB
             yOffset = anchorY + anchorView.height + offset
         }
 

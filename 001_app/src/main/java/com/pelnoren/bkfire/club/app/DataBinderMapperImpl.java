@@ -1927,11 +1927,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_LAYOUTARTHISTORYEMPTY: {
               if ("layout/layout_art_history_empty_0".equals(tag)) {
                 // One slot and no id list, so the ConstraintLayout root at index 0 is the only
-                // view collected. It becomes rootLayout.
+                // view collected. It becomes rootEmpty.
                 ConstraintLayout layout = (ConstraintLayout) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
                 SimpleStateBinding binding = new SimpleStateBinding(component, view, layout);
                 binding.mDirtyFlags = -1L;
-                binding.rootLayout.setTag(null);
+                binding.rootEmpty.setTag(null);
                 binding.setRootTag(view);
                 binding.invalidateAll();
                 return binding;

@@ -56,7 +56,7 @@ class LoginTypeActivity : BaseDataBindingActivity<LoginTypeBinding>(R.layout.act
                 }
             })
 
-            ViewUtils.init(subtitleText)
+            ViewUtils.gone(subtitleText)
             // This builds a diagnostic report for subtitleText. In each emulator check, true means
             // the check points to an emulator.
             this@LoginTypeActivity.launchInActivity {
