@@ -28,7 +28,8 @@ def main(argv):
     lines = open(lst).read().splitlines()
     header = [l for l in lines if l.startswith("#") or not l.strip()]
     listed = [l.strip() for l in lines if l.strip() and not l.startswith("#")]
-    trial = {p for p in listed if not tries or any(p.startswith(t) for t in tries)}
+    # a folder entry (ending in '/') stays out as a whole: it is never tried
+    trial = {p for p in listed if not p.endswith("/") and (not tries or any(p.startswith(t) for t in tries))}
     if new:
         tracked = set(subprocess.run(["git", "ls-files", *ROOTS], capture_output=True, text=True).stdout.split())
         untracked = subprocess.run(["git", "ls-files", "-o", "--exclude-standard", *ROOTS], capture_output=True, text=True).stdout.split()
