@@ -133,7 +133,7 @@ public final class ActivityNoticeBinding extends NoticeBinding {
         if ((dirty & 0xBL) != 0) {
             ContentPaddingObservable contentPadding = mContentPadding;
             ContentPadding padding = contentPadding != null ? contentPadding.getPadding() : null;
-            ViewBindingAdapter.setPaddingTop(getRoot(), padding != null ? padding.getTop() : 0);
+            ViewBindingAdapter.setPaddingTop(getRoot(), padding != null ? padding.top : 0);
         }
         if ((dirty & 0xCL) != 0) {
             boolean unread = mUnread;

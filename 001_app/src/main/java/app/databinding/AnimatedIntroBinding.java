@@ -171,9 +171,9 @@ public final class AnimatedIntroBinding extends PaymentSheetBinding implements C
         // With no loader or no padding, both insets fall back to 0.
         if (loaderPadding3 != null) {
           // read loader.padding.bottom
-          indicatorPaddingBottom2 = loaderPadding3.getBottom();
+          indicatorPaddingBottom2 = loaderPadding3.bottom;
           // read loader.padding.top
-          indicatorPaddingTop2 = loaderPadding3.getTop();
+          indicatorPaddingTop2 = loaderPadding3.top;
         }
     }
     // The listener is attached only on a full rebind because clickCallback is final and never

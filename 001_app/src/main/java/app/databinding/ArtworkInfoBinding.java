@@ -174,7 +174,7 @@ public final class ArtworkInfoBinding extends ArtworkItemBinding {
         if ((dirtyFlags & 0x11L) != 0L) {
             ViewBindingAdapters.applyVipFrame(imgVipFrame, itemImageAuthorVipLevel);
             ShapeableImageView avatar = imgAvatar;
-            ImageBindingAdapters.setImageUrl(avatar, itemHeader,
+            ImageBindingAdapters.loadImage(avatar, itemHeader,
                 AppCompatResources.getDrawable(avatar.getContext(), R.drawable.ic_default_photo), null);
             imgVipBadge.setVisibility(itemVipViewVisibleViewGone);
             ViewBindingAdapters.applyNicknameStyle(txtAuthorName, itemVip);

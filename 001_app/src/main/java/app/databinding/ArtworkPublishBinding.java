@@ -105,7 +105,7 @@ public final class ArtworkPublishBinding extends SettingItemBinding implements C
     ArtworkPublishDialog.ArtworkPublishListener stateHandler = super.mItem;
 
     if (stateHandler != null) {
-      stateHandler.dialog.getViewModel().getIntentHandler().getValue().handle(PublishUiAction.ResetPublishAction.INSTANCE);
+      stateHandler.getDialog().getViewModel().getIntentHandler().getValue().handle(PublishUiAction.ResetPublishAction.INSTANCE);
     }
   }
 
@@ -176,14 +176,14 @@ public final class ArtworkPublishBinding extends SettingItemBinding implements C
     if (((dirtyFlags & 5L) != 0L)) {
 
       if (viewModel != null) {
-        viewModelShowPrompt = viewModel.showPrompt;
-        viewModelArtworkName = viewModel.artworkName;
-        viewModelDefaultArtworkName = viewModel.defaultArtworkName;
-        viewModelPublishInfo = viewModel.publishInfo;
+        viewModelShowPrompt = viewModel.getShowPrompt();
+        viewModelArtworkName = viewModel.getArtworkName();
+        viewModelDefaultArtworkName = viewModel.getDefaultArtworkName();
+        viewModelPublishInfo = viewModel.getPublishInfo();
       }
 
       if (viewModelPublishInfo != null) {
-        viewModelPublishInfoServiceImageInfo = viewModelPublishInfo.serviceImageInfo;
+        viewModelPublishInfoServiceImageInfo = viewModelPublishInfo.getServiceImageInfo();
       }
 
       if (viewModelPublishInfoServiceImageInfo != null) {

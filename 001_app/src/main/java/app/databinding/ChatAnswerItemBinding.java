@@ -112,7 +112,7 @@ public final class ChatAnswerItemBinding extends SinkDetailBinding {
         if (j2 != 0L) {
             ChatRecord chatRecord;
             if (chatMessageModel != null) {
-                chatRecord = chatMessageModel.chatRecord;
+                chatRecord = chatMessageModel.getChatRecord();
             } else {
                 chatRecord = null;
             }
@@ -161,8 +161,8 @@ public final class ChatAnswerItemBinding extends SinkDetailBinding {
         if ((j & 0xaL) != 0L) {
             ChatBotSinkDetailColorBean colorBean;
             if (chatBotSinkDetailBean != null) {
-                chatBotIcon = chatBotSinkDetailBean.chatBotIcon;
-                colorBean = chatBotSinkDetailBean.colorBean;
+                chatBotIcon = chatBotSinkDetailBean.getChatBotIcon();
+                colorBean = chatBotSinkDetailBean.getChatBotSinkDetailColorBean();
             } else {
                 colorBean = null;
                 chatBotIcon = null;

@@ -146,7 +146,7 @@ public final class ChatRecordBinding extends ChatBotSinkDetailBinding {
       }
 
       if (handler != null) {
-        handlerChatRecord = handler.chatRecord;
+        handlerChatRecord = handler.getChatRecord();
       }
 
       if (handlerChatRecord != null) {
@@ -158,8 +158,8 @@ public final class ChatRecordBinding extends ChatBotSinkDetailBinding {
     if ((dirtyFlags & 10L) != 0L) {
 
       if (detail != null) {
-        detailChatBotIcon = detail.chatBotIcon;
-        detailColorBean = detail.colorBean;
+        detailChatBotIcon = detail.getChatBotIcon();
+        detailColorBean = detail.getChatBotSinkDetailColorBean();
       } else {
         detailColorBean = null;
       }

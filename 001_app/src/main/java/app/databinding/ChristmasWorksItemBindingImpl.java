@@ -127,9 +127,9 @@ public final class ChristmasWorksItemBindingImpl extends ChristmasWorkItemBindin
     java.lang.String workslikeCountJavaLangString = null;
     boolean JavaLangObjectNullvoteStatus1 = false;
     java.lang.String ViewDataBindingBoundMBProductConstCharSequenceOrderMPosition = null;
-    ChristmasWorks works = works;
+    ChristmasWorks works = this.works;
     int workslikeCount = 0;
-    int position = position;
+    int position = this.position;
     int workslike = 0;
 
     if ((dirtyFlags & 0x5L) != 0) {

@@ -160,9 +160,9 @@ public final class CoinRuleDialogBindingImpl extends RecyclerBinding implements 
             // With a null rewardInfo everything stays false and 0. The content shows, both images
             // are hidden, the empty text is gone, and the cost reads 0 coins.
             if (rewardInfo != null) {
-                rewardInfoShowBecomePro = rewardInfo.showBecomePro;
-                rewardInfoSigned = rewardInfo.signed;
-                rewardInfoCheckInCoins = rewardInfo.checkInCoins;
+                rewardInfoShowBecomePro = rewardInfo.getShowBecomePro();
+                rewardInfoSigned = rewardInfo.getSigned();
+                rewardInfoCheckInCoins = rewardInfo.getCheckInCoins();
             }
             if ((dirtyFlags & 0x5L) != 0) {
                 if (rewardInfoShowBecomePro) {

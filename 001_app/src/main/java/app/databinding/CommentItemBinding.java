@@ -126,7 +126,7 @@ public final class CommentItemBinding extends CategoryItemBinding {
         if ((dirty & 3) != 0) {
             ShapeableImageView commonSetCircleUrlIconOneUserInfoHeaderRcPlaceholderDrawable = this.iconOne;
             // The placeholder drawable is resolved from the first icon's context on every pass.
-            ImageBindingAdapters.setCircleUrl(commonSetCircleUrlIconOneUserInfoHeaderRcPlaceholderDrawable, userInfoHeader, AppCompatResources.getDrawable(commonSetCircleUrlIconOneUserInfoHeaderRcPlaceholderDrawable.getContext(), R.drawable.ic_default_photo), null);
+            ImageBindingAdapters.loadImage(commonSetCircleUrlIconOneUserInfoHeaderRcPlaceholderDrawable, userInfoHeader, AppCompatResources.getDrawable(commonSetCircleUrlIconOneUserInfoHeaderRcPlaceholderDrawable.getContext(), R.drawable.ic_default_photo), null);
             ViewBindingAdapters.applyVipFrame(this.iconTwo, userInfoVip_Level);
             this.iconThree.setVisibility(commentRglVisibleViewCategoryItemCommentVisible);
             TextViewBindingAdapter.setText(this.labelOne, itemCommentContent);

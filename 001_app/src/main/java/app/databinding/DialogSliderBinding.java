@@ -154,7 +154,7 @@ public final class DialogSliderBinding extends TextSliderBinding implements Clic
       // With no dialog set, the click does nothing.
       if (sliderValueJavaLangObjectNull) {
          // hands the slider's current value to the dialog's callback, then closes the dialog
-         Function1 onValueSelected = sliderValue.onValueSelected;
+         Function1 onValueSelected = sliderValue.getOnScaleChanged();
          if (onValueSelected != null) {
             // Requires the dialog's binding to be a TextSliderBinding, or the cast throws
             // ClassCastException.

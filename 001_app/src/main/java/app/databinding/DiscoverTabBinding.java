@@ -102,8 +102,8 @@ public final class DiscoverTabBinding extends TabBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DiscoverTab tab = tab;
-        boolean selected = selected;
+        DiscoverTab tab = this.tab;
+        boolean selected = this.selected;
         String tabName = null;
         int backgroundColor;
         int textColor;

@@ -88,7 +88,7 @@ public final class ImageUrlItemBindingImpl extends ShapeImageTextBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String url = url;
+    java.lang.String url = this.url;
 
     // A null url is passed to loadImage unchanged.
     if ((dirtyFlags & 0x3L) != 0) {

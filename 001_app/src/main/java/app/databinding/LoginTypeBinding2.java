@@ -203,9 +203,9 @@ public final class LoginTypeBinding2 extends LoginTypeBinding implements ClickLi
 
                 if (presenterPadding != null) {
                     // read presenter.padding.bottom
-                    presenterPaddingBottom = presenterPadding.getBottom();
+                    presenterPaddingBottom = presenterPadding.bottom;
                     // read presenter.padding.top
-                    presenterPaddingTop = presenterPadding.getTop();
+                    presenterPaddingTop = presenterPadding.top;
                 }
         }
         // Click listeners are attached only on the full rebind. They read mLoginType at click

@@ -75,7 +75,7 @@ public final class LogoCheckBinding extends ImageBinding {
         if ((mDirtyFlags & 0x7L) != 0x0L) {
             ObservableField<Boolean> observableField = null;
             if (imageData != null) {
-                observableField = imageData.loadState;
+                observableField = imageData.getLoadState();
             }
             // Slot 0 follows the current imageData's loadState, so later set calls reach
             // onFieldChange. Null stops observing.
@@ -91,7 +91,7 @@ public final class LogoCheckBinding extends ImageBinding {
                 n = 0L;
                 ChatBotSinkListInfo chatBotSinkListInfo = null;
                 if (imageData != null) {
-                    chatBotSinkListInfo = imageData.sinkListInfo;
+                    chatBotSinkListInfo = imageData.getSinkListInfo();
                 }
                 if (chatBotSinkListInfo != null) {
                     // Without sinkListInfo the resource id stays 0, and 0 is passed on.

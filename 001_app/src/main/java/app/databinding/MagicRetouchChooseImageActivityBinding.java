@@ -148,7 +148,7 @@ public final class MagicRetouchChooseImageActivityBinding extends ChooseImageBin
                 ChooseImageCallback = this.pickerCallback;
                 if (ChooseImageCallback != null && ChooseImageState != null) {
                     MagicRetouchChooseImageActivity MagicRetouchChooseImageActivity = ChooseImageCallback.activity;
-                    if (ChooseImageState.nextBtnEnable) {
+                    if (ChooseImageState.getNextBtnEnable()) {
                         LifecycleHelpersKt.launchInActivity(MagicRetouchChooseImageActivity, new ClickNextCoroutine(MagicRetouchChooseImageActivity, null));
                     } else {
                         MagicRetouchChooseImageActivity.showToast(R.string.please_upload_a_picture, 0);
@@ -193,7 +193,7 @@ public final class MagicRetouchChooseImageActivityBinding extends ChooseImageBin
                 ChooseImageCallback = this.pickerCallback;
                 if (ChooseImageCallback != null) {
                     MagicRetouchChooseImageActivity MagicRetouchChooseImageActivity = ChooseImageCallback.activity;
-                    PermissionHelper.requestCameraPermission(MagicRetouchChooseImageActivity, new LaunchPickerAction(MagicRetouchChooseImageActivity), new NotPermissionAction(MagicRetouchChooseImageActivity));
+                    PermissionHelper.INSTANCE.requestCameraPermission(MagicRetouchChooseImageActivity, new LaunchPickerAction(MagicRetouchChooseImageActivity), new NotPermissionAction(MagicRetouchChooseImageActivity));
                 }
         }
     }
@@ -245,9 +245,9 @@ public final class MagicRetouchChooseImageActivityBinding extends ChooseImageBin
             boolean showAddImageBtn = false;
             boolean showDeleteBtn = false;
             if (ChooseImageState != null) {
-                isNextEnable = ChooseImageState.nextBtnEnable;
-                showAddImageBtn = ChooseImageState.showAddImageBtn;
-                showDeleteBtn = ChooseImageState.showDeleteBtn;
+                isNextEnable = ChooseImageState.getNextBtnEnable();
+                showAddImageBtn = ChooseImageState.getShowAddImageBtn();
+                showDeleteBtn = ChooseImageState.getShowDeleteBtn();
             }
 
             if (stateFlags != 0) {

@@ -15,7 +15,7 @@ import com.pelnoren.bkfire.club.app.entity.Notification;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.image.ImageLoadAdapters;
+import app.image.ImageBindingAdapters;
 import app.model.NotificationModel;
 
 /**
@@ -91,9 +91,9 @@ public final class NotificationItemBinding extends ItemBinding {
         // Mask 3 covers both bits. A null itemData or notification leaves all text null and loads
         // a null url.
         if ((mDirtyFlags & 0x3L) != 0x0L) {
-            dateString = ((itemData != null) ? itemData.dateString : null);
+            dateString = ((itemData != null) ? itemData.getDateString() : null);
             if (itemData != null) {
-                notification = itemData.notification;
+                notification = itemData.getNotification();
             }
             boolean b;
             if (notification != null) {
@@ -122,7 +122,7 @@ public final class NotificationItemBinding extends ItemBinding {
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             final ShapeableImageView itemImage = this.itemImage;
             // The default drawable is the placeholder, with no error drawable.
-            ImageLoadAdapters.loadImage(itemImage, itemImageImg, AppCompatResources.getDrawable(itemImage.getContext(), R.drawable.ic_art_img_default), null);
+            ImageBindingAdapters.loadImage(itemImage, itemImageImg, AppCompatResources.getDrawable(itemImage.getContext(), R.drawable.ic_art_img_default), null);
             TextViewBindingAdapter.setText(this.subtitleView, dateString);
             // itemTitle shows the message and itemSubtitle shows the title.
             TextViewBindingAdapter.setText(this.itemTitle, itemSubtitleText);

@@ -132,9 +132,9 @@ public final class NotificationItemBindingImpl extends TitleItemBinding {
                 // A null item leaves every string null and the title length at 0.
                 if (item != null) {
                     // read item.dateString
-                    AndroidUiTitlesItemNotificationNotificationModelDateString = item.dateString;
+                    AndroidUiTitlesItemNotificationNotificationModelDateString = item.getDateString();
                     // read item.notification
-                    AndroidUiTitlesItemNotificationNotificationModelNotification = item.notification;
+                    AndroidUiTitlesItemNotificationNotificationModelNotification = item.getNotification();
                 }
 
 

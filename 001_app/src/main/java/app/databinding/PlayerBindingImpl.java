@@ -114,8 +114,8 @@ public final class PlayerBindingImpl extends PlayerBinding {
       if (itemPadding != null) {
         // Example: padding top 24 and bottom 48 give leftSpace a bottom inset of 48 and rightSpace
         // a top inset of 24.
-        itemPaddingTop = itemPadding.getBottom();
-        itemPaddingBottom = itemPadding.getTop();
+        itemPaddingTop = itemPadding.bottom;
+        itemPaddingBottom = itemPadding.top;
       }
     }
 

@@ -172,8 +172,8 @@ public final class PrivacyDialogBinding extends DialogFooterBinding implements C
 
         // A null view model or null padding applies 0 to both sides.
         if (padding != null) {
-            paddingBottom = padding.getBottom();
-            paddingTop = padding.getTop();
+            paddingBottom = padding.bottom;
+            paddingTop = padding.top;
         }
         else {
             paddingBottom = 0;

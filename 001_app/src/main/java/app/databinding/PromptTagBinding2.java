@@ -115,15 +115,15 @@ public final class PromptTagBinding2 extends PromptTagBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PromptTagFlowModel model = model;
-        boolean expanded = expanded;
+        PromptTagFlowModel model = this.model;
+        boolean expanded = this.expanded;
         String modelTag = null;
         int expandedTextColor = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {
                 if (model != null) {
                     // read model.tag
-                    modelTag = model.tag;
+                    modelTag = model.getTag();
                 }
         }
         // 0x6 is expanded (0x2) plus the initial pass (0x4). The tag text uses 0x5.

@@ -144,7 +144,7 @@ public final class PromptTagBinding4 extends PromptTagBinding3  {
         if (model != null) {
 
           // read model.name
-          ModelName = model.name;
+          ModelName = model.getName();
         }
       }
       if ((dirtyFlags & 0xaL) != 0) {

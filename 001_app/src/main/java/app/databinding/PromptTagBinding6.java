@@ -112,7 +112,7 @@ public final class PromptTagBinding6 extends PromptTagBinding5 {
 
         if (tagModel != null) {
             // read tagModel.name
-            tagModelName = tagModel.name;
+            tagModelName = tagModel.getName();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -148,7 +148,7 @@ public final class ReasonListBinding extends FilterListBinding implements ClickL
         if ((dirtyFlags & 0x5L) != 0) {
             if (options != null) {
                 // read Options.reportEnable
-                reportEnable = options.reportEnable;
+                reportEnable = options.getReportEnable();
             }
 
             if ((dirtyFlags & 0x5L) != 0) {
@@ -183,7 +183,7 @@ public final class ReasonListBinding extends FilterListBinding implements ClickL
         ArtReportDialog.ClickHandler filterItem = mFilter;
 
         if (filterItem != null) {
-            ArtReportDialog dialog = filterItem.dialog;
+            ArtReportDialog dialog = filterItem.getDialog();
             // paramsId is read from the dialog at click time, not at bind time.
             dialog.getViewModel().getIntentHandler().getValue().handle(new ArtListAction.ClickReportAction(dialog.getParamsId()));
         }

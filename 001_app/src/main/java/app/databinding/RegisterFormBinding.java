@@ -410,15 +410,15 @@ public final class RegisterFormBinding extends EditFormBinding
         if (flag0 != 0L) {
             SendCodeState sendCodeState;
             if (uiState != null) {
-                sendCodeState = uiState.sendCodeState;
+                sendCodeState = uiState.getSendCodeState();
             } else {
                 sendCodeState = null;
             }
             boolean isCanSend;
             int countDown;
             if (sendCodeState != null) {
-                isCanSend = sendCodeState.isCanSend;
-                countDown = sendCodeState.countDown;
+                isCanSend = sendCodeState.getSendEnable();
+                countDown = sendCodeState.getSendCountdown();
             } else {
                 countDown = 0;
                 isCanSend = false;

@@ -227,7 +227,7 @@ public final class RoomFeaturesBinding extends MagicRoomBinding  {
 
                 if (roomDataPadding != null) {
                     // read roomData.padding.top
-                    roomDataPaddingTop = roomDataPadding.getTop();
+                    roomDataPaddingTop = roomDataPadding.top;
                 }
         }
         // roomState 0 selects the right item and 1 selects the left one. Any other value, such as
@@ -240,8 +240,8 @@ public final class RoomFeaturesBinding extends MagicRoomBinding  {
                 roomStateInt1 = (roomState) == (1);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            this.leftPag.setSelected(roomStateInt1);
-            this.rightPag.setSelected(roomStateInt0);
+            this.leftPag.setChecked(roomStateInt1);
+            this.rightPag.setChecked(roomStateInt0);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             // The spacer height follows padding.top; for example, top 48 gives a height of 48.

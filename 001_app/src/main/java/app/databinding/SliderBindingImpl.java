@@ -68,7 +68,7 @@ public final class SliderBindingImpl extends SliderBinding implements ClickListe
         // nothing.
         final SamplerStepsDialog that = this.item;
         if (that != null) {
-            Function1 onStepsChanged = that.onStepsChanged;
+            Function1 onStepsChanged = that.getOnStepsChanged();
             if (onStepsChanged != null) {
                 // The slider is read through the dialog's own binding, not through this instance.
                 SliderBinding binding = (SliderBinding) that.getBinding();

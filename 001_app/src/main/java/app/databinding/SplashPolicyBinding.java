@@ -142,8 +142,8 @@ public final class SplashPolicyBinding extends PolicyBinding implements ClickLis
             // With no vipInfo or no padding, both insets are applied as 0, which replaces any
             // earlier values.
             if(padding != null) {
-                bottom = padding.getBottom();
-                top = padding.getTop();
+                bottom = padding.bottom;
+                top = padding.top;
             }
 
 

@@ -189,17 +189,17 @@ public final class StyleFilterBinding extends SelectionListBinding implements
                         dialog.getViewModel().getState().getValue().getStyles();
                     ArrayList<WorkStyleFilterVO> selectedItems = new ArrayList<>();
                     for (WorkStyleFilterVO item : items) {
-                        if (item.selected) {
+                        if (item.getSelected()) {
                             selectedItems.add(item);
                         }
                     }
                     ArrayList<ArtImageStyle> styles = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
                     for (WorkStyleFilterVO item : selectedItems) {
-                        styles.add(item.artImageStyle);
+                        styles.add(item.getArtImageStyle());
                     }
                     // The callback receives the selected styles, possibly an empty list, before
                     // the event is logged and the dialog closed.
-                    Function1 function1 = dialog.onStylesSelected;
+                    Function1 function1 = dialog.getOnStylesSelected();
                     if (function1 != null) {
                         function1.invoke(styles);
                     }

@@ -198,7 +198,7 @@ public final class StyleListBinding extends BottomActionBinding implements Click
             // Applies the selection held in the view model's current UI state, not the bound
             // viewModel variable, then dismisses even without an onStylesChanged callback.
             List<ArtImageStyle> selectedStyle = handler.getViewModel().getStateFlow().getValue().getSelectedStyle();
-            Function1 onStylesChanged = handler.onStylesChanged;
+            Function1 onStylesChanged = handler.getOnStylesChanged();
             if (onStylesChanged != null) {
                 onStylesChanged.invoke(selectedStyle);
             }

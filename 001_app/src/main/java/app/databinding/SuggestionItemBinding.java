@@ -139,7 +139,7 @@ public final class SuggestionItemBinding extends ChoiceBinding {
         // (0x1) skips it.
         if ((dirtyFlags & 0x6L) != 0) {
               // read choice.chatSuggestion
-              choiceChatSuggestion = choice != null ? choice.chatSuggestion : null;
+              choiceChatSuggestion = choice != null ? choice.getChatSuggestion() : null;
               if ((choiceChatSuggestion) != null) {
                   // read choice.chatSuggestion.name
                   choiceChatSuggestionName = choiceChatSuggestion.getName();
@@ -147,7 +147,7 @@ public final class SuggestionItemBinding extends ChoiceBinding {
         }
         if (choice != null) {
             // read choice.loadState
-            loadState = choice.loadState;
+            loadState = choice.getLoadState();
         }
 
         // Points the slot 0 listener at the current choice's loadState, so its changes come back

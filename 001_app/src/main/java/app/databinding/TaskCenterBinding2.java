@@ -229,15 +229,15 @@ public final class TaskCenterBinding2 extends TaskCenterBinding implements Click
             TaskGroup weeklyTaskGroup = null;
 
             if (state != null) {
-                dailyState = state.dailyCountdownUiState;
-                dailyTaskGroup = state.dailyTaskGroup;
-                onceTaskGroup = state.onceTaskGroup;
-                weeklyState = state.weeklyCountdownUiState;
-                weeklyTaskGroup = state.weeklyTaskGroup;
+                dailyState = state.getDailyCountdownUiState();
+                dailyTaskGroup = state.getDailyTaskGroup();
+                onceTaskGroup = state.getOnceTaskGroup();
+                weeklyState = state.getWeeklyCountdownUiState();
+                weeklyTaskGroup = state.getWeeklyTaskGroup();
             }
 
             if (dailyState != null) {
-                dailyCount = dailyState.countString;
+                dailyCount = dailyState.getCountString();
             }
 
             boolean dailyShowDot = false;
@@ -268,7 +268,7 @@ public final class TaskCenterBinding2 extends TaskCenterBinding implements Click
             }
 
             if (weeklyState != null) {
-                weeklyCount = weeklyState.countString;
+                weeklyCount = weeklyState.getCountString();
             }
 
             boolean weeklyShowDot = false;

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.adapter.BindingAdapters;
+import app.lifecycle2.ViewUtils;
 import app.binding.ClickListener;
 import app.storage.AppConfig2;
 import app.ui.dialog.TipDialog;
@@ -146,7 +146,7 @@ public final class TitleSubtitleBinding extends TextBinding implements ClickList
             TextViewBindingAdapter.setText(this.mboundView2, extraText2);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapters.setOnClick(this.mboundView3, null, mActionCallback);
+            ViewUtils.setOnClick(this.mboundView3, null, mActionCallback);
         }
     }
     // callback impls

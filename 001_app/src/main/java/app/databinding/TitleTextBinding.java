@@ -87,14 +87,14 @@ public final class TitleTextBinding extends LabelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChatMessageModel label = label;
+        ChatMessageModel label = this.label;
         String labelDateTime = null;
 
         // A null label, or one with a null dateTime, sets the text to null.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (label != null) {
                     // read label.dateTime
-                    labelDateTime = label.dateTime;
+                    labelDateTime = label.getDateTime();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

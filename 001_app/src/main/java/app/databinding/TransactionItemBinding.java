@@ -125,12 +125,12 @@ public final class TransactionItemBinding extends ProfileCardBinding {
             // With a null handler, coin and after are 0, sub is false and the strings are null.
             // The row then shows the add icon, color_09c498 and both counts formatted with 0.
             if (Handler != null) {
-                handlerImg = Handler.img;
-                handlerCoin = Handler.coin;
+                handlerImg = Handler.getImg();
+                handlerCoin = Handler.getCoin();
                 handlerSub = Handler.sub;
-                handlerType = Handler.type;
-                handlerAfter = Handler.after;
-                handlerTime = Handler.time;
+                handlerType = Handler.getType();
+                handlerAfter = Handler.getAfter();
+                handlerTime = Handler.getTime();
             }
 
             // sub picks the icon and the color together. Example: coin 30 with sub true gives a

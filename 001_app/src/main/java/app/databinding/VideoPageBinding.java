@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import org.libpag.PAGView;
 
-import app.adapter.BindingAdapters;
+import app.lifecycle2.ViewUtils;
 import app.binding.ClickListener;
 import app.ui.dialog.MagicVideoDialog;
 
@@ -120,14 +120,14 @@ public final class VideoPageBinding extends PagBinding implements ClickListener.
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            BindingAdapters.setOnClick(this.mboundView1, null, mNavCallback);
+            ViewUtils.setOnClick(this.mboundView1, null, mNavCallback);
         }
     }
     // callback impls
     @Override
     public final void onClick(int sourceId, View view) {
         // localize variables for thread safety
-        MagicVideoDialog.Listener clickHandler = clickHandler;
+        MagicVideoDialog.Listener clickHandler = this.clickHandler;
         // Clicks before setClickHandler are ignored.
         if (clickHandler != null) {
             // Dismisses even when the dialog's state is already saved, where a plain dismiss would

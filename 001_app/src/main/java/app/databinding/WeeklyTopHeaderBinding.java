@@ -19,7 +19,7 @@ import com.pelnoren.bkfire.club.app.ui.activity.WeeklyTopActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.adapter.BindingAdapters;
+import app.lifecycle2.ViewUtils;
 import app.analytics.AnalyticsHelper;
 import app.binding.ClickListener;
 import app.padding.ContentPadding;
@@ -180,7 +180,7 @@ public final class WeeklyTopHeaderBinding extends WeeklyTopBinding implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContentPaddingObservable item = item;
+        ContentPaddingObservable item = this.item;
         // 0xd covers item (0x1), item.padding (0x4) and the initial pass (0x8).
         long itemFlags = dirtyFlags & 0xdL;
         int itemPaddingTop = 0;
@@ -195,16 +195,16 @@ public final class WeeklyTopHeaderBinding extends WeeklyTopBinding implements Cl
                 // A null item or null padding leaves the height at 0.
                 if (itemPadding != null) {
                     // read item.padding.top
-                    itemPaddingTop = itemPadding.getTop();
+                    itemPaddingTop = itemPadding.top;
                 }
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapters.setOnClick(this.mboundView1, null, mUploadCallback);
-            BindingAdapters.setOnClick(this.mboundView2, null, mWeeklyCallback);
-            BindingAdapters.setOnClick(this.mboundView4, null, mCloseCallback);
+            ViewUtils.setOnClick(this.mboundView1, null, mUploadCallback);
+            ViewUtils.setOnClick(this.mboundView2, null, mWeeklyCallback);
+            ViewUtils.setOnClick(this.mboundView4, null, mCloseCallback);
         }
         if (itemFlags != 0) {
-            BindingAdapters.setHeight(itemPaddingTop, this.spacer);
+            ViewUtils.setHeight(itemPaddingTop, this.spacer);
         }
     }
     // callback impls
@@ -213,22 +213,22 @@ public final class WeeklyTopHeaderBinding extends WeeklyTopBinding implements Cl
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                WeeklyTopActivity.BackPressState clickHandler = clickHandler;
+                WeeklyTopActivity.BackPressState clickHandler = this.clickHandler;
                 // Every action needs the handler, so clicks before setClickHandler or after it is
                 // cleared do nothing.
                 if (clickHandler != null) {
                     // Starts MainActivity from the handler's enclosing activity with R.id.account,
                     // then logs the upload event.
-                    MainActivity.ActivityLauncher.start(clickHandler.activity, R.id.account, null, null);
+                    MainActivity.ActivityLauncher.start(clickHandler.getActivity(), R.id.account, null, null);
                     AnalyticsHelper.logEvent("weeklytop_upload", null);
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
-                WeeklyTopActivity.BackPressState clickHandler = clickHandler;
+                WeeklyTopActivity.BackPressState clickHandler = this.clickHandler;
                 if (clickHandler != null) {
-                    WeeklyTopActivity activity = clickHandler.activity;
+                    WeeklyTopActivity activity = clickHandler.getActivity();
                     // startActivity throws ActivityNotFoundException when nothing handles the
                     // router action. The catch keeps the click from crashing, and the event is
                     // logged only if the start returned.
@@ -247,9 +247,9 @@ public final class WeeklyTopHeaderBinding extends WeeklyTopBinding implements Cl
             }
             case 3: {
                 // localize variables for thread safety
-                WeeklyTopActivity.BackPressState clickHandler = clickHandler;
+                WeeklyTopActivity.BackPressState clickHandler = this.clickHandler;
                 if (clickHandler != null) {
-                    clickHandler.activity.finish();
+                    clickHandler.getActivity().finish();
                 }
                 break;
             }

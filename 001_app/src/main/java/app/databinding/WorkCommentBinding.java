@@ -69,7 +69,7 @@ public final class WorkCommentBinding extends ItemCardBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CommentItem itemInfo = itemInfo;
+    CommentItem itemInfo = this.itemInfo;
     String userInfoNickname = null;
     boolean vipLevelBoolean = false;
     SimpleUserWithVipInfo userInfo1 = null;

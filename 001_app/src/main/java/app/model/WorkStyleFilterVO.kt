@@ -7,7 +7,7 @@ import com.pelnoren.bkfire.club.app.entity.ArtImageStyle
  */
 data class WorkStyleFilterVO(
 
-    val artImageStyle : ArtImageStyle,
+    @JvmField val artImageStyle : ArtImageStyle,
 
-    val selected : Boolean
+    @JvmField val selected : Boolean
 )

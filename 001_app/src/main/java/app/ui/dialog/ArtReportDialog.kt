@@ -66,6 +66,7 @@ class ArtReportDialog : BindingFragment<FilterListBinding>(R.layout.dialog_art_r
     fun getViewModel() = viewModelLazy.value
 
     inner class ClickHandler {
+        @JvmField
         val dialog: ArtReportDialog = this@ArtReportDialog
     }
     companion object {

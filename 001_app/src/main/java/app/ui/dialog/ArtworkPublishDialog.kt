@@ -63,6 +63,7 @@ class ArtworkPublishDialog : BindingFragment<SettingItemBinding>(R.layout.dialog
     }
 
     inner class ArtworkPublishListener {
+        @JvmField
         val dialog: ArtworkPublishDialog = this@ArtworkPublishDialog
     }
 

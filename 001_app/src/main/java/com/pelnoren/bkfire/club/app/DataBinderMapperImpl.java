@@ -1523,10 +1523,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           LoraItemBinding2 binding = new LoraItemBinding2(component, view,
               (MaterialCardView) bindings[0], (CheckableImageView) bindings[2], (MaterialTextView) bindings[1]);
           binding.mDirtyFlags = -1L;
-          // Only cardView and nameView have their tags cleared. The image at index 2 is left
+          // Only cardView and name have their tags cleared. The image at index 2 is left
           // untouched.
           binding.cardView.setTag(null);
-          binding.nameView.setTag(null);
+          binding.name.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;

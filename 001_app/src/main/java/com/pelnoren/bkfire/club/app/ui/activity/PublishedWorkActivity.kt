@@ -92,6 +92,7 @@ class PublishedWorkActivity : BaseDataBindingActivity<PublishedWorkBinding>(R.la
     }
 
     inner class PublishedWorkHandler {
+        @JvmField
         val activity: PublishedWorkActivity = this@PublishedWorkActivity
     }
 }

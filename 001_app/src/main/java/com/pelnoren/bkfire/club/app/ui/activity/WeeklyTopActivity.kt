@@ -57,6 +57,7 @@ class WeeklyTopActivity : BaseDataBindingActivity<WeeklyTopBinding>(
     }
 
     inner class BackPressState {
+        @JvmField
         val activity: WeeklyTopActivity = this@WeeklyTopActivity
     }
 

@@ -221,6 +221,7 @@ class WorkDetailActivity :
      * sent.
      */
     inner class AuthorClickHandler {
+        @JvmField
         val activity: WorkDetailActivity = this@WorkDetailActivity
 
         fun onAuthorClick(author: ImageAuthor?) {
