@@ -113,7 +113,7 @@ public final class ArtStyleItemBinding3 extends StateItemBinding {
 
                 if (item != null) {
                     // read item.artImageStyle
-                    com.pelnoren.bkfire.club.app.entity.ArtImageStyle itemArtImageStyle = item.getArtImageStyle();
+                    com.pelnoren.bkfire.club.app.entity.ArtImageStyle itemArtImageStyle = item.artImageStyle;
 
                     itemArtImageStyleName = itemArtImageStyle != null ? itemArtImageStyle.getName() : null;
                 }

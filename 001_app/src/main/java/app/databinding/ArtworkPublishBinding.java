@@ -105,7 +105,7 @@ public final class ArtworkPublishBinding extends SettingItemBinding implements C
     ArtworkPublishDialog.ArtworkPublishListener stateHandler = super.mItem;
 
     if (stateHandler != null) {
-      stateHandler.getDialog().getViewModel().getIntentHandler().getValue().handle(PublishUiAction.ResetPublishAction.INSTANCE);
+      stateHandler.dialog.getViewModel().getIntentHandler().getValue().handle(PublishUiAction.ResetPublishAction.INSTANCE);
     }
   }
 

@@ -183,7 +183,7 @@ public final class ReasonListBinding extends FilterListBinding implements ClickL
         ArtReportDialog.ClickHandler filterItem = mFilter;
 
         if (filterItem != null) {
-            ArtReportDialog dialog = filterItem.getDialog();
+            ArtReportDialog dialog = filterItem.dialog;
             // paramsId is read from the dialog at click time, not at bind time.
             dialog.getViewModel().getIntentHandler().getValue().handle(new ArtListAction.ClickReportAction(dialog.getParamsId()));
         }

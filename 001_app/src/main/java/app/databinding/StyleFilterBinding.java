@@ -189,13 +189,13 @@ public final class StyleFilterBinding extends SelectionListBinding implements
                         dialog.getViewModel().getState().getValue().getStyles();
                     ArrayList<WorkStyleFilterVO> selectedItems = new ArrayList<>();
                     for (WorkStyleFilterVO item : items) {
-                        if (item.getSelected()) {
+                        if (item.selected) {
                             selectedItems.add(item);
                         }
                     }
                     ArrayList<ArtImageStyle> styles = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
                     for (WorkStyleFilterVO item : selectedItems) {
-                        styles.add(item.getArtImageStyle());
+                        styles.add(item.artImageStyle);
                     }
                     // The callback receives the selected styles, possibly an empty list, before
                     // the event is logged and the dialog closed.

@@ -100,7 +100,7 @@ public final class TitleDialogBinding extends ButtonsBinding implements ClickLis
       UploadConfirmDialog stateHandler = mItem;
 
       if (stateHandler != null) {
-        Function0<Unit> function0 = stateHandler.getOnConfirm();
+        Function0<Unit> function0 = stateHandler.onConfirm;
         if (function0 != null) {
           function0.invoke();
         }

@@ -127,7 +127,7 @@ public final class TransactionItemBinding extends ProfileCardBinding {
             if (Handler != null) {
                 handlerImg = Handler.getImg();
                 handlerCoin = Handler.getCoin();
-                handlerSub = Handler.sub;
+                handlerSub = Handler.getCost();
                 handlerType = Handler.getType();
                 handlerAfter = Handler.getAfter();
                 handlerTime = Handler.getTime();

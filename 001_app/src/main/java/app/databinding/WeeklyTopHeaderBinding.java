@@ -219,7 +219,7 @@ public final class WeeklyTopHeaderBinding extends WeeklyTopBinding implements Cl
                 if (clickHandler != null) {
                     // Starts MainActivity from the handler's enclosing activity with R.id.account,
                     // then logs the upload event.
-                    MainActivity.ActivityLauncher.start(clickHandler.getActivity(), R.id.account, null, null);
+                    MainActivity.ActivityLauncher.start(clickHandler.activity, R.id.account, null, null);
                     AnalyticsHelper.logEvent("weeklytop_upload", null);
                 }
                 break;
@@ -228,7 +228,7 @@ public final class WeeklyTopHeaderBinding extends WeeklyTopBinding implements Cl
                 // localize variables for thread safety
                 WeeklyTopActivity.BackPressState clickHandler = this.clickHandler;
                 if (clickHandler != null) {
-                    WeeklyTopActivity activity = clickHandler.getActivity();
+                    WeeklyTopActivity activity = clickHandler.activity;
                     // startActivity throws ActivityNotFoundException when nothing handles the
                     // router action. The catch keeps the click from crashing, and the event is
                     // logged only if the start returned.
@@ -249,7 +249,7 @@ public final class WeeklyTopHeaderBinding extends WeeklyTopBinding implements Cl
                 // localize variables for thread safety
                 WeeklyTopActivity.BackPressState clickHandler = this.clickHandler;
                 if (clickHandler != null) {
-                    clickHandler.getActivity().finish();
+                    clickHandler.activity.finish();
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package app.flow2
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import app.ui.ScrollableTextUtils
+import app.ui.isScrollable
 
 class EditTextTouchListener(
     private val editText: AppCompatEditText,
@@ -15,7 +15,7 @@ class EditTextTouchListener(
     ): Boolean {
         // Only scrollable text claims the gesture: on down the parent stops intercepting, on up it
         // may again.
-        if (ScrollableTextUtils.isScrollable(editText)) {
+        if (editText.isScrollable()) {
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> view.parent.requestDisallowInterceptTouchEvent(true)
                 MotionEvent.ACTION_UP -> view.parent.requestDisallowInterceptTouchEvent(false)

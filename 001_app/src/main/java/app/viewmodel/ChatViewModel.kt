@@ -118,10 +118,6 @@ class ChatViewModel : BaseViewModel() {
         }
     }
 
-    init {
-        launchInViewModel(Dispatchers.IO) { InitSuggestionCoroutine(this@ChatViewModel).run() }
-    }
-
     val sinkItems = arrayListOf(
         SinkListItemModel(ChatBotSinkListInfo(1, R.drawable.ic_chat_bot_sink_1, "sink/sink_1.zip")),
         SinkListItemModel(ChatBotSinkListInfo(2, R.drawable.ic_chat_bot_sink_2, "sink/sink_2.zip")),
@@ -167,6 +163,10 @@ class ChatViewModel : BaseViewModel() {
 
     val chatRepo by lazy {
         ServiceLocator.getInstance().chatRecordDao()
+    }
+
+    init {
+        launchInViewModel(Dispatchers.IO) { InitSuggestionCoroutine(this@ChatViewModel).run() }
     }
 
     /**
