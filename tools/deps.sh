@@ -11,7 +11,7 @@ cd "$(dirname "$0")/.." && exec python3 tools/aar-closure.py \
  androidx.fragment:fragment-ktx:1.6.2 androidx.activity:activity-ktx:1.8.2 androidx.lifecycle:lifecycle-viewmodel-ktx:2.6.2 \
  androidx.lifecycle:lifecycle-livedata-ktx:2.6.2 androidx.lifecycle:lifecycle-runtime-ktx:2.6.2 androidx.room:room-runtime:2.6.1 androidx.room:room-ktx:2.6.1 \
  io.coil-kt:coil:2.5.0 io.github.cymchad:BaseRecyclerViewAdapterHelper:3.0.14 \
- com.guolindev.permissionx:permissionx:1.8.1 io.github.scwang90:refresh-layout-kernel:2.1.0 io.github.scwang90:refresh-header-material:2.1.0 \
+ com.guolindev.permissionx:permissionx:1.8.1 io.github.scwang90:refresh-layout-kernel:3.0.0-alpha io.github.scwang90:refresh-header-material:2.1.0 \
  androidx.legacy:legacy-support-core-ui:1.0.0 androidx.browser:browser:1.8.0 com.google.android.gms:play-services-tasks:18.1.0 com.google.android.gms:play-services-basement:18.3.0 \
  org.jetbrains.kotlinx:kotlinx-coroutines-android:1.7.3 org.jetbrains.kotlin:kotlin-parcelize-runtime:$K \
  com.squareup.moshi:moshi:1.15.1 com.squareup.retrofit2:retrofit:2.11.0 com.squareup.retrofit2:converter-moshi:2.11.0 \

@@ -17,11 +17,11 @@ import com.google.android.material.button.MaterialButton;
 import app.binding.ClickListener;
 import app.lifecycle2.ViewUtils;
 import app.ui.fragment.ArtHistoryFragment;
-import app.ui.model.DataUiAction;
+import com.pelnoren.bkfire.club.app.ui.activity.MainActivity;
 
 /**
- * Binding for the art history list. Its only bound behaviour is the action button, which sends
- * CreateNew to the fragment's view model.
+ * Binding for the art history list. Its only bound behaviour is the action button, which opens
+ * the art room to create a new artwork.
  */
 public final class ArtHistoryBinding2 extends RefreshListBinding5 implements ClickListener.ClickHandler {
     @Nullable
@@ -76,7 +76,7 @@ public final class ArtHistoryBinding2 extends RefreshListBinding5 implements Cli
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (19 == variableId) {
-            setHandler((ArtHistoryFragment.ArtHistoryPlaceholder) variable);
+            setHandler((ArtHistoryFragment.ClickHandler) variable);
         } else {
             variableSet = false;
         }
@@ -84,7 +84,7 @@ public final class ArtHistoryBinding2 extends RefreshListBinding5 implements Cli
     }
 
     @Override
-    public final void setHandler(@Nullable ArtHistoryFragment.ArtHistoryPlaceholder Handler) {
+    public final void setHandler(@Nullable ArtHistoryFragment.ClickHandler Handler) {
         this.mHandler = Handler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -118,12 +118,11 @@ public final class ArtHistoryBinding2 extends RefreshListBinding5 implements Cli
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        ArtHistoryFragment.ArtHistoryPlaceholder handler = mHandler;
+        ArtHistoryFragment.ClickHandler handler = mHandler;
 
         // A click with no handler set does nothing.
         if (handler != null) {
-            int mode = ArtHistoryFragment.mode;
-            handler.this$0.getViewModel().actions.channel.send(DataUiAction.CreateNew.INSTANCE);
+            MainActivity.ActivityLauncher.start(callbackArg_0.getContext(), R.id.art_room, null, null);
         }
     }
 

@@ -182,12 +182,12 @@ public final class ArtworkInfoBinding extends ArtworkItemBinding {
             TextViewBindingAdapter.setText(txtPrompt, itemPrompt);
             TextViewBindingAdapter.setText(txtAuthorValue, itemImageStyleName);
         }
-        // Tab style depends only on tabIndex, so it is reapplied on a tabIndex change or the
-        // initial bind.
+        // The count on ctvFavorite depends only on tabIndex, so it is reapplied on a tabIndex change
+        // or the initial bind.
         if ((dirtyFlags & 0x12L) != 0L) {
-            TextBindingAdapters.applyTabStyle(ctvFavorite, fieldTabIndex);
+            TextBindingAdapters.setLikeNumberText(ctvFavorite, fieldTabIndex);
         }
-        // The checked state follows favorited alone, separately from the tab style applied above.
+        // The checked state follows favorited alone, separately from the count applied above.
         if (favoritedFlags != 0L) {
             ctvFavorite.setChecked(fieldFavorited);
         }

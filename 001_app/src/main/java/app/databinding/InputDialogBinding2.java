@@ -106,7 +106,7 @@ public final class InputDialogBinding2 extends AvatarEditBinding implements Clic
                     final String title = this.title;
                     final EditPromptDialog ratio = this.ratio;
                     if (ratio != null) {
-                        final Function1 onConfirm = ratio.onConfirm;
+                        final Function1 onConfirm = ratio.getOnConfirm();
                         if (onConfirm != null) {
                             onConfirm.invoke(title);
                         }

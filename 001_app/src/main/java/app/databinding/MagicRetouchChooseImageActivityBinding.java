@@ -23,7 +23,7 @@ import app.ui.model.ImageEditAction;
 import app.ui.model.MagicRetouchChooseImageState;
 
 import com.pelnoren.bkfire.club.R;
-import com.pelnoren.bkfire.club.app.ui.activity.ClickNextCoroutine;
+import com.pelnoren.bkfire.club.app.ui.activity.ClickNextCoroutineKt;
 import com.pelnoren.bkfire.club.app.ui.activity.LaunchPickerAction;
 import com.pelnoren.bkfire.club.app.ui.activity.MagicRetouchChooseImageActivity;
 import com.pelnoren.bkfire.club.app.ui.activity.NotPermissionAction;
@@ -149,7 +149,7 @@ public final class MagicRetouchChooseImageActivityBinding extends ChooseImageBin
                 if (ChooseImageCallback != null && ChooseImageState != null) {
                     MagicRetouchChooseImageActivity MagicRetouchChooseImageActivity = ChooseImageCallback.activity;
                     if (ChooseImageState.getNextBtnEnable()) {
-                        LifecycleHelpersKt.launchInActivity(MagicRetouchChooseImageActivity, new ClickNextCoroutine(MagicRetouchChooseImageActivity, null));
+                        LifecycleHelpersKt.launchInActivity(MagicRetouchChooseImageActivity, (scope, continuation) -> ClickNextCoroutineKt.clickNextCoroutine(MagicRetouchChooseImageActivity, continuation));
                     } else {
                         MagicRetouchChooseImageActivity.showToast(R.string.please_upload_a_picture, 0);
                     }
@@ -167,7 +167,7 @@ public final class MagicRetouchChooseImageActivityBinding extends ChooseImageBin
             case 4:
                 ChooseImageCallback = this.pickerCallback;
                 if (ChooseImageCallback != null) {
-                    ActionHandler actionHandler = ChooseImageCallback.activity.getViewModel().container.actionHandler;
+                    ActionHandler actionHandler = ChooseImageCallback.activity.getViewModel().getIntents();
                     RetouchStyle retouchStyle = RetouchStyle.Anime;
                     actionHandler.handle(new ImageEditAction.SelectRetouchStyleItemAction(retouchStyle));
                 }
@@ -176,7 +176,7 @@ public final class MagicRetouchChooseImageActivityBinding extends ChooseImageBin
             case 3:
                 ChooseImageCallback = this.pickerCallback;
                 if (ChooseImageCallback != null) {
-                    ActionHandler actionHandler = ChooseImageCallback.activity.getViewModel().container.actionHandler;
+                    ActionHandler actionHandler = ChooseImageCallback.activity.getViewModel().getIntents();
                     RetouchStyle retouchStyle = RetouchStyle.Realistic;
                     actionHandler.handle(new ImageEditAction.SelectRetouchStyleItemAction(retouchStyle));
                 }
@@ -185,7 +185,7 @@ public final class MagicRetouchChooseImageActivityBinding extends ChooseImageBin
             case 2:
                 ChooseImageCallback = this.pickerCallback;
                 if (ChooseImageCallback != null) {
-                    ChooseImageCallback.activity.getViewModel().container.actionHandler.handle(ImageEditAction.CloseAction.INSTANCE);
+                    ChooseImageCallback.activity.getViewModel().getIntents().handle(ImageEditAction.CloseAction.INSTANCE);
                 }
                 return;
             // ivRealisticStyle click goes through requestCameraPermission.

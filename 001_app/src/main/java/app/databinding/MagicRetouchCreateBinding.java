@@ -295,7 +295,7 @@ public final class MagicRetouchCreateBinding extends MagicRetouchBindingBase imp
 
                 stepJavaLangObjectNull = (step) != (null);
                 if (stepJavaLangObjectNull) {
-                    step.this$0.finish();
+                    step.activity.finish();
                 }
                 break;
             }
@@ -308,20 +308,20 @@ public final class MagicRetouchCreateBinding extends MagicRetouchBindingBase imp
 
                 stepJavaLangObjectNull = (step) != (null);
                 if (stepJavaLangObjectNull) {
-                    MagicRetouchCreateImageActivity activity = step.this$0;
-                    MagicRetouchParams params = activity.params;
-                    // Without params no image is requested, and a ParamsErrorAction is built
-                    // instead.
+                    MagicRetouchCreateImageActivity activity = step.activity;
+                    MagicRetouchParams params = activity.getParams();
+                    // Without params no image is requested, and a ParamsErrorAction shows the
+                    // error instead.
                     if (params != null) {
                         // The input is read from the activity's binding at click time, not from
                         // this binding's field.
                         String inputText = ((MagicRetouchBindingBase) activity.getBinding()).resultUrl;
                         // only create when the input is not blank
-                        if (inputText != null && !kotlin.text.p.j(inputText)) {
-                            ((MagicRetouchViewModel) activity.viewModelLazy.getValue()).store.dispatcher.dispatch(new MagicRetouchAction.CreateImage(params, ((MagicRetouchBindingBase) activity.getBinding()).resultUrl));
+                        if (inputText != null && !kotlin.text.StringsKt.isBlank(inputText)) {
+                            activity.getViewModel().getIntentHandler().getValue().handle(new MagicRetouchAction.CreateAction(params, ((MagicRetouchBindingBase) activity.getBinding()).resultUrl));
                         }
                     } else {
-                        new ParamsErrorAction(activity);
+                        new ParamsErrorAction(activity).invoke();
                     }
                 }
                 break;

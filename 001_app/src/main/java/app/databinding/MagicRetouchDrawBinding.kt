@@ -20,6 +20,7 @@ import app.util.showDialogAllowingStateLoss
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.ui.activity.MagicRetouchDrawClickNextCoroutine
 import com.pelnoren.bkfire.club.app.ui.activity.MagicRetouchDrawImageActivity
+import com.pelnoren.bkfire.club.app.ui.activity.MagicRetouchDrawImageActivity.Companion.fadeInToolbar
 import com.pelnoren.bkfire.club.app.widget.DrawingBoardView
 import com.pelnoren.bkfire.club.common.weight.StatusBarView
 import com.github.xs93.checkableview.CheckableImageView
@@ -94,28 +95,28 @@ class MagicRetouchDrawBinding private constructor(
     override fun onClick(handlerClick: Int, view: View) {
         when (handlerClick) {
             1 -> presenter?.let {
-                it.`this$0`.finish()
+                it.activity.finish()
             }
             2 -> presenter?.let {
-                val activity = it.`this$0`
-                activity.launchInActivity(MagicRetouchDrawClickNextCoroutine(activity, null))
+                val activity = it.activity
+                activity.launchInActivity { MagicRetouchDrawClickNextCoroutine(activity).clickNext() }
             }
             3 -> presenter?.let {
-                val activity = it.`this$0`
+                val activity = it.activity
                 // Paint and eraser work as a pair. redoEnabled true checks redoButton and unchecks
                 // undoButton in executeBindings, and false does the reverse.
                 activity.binding.setRedoEnabled(true)
                 activity.binding.drawingBoard.setPaintModel(DrawingBoardView.PaintModel.PAINT)
-                MagicRetouchDrawImageActivity.updatePaintState(activity)
+                activity.fadeInToolbar()
             }
             4 -> presenter?.let {
-                val activity = it.`this$0`
+                val activity = it.activity
                 activity.binding.setRedoEnabled(false)
                 activity.binding.drawingBoard.setPaintModel(DrawingBoardView.PaintModel.ERASER)
-                MagicRetouchDrawImageActivity.updatePaintState(activity)
+                activity.fadeInToolbar()
             }
             5 -> presenter?.let {
-                val activity = it.`this$0`
+                val activity = it.activity
                 val resetDialog = activity.resetDialog
                 if (resetDialog != null && resetDialog.dialog != null) {
                     val dialog = resetDialog.dialog
@@ -129,7 +130,7 @@ class MagicRetouchDrawBinding private constructor(
                 val bundle = Bundle()
                 val dialogFragment = ResetImageDialog()
                 dialogFragment.arguments = bundle
-                dialogFragment.listener = DrawBoardReset(activity)
+                dialogFragment.onSure = DrawBoardReset(activity)
                 activity.resetDialog = dialogFragment
                 dialogFragment.showDialogAllowingStateLoss(activity.supportFragmentManager,
                     "MagicRetouchDrawImageResetDialog"

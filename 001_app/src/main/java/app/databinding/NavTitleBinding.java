@@ -123,7 +123,7 @@ public final class NavTitleBinding extends ArtistListBinding implements ClickLis
     ChooseImageDialog.ChooseImageClickHandler artist = this.artist;
     // Clicks before an artist is set are ignored.
     if (artist != null) {
-      artist.this$0.dismissAllowingStateLoss();
+      artist.getDialog().dismissAllowingStateLoss();
     }
   }
 }

@@ -204,7 +204,7 @@ class ProfileFragmentBindingImpl private constructor(
                         }
                     }
                     val subscribeDialog = SubscribeDialog.newInstance(206)
-                    subscribeDialog.resultCallback = SubscribeResultAction(fragment)
+                    subscribeDialog.onDismissCallback = SubscribeResultAction(fragment)
                     fragment.subscribeDialog = subscribeDialog
                     val supportFragmentManager = fragment.requireActivity().supportFragmentManager
                     subscribeDialog.showDialogAllowingStateLoss(supportFragmentManager, "subscribeDialog")

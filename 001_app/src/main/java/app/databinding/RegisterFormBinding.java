@@ -266,7 +266,7 @@ public final class RegisterFormBinding extends EditFormBinding
                 break;
             }
             case 6: {
-                // All values are taken at click time. SubmitUiIntent receives, in order, the text
+                // All values are taken at click time. SubmitUIIntent receives, in order, the text
                 // of nameInput, passwordInput, phoneInput and codeInput.
                 String phoneText = this.phoneText;
                 String nameText = this.nameText;
@@ -275,7 +275,7 @@ public final class RegisterFormBinding extends EditFormBinding
                 if (this.editHandler != null) {
                     int n2 = ChatFragment.DEFAULT_INDEX;
                     ChatFragment fragment = this.editHandler.chatFragment;
-                    fragment.getViewModel().intentHandler.intentQueue.offer(new ForgetPasswordUiAction.SubmitUiIntent(nameText, phoneText, codeText, emailText));
+                    fragment.getViewModel().intentHandler.intentQueue.offer(new ForgetPasswordUiAction.SubmitUIIntent(nameText, phoneText, codeText, emailText));
                 }
 
                 break;

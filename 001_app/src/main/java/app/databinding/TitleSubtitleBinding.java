@@ -158,12 +158,8 @@ public final class TitleSubtitleBinding extends TextBinding implements ClickList
         if (detail == null) {
             return;
         }
-        AppConfig2 config = AppConfig2.INSTANCE;
-        MmkvBooleanDelegate badDialogShowDelegate = AppConfig2.badDialogShowDelegate;
-        KProperty<Object> property = AppConfig2.delegatedProperties[10];
-        // Stores false in the preference behind badDialogShowDelegate, passing the delegated
-        // property at index 10 as its KProperty.
-        badDialogShowDelegate.setValue(config, Boolean.FALSE, property);
+        // Stores false in the preference behind badDialogShowDelegate (AppConfig2.badDialogShow).
+        AppConfig2.INSTANCE.setBadDialogShow(false);
         throw null;
     }
     // dirty flag

@@ -14,7 +14,7 @@ import app.ui.fragment.BranchShopFragment
 import app.ui.fragment.MagicHistoryFragment
 import app.ui.model.ArtworkUiAction
 import app.ui.model.ProductUiAction
-import app.ui.model.WorksStyleFilterUiAction
+import app.ui.model.WorksStyleFilterEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.pelnoren.bkfire.club.app.entity.MagicHistory
@@ -50,9 +50,9 @@ class AdapterItemClickListener(
                 val activity = owner as ArtworkSearchActivity
                 // position indexes the adapter's data directly and must be within its range.
                 val data = a.data[position] as WorkStyleFilterVO
-                activity.viewModel.uiActions.send(
+                activity.viewModel.intentHolder.handle(
                     ArtworkUiAction.StyleFilterItemClickAction(
-                        styleItem = data,
+                        styleFilterVO = data,
                         position = position,
                     ),
                 )
@@ -75,10 +75,10 @@ class AdapterItemClickListener(
                 val a = this.adapter as FilterAdapter
                 val dialog = owner as WorksStyleFilterSelectorDialog
                 val data = a.data[position] as WorkStyleFilterVO
-                dialog.viewModel.uiActions.send(
-                    WorksStyleFilterUiAction.SelectStyleAction(
-                        styleItem = data,
-                        position = position,
+                dialog.viewModel.eventHandler.value.handle(
+                    WorksStyleFilterEvent.StyleClick(
+                        style = data,
+                        index = position,
                     ),
                 )
             }
@@ -97,7 +97,7 @@ class AdapterItemClickListener(
                 val a = this.adapter as MagicHistoryAdapter
                 val fragment = owner as MagicHistoryFragment
                 val data = a.data[position] as MagicHistory
-                MagicDetailsActivity.Navigator.navigate(
+                MagicDetailsActivity.start(
                     context = fragment.requireContext(),
                     params = MagicDetailParams(data.id, true, false, true),
                 )

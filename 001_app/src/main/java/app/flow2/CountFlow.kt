@@ -16,7 +16,7 @@ class CountFlow(private val upstream: StateFlow<ArtworkResultDetailsUiState>) : 
 
     private class CountCollector(private val downstream: FlowCollector<Int>) : FlowCollector<ArtworkResultDetailsUiState> {
         override suspend fun emit(value: ArtworkResultDetailsUiState) {
-            val items = value.imgListUiState.count
+            val items = value.imgListUiState.imgModels.size
             downstream.emit(items)
         }
     }

@@ -42,7 +42,7 @@ class CropImageLoader(private val activity: MagicRetouchChooseImageActivity) {
         override fun onError(request: ImageRequest, result: ErrorResult) {
             // Failure is always reported. The message shows only when a URI was given, so a null
             // URI fails silently.
-            activity.viewModel.uiState.actions.send(ImageEditAction.LoadImageResultAction(false))
+            activity.viewModel.intents.handle(ImageEditAction.LoadImageResultAction(false))
             if (mImageUri != null) {
                 activity.showMessage(activity.getString(R.string.load_image_error), 0)
             }
@@ -52,7 +52,7 @@ class CropImageLoader(private val activity: MagicRetouchChooseImageActivity) {
         }
 
         override fun onSuccess(request: ImageRequest, result: SuccessResult) {
-            activity.viewModel.resultState().send(ImageEditAction.LoadImageResultAction(true))
+            activity.viewModel.intents.handle(ImageEditAction.LoadImageResultAction(true))
         }
     }
 }

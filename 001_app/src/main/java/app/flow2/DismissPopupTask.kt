@@ -6,9 +6,9 @@ class DismissPopupTask(private val activity: CropImageActivity) :
     Runnable {
     override fun run() {
         val a: CropImageActivity = this.activity
-        val p = a.popupWindow
+        val p = a.strengthHintWindow
         // Cleared even when already null, so repeated runs do nothing extra.
         p?.dismiss()
-        a.popupWindow = null
+        a.strengthHintWindow = null
     }
 }

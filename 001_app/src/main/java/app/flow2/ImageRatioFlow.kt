@@ -18,7 +18,7 @@ class ImageRatioFlow(private val upstream: StateFlow<MagicRetouchChooseImageStat
 
     private class ImageRatioCollector(private val downstream: FlowCollector<List<ImageRatio>>) : FlowCollector<MagicRetouchChooseImageState> {
         override suspend fun emit(value: MagicRetouchChooseImageState) {
-            val items = value.magicRetouchAspectRatioState.ratios
+            val items = value.magicRetouchAspectRatioState.list
             downstream.emit(items)
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each upstream state to its aspect-ratio width, one Int per state, with no filtering or
+ * Maps each upstream state to its selected aspect-ratio position, one Int per state, with no filtering or
  * deduplication.
  */
 internal class ImageWidthFlow(
@@ -20,7 +20,7 @@ internal class ImageWidthFlow(
         private val collector: FlowCollector<Int>,
     ): FlowCollector<MagicRetouchChooseImageState> {
         override suspend fun emit(value: MagicRetouchChooseImageState) {
-            collector.emit(value.magicRetouchAspectRatioState.width)
+            collector.emit(value.magicRetouchAspectRatioState.selectedPosition)
         }
     }
 }

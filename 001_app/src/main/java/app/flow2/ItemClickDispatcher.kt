@@ -67,9 +67,9 @@ class ItemClickDispatcher(
                     }
 
                     2 -> {
-                        androidx.activity.result.c_2.m("sharestyle", "facebook", "magic_videoshare")
+                        AnalyticsHelper.trackEvent("magic_videoshare", mapOf("sharestyle" to "facebook"))
                         try {
-                            val path = dialog.getViewModel().videoUiState().value.videoUiState.path
+                            val path = dialog.viewModel.uiState.value.videoUiState.videoPath
                             // A null or blank path means no video is ready, so the error message
                             // is shown instead of building a File.
                             if (!path.isNullOrBlank()) {
@@ -121,9 +121,9 @@ class ItemClickDispatcher(
                     }
 
                     3 -> {
-                        androidx.activity.result.c_2.m("sharestyle", "others", "magic_videoshare")
+                        AnalyticsHelper.trackEvent("magic_videoshare", mapOf("sharestyle" to "others"))
                         try {
-                            val path = dialog.getViewModel().videoUiState().value.videoUiState.path
+                            val path = dialog.viewModel.uiState.value.videoUiState.videoPath
                             if (!path.isNullOrBlank()) {
                                 val videoFile = File(path)
                                 val sharedUri = FileProvider.getUriForFile(

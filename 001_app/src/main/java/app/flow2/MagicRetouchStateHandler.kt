@@ -7,6 +7,6 @@ class MagicRetouchStateHandler(private val activity: MagicRetouchChooseImageActi
 
     suspend operator fun invoke(state: MagicRetouchChooseImageState) {
         // Each emitted state replaces the bound item as a whole.
-        activity.binding.imageItem = state
+        activity.binding.setImageItem(state)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Emits only the result status of each upstream state, in order.
+ * Emits only the selected result position of each upstream state, in order.
  */
 class MappedFlow(private val upstream: StateFlow<MagicDetailsUiState>) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class MappedFlowCollector(private val collector: FlowCollector<Int>) : FlowCollector<MagicDetailsUiState> {
     override suspend fun emit(value: MagicDetailsUiState) {
-        // Each upstream value gives one emission, repeated statuses included.
-        collector.emit(value.resultUiState.status)
+        // Each upstream value gives one emission, repeated positions included.
+        collector.emit(value.resultUiState.selectedPosition)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 class MappedFlowSecond(private val upstream: StateFlow<MagicDetailsUiState>) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
-        // Same as MappedFlow, but it reads generate status.
+        // Same as MappedFlow, but it reads the generate state.
         upstream.collect(MappedFlowSecondCollector(collector))
     }
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class MappedFlowSecondCollector(private val collector: FlowCollector<Int>) : FlowCollector<MagicDetailsUiState> {
     override suspend fun emit(value: MagicDetailsUiState) {
         // Each upstream value gives one emission; repeats are not filtered.
-        collector.emit(value.generateUiState.status)
+        collector.emit(value.generateUiState.generateState)
     }
 }

@@ -5,9 +5,9 @@ import com.pelnoren.bkfire.club.app.ui.activity.MagicRetouchCreateImageActivity
 
 class RetouchCreateToggle(private val activity: MagicRetouchCreateImageActivity) : (Boolean) -> Unit {
     /**
-     * The Boolean argument is ignored; login state is re-read from UserSession.
+     * The Boolean argument is ignored; the user info is re-read from UserSession.
      */
     override fun invoke(value: Boolean) {
-        activity.binding.isLoggedIn = UserSession.isLoggedIn()
+        activity.binding.setUser(UserSession.getUserInfo())
     }
 }

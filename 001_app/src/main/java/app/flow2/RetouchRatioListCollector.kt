@@ -3,15 +3,16 @@
 package app.flow2
 
 import com.pelnoren.bkfire.club.app.ui.activity.MagicRetouchChooseImageActivity
+import com.pelnoren.bkfire.club.app.entity.ImageRatio
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-@DebugMetadata(c = "com.pelnoren.bkfire.club.app.ui.activity.MagicRetouchChooseImageActivity$initObserver$5", f = "MagicRetouchChooseImageActivity.kt", l = [], m = "invokeSuspend")
+@DebugMetadata(c = "com.pelnoren.bkfire.club.app.ui.activity.MagicRetouchChooseImageActivity\$initObserver\$5", f = "MagicRetouchChooseImageActivity.kt", l = [], m = "invokeSuspend")
 internal class RetouchRatioListCollector(
     private val activity: MagicRetouchChooseImageActivity,
-    completion: Continuation<Any?>,
+    completion: Continuation<Any?>?,
 ) : SuspendLambda(
     arity = 2,
     completion = completion
@@ -36,7 +37,7 @@ internal class RetouchRatioListCollector(
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
-        val it = list as List<MagicRatio>
+        val it = list as List<ImageRatio>
         val adapter2 = activity.ratioAdapter
         if (adapter2 == null) throw UninitializedPropertyAccessException("lateinit property ratioAdapter has not been initialized")
         // Replaces the adapter's data with the emitted list as given, with no copy made here. This

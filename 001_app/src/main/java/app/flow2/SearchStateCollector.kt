@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-@DebugMetadata(c = "com.pelnoren.bkfire.club.app.ui.activity.ArtworkSearchActivity$initObserver$7", f = "ArtworkSearchActivity.kt", l = [], m = "invokeSuspend")
+@DebugMetadata(c = "com.pelnoren.bkfire.club.app.ui.activity.ArtworkSearchActivity\$initObserver\$7", f = "ArtworkSearchActivity.kt", l = [], m = "invokeSuspend")
 internal class SearchStateCollector(
     private val activity: ArtworkSearchActivity,
     completion: Continuation<Any?>,
@@ -35,13 +35,13 @@ internal class SearchStateCollector(
     }
 
     /**
-     * Passes the raw int to the binding as its state. This collector gives no meaning to
+     * Passes the raw int to the binding as its sort type. This collector gives no meaning to
      * particular values.
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
         val state = value
-        activity.getBinding().setState(state)
+        activity.binding.setSortType(state)
         return Unit
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-@DebugMetadata(c = "com.pelnoren.bkfire.club.app.ui.activity.ArtworkSearchActivity$initObserver$5", f = "ArtworkSearchActivity.kt", l = [], m = "invokeSuspend")
+@DebugMetadata(c = "com.pelnoren.bkfire.club.app.ui.activity.ArtworkSearchActivity\$initObserver\$5", f = "ArtworkSearchActivity.kt", l = [], m = "invokeSuspend")
 internal class SearchStyleListCollector(
     private val activity: ArtworkSearchActivity,
     completion: Continuation<Any?>,
@@ -20,7 +20,7 @@ internal class SearchStyleListCollector(
 
     /**
      * Stores the emitted value untyped. invoke has already cast it to List, but the elements are
-     * only cast to SearchStyleItem when the adapter reads them.
+     * only cast to WorkStyleFilterVO when the adapter reads them.
      */
     public override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val i = SearchStyleListCollector(activity, completion as Continuation<Any?>)
@@ -34,7 +34,7 @@ internal class SearchStyleListCollector(
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
-        val suggestions = list as List<SearchStyleItem>
+        val suggestions = list as List<app.model.WorkStyleFilterVO>
         val adapter = activity.mStyleAdapter
         if (adapter == null) throw UninitializedPropertyAccessException("lateinit property mStyleAdapter has not been initialized")
         // The adapter gets its own mutable copy, so the emitted list is never modified here. This

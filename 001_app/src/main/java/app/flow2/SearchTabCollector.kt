@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-@DebugMetadata(c = "com.pelnoren.bkfire.club.app.ui.activity.ArtworkSearchActivity$initObserver$9", f = "ArtworkSearchActivity.kt", l = [], m = "invokeSuspend")
+@DebugMetadata(c = "com.pelnoren.bkfire.club.app.ui.activity.ArtworkSearchActivity\$initObserver\$9", f = "ArtworkSearchActivity.kt", l = [], m = "invokeSuspend")
 internal class SearchTabCollector(
     private val activity: ArtworkSearchActivity,
     completion: Continuation<Any?>,
@@ -35,12 +35,12 @@ internal class SearchTabCollector(
     }
 
     /**
-     * No range check is made here, so any Int reaches the binding's tab position unchanged.
+     * No range check is made here, so any Int reaches the binding's filter type unchanged.
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
         val position = value
-        activity.getBinding().setTabPosition(position)
+        activity.binding.setFilterType(position)
         return Unit
     }
 }

@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.StateFlow
 
 class ServiceImageFlowMapper(private val upstream: StateFlow<MagicDetailsUiState>) : Flow<List<ServiceImageLoadModel>> {
     override suspend fun collect(collector: FlowCollector<List<ServiceImageLoadModel>>) {
-        // Each upstream state produces exactly one emission of its resultUiState.images list,
+        // Each upstream state produces exactly one emission of its resultUiState.imgModels list,
         // repeats included.
         upstream.collect(MappedEmitter(collector))
     }
 
     class MappedEmitter(private val collector: FlowCollector<List<ServiceImageLoadModel>>) : FlowCollector<MagicDetailsUiState> {
         override suspend fun emit(value: MagicDetailsUiState) {
-            collector.emit(value.resultUiState.images)
+            collector.emit(value.resultUiState.imgModels)
         }
     }
 }

@@ -19,7 +19,7 @@ class TagListFlow(private val upstream: StateFlow<ArtworkResultDetailsUiState>) 
     private class TagListCollector(private val downstream: FlowCollector<List<ArtworkImgModel>>) : FlowCollector<ArtworkResultDetailsUiState> {
         override suspend fun emit(value: ArtworkResultDetailsUiState) {
             // An empty list is passed on as it is.
-            val items = value.imgListUiState.list
+            val items = value.imgListUiState.imgModels
             downstream.emit(items)
         }
     }

@@ -21,7 +21,7 @@ class ArtworkDetailViewModel : BaseViewModel() {
      */
     val intentStore = lazyStateContainer(ApprovedArtworkUiState.EMPTY)
     val stateFlow: StateFlow<ApprovedArtworkUiState> by lazy { intentStore.value.state }
-    fun getStateFlow(): StateFlow<ApprovedArtworkUiState> = stateFlow
+    @JvmName("currentStateFlow") fun getStateFlow(): StateFlow<ApprovedArtworkUiState> = stateFlow
 
     val effectStore = lazyEventContainer<LoadEvent>()
     val effectFlow by lazy { effectStore.value.events }

@@ -7,7 +7,7 @@ import logging.Logger
 import com.pelnoren.bkfire.club.app.database.entity.ChooseImageRecord
 import java.io.File
 
-class ChooseImageUserRecordCoroutine(private val viewModel: ChooseImageViewModel) {
+class ChooseImageUserRecordCoroutine(private val viewModel: TagListViewModel) {
 
     /**
      * Builds at most four entities from recent records. Records whose image can no longer be found
@@ -15,7 +15,7 @@ class ChooseImageUserRecordCoroutine(private val viewModel: ChooseImageViewModel
      */
     operator fun invoke(): MutableList<ChooseImageEntity> {
         val chooseImageEntities: MutableList<ChooseImageEntity> = mutableListOf()
-        val chooseImageService = viewModel.chooseImageService
+        val chooseImageService = viewModel.serviceLazy.value
         val records = chooseImageService.findRecent()
         if (records.isNotEmpty()) {
             val recordList: List<ChooseImageRecord> =
@@ -49,7 +49,7 @@ class ChooseImageUserRecordCoroutine(private val viewModel: ChooseImageViewModel
                 // The loop continues past four entries so that every stale record is still
                 // deleted.
                 if (count < 4) {
-                    chooseImageEntities.add(ChooseImageEntity(chooseType = 1, imagePath = item.path))
+                    chooseImageEntities.add(ChooseImageEntity(type = 1, path = item.path))
                     count++
                 }
             }

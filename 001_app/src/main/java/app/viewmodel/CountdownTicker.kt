@@ -11,11 +11,11 @@ class CountdownTicker(
     time: Long, val viewModel: TaskViewModel,
 ): CountDownTimer(time, 1000L) {
     override fun onFinish() {
-        viewModel.refreshTasks()
+        viewModel.refreshTasks(viewModel)
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        viewModel.uiState.updateState {
+        viewModel.uiState.value.updateState {
             val e = viewModel.formatTime(millisUntilFinished)
             it.copy(
                 dailyCountdownUiState = DailyCountdownUiState(e)

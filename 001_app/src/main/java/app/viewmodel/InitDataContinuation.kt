@@ -7,6 +7,6 @@ suspend fun ServerPageViewModel.initDataContinuation() {
     // Paging restarts at page 1 before page 1 is loaded on IO.
     pageIndex =1 
     return withContext(Dispatchers.IO) {
-        transactionLoadData(this@initDataContinuation, 1)
+        TransactionLoadData(this@initDataContinuation, 1)
     }
 }

@@ -73,9 +73,9 @@ class LikeHistoryViewModel : BaseViewModel() {
         }
     )
 
-    fun getIntentFlow() = intentHandler.value
+    @JvmName("currentIntentFlow") fun getIntentFlow() = intentHandler.value
 
     val intentFlow get() = intentHandler.value
 
-    fun getStateFlow() = stateFlow
+    @JvmName("currentStateFlow") fun getStateFlow() = stateFlow
 }

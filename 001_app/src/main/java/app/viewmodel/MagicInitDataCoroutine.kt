@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.network.repository.AIRepository
-import app.network.repository.MagicConfigFunction
+import app.network.repository.magicConfig
 import app.ui.model.MagicRetouchAspectRatioState
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.ImageRatio
@@ -10,10 +10,10 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel.Companion
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend  fun MagicRetouchChooseImageViewModel.initData(){
+suspend  fun PhotoEditViewModel.initData(){
     sendBack()
     val result = withContext(Dispatchers.IO) {
-        AIRepository.requestApi<MagicConfig>(10000L, MagicConfigFunction())
+        AIRepository.requestApi<MagicConfig>(10000L) { magicConfig() }
     }
     sendDismiss()
     // A null result means the request failed. A result without data shows the server's error
@@ -41,7 +41,7 @@ suspend  fun MagicRetouchChooseImageViewModel.initData(){
     // The first ratio is selected by default, and -1 marks an empty list.
     val selectedPosition = if(images.isNotEmpty()) 0 else -1
     val magicRetouchAspectRatioState = MagicRetouchAspectRatioState(
-        imageRatios = images,
+        list = images,
         selectedPosition = selectedPosition
     )
     val numberCoins = magicConfig.aiMirrorPrice
@@ -56,8 +56,8 @@ suspend  fun MagicRetouchChooseImageViewModel.initData(){
     }else{
         null
     }
-    stateStore.channel.post {
-        this.copy(
+    photoState.value.updateState {
+        it.copy(
             magicRetouchAspectRatioState = magicRetouchAspectRatioState,
             prices = numberCoins,
             castCoin = castCoin

@@ -32,7 +32,7 @@ class MagicRetouchViewModel: BaseViewModel() {
     /**
      * Only Create actions start work; every other action is ignored.
      */
-    private val intentHandler = lazyActionContainer<MagicRetouchAction> { intent ->
+    val intentHandler = lazyActionContainer<MagicRetouchAction> { intent ->
         if (intent is MagicRetouchAction.CreateAction) {
             launchInViewModel {
                 MagicRetouchCreateCoroutine(

@@ -10,6 +10,7 @@ import app.ui.model.MagicRetouchAspectRatioState
 import app.ui.model.MagicRetouchChooseImageState
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 
@@ -20,11 +21,11 @@ class PhotoEditViewModel : BaseViewModel() {
     val uiState: StateFlow<MagicRetouchChooseImageState>
         get() = uiStateSource
 
-    private val photoState = lazyStateContainer(MagicRetouchChooseImageState.DEFAULT)
+    val photoState = lazyStateContainer(MagicRetouchChooseImageState.DEFAULT)
     private val uiStateSource by lazy {
         photoState.value.state
     }
-    private val uiStateStore = lazyEventContainer()
+    private val uiStateStore = lazyEventContainer<IUiEvent>()
     val stateSource by lazy {
         uiStateStore.value.events
     }
@@ -35,7 +36,7 @@ class PhotoEditViewModel : BaseViewModel() {
                 ImageEditAction.ConfirmAction -> {
                     // Reruns the same IO job that init starts, so confirming reloads the initial
                     // data.
-                    launchInViewModel(dispatcher = Dispatchers.IO, block = MagicInitDataCoroutine(this@PhotoEditViewModel))
+                    launchInViewModel(Dispatchers.IO) { initData() }
                 }
 
                 is ImageEditAction.SelectImageUriAction -> {
@@ -45,19 +46,19 @@ class PhotoEditViewModel : BaseViewModel() {
                 is ImageEditAction.LoadImageResultAction -> {
                     // A successful load and a failed one apply different state updaters.
                     if (intent.success) {
-                        photoState.value.updateState(ResetStateReducer)
+                        photoState.value.updateState(ResetStateReducer.instance)
                     } else {
                         photoState.value.updateState(ClearStateLambda)
                     }
                 }
 
                 ImageEditAction.CloseAction -> {
-                    photoState.value.updateState(ResetStateUpdate2)
+                    photoState.value.updateState(CoverUriUpdater(null))
                 }
 
                 // Cancel leaves the state untouched.
                 ImageEditAction.CancelAction -> Unit
-                is ImageEditAction.SelectAspectRatioItemAction -> {
+                is ImageEditAction.SelectAspectRationItemAction -> {
                     val curState = uiState.value
                     val aspectRatioState = curState.magicRetouchAspectRatioState
                     val items = aspectRatioState.list
@@ -93,6 +94,6 @@ class PhotoEditViewModel : BaseViewModel() {
 
     init {
         // Starts loading on the IO dispatcher as soon as the view model is created.
-        launchInViewModel(dispatcher = Dispatchers.IO, block = MagicInitDataCoroutine(this))
+        launchInViewModel(Dispatchers.IO) { initData() }
     }
 }

@@ -6,8 +6,8 @@ import com.pelnoren.bkfire.club.app.entity.RecommendProduct
 /**
  * Replaces the whole dialog state with one built only from this product.
  */
-internal fun WelcomeDialogViewModel.productInfoCoroutine(product: RecommendProduct) {
-    uiState.value.updateState {
+internal fun WelcomeViewModel.productInfoCoroutine(product: RecommendProduct) {
+    stateHolder.value.updateState {
         WelcomeDialogUiState(product)
     }
 }

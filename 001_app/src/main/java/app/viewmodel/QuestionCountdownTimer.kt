@@ -12,13 +12,13 @@ class QuestionCountdownTimer(
      * Each tick replaces the weekly countdown with the newly formatted remaining time.
      */
     override fun onTick(millisUntilFinished: Long) {
-        val currentState = viewModel.getUiState()
+        val currentState = viewModel.uiState.value
         currentState.updateState {
             val countString = viewModel.formatDuration(millisUntilFinished)
             val weeklyCountdownUiState = WeeklyCountdownUiState(
                 countString = countString
             )
-            copy(weeklyCountdownUiState = weeklyCountdownUiState)
+            it.copy(weeklyCountdownUiState = weeklyCountdownUiState)
         }
     }
 
@@ -27,6 +27,6 @@ class QuestionCountdownTimer(
      * here.
      */
     override fun onFinish() {
-        viewModel.refreshTasks()
+        viewModel.refreshTasks(viewModel)
     }
 }

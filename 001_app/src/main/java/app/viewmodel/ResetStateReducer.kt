@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.ui.model.MagicRetouchChooseImageState
 
-class ResetStateReducer : Reducer<MagicRetouchChooseImageState> {
+class ResetStateReducer : (MagicRetouchChooseImageState) -> MagicRetouchChooseImageState {
 
     override fun invoke(state: MagicRetouchChooseImageState): MagicRetouchChooseImageState {
         // Hides the add button, shows delete and enables next. All other fields are kept.
@@ -14,6 +14,6 @@ class ResetStateReducer : Reducer<MagicRetouchChooseImageState> {
      */
     companion object {
         @JvmField
-        val instance: Reducer<MagicRetouchChooseImageState> = ResetStateReducer()
+        val instance: (MagicRetouchChooseImageState) -> MagicRetouchChooseImageState = ResetStateReducer()
     }
 }

@@ -8,8 +8,8 @@ import app.ui.model.ShopUiState
 /**
  * Does nothing when the list is empty or the index is out of range.
  */
-suspend fun AdCoinShopViewModel.selectProductContinuation(index: Int) {
-    val state = stateFlow.value as ShopUiState
+suspend fun ShopViewModel.selectProductContinuation(index: Int) {
+    val state = getStateFlow().value
     val productModels = state.productDataState.productList
     if (productModels.isEmpty()) {
         return
@@ -31,7 +31,7 @@ suspend fun AdCoinShopViewModel.selectProductContinuation(index: Int) {
     }
     
     val productDataState = ProductDataState(productModels, index, model)
-    stateStore.value.updateState {
+    updateState {
         copy(productDataState = productDataState)
     }
     

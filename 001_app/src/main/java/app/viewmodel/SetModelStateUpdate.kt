@@ -7,9 +7,9 @@ class SetModelStateUpdate(
     private val model: RetouchStyle
 ) : (MagicRetouchChooseImageState) -> MagicRetouchChooseImageState {
     /**
-     * Only the aspect-ratio state changes. All other fields are kept.
+     * Only the selected style changes. All other fields are kept.
      */
     override fun invoke(old: MagicRetouchChooseImageState): MagicRetouchChooseImageState = old.copy(
-        magicRetouchAspectRatioState = model
+        selectStyle = model
     )
 }

@@ -4,10 +4,10 @@ import app.ui.model.TaskCenterUiState
 import app.ui.model.WeeklyCountdownUiState
 
 /**
- * Reducer that replaces only the weekly countdown; a null value clears it.
+ * Reducer that replaces only the weekly countdown.
  */
 class ShopStateUpdater(
-    private val newValue: WeeklyCountdownUiState?,
+    private val newValue: WeeklyCountdownUiState,
 ) : (TaskCenterUiState) -> TaskCenterUiState {
     override fun invoke(state: TaskCenterUiState): TaskCenterUiState = state.copy(
         weeklyCountdownUiState = newValue,

@@ -65,7 +65,7 @@ class ShopViewModel : BaseViewModel() {
 
     val intentFlow get() = actionHolder.value
 
-    private var countdownTimer: CountDownTimer? = null
+    var countdownTimer: CountDownTimer? = null
 
     /** The activity product's countdown, set by RefreshGoodsInfoCoroutine. */
     var refreshTimer: CountDownTimer? = null
@@ -224,16 +224,8 @@ class ShopViewModel : BaseViewModel() {
         ShopPurchaseEventJob(event.event, event.source, this).handlePurchaseEvent()
     }
 
-    private fun selectedProduct(dataAction: PurchaseUiAction.SelectedProductAction) {
-        stateHolder.value.updateState {
-            val products = it.productDataState.productList
-            it.copy(
-                productDataState = it.productDataState.copy(
-                    selectedPosition = dataAction.position,
-                    selectedProductModel = products.getOrNull(dataAction.position)
-                )
-            )
-        }
+    private suspend fun selectedProduct(dataAction: PurchaseUiAction.SelectedProductAction) {
+        selectProductContinuation(dataAction.position)
     }
 
     /**

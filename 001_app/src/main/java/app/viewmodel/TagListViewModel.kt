@@ -2,12 +2,13 @@ package app.viewmodel
 
 import app.entity.ChooseImageEntity
 import app.ui.model.ChooseImageUiState
-import app.viewstate.ChooseImageUiAction
+import app.ui.model.InitUiAction as ChooseImageUiAction
 import app.mvi.viewmodel.lazyActionContainer
 import app.mvi.viewmodel.lazyEventContainer
 import app.mvi.viewmodel.lazyStateContainer
 import app.db.migration.ServiceLocator
 import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
+import com.pelnoren.bkfire.club.framework.base.viewmodel.IUiEvent
 import kotlinx.coroutines.Dispatchers
 import app.lifecycle2.launchInViewModel
 
@@ -21,16 +22,16 @@ class TagListViewModel : BaseViewModel() {
     /**
      * The DAO is looked up only when value is first read.
      */
-    val serviceLazy = lazy { ServiceLocator.getInstance().getDao() }
+    val serviceLazy = lazy { ServiceLocator.getInstance().getChooseImageRecordDao() }
     /**
      * Until InitDataLoader runs, the image list holds just the two fixed entries.
      */
     val stateHolder = lazyStateContainer(initialState = ChooseImageUiState(
-        images = listOf(allTag, recommendTag)
+        imageEntities = listOf(allTag, recommendTag)
     ))
-    val tagStateLazy by lazy { stateHolder.value.stateFlow() }
-    val eventBus = lazyEventContainer<Event>()
-    val eventLazy by lazy { eventBus.store.eventFlow() }
+    val tagStateLazy = lazy { stateHolder.value.state }
+    val eventBus = lazyEventContainer<IUiEvent>()
+    val eventLazy by lazy { eventBus.value.events }
 
     /**
      * Loading runs on Dispatchers.IO with the system images from the action.

@@ -63,7 +63,7 @@ class TaskViewModel : BaseViewModel() {
 
     val uiStateHolder get() = uiState.value
 
-    private fun refreshTasks(vm: TaskViewModel) {
+    internal fun refreshTasks(vm: TaskViewModel) {
         launchInViewModel {
             RequestTaskDataCoroutine(vm).run()
         }
@@ -160,7 +160,7 @@ class TaskViewModel : BaseViewModel() {
      * Formats a duration as a UTC clock time so no zone offset is added. HH wraps at 24, so 25
      * hours shows 01:00:00.
      */
-    private fun formatTime(millis: Long): String {
+    internal fun formatTime(millis: Long): String {
         val dateFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).apply {
             timeZone = TimeZone.getTimeZone("GMT+00:00")
         }
@@ -171,7 +171,7 @@ class TaskViewModel : BaseViewModel() {
      * Splits off whole days, then formats the rest as HH:mm:ss. Example: 90,061,000 ms is 1 day
      * plus 3,661,000 ms, giving "1days 01:01:01".
      */
-    private fun formatDuration(millis: Long): String {
+    internal fun formatDuration(millis: Long): String {
         val days = millis / (1000 * 60 * 60 * 24)
         val remainingTime = millis - (days * 1000 * 60 * 60 * 24)
         val dateFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).apply {

@@ -21,7 +21,7 @@ internal class WatchAdRefreshCoroutine(
                     millisUntilFinished
                 )
             )
-            viewModel.stateStore.value.updateState {
+            viewModel.updateState {
                 copy(watchAdUiState = watchAdUiState)
             }
         }
@@ -31,7 +31,7 @@ internal class WatchAdRefreshCoroutine(
             val field = current
             // onTick never receives zero, so the final 00:00:00 is written here.
             val watchAdUiState = field.copyWithCountdownString("00:00:00")
-            viewModel.stateStore.value.updateState {
+            viewModel.updateState {
                 copy(watchAdUiState = watchAdUiState)
             }
         }

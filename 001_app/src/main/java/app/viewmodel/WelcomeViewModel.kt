@@ -16,7 +16,7 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
  */
 class WelcomeViewModel : BaseViewModel() {
 
-    private val stateHolder = lazyStateContainer(WelcomeDialogUiState(null))
+    internal val stateHolder = lazyStateContainer(WelcomeDialogUiState(null))
 
     val stateFlow by lazy { stateHolder.value.state }
 

@@ -6,7 +6,7 @@ internal class BillingConnectRunnable(
         private val lifecycle: BillingClientLifecycle
 ) : Runnable {
     override fun run() {
-        // The lifecycle passes itself into the d call on its own mBillingClient.
-        lifecycle.mBillingClient.d(lifecycle)
+        // The lifecycle passes itself into the startConnection call on its own mBillingClient.
+        lifecycle.mBillingClient.startConnection(lifecycle)
     }
 }

@@ -27,7 +27,7 @@ object AnalyticsRepository {
                 productId = 31,
                 timezone = TimeZone.getDefault().id
             )
-            response.status == 1
+            response.errorCode == 1
         } catch (e: Exception) {
             Logger.error(e, "")
             false

@@ -28,7 +28,7 @@ class ChatBotSinkAdapter : BaseQuickAdapter<SinkListItemModel, BaseDataBindingHo
         (holder as BaseDataBindingHolder<*>).dataBinding?.let { b ->
             b as ImageBinding
             // The casts require data-binding holders and a layout that generates ImageBinding.
-            b.imageData = item
+            b.setImageData(item)
         }
     }
 }

@@ -48,9 +48,9 @@ class ChatMessageAdapter : BaseChatAdapter<ChatMessageModel>() {
         val binding = holder.dataBinding as SinkDetailBinding?
 
         binding?.run {
-            viewModel = msg
-            userInfo = UserSession.getUserInfo()
-            sinkDetail = botInfo
+            setViewModel(msg)
+            setUserInfo(UserSession.getUserInfo())
+            setSinkDetail(botInfo)
             // Stop any loading animation left on this reused view before choosing what to show.
             pagView.stop()
             val record: ChatRecord? = msg.chatRecord
@@ -96,10 +96,10 @@ class ChatMessageAdapter : BaseChatAdapter<ChatMessageModel>() {
             for (j in payloads) {
                 if (j == "update_user_info") {
                     val binding = holder.dataBinding as SinkDetailBinding? ?: continue
-                    binding.userInfo = UserSession.getUserInfo()
+                    binding.setUserInfo(UserSession.getUserInfo())
                 } else if (j == "update_bot_photo") {
                     val binding = holder.dataBinding as SinkDetailBinding? ?: continue
-                    binding.sinkDetail = botInfo
+                    binding.setSinkDetail(botInfo)
                 }
             }
         }

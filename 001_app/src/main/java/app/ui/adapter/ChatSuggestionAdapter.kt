@@ -38,7 +38,7 @@ class ChatSuggestionAdapter : BaseQuickAdapter<SuggestionModel, BaseDataBindingH
 
         binding?.let {
             // Set the data to the binding, which will automatically update the corresponding view
-            it.choice = item
+            it.setChoice(item)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import app.databinding.MagicStyleBinding
-import app.holder.ItemHolder
+import com.zhpan.bannerview.BaseViewHolder as ItemHolder
 import app.imageutils.DownloadFileUtils
 import com.pelnoren.bkfire.club.app.entity.MagicImageStyle
 import org.libpag.PAGFile
@@ -14,7 +14,7 @@ suspend fun loadMagicEffect(
     adapter: MagicStyleAdapter,
     holder: ItemHolder<MagicImageStyle>,
 ) {
-    val effectPath = DownloadFileUtils.downloadFile(
+    val effectPath = DownloadFileUtils.download(
         binding.animationView.context,
         style.effectPag,
     )
@@ -26,7 +26,7 @@ suspend fun loadMagicEffect(
         }
         if (play) {
             // The holder must be a StyleHolder. Any other holder throws ClassCastException here.
-            adapter.playAnimation((holder as MagicStyleAdapter.StyleHolder).binding)
+            adapter.playAnimation((holder as MagicStyleAdapter.StyleViewHolder).binding)
         }
     }
 }

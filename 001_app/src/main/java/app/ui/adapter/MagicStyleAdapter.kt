@@ -163,7 +163,7 @@ class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
     /**
      * 动画播放
      */
-    private fun playAnimation(binding: MagicStyleBinding) {
+    fun playAnimation(binding: MagicStyleBinding) {
         with(binding) {
             // Without a loaded composition, the cover stays visible.
             if (this.animationView.composition == null)

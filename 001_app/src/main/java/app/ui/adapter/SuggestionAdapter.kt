@@ -25,7 +25,7 @@ class SuggestionAdapter : BaseQuickAdapter<String, BaseDataBindingHolder<TextBin
     override fun convert(holder: BaseDataBindingHolder<TextBinding2>, item: String) {
         //binding
         val binding: TextBinding2? = holder.dataBinding
-        binding?.text = item
+        binding?.setText(item)
 
     }
 }

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import app.context.AppContextHolder
 import app.databinding.TitleBinding2
-import app.toast.ToastManager.ToastPresenter
+import toast.ToastHelper.ToastCreator
 import com.pelnoren.bkfire.club.R
 
 class CustomToastPresenter :
-    ToastPresenter {
-    override fun show(target: Toast, content: CharSequence) {
+    ToastCreator {
+    override fun setupToast(target: Toast, content: CharSequence) {
         val inflater = LayoutInflater.from(AppContextHolder.context)
         // Inflates R.layout.layout_toast
         val binding = TitleBinding2.inflate(inflater)

@@ -37,7 +37,7 @@ class ChooseImageDialog : BindingFragment<ArtistListBinding>(R.layout.dialog_cho
     var imagePaths: ArrayList<String> =  arrayListOf()
 
     override fun onViewsReady() {
-        viewModel.intentHandler.channel.post(InitUiAction.InitDataUiAction(imagePaths))
+        viewModel.intentHandler.value.handle(InitUiAction.InitDataUiAction(imagePaths))
     }
 
     override fun onAttach(context: Context) {
@@ -47,17 +47,17 @@ class ChooseImageDialog : BindingFragment<ArtistListBinding>(R.layout.dialog_cho
 
     override fun onViewBound() {
         viewModel.registerCommonEvent(this)
-        observeFragmentFlow(ImageListFlow(viewModel.tagStateLazy.value), ImageListObserver(this))
+        observeFragmentFlow(ImageListFlow(viewModel.tagStateLazy.value), ImageListObserver(this)::onImages)
     }
 
     private val viewModel: TagListViewModel by viewModels()
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
 
-        binding.artist = ChooseImageClickHandler()
+        binding.setArtist(ChooseImageClickHandler())
         imageAdapter = ChooseImageAdapter().apply {
-            setOnItemClickListener {
-                this@ChooseImageDialog.onItemPicked?.invoke( it)
+            setOnItemClickListener { _, _, position ->
+                this@ChooseImageDialog.onItemPicked?.invoke(getItem(position))
             }
         }
         // Three columns, scrolling vertically.
@@ -73,6 +73,9 @@ class ChooseImageDialog : BindingFragment<ArtistListBinding>(R.layout.dialog_cho
     }
 
     inner class ChooseImageClickHandler {
+        /** The dialog the layout's title click dismisses. */
+        val dialog: ChooseImageDialog get() = this@ChooseImageDialog
+
         fun confirm() {
             // The callback runs before the dialog is dismissed.
             onConfirm?.invoke()

@@ -17,10 +17,10 @@ class EditPromptDialog : BindingFragment<AvatarEditBinding>(R.layout.dialog_edit
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         val binding = binding
 
-        binding.ratio = this
+        binding.setRatio(this)
 
         // Shows the prompt read in onAttach, which is null when no argument was supplied.
-        binding.title = prompt
+        binding.setTitle(prompt)
 
         binding.nameInput.setOnTouchListener(EditTextTouchListener(binding.nameInput))
     }

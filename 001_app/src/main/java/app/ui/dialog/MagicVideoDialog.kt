@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.binding2.BindingFragment
 import app.databinding.PagBinding
 import app.flow2.ItemClickDispatcher
-import app.imageutils.BundleUtils
+import androidx.core.os.BundleCompat
 import app.lifecycle2.observeFragmentFlow
 import app.lifecycle2.show
 import logging.Logger
@@ -47,9 +47,9 @@ class MagicVideoDialog : BindingFragment<PagBinding>(R.layout.dialog_magic_video
 
     private var record: MagicRecord? = null
 
-    private lateinit var mMenuAdapter: VideoShareAdapter
+    lateinit var mMenuAdapter: VideoShareAdapter
 
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
     private var wasPlaying: Boolean = false
     /** The Facebook share dialog; ItemClickDispatcher shows the video with it. */
     lateinit var mShareDialog: ShareDialog
@@ -65,7 +65,7 @@ class MagicVideoDialog : BindingFragment<PagBinding>(R.layout.dialog_magic_video
         super.onAttach(context)
         // Read in onAttach so that record is set before onViewsReady checks it. It is null when
         // the arguments lack "params_record".
-        record = arguments?.let { BundleUtils.getParcelableCompat(it, "params_record", MagicRecord::class.java) }
+        record = arguments?.let { BundleCompat.getParcelable(it, "params_record", MagicRecord::class.java) }
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
@@ -118,7 +118,7 @@ class MagicVideoDialog : BindingFragment<PagBinding>(R.layout.dialog_magic_video
         viewModel.registerCommonEvent(this)
         observeFragmentFlow(viewModel.uiState.map { it.menuList }, MagicVideoMenuListUpdate(this))
         observeFragmentFlow(viewModel.uiState.map { it.videoUiState.videoLoading }, MagicVideoLoadingObserver(this))
-        observeFragmentFlow(viewModel.uiState.map { it.videoUiState }, MagicVideoPlaybackCoroutine(this))
+        observeFragmentFlow(viewModel.uiState.map { it.videoUiState.videoPlay }) { applyPlayback(it) }
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {

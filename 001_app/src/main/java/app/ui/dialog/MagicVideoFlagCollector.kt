@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * No dedup is applied: a state change in another field re-emits the same isEnabled value, e.g.
- * true, true.
+ * Maps each state to videoLoading. No dedup is applied: a state change in another field re-emits
+ * the same value, e.g. true, true.
  */
 class MagicVideoFlagCollector(
     private val upstream: StateFlow<MagicVideoUiState>,
@@ -22,7 +22,7 @@ class MagicVideoFlagCollector(
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             val state: MagicVideoUiState = value as MagicVideoUiState
-            collector.emit(state.videoUiState.isEnabled)
+            collector.emit(state.videoUiState.videoLoading)
         }
     }
 }

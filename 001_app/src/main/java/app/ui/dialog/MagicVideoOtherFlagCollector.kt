@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Equal isOtherEnabled values repeat whenever another field of the state changes, since nothing
+ * Maps each state to videoPlay. Equal values repeat whenever another field of the state changes, since nothing
  * filters duplicates.
  */
 class MagicVideoOtherFlagCollector(
@@ -21,7 +21,7 @@ class MagicVideoOtherFlagCollector(
         private val collector: FlowCollector<Boolean>,
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            collector.emit((value as MagicVideoUiState).videoUiState.isOtherEnabled)
+            collector.emit((value as MagicVideoUiState).videoUiState.videoPlay)
         }
     }
 }

@@ -19,7 +19,7 @@ internal fun MagicVideoDialog.applyPlayback(mediaPlayerExists: Boolean) {
             }
         }
         binding.surfaceView.show()
-        val videoUri = viewModel.uiState.value.videoUiState.url
+        val videoUri = viewModel.uiState.value.videoUiState.videoPath
         // With a blank URL the surface is shown but no source is set.
         if (videoUri.isNullOrBlank()) return
         try {

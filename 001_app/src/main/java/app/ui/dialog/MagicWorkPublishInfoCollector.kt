@@ -11,7 +11,7 @@ class MagicWorkPublishInfoCollector(
 ) : FlowCollector<MagicWorkPublishUiState> {
 
     override suspend fun emit(value: MagicWorkPublishUiState) {
-        dialog.binding.settingsItem = value
+        dialog.binding.setSettingsItem(value)
         // Compare mode shows the in-memory bitmap. Every other mode loads the result image from
         // its URL.
         when (value.publishModel) {

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
 // Maps each welcome state to its recommended product.
-class PurchasedProductFlow(source: StateFlow<WelcomeDialogUiState>) : Flow<RecommendProduct> {
+class PurchasedProductFlow(source: StateFlow<WelcomeDialogUiState>) : Flow<RecommendProduct?> {
     /**
      * Each collect subscribes to the welcome state again and gets its current value first.
      */
     private val source: Flow<WelcomeDialogUiState> = source
 
-    override suspend fun collect(collector: FlowCollector<RecommendProduct>) {
+    override suspend fun collect(collector: FlowCollector<RecommendProduct?>) {
         source.collect(PurchasedProductCollector(collector))
     }
 }

@@ -11,7 +11,7 @@ class SaveVideoCoroutine(private val owner: MagicVideoDialog) {
      * Reads the path at call time. A blank path fails at once without any I/O.
      */
     suspend operator fun invoke() {
-        val videoUrl = owner.viewModel.uiState.value.videoUiState.path
+        val videoUrl = owner.viewModel.uiState.value.videoUiState.videoPath
         if (videoUrl.isNullOrBlank()) {
             owner.showMessageRes(R.string.save_failed, 0)
             return
@@ -19,7 +19,7 @@ class SaveVideoCoroutine(private val owner: MagicVideoDialog) {
         val context = owner.requireContext()
         // The download runs on the IO dispatcher, and the messages are shown after returning to
         // the caller's context.
-        val downloadResult = withContext(Dispatchers.IO) { app.imageutils.DownloadVideoCoroutine(videoUrl) }
+        val downloadResult = withContext(Dispatchers.IO) { DownloadVideoCoroutine(context, videoUrl).download() }
         if (downloadResult) {
             owner.showMessageRes(R.string.success, 0)
         } else {

@@ -12,7 +12,7 @@ class DiscoverBannerObserver(
     banners: List<*>
   ) {
     // Queued on the banner view's message queue
-    fragment.mBanner.post(
+    fragment.mBanner?.post(
         ActionRunnable(26, fragment.mBanner, banners))
   }
 }

@@ -4,7 +4,7 @@ import app.storage.UserSession
 
 class DiscoverSettingsLambda(private val fragment: app.ui.fragment.DiscoverFragment):Function1<Boolean, Unit>{
     override fun invoke(p1: Boolean) {
-        // Each call resets filterState from the current session id.
-        fragment.binding.filterState = UserSession.currentId()
+        // Each call rebinds the current session's user info.
+        fragment.binding.setUserInfo(UserSession.getUserInfo())
     }
 }

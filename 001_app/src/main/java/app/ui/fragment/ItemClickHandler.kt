@@ -32,7 +32,7 @@ class ItemClickHandler(
                 // Reads from the adapter given at construction, not the one passed to this
                 // callback.
                 val clickedItem = suggestionAdapter.data[position]
-                fragment.binding.setInput(clickedItem)
+                fragment.binding.setNickname(clickedItem)
                 fragment.binding.nicknameInput.apply {
                     requestFocus()
                     // Posted so it runs after the focus request has been handled.
@@ -49,7 +49,7 @@ class ItemClickHandler(
                 }
 
                 // Analytics tracking
-                val selectedTab = fragment.tabAdapter.findSelectedItem()
+                val selectedTab = fragment.mTabAdapter.findSelectedItem()
                 AnalyticsHelper.trackEvent(
                     "chat_suggestcontent",
                     mapOf(

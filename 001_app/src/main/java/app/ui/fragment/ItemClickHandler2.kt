@@ -13,11 +13,13 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.binding2.BindingPageFragment
 import com.pelnoren.bkfire.club.app.ui.activity.LargePictureActivity
 import christmas.ui.fragment.AllArtworksFragment
+import christmas.ui.fragment.ArtworkViewerIntentInitializer
+import adapter.ArtworksAdapter
 import app.ui.adapter.NotificationAdapter
 
 /**
  * Kind 0 needs a NotificationAdapter hosted by NoticeFragment. Any other kind needs a
- * ChristmasWorksAdapter hosted by AllArtworksFragment. Any other pairing throws
+ * ArtworksAdapter hosted by AllArtworksFragment. Any other pairing throws
  * ClassCastException.
  */
 class ItemClickHandler2(
@@ -45,7 +47,7 @@ class ItemClickHandler2(
                 }
             }
             else -> {
-                val thisAdapter = adapter as ChristmasWorksAdapter
+                val thisAdapter = adapter as ArtworksAdapter
                 val fragment = host as AllArtworksFragment
                 val url = thisAdapter.data[position].img.url
                 // The target activity must use this shared-element name to pick up the transition.
@@ -55,7 +57,7 @@ class ItemClickHandler2(
                     fragment.requireActivity(), pair
                 ).toBundle()
                 val context: Context = fragment.requireActivity()
-                val initializer = AllArtworksFragment.ArtworkViewerIntentInitializer(url, position)
+                val initializer = ArtworkViewerIntentInitializer(url, position)
 
                 val intent = Intent(context, LargePictureActivity::class.java)
 

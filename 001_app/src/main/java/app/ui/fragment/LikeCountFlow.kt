@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Maps each upstream DiscoverUiState to its tab like count. It emits one Int per state, even when
+ * Maps each upstream DiscoverUiState to its selected tab position. It emits one Int per state, even when
  * the count repeats.
  */
 class LikeCountFlow(
@@ -24,7 +24,7 @@ class LikeCountFlow(
     ) : FlowCollector<DiscoverUiState> {
 
         override suspend fun emit(value: DiscoverUiState) {
-            val likeCount = value.tabUiState.likeCount
+            val likeCount = value.tabUiState.selectedPosition
             collector.emit(likeCount)
         }
     }

@@ -32,13 +32,13 @@ class MagicHistoryFragment :
 
     inner class EmptyMarker
 
-    private val viewModel by viewModels<MagicHistoryViewModel>()
+    internal val viewModel by viewModels<MagicHistoryViewModel>()
     private val emptyMarker = EmptyMarker()
     /**
      * Set by the first load and by pull-to-refresh. The next non-empty list scrolls to the top
      * once and clears it. An empty list leaves it set.
      */
-    private var needsRefresh = false
+    internal var needsRefresh = false
 
     private lateinit var mLayoutManager: StaggeredGridLayoutManager
 
@@ -50,7 +50,7 @@ class MagicHistoryFragment :
         val inflater = LayoutInflater.from(requireContext())
         mEmptyBinding = RootLayoutBinding2.inflate(inflater, binding.refreshLayout, false)
         // The empty view loads the list again.
-        mEmptyBinding.rootLayout.onClick {
+        mEmptyBinding.rootEmpty.onClick {
             viewModel.actionHandler.value.handle(MagicHistoryAction.Reset)
         }
         mHistoryAdapter = MagicHistoryAdapter().apply {

@@ -5,7 +5,7 @@ import android.view.View
 import app.binding2.BindingPageFragment
 import app.databinding.FeatureItemBinding
 import app.databinding.MagicRoomBinding
-import app.image.ImageAdapter
+import app.model.MagicFeature as ImageAdapter
 import app.lifecycle2.clickWithDebounce
 import app.storage.UserSession
 import com.pelnoren.bkfire.club.R
@@ -27,19 +27,19 @@ class MagicRoomFragment : BindingPageFragment<MagicRoomBinding>(R.layout.magic_r
     lateinit var mItemBinds: List<FeatureItemBinding>
 
     override fun initViews(view: View, savedInstanceState: Bundle?) = binding.run {
-        setRoomData(roomInfo)
+        setRoomData(listeners)
         setUserInfo(UserSession.instance.getUserInfo())
 
-        clearBindings()
-        mItemBinds = listOf(styleChange, imageRetouch)
-        styleChange.bindItem(ImageAdapter.StyleChange, INITIAL_INDEX)
+        refresh()
+        mItemBinds = listOf(rightPag, leftPag)
+        rightPag.bindItem(ImageAdapter.MAGIC_CHANGE, INITIAL_INDEX)
         // Indices must match positions in mItemBinds, because onResume and playNext use them to
         // pick items.
-        imageRetouch.bindItem(ImageAdapter.ImageRetouch, INITIAL_INDEX + 1)
+        leftPag.bindItem(ImageAdapter.MAGIC_RETOUCH, INITIAL_INDEX + 1)
     }
 
-    override fun listenerViews() {
-        FlowBus.observeEvent("event_user_info_updated", viewLifecycleOwner, MagicRoomRefreshHandler(this))
+    override fun onViewReady() {
+        FlowBus.subscribe("event_user_info_updated", viewLifecycleOwner, MagicRoomRefreshHandler(this))
     }
 
     fun FeatureItemBinding.bindItem(
@@ -63,7 +63,7 @@ class MagicRoomFragment : BindingPageFragment<MagicRoomBinding>(R.layout.magic_r
             })
         }
         icon.clickWithDebounce(800L, FeatureIconClickHandler(this, this@MagicRoomFragment, this, index))
-        root.clickWithDebounce(800L, IndexedClickHandler(1, type, this@MagicRoomFragment))
+        root.clickWithDebounce(800L, MultiActionClickListener(1, type, this@MagicRoomFragment))
     }
 
     override fun onLoad() = playNext()

@@ -11,7 +11,7 @@ class MappedBooleanFlow2(val source: StateFlow<LikeHistoryUiState>) : Flow<Boole
         source.collect(Emitter(collector))
     }
 
-    class Emitter<T>(val collector: FlowCollector<Boolean?>) :
+    class Emitter(val collector: FlowCollector<Boolean?>) :
         FlowCollector<LikeHistoryUiState> {
 
         override suspend fun emit(value: LikeHistoryUiState) {

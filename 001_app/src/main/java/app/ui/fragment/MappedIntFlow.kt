@@ -12,7 +12,7 @@ class MappedIntFlowCollector<T>(
         // Any other value type throws ClassCastException.
         val source = value as MagicStyleChangeUiState
         // StateFlow skips equal states, but different states with the same index still re-emit it.
-        downstream.emit(source.styleState.selectedIndex)
+        downstream.emit(source.styleState.selectedPosition)
     }
 }
 

@@ -21,7 +21,7 @@ class PlayButtonClickListener(
             owner.autoPlay = true
             itemBinding.pagView.play()
             owner.currentIndex = position
-            owner.binding.setCurrentIndex(position)
+            owner.binding.setRoomState(position)
         }
     }
 }

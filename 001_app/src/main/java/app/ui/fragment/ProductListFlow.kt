@@ -19,7 +19,7 @@ class ProductListFlow(private val upstream: StateFlow<BranchShopState>) : Flow<L
         private val collector: FlowCollector<List<ProductEntity>>
     ) : FlowCollector<BranchShopState> {
         override suspend fun emit(value: BranchShopState) {
-            collector.emit(value.goodsListUiState.products)
+            collector.emit(value.goodsListUiState.goodsData)
         }
     }
 }

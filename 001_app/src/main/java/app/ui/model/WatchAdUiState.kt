@@ -14,6 +14,8 @@ data class WatchAdUiState(
     val vipGetCoins: Int = 0,
     val vipClaimed: Boolean = false,
 ) {
+    fun copyWithCountdownString(countdownTimeString: String?) = copy(countdownTimeString = countdownTimeString)
+
     /**
      * Written by hand, so a new property is left out of logs until it is listed here.
      */

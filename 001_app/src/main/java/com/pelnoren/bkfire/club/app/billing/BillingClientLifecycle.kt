@@ -58,7 +58,7 @@ class BillingClientLifecycle(
     private val context: Context = context
     private val mainHandler = Handler(Looper.getMainLooper())
     private var retryDelayMs: Long = 1000  // 初始延迟 1 秒，指数退避
-    private lateinit var mBillingClient: BillingClient  // google 服务
+    internal lateinit var mBillingClient: BillingClient  // google 服务
     private var needsReconnect = false  // 有需要重新连接的标志
     private var lastProductDetails: ProductDetails? = null
     private var pendingProductId: String? = null  // 发起购买时传入的eventTag

@@ -18,7 +18,8 @@ import androidx.appcompat.widget.AppCompatImageView
 /**
  * ImageView on which the user paints a mask over the shown image with a finger. Strokes go into a
  * mask bitmap the size of the view, shown half transparent over the image; the eraser clears it.
- * [drawBitmap] gives the mask in the image's own pixels: white where painted, black elsewhere.
+ * [drawMask] gives the mask in the image's own pixels: white where painted, black elsewhere;
+ * [drawBitmap] gives the image with the strokes over it, as shown.
  */
 class DrawingBoardView @JvmOverloads constructor(
     context: Context,
@@ -90,7 +91,7 @@ class DrawingBoardView @JvmOverloads constructor(
      * The mask at the size of the shown image (white painted, black not painted), or null when no
      * image is shown or the view has no size yet.
      */
-    val drawBitmap: Bitmap?
+    val drawMask: Bitmap?
         get() {
             val mask = maskBitmap ?: return null
             val d = drawable ?: return null
@@ -109,6 +110,30 @@ class DrawingBoardView @JvmOverloads constructor(
                 colorFilter = PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
             }
             c.drawBitmap(mask, 0f, 0f, white)
+            return out
+        }
+
+    /**
+     * The shown image at its own size with the strokes over it as on screen, or null like [drawMask].
+     */
+    val drawBitmap: Bitmap?
+        get() {
+            val mask = maskBitmap ?: return null
+            val d = drawable ?: return null
+            val w = d.intrinsicWidth
+            val h = d.intrinsicHeight
+            if (w <= 0 || h <= 0) return null
+            val toImage = Matrix(imageMatrix)
+            toImage.postTranslate(paddingLeft.toFloat(), paddingTop.toFloat())
+            if (!toImage.invert(toImage)) return null
+            val out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            val c = Canvas(out)
+            val bounds = d.copyBounds()
+            d.setBounds(0, 0, w, h)
+            d.draw(c)
+            d.bounds = bounds
+            c.concat(toImage)
+            c.drawBitmap(mask, 0f, 0f, maskShowPaint)
             return out
         }
 

@@ -14,32 +14,34 @@ import kotlinx.coroutines.withContext
  */
 suspend fun clickNextCoroutine(activity: MagicRetouchChooseImageActivity) {
     activity.showLoading()
-    val cropView = (activity.getBinding() as ChooseImageBinding).cropView
+    val cropView = (activity.binding as ChooseImageBinding).cropView
     val fileName = withContext(Dispatchers.IO) {
-        CropBitmapSaver(cropView)
+        CropBitmapSaver(cropView).saveBitmap()
     }
     activity.hideLoading()
     // A null or blank file name means the bitmap was not saved, so nothing is launched.
     if (fileName.isNullOrBlank()) {
         //bitmap 保存失败;
-        activity.showToast(R.string.crop_error)
+        activity.showToast(R.string.crop_error, 0)
         return
     }
     val aspectRatio =
-        activity.getViewModel().state.value.magicRetouchAspectRatioState.let { state ->
+        activity.viewModel.uiState.value.magicRetouchAspectRatioState.let { state ->
             state.list.getOrNull(state.selectedPosition)?.ratio
         }
-    val selectStyle = activity.getViewModel().state.value
+    val selectStyle = activity.viewModel.uiState.value
         .selectStyle.style
     // A selected position out of range gives a null ratio, which blocks launching just like a
     // blank one.
     if (aspectRatio.isNullOrBlank().not()) {
         // A missing coin cost is sent as "0".
         val retouchParams = MagicRetouchParams(
-            aspect_ratio = aspectRatio!!,
-            style_no = selectStyle,
-            cost_coin = activity.getViewModel().state.value.castCoin ?: "0",
-            original_path = fileName
+            ratio = aspectRatio!!,
+            style = selectStyle,
+            castCoin = activity.viewModel.uiState.value.castCoin ?: "0",
+            originalImagePath = fileName,
+            drawImagePath = null,
+            drawImageMaskPath = null
         )
         activity.startActivity(
             Intent(
@@ -51,6 +53,6 @@ suspend fun clickNextCoroutine(activity: MagicRetouchChooseImageActivity) {
             )
         )
     } else {
-        activity.showToast("please select a aspect ratio")
+        activity.showToast("please select a aspect ratio", 0)
     }
 }

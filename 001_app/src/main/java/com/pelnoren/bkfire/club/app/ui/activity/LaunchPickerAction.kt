@@ -8,7 +8,7 @@ class LaunchPickerAction(private val activity: MagicRetouchChooseImageActivity) 
         try {
             activity.pickImageLauncher.launch(null)
         } catch (e: Exception) {
-            activity.showToast("no program available")
+            activity.showToast("no program available", 0)
         }
     }
 }

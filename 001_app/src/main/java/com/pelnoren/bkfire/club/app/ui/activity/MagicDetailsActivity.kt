@@ -38,7 +38,7 @@ import app.flow2.MagicDetailsRecordLambda
 import app.flow2.MagicDetailsSaveCallback
 import app.flow2.MagicDetailsSelectAction
 import app.imageutils.PermissionHelper
-import app.ui.app.ui.dialog.MagicWorkPublishDialog
+import app.ui.dialog.MagicWorkPublishDialog
 import app.util.showDialog
 import com.pelnoren.bkfire.club.app.ui.state.MagicWorkPublishInfo
 import app.databinding.MagicDetailsBinding

@@ -10,7 +10,10 @@ import com.pelnoren.bkfire.club.app.ui.layoutmanager.CenterLinearLayoutManager
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import app.databinding.ChooseImageBinding
-import dialog.SubscribeDialog
+import app.ui.dialog.SubscribeDialog
+import app.ui.model.ImageEditAction
+import app.model.RetouchStyle
+import com.pelnoren.bkfire.club.app.entity.ImageRatio
 import app.lifecycle2.observeActivityFlow
 import app.flow2.CropImageLoader
 import app.flow2.ImageRatioFlow
@@ -32,11 +35,14 @@ class MagicRetouchChooseImageActivity :
         const val DEFAULT_INDEX = 0
     }
 
-    inner class ChooseImageCallback
+    inner class ChooseImageCallback {
+        @JvmField
+        val activity = this@MagicRetouchChooseImageActivity
+    }
 
     val viewModel by viewModels<PhotoEditViewModel>()
     var drawingBoardAdapterHolder: SubscribeDialog? = null
-    var adapter: CropAspectRatioAdapter? = null
+    lateinit var ratioAdapter: CropAspectRatioAdapter
 
     /**
      * Each observer maps the same uiState to its own slice, so every collector reacts only to the
@@ -46,27 +52,27 @@ class MagicRetouchChooseImageActivity :
         viewModel.registerCommonEvent(this)
         observeActivityFlow(
             UriFlowMapper(viewModel.uiState),
-            CropImageLoader(this, null)
+            CropImageLoader(this)::invoke
         )
 
         observeActivityFlow(
             viewModel.uiState,
-            MagicRetouchStateHandler(this, null)
+            MagicRetouchStateHandler(this)::invoke
         )
 
         observeActivityFlow(
             ImageRatioFlow(viewModel.uiState),
-            RetouchRatioListCollector(this, null)
+            RetouchRatioListCollector(this, null) as suspend (List<ImageRatio>) -> Unit
         )
 
         observeActivityFlow(
             ImageWidthFlow(viewModel.uiState),
-            MagicRatioScrollCollector(this, null)
+            MagicRatioScrollCollector(this)::collect
         )
 
         observeActivityFlow(
             ImageResultFlow(viewModel.uiState),
-            MagicRetouchRealisticCollector(this, null))
+            MagicRetouchRealisticCollector(this)::collect)
     }
 
     /**
@@ -75,10 +81,10 @@ class MagicRetouchChooseImageActivity :
      * view model.
      */
     val pickImageLauncher = registerForActivityResult(
-        contract = DocumentPickerContract()
+        DocumentPickerContract()
     ) { uri ->
         if (null != uri) {
-            viewModel.postImagePick(uri);
+            viewModel.intents.handle(ImageEditAction.SelectImageUriAction(uri));
         }
     }
 
@@ -88,7 +94,7 @@ class MagicRetouchChooseImageActivity :
         window.setNavigationBarColor(
             ContextCompat.getColor(this, R.color.color_2b2b39)
         );
-        binding.pickerCallback = callback;
+        binding.setPickerCallback(callback);
         binding.thumbList.apply {
             layoutManager = CenterLinearLayoutManager(context);
             // Inside thumbList.apply, a bare "adapter" refers to the RecyclerView's adapter, so
@@ -97,10 +103,10 @@ class MagicRetouchChooseImageActivity :
                 .apply {
                     setOnItemClickListener { _, _, idx ->
                         viewModel.viewModelScope.launch {
-                            viewModel.emitRatioItem(idx)
+                            viewModel.intents.handle(ImageEditAction.SelectAspectRationItemAction(idx))
                         }
                     }
-                }.also { this@MagicRetouchChooseImageActivity.adapter = it };
+                }.also { this@MagicRetouchChooseImageActivity.ratioAdapter = it };
         }
     }
 }

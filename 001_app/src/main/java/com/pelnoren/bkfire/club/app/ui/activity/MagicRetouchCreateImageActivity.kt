@@ -25,7 +25,10 @@ class MagicRetouchCreateImageActivity :
         const val DEFAULT_INDEX = 0
     }
 
-    inner class CreateImageCallback
+    inner class CreateImageCallback {
+        @JvmField
+        val activity = this@MagicRetouchCreateImageActivity
+    }
 
     val viewModel by viewModels<MagicRetouchViewModel>()
     val callback = CreateImageCallback()
@@ -49,12 +52,12 @@ class MagicRetouchCreateImageActivity :
         // leave the prompt null rather than failing.
         params = IntentCompat.getParcelableExtra(intent, "params_retouch", MagicRetouchParams::class.java)
 
-        binding.step = callback
-        binding.user = UserSession.UserSessionInstance.getUserInfo()
+        binding.setStep(callback)
+        binding.setUser(UserSession.UserSessionInstance.getUserInfo())
         binding.avatarImage.apply {
             load(params?.drawImagePath)
         }
-        binding.prompt = params?.castCoin
+        binding.setPrompt(params?.castCoin)
 
         SoftKeyBoardPopupWindowMonitor(this)
             .apply {
@@ -62,7 +65,7 @@ class MagicRetouchCreateImageActivity :
                 // reaches the binding.
                 addListener(object : SoftKeyListener {
                     override fun onKeyboardHeightChanged(height: Int) {
-                        binding.progress = height
+                        binding.setProgress(height)
                     }
                 })
             }.also(SoftKeyBoardPopupWindowMonitor::show)

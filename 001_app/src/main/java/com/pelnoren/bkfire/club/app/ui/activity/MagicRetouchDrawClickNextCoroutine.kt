@@ -20,13 +20,13 @@ class MagicRetouchDrawClickNextCoroutine(private val activity: MagicRetouchDrawI
      */
     suspend fun clickNext() {
         activity.showLoading()
-        val data = activity.binding.drawBoardView
+        val data = activity.binding.drawingBoard
             .run {
-                withContext(Dispatchers.IO, DrawDataExporter(this, null))
+                withContext(Dispatchers.IO) { DrawDataExporter(this@run).exportMask() }
             }
-        val image = activity.binding.drawBoardView
+        val image = activity.binding.drawingBoard
             .run {
-                withContext(Dispatchers.IO, DrawBitmapSaver(this, null))
+                withContext(Dispatchers.IO) { DrawBitmapSaver(this@run).saveDrawBitmap() }
             }
         activity.hideLoading()
         if (data.isNullOrBlank() || image.isNullOrBlank()) {

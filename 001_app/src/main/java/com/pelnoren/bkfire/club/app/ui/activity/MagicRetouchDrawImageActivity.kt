@@ -11,7 +11,7 @@ import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.model.MagicRetouchParams
 import com.pelnoren.bkfire.club.app.widget.DrawingBoardView
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
-import compat.getExtra
+import androidx.core.content.IntentCompat
 import app.databinding.DrawImageBinding
 import app.ui.dialog.ResetImageDialog
 import app.lifecycle2.setEdgeToEdge
@@ -40,17 +40,19 @@ class MagicRetouchDrawImageActivity :
         }
     }
 
-    inner class DrawImageCallback
+    inner class DrawImageCallback {
+        val activity = this@MagicRetouchDrawImageActivity
+    }
 
     val callback = DrawImageCallback()
 
     var params: MagicRetouchParams? = null
 
-    var drawHistory: ResetImageDialog? = null
+    var resetDialog: ResetImageDialog? = null
 
     override fun initWithBundle(bundle: Bundle?) {
         window.setEdgeToEdge()
-        params = intent.getExtra("params_retouch", MagicRetouchParams::class.java);
+        params = IntentCompat.getParcelableExtra(intent, "params_retouch", MagicRetouchParams::class.java);
         binding.apply {
             drawingBoard.apply {
                 drawStateChangeListener = object : DrawingBoardView.DrawStateChangeListener {
@@ -80,7 +82,7 @@ class MagicRetouchDrawImageActivity :
                 };
                 contentStateChangeListener = object : DrawingBoardView.ContentStateChangeListener {
                     override fun onContentChanged(hasContent: Boolean) {
-                        undoEnabled = hasContent;
+                        setUndoEnabled(hasContent);
                     }
                 };
                 val drawImg = params?.originalImagePath
@@ -96,7 +98,7 @@ class MagicRetouchDrawImageActivity :
                         .build()
                 );
                 setPaintModel(DrawingBoardView.PaintModel.PAINT)
-                redoEnabled = true;
+                setRedoEnabled(true);
             }
             brushSize.apply {
                 val onSeekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
@@ -115,7 +117,7 @@ class MagicRetouchDrawImageActivity :
                             width = strokeWidth.toInt()
                             height = width
                         }
-                        binding.drawingBoard.setPaintWidth(strokeWidth)
+                        binding.drawingBoard.setPaintWidth(strokeWidth.toFloat())
                     }
 
                     override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -128,10 +130,10 @@ class MagicRetouchDrawImageActivity :
                 // (8f / 16f) * 100 = 50, which the mapping above turns into 16 dp.
                 progress = ((8f / 16f) * 100).toInt()
             }
-            step = callback;
-            tool = this@MagicRetouchDrawImageActivity.eventDispatcher
+            setPresenter(callback);
+            setTool(this@MagicRetouchDrawImageActivity.eventDispatcher)
             // Undo starts disabled and is enabled only when the board reports content.
-            undoEnabled = false
+            setUndoEnabled(false)
         }
     }
 

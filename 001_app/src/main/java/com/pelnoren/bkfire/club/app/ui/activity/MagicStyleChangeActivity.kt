@@ -63,7 +63,7 @@ class MagicStyleChangeActivity :
 
         binding.apply {
             setUserInfo(UserSession.UserSessionInstance.getUserInfo());
-            magicStyle = callback;
+            setMagicStyle(callback);
             // Inside binding.apply, this refers to the binding, so the activity must be named
             // explicitly.
             mSoftKeyBoardPopupWindowMonitor = SoftKeyBoardPopupWindowMonitor(this@MagicStyleChangeActivity)

@@ -7,6 +7,6 @@ import com.pelnoren.bkfire.club.R
  */
 class NotPermissionAction(private val activity: MagicRetouchChooseImageActivity) : () -> Unit {
     override fun invoke() {
-        activity.showToast(R.string.not_permission)
+        activity.showToast(R.string.not_permission, 0)
     }
 }

@@ -7,6 +7,6 @@ import com.pelnoren.bkfire.club.R
  */
 class ParamsErrorAction(private val activity: MagicRetouchCreateImageActivity) : () -> Unit {
     override fun invoke() {
-        activity.showToast(R.string.params_is_error)
+        activity.showToast(R.string.params_is_error, 0)
     }
 }

@@ -76,7 +76,7 @@ class PublishedWorkActivity : BaseDataBindingActivity<PublishedWorkBinding>(R.la
                 }
             }
         }
-        binding.presenter = clickHandler
+        binding.setPresenter(clickHandler)
         with(binding) {
             // Two vertical columns, staggered so that items of different heights pack together
             // without gaps.

@@ -125,7 +125,7 @@ class WorkDetailActivity :
         }
 
         mHeaderBinding = ItemWorkDetailHeaderBinding.inflate(layoutInflater).apply {
-            presenter = authorClickHandler
+            setPresenter(authorClickHandler)
         }
 
 
