@@ -204,4 +204,4 @@ internal fun promptTagsJson(): String = Json.write(listOf(
     "Style" to listOf("anime", "watercolor", "oil painting", "pixel art", "cinematic"),
     "Lighting" to listOf("sunset", "neon lights", "soft light", "moonlight"),
     "Subject" to listOf("cat", "castle", "forest", "city street", "portrait"),
-).map { (name, tags) -> linkedMapOf("name" to name, "list" to tags.map { linkedMapOf("name" to it, "list" to emptyList<Any>()) }) })
+).map { (name, tags) -> linkedMapOf("name" to name, "list" to listOf(linkedMapOf("name" to name, "list" to tags.map { linkedMapOf("name" to it, "list" to emptyList<Any>()) }))) })

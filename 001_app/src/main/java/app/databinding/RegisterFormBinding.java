@@ -222,7 +222,7 @@ public final class RegisterFormBinding extends EditFormBinding
                 if (this.editHandler != null) {
                     int n2 = ChatFragment.DEFAULT_INDEX;
                     ChatFragment fragment = this.editHandler.chatFragment;
-                    fragment.getViewModel().intentHandler.intentQueue.offer(new ForgetPasswordUiAction.SendCodeUiIntent(nameText));
+                    fragment.getViewModel().getEventHandler().handle(new ForgetPasswordUiAction.SendCodeUiIntent(nameText));
                 }
 
                 break;
@@ -275,7 +275,7 @@ public final class RegisterFormBinding extends EditFormBinding
                 if (this.editHandler != null) {
                     int n2 = ChatFragment.DEFAULT_INDEX;
                     ChatFragment fragment = this.editHandler.chatFragment;
-                    fragment.getViewModel().intentHandler.intentQueue.offer(new ForgetPasswordUiAction.SubmitUIIntent(nameText, phoneText, codeText, emailText));
+                    fragment.getViewModel().getEventHandler().handle(new ForgetPasswordUiAction.SubmitUIIntent(nameText, phoneText, codeText, emailText));
                 }
 
                 break;
@@ -324,7 +324,7 @@ public final class RegisterFormBinding extends EditFormBinding
     }
 
     @Override
-    public final void setEditHandler(@Nullable ChatFragment.ClickProxy clickProxy) {
+    public final void setEditHandler(@Nullable ChatFragment.ForgetPwdDialogTag clickProxy) {
         this.editHandler = clickProxy;
 
         synchronized(this) {
@@ -562,7 +562,7 @@ public final class RegisterFormBinding extends EditFormBinding
         } else if (32 == n) {
             setEmail( (String) object);
         } else if (19 == n) {
-            setEditHandler( (ChatFragment.ClickProxy) object);
+            setEditHandler( (ChatFragment.ForgetPwdDialogTag) object);
         } else {
 
             if (71 != n) {

@@ -132,7 +132,7 @@ public final class VideoPageBinding extends PagBinding implements ClickListener.
         if (clickHandler != null) {
             // Dismisses even when the dialog's state is already saved, where a plain dismiss would
             // throw.
-            clickHandler.this$0.dismissAllowingStateLoss();
+            clickHandler.fragment.dismissAllowingStateLoss();
         }
     }
     // dirty flag

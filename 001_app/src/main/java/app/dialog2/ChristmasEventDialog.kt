@@ -15,7 +15,7 @@ class ChristmasEventDialog : BindingHostFragment<ListItemBinding>(R.layout.dialo
         isCancelable = false
 
         val binding = binding
-        binding.item = this
+        binding.setItem(this)
 
         val data = AppConfig2.holder.christmasActivity()
 

@@ -30,7 +30,7 @@ class GetCoinsToastCreator : ToastHelper.ToastCreator {
         AutoSizeCompat.autoConvertDensityOfGlobal(context.resources)
         try {
             val view = ToastGetCoinsBinding.inflate(LayoutInflater.from(context))
-            view.count = charSequence.toString().toInt()
+            view.setCount(charSequence.toString().toInt())
             toast.view = view.root
             toast.setGravity(Gravity.CENTER, 0, 0)
         } catch (e: Exception) {

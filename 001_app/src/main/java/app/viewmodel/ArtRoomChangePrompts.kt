@@ -6,7 +6,7 @@ class ArtRoomChangePrompts(private val viewModel: ArtCreateViewModel, private va
     fun run() {
         viewModel.updateState {
             // Replaces only the prompt; every other field of the state is kept as it was.
-            copy(prompt = prompt)
+            copy(prompt = this@ArtRoomChangePrompts.prompt)
         }
     }
 }

@@ -23,7 +23,7 @@ class ArtHistoryAdapter :
     override fun convert(holder: BaseDataBindingHolder<ArtHistoryItemBinding>, item: ArtHistory) {
         val binding = holder.dataBinding
         binding?.let { itemBinding ->
-            itemBinding.artHistory = item
+            itemBinding.setArtHistory(item)
             val maxWidth = context.dpToPx(165.5F)
             // Scaled to a fixed width. If maxWidth is 500 px and the scale is 2:3, the height is
             // 500 / 2 * 3 = 750. A zero width or height falls back to a square.

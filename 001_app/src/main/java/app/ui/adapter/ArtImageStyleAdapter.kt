@@ -39,11 +39,11 @@ class ArtImageStyleAdapter : BaseQuickAdapter<ArtImageStyleModel, BaseDataBindin
         dataBindingHolder.dataBinding?.let {
             val binding = it as ArtStyleItemBinding
 
-            binding.artStyle = item
+            binding.setArtStyle(item)
             // No header offset is subtracted, so selectedPosition is compared with the raw adapter
             // position.
             val position = dataBindingHolder.absoluteAdapterPosition
-            binding.selected = position == selectedPosition
+            binding.setSelected(position == selectedPosition)
 
             // styleId 1 loads null data. Coil then shows the fallback drawable, so this row always
             // shows sel_img_style_no.
@@ -108,7 +108,7 @@ class ArtImageStyleAdapter : BaseQuickAdapter<ArtImageStyleModel, BaseDataBindin
                 "payload_selected" -> {
                     dataBindingHolder.dataBinding?.let { binding ->
                         val position = dataBindingHolder.absoluteAdapterPosition
-                        (binding as ArtStyleItemBinding).selected = position == selectedPosition
+                        (binding as ArtStyleItemBinding).setSelected(position == selectedPosition)
                     }
                 }
                 else -> {

@@ -45,9 +45,9 @@ class ArtworkAdapter : BaseQuickAdapter<Artwork, BaseDataBindingHolder<ArtworkDe
         val imageParams = smallImage.layoutParams
         imageParams.height = minHeight
         smallImage.layoutParams = imageParams
-        binding.artwork = item
-        binding.liked = item.starStatus == 1
-        binding.count = item.star
+        binding.setArtwork(item)
+        binding.setLiked(item.starStatus == 1)
+        binding.setCount(item.star)
         val previewUrl = item.preview
         val smallRequest = ImageRequest.Builder(smallImage.context)
             .data(previewUrl)
@@ -100,8 +100,8 @@ class ArtworkAdapter : BaseQuickAdapter<Artwork, BaseDataBindingHolder<ArtworkDe
                 when(payload) {
                     PAYLOAD_UPLOAD_LIKE -> {
                         val binding = holder.dataBinding ?: return
-                        binding.liked = item.starStatus == 1
-                        binding.count = item.star
+                        binding.setLiked(item.starStatus == 1)
+                        binding.setCount(item.star)
                     }
                     
                     // ArtworkDiffCallback never produces this payload, so it arrives only through

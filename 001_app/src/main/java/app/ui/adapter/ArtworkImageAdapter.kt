@@ -44,8 +44,8 @@ class ArtworkImageAdapter :
 
     public override fun convert(holder: BaseDataBindingHolder<ProgressAvatarBinding>, item: ArtworkImgModel) {
         val binding = holder.dataBinding ?: return
-        binding.item = item
-        binding.selected = isEditMode
+        binding.setItem(item)
+        binding.setSelected(isEditMode)
         // Position makes each row's shared-element name distinct, e.g. "shareImg_3".
         val shareImgTransitionName = "shareImg_" + holder.absoluteAdapterPosition
         ViewCompat.setTransitionName(binding.ivImg, shareImgTransitionName)
@@ -65,7 +65,7 @@ class ArtworkImageAdapter :
             if (!progressUrl.isBlank()) {
                 ProgressListeners.listenersByUrl.put(progressUrl) { _, _, _, _ ->
                     holder.itemView.post {
-                        binding.item = item
+                        binding.setItem(item)
                         // A partial update, so the row rebinds its item without a new image
                         // request.
                         notifyItemChanged(holder.absoluteAdapterPosition, "payload_change_progress")
@@ -85,17 +85,17 @@ class ArtworkImageAdapter :
         // A full bind issues the image request; the item binding below still runs.
         if (payloads.isEmpty()) super.convert(holder, item, payloads)
         val binding = holder.dataBinding
-        binding?.item = item
+        binding?.setItem(item)
         payloads.forEach { payload ->
             when (payload) {
                 "payload_load_loading", "payload_change_progress" -> {
                     val viewBinding = holder.dataBinding
-                    viewBinding?.item = item
+                    viewBinding?.setItem(item)
                 }
                 "payload_load_success" -> {
                     val dataBinding = holder.dataBinding
                     dataBinding?.let {
-                        it.item = item
+                        it.setItem(item)
                         // On success the action buttons get backgrounds blurred from the loaded
                         // image.
                         ViewBlurUtils.applyDefaultBlur(it.ivImg, it.ivShare)
@@ -106,7 +106,7 @@ class ArtworkImageAdapter :
                 "payload_load_failed" -> {
                     val dataBinding = holder.dataBinding
                     dataBinding?.let {
-                        it.item = item
+                        it.setItem(item)
                         it.ivShare.setBackgroundResource(R.drawable.bg_circle_trans)
                         it.ivDownload.setBackgroundResource(R.drawable.bg_circle_trans)
                     }

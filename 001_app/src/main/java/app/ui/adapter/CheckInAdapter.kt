@@ -34,7 +34,7 @@ class CheckInAdapter :
                 } else {
                     it.cardView.strokeWidth = 0
                 }
-                it.vipItem = item
+                it.setVipItem(item)
             } else if (it is ArtworkCardBinding) {
                 // Reset on each bind; PagAnimationListener sets it back to true once the animation
                 // ends or is cancelled.
@@ -44,7 +44,7 @@ class CheckInAdapter :
                 } else {
                     it.cardView.strokeWidth = 0
                 }
-                it.viewModel = item
+                it.setViewModel(item)
                 val checkInItem = item.checkInItem
                 val path =
                     if (checkInItem.days == 7) "pag/check_in_7.pag" else "pag/check_in_4.pag"
@@ -90,9 +90,9 @@ class CheckInAdapter :
                 if (payload == "payload_signed") {
                     holder.dataBinding?.let {
                         if (it is VipCardBinding) {
-                            it.vipItem = item
+                            it.setVipItem(item)
                         } else if (it is ArtworkCardBinding) {
-                            it.viewModel = item
+                            it.setViewModel(item)
                             val animationView = it.animationView
                             // A signed card jumps straight to the last frame and redraws without
                             // playing the animation again.

@@ -36,7 +36,7 @@ class CommentChildProvider(
         // The cast throws if anything other than a CommentItem reaches this provider.
         val commentItem = item
         (holder.dataBinding as CategoryItemBinding?)?.let {
-            it.categoryItem = commentItem
+            it.setCategoryItem(commentItem)
         }
     }
 

@@ -20,8 +20,8 @@ class CropAspectRatioAdapter : BaseQuickAdapter<ImageRatio, BaseDataBindingHolde
         val dataBindingHolder = holder
 
         (dataBindingHolder.dataBinding as ImageRatioBinding2?)?.let {
-            it.selected = dataBindingHolder.absoluteAdapterPosition == selectedPosition
-            it.ratio = item
+            it.setSelected(dataBindingHolder.absoluteAdapterPosition == selectedPosition)
+            it.setRatio(item)
 
             val strArray = item.ratio.split(":")
             val wScale = strArray[0].toInt()
@@ -75,7 +75,7 @@ class CropAspectRatioAdapter : BaseQuickAdapter<ImageRatio, BaseDataBindingHolde
                 "payload_selected" -> {
                     (dataBindingHolder.dataBinding as ImageRatioBinding2?)?.let { binding ->
                         val position = dataBindingHolder.absoluteAdapterPosition
-                        binding.selected = position == selectedPosition
+                        binding.setSelected(position == selectedPosition)
                     }
                 }
                 else ->{}

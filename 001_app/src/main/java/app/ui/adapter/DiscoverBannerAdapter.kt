@@ -21,7 +21,7 @@ class DiscoverBannerAdapter : BaseBannerAdapter<DiscoverBanner>() {
          * item clears the banner.
          */
         if (holder is BannerViewHolder) {
-            holder.binding.banner = data
+            holder.binding.setBanner(data)
         }
     }
     

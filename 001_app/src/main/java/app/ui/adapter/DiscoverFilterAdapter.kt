@@ -19,8 +19,8 @@ class DiscoverFilterAdapter : BaseQuickAdapter<DiscoverTabFilter, BaseDataBindin
 
   override fun convert(holder: BaseDataBindingHolder<FilterBinding>, item: DiscoverTabFilter) {
     holder.dataBinding?.apply {
-      filter = item
-      selected = holder.absoluteAdapterPosition == selectedPosition
+      setFilter(item)
+      setSelected(holder.absoluteAdapterPosition == selectedPosition)
     }
   }
 
@@ -34,7 +34,7 @@ class DiscoverFilterAdapter : BaseQuickAdapter<DiscoverTabFilter, BaseDataBindin
       for (payload in payloads) {
         if (payload == "payload_select") {
           holder.dataBinding?.apply {
-            selected = holder.absoluteAdapterPosition == selectedPosition
+            setSelected(holder.absoluteAdapterPosition == selectedPosition)
           }
         }
       }

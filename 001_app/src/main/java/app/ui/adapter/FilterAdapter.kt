@@ -54,8 +54,8 @@ class FilterAdapter : BaseQuickAdapter<WorkStyleFilterVO, BaseDataBindingHolder<
     ) {
         // Both item and selected are set here, so a full bind matches a later payload update.
         holder.dataBinding?.run {
-            this.item = item
-            this.selected = item.selected
+            this.setItem(item)
+            this.setSelected(item.selected)
         }
     }
 

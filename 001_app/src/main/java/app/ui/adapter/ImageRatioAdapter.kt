@@ -17,7 +17,7 @@ class ImageRatioAdapter: BaseQuickAdapter<ImageRatio, BaseDataBindingHolder<Imag
     override fun convert(holder: BaseDataBindingHolder<ImageRatioBinding>, item: ImageRatio) {
         holder.dataBinding?.run {
             this.setChecked(holder.absoluteAdapterPosition == selectedPosition)
-            this.ratio = item
+            this.setRatio(item)
 
             // Fit the preview box to the "w:h" ratio inside a 20dp square
             val (wStr, hStr) = item.ratio.split(":")

@@ -16,7 +16,7 @@ class InviteRecordLastProvider : BaseChatAdapter<Any>() {
                 // The cast only holds while item_invite_record_last generates
                 // InviteRecordItemBinding.
                 val binding: InviteRecordItemBinding = it as InviteRecordItemBinding
-                binding.record = item
+                binding.setRecord(item)
             }
         }
     }

@@ -14,7 +14,7 @@ class InviteRecordProvider : BaseChatAdapter<Any>() {
         (item as InviteRecord).let { item ->
             holder.dataBinding?.let {
                 val binding: InviteRecordBinding = (it as InviteRecordBinding)
-                binding.inviteRecord = item
+                binding.setInviteRecord(item)
             }
         }
     }

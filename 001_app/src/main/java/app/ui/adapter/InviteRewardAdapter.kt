@@ -14,6 +14,6 @@ class InviteRewardAdapter : BaseQuickAdapter<InviteReward, BaseDataBindingHolder
     ) {
         // The row renders only through the layout's inviteReward variable, and nothing is bound
         // when the holder has no binding.
-        holder.dataBinding?.inviteReward = item
+        holder.dataBinding?.setInviteReward(item)
     }
 }

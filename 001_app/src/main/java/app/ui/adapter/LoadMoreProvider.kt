@@ -24,7 +24,7 @@ class LoadMoreProvider(
         // The cast throws if anything other than a CommentItem reaches this provider.
         val commentItem = item
         (holder.dataBinding as ProgressLayoutBinding?)?.let {
-            it.viewModel = commentItem
+            it.setViewModel(commentItem)
         }
     }
 

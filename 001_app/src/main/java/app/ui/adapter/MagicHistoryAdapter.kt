@@ -31,7 +31,7 @@ class MagicHistoryAdapter : BaseQuickAdapter<MagicHistory, BaseDataBindingHolder
 
     override fun convert(holder: BaseDataBindingHolder<MagicHistoryItemBinding>, item: MagicHistory) {
         val binding = holder.dataBinding ?: return
-        binding.history = item
+        binding.setHistory(item)
         // The width is fixed at 165.5 dp, converted to pixels.
         val rawImageWidth = context.dpToPx(142f + 23.5f)
         var imageWidth = rawImageWidth

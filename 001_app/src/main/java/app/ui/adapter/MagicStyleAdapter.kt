@@ -56,7 +56,7 @@ class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
         val isCheck = position == BannerUtils.getRealPosition(lastPosition, currentPosition)
         //当前选中了的是自己则展示动画
         val binding = holder.binding
-        binding.style = data
+        binding.setStyle(data)
         binding.isSelected = isCheck
         with(binding.root) {
             // Root tags hold the holder, data and position. Payload binds read the position tag,

@@ -13,7 +13,7 @@ class MagicWorksAdapter : BaseQuickAdapter<String, BaseDataBindingHolder<ShapeIm
         //binding
         val binding: ShapeImageTextBinding? = holder.dataBinding
         // The item string is handed to the layout as its url; a null binding leaves the row unset.
-        binding?.url = item
+        binding?.setUrl(item)
 
     }
 }

@@ -22,11 +22,11 @@ class PromptTagClassifyAdapter : BaseQuickAdapter<PromptTagClassifyModel, BaseDa
         val dataBindingHolder = holder
 
         (dataBindingHolder.dataBinding as PromptTagBinding3?)?.let {
-            it.model = item
+            it.setModel(item)
             // The binding's position field holds the count of selected flows, not a row index.
-            it.position = item.countSelectedFlows()
+            it.setPosition(item.countSelectedFlows())
             val position = dataBindingHolder.absoluteAdapterPosition
-            it.selected = position == selectedPosition
+            it.setSelected(position == selectedPosition)
         }
     }
 
@@ -44,12 +44,12 @@ class PromptTagClassifyAdapter : BaseQuickAdapter<PromptTagClassifyModel, BaseDa
                 "payload_select" -> {
                     (dataBindingHolder.dataBinding as PromptTagBinding3?)?.let { binding ->
                         val position = dataBindingHolder.absoluteAdapterPosition
-                        binding.selected = position == selectedPosition
+                        binding.setSelected(position == selectedPosition)
                     }
                 }
                 "payload_upload_number" -> {
                     (dataBindingHolder.dataBinding as PromptTagBinding3?)?.let { binding ->
-                        binding.position = item.countSelectedFlows()
+                        binding.setPosition(item.countSelectedFlows())
                     }
                 }
                 else ->{}

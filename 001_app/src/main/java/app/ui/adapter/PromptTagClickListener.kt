@@ -19,7 +19,7 @@ class PromptTagClickListener(val item: PromptTagSecondClassifyModel, val owner: 
                 model.selected = !model.selected
                 // The view's plain tag must hold its PromptTagBinding.
                 val binding = v.tag as PromptTagBinding
-                binding.expanded = model.selected
+                binding.setExpanded(model.selected)
                 owner.onTagClick?.invoke(model)
             }
         }

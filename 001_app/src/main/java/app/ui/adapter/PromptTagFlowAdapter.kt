@@ -52,7 +52,7 @@ class PromptTagFlowAdapter :
 
     public override fun convert(holder: BaseDataBindingHolder<PromptTagsFlowBinding>, item: PromptTagSecondClassifyModel) {
         val binding = holder.dataBinding ?: return
-        binding.tagModel = item
+        binding.setTagModel(item)
         // 将子view缓存,减少inflate次数
         val iterator = binding.clTags.iterator()
         while (iterator.hasNext()) {
@@ -101,7 +101,7 @@ class PromptTagFlowAdapter :
             }
             (child!!.tag as PromptTagBinding).also {
                 it.model = flowModel
-                it.expanded = flowModel.selected
+                it.setExpanded(flowModel.selected)
                 // The index lives on the view rather than in the lambda, so the model is looked up
                 // at click time.
                 it.root.setTag(R.id.view_tag_position, index)
@@ -136,7 +136,7 @@ class PromptTagFlowAdapter :
                     holder.dataBinding?.apply {
                         for (view in clTags) {
                             if (view !is Flow) {
-                                (view.tag as PromptTagBinding).expanded = false
+                                (view.tag as PromptTagBinding).setExpanded(false)
                             }
                         }
                     }
@@ -149,7 +149,7 @@ class PromptTagFlowAdapter :
                                 val index = view.getTag(R.id.view_tag_position) as Int? ?: -1
                                 if (index in 0 until item.flowModels.size) {
                                     val flowModel = item.flowModels[index]
-                                    (view.tag as PromptTagBinding).expanded = flowModel.selected
+                                    (view.tag as PromptTagBinding).setExpanded(flowModel.selected)
                                 }
                             }
                         }

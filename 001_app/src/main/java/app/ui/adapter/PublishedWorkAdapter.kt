@@ -33,7 +33,7 @@ class PublishedWorkAdapter : BaseQuickAdapter<PublishedWork, BaseDataBindingHold
    */
   override fun convert(holder: BaseDataBindingHolder<PublishedWorkBinding>, item: PublishedWork) {
     val binding = holder.dataBinding ?: return
-    binding.publishedWork = item
+    binding.setPublishedWork(item)
     val width = context.dpToPx(165.5f)
     var height = width
     // A zero on either side of the scale keeps the tile square instead of dividing by zero.
@@ -55,7 +55,7 @@ class PublishedWorkAdapter : BaseQuickAdapter<PublishedWork, BaseDataBindingHold
       }
     }
     bindDisplayState(item, binding)
-    binding.selected = holder.absoluteAdapterPosition == selectedPosition
+    binding.setSelected(holder.absoluteAdapterPosition == selectedPosition)
   }
 
   /**
@@ -70,7 +70,7 @@ class PublishedWorkAdapter : BaseQuickAdapter<PublishedWork, BaseDataBindingHold
         if (payload == "upload_display") {
           holder.dataBinding?.let { bindDisplayState(item, it) }
         } else if (payload == "select") {
-          holder.dataBinding?.selected = holder.absoluteAdapterPosition == selectedPosition
+          holder.dataBinding?.setSelected(holder.absoluteAdapterPosition == selectedPosition)
         }
       }
     }

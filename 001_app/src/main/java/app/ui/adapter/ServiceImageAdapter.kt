@@ -33,7 +33,7 @@ class ServiceImageAdapter :
 
     override fun convert(holder: BaseDataBindingHolder<ServiceImageLoadBinding>, item: ServiceImageLoadModel) {
         holder.dataBinding?.let { binding ->
-            binding.model = item
+            binding.setModel(item)
             // LargePictureAdapter builds the same "shareImg_" + position name, so views at the
             // same position in both lists share a transition name.
             val transName = "shareImg_" + holder.absoluteAdapterPosition
@@ -92,7 +92,7 @@ class ServiceImageAdapter :
                             if (needNotify) {
                                 item.loadProgress = progress
                                 item.loadState = 1
-                                binding.model = item
+                                binding.setModel(item)
                                 // notifyItemChanged throws IllegalStateException if called while
                                 // RecyclerView computes a layout or scrolls. That single update is
                                 // dropped instead of crashing.
@@ -104,7 +104,7 @@ class ServiceImageAdapter :
                             // On completion only the progress is stored. loadState is left
                             // unchanged here.
                             item.loadProgress = progress
-                            binding.model = item
+                            binding.setModel(item)
                             val runnable = SuccessPayloadRunnable(
                                 this@ServiceImageAdapter,
                                 holder
@@ -144,12 +144,12 @@ class ServiceImageAdapter :
                 // Progress and loading payloads only rebind the model. The image is not reloaded.
                 if (it == "payload_change_progress" || it == "payload_load_loading") {
                     holder.dataBinding?.let { binding ->
-                        binding.model = item
+                        binding.setModel(item)
                     }
                 } else if (it == "payload_load_success") {
                     val binding = holder.dataBinding
                     if (binding != null) {
-                        binding.model = item
+                        binding.setModel(item)
                         binding.ivImg.let {
                             // On success, blur is applied to the four overlay buttons with ivImg
                             // passed as the first argument.
@@ -174,7 +174,7 @@ class ServiceImageAdapter :
                 } else if (it == "payload_load_failed") {
                     val binding = holder.dataBinding
                     if (binding != null) {
-                        binding.model = item
+                        binding.setModel(item)
                         // On failure, only share and download get the bg_circle_trans background.
                         // Video and upload are left as they are.
                         binding.ivShare.setBackgroundResource(R.drawable.bg_circle_trans)

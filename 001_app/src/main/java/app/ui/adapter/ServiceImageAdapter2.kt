@@ -47,7 +47,7 @@ class ServiceImageAdapter2 : BaseQuickAdapter<ServiceImageLoadModel, BaseDataBin
                     listener(ImageLoadListener3())
                 }.build()
             imageLoader.enqueue(request)
-            dataBinding.checked = this.selectedPosition == dataBindingHolder.absoluteAdapterPosition
+            dataBinding.setChecked(this.selectedPosition == dataBindingHolder.absoluteAdapterPosition)
         }
     }
 
@@ -86,8 +86,8 @@ class ServiceImageAdapter2 : BaseQuickAdapter<ServiceImageLoadModel, BaseDataBin
                 if (payload == "pay_selected") {
                     val dataBinding = dataBindingHolder.dataBinding as CheckableImageBinding3?
                     if (dataBinding != null) {
-                        dataBinding.checked =
-                            this.selectedPosition == dataBindingHolder.absoluteAdapterPosition
+                        dataBinding.setChecked(
+                            this.selectedPosition == dataBindingHolder.absoluteAdapterPosition)
                     }
                 } else {
                     // Any other payload falls back to a full bind.

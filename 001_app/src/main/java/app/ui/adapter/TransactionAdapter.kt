@@ -29,7 +29,7 @@ class TransactionAdapter : BaseQuickAdapter<TransactionModel, BaseDataBindingHol
     override fun convert(holder: BaseDataBindingHolder<ProfileCardBinding>, item: TransactionModel) {
         //binding
         val binding: ProfileCardBinding? = holder.dataBinding
-        binding?.handler = item
+        binding?.setHandler(item)
 
         // Both branches set a background, so a reused view never keeps the previous row's
         // last-item drawable.

@@ -22,7 +22,7 @@ class ArtworkFailedDialog : BindingHostFragment<ConfigButtonBinding>(R.layout.di
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Back press and touches outside cannot dismiss this dialog.
         isCancelable = false
-        binding.config = listener
+        binding.setConfig(listener)
     }
 
     inner class ArtworkFailedListener {

@@ -43,4 +43,8 @@ class ChatFragment : BindingHostFragment<EditFormBinding>(R.layout.dialog_forget
 
     /** Click presenter of the layout; the binding reaches the dialog through chatFragment. */
     class ForgetPwdDialogTag(@JvmField val chatFragment: ChatFragment)
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

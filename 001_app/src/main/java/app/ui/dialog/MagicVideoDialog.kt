@@ -236,5 +236,8 @@ class MagicVideoDialog : BindingFragment<PagBinding>(R.layout.dialog_magic_video
         }
     }
 
-    inner class Listener
+    inner class Listener {
+        @JvmField
+        val fragment = this@MagicVideoDialog
+    }
 }

@@ -61,7 +61,7 @@ class CropImageActivity : BaseDataBindingActivity<ActivityCropImageBinding>(R.la
         }
 
         binding.run {
-            cropListener = strengthListener
+            setCropListener(strengthListener)
             recycler.run {
                 layoutManager = LinearLayoutManager(this@CropImageActivity, LinearLayoutManager.HORIZONTAL, false)
                 adapter = mScaleAdapter

@@ -38,7 +38,10 @@ class MagicStyleChangeActivity :
         FlowBus.subscribe("event_user_info_updated", this, StyleChangeToggle(this));
     }
 
-    inner class StyleChangeCallback
+    inner class StyleChangeCallback {
+        @JvmField
+        val activity = this@MagicStyleChangeActivity
+    }
 
     val callback = StyleChangeCallback();
 

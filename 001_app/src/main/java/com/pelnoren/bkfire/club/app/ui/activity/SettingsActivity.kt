@@ -27,7 +27,7 @@ class SettingsActivity :
     override fun initWithBundle(savedInstanceState: Bundle?) {
         window.navigationBarColor = ContextCompat.getColor(this, R.color.color_4a4a61);
         binding.apply {
-            settings = clickHandler
+            setSettings(clickHandler)
             // The stored user info is read once here. This method does not read it again when it
             // changes later.
             setUserInfo(UserSession.getUserInfo())
