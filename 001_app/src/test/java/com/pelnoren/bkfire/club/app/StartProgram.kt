@@ -2,23 +2,29 @@ package com.pelnoren.bkfire.club.app
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.ClubServer
 import java.time.Duration
 
 /**
  * The README's start command: runs the program in its host. Robolectric boots the Application and the launcher
  * activity the manifest names, against the replacement server, then follows each screen the app opens and
- * prints what it shows. Not a test (surefire's default patterns skip it); run it with -Dtest=StartProgram.
+ * prints what it shows; where a screen opens nothing by itself it presses the screen's first button, as a user would,
+ * and a screen that closes with a result returns it to the screen that opened it. Not a test (surefire's default patterns skip it); run it with -Dtest=StartProgram.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartProgram {
@@ -26,6 +32,7 @@ class StartProgram {
     fun run() {
         val server = ClubServer.start()
         System.setProperty("club.api.baseUrl", server.baseUrl)
+        online()
         println("server: ${server.baseUrl}")
         val app = ApplicationProvider.getApplicationContext<ClubApplication>()
         println("application: ${app.javaClass.name}")
@@ -33,18 +40,62 @@ class StartProgram {
         var intent: Intent? = app.packageManager.queryIntentActivities(launcher, 0).firstOrNull()
             ?.let { Intent(launcher).setClassName(app, it.activityInfo.name) }
         var screens = 0
-        while (intent != null && screens++ < 6) {
+        var previous: Activity? = null
+        while (intent != null && screens++ < 8) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<out Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            repeat(10) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-                Thread.sleep(50)
-            }
+            idle()
             println("screen ${type.simpleName}: ${shown(activity.window.decorView)}")
-            intent = shadowOf(app).nextStartedActivity
+            var next = shadowOf(app).nextStartedActivity
+            // A screen that opens nothing by itself waits for the user: its buttons are pressed in turn.
+            var clicks = 0
+            while (next == null && !activity.isFinishing && clicks++ < 5) {
+                val button = firstButton(activity) ?: break
+                println("  press: ${button.text}")
+                button.performClick()
+                idle()
+                next = shadowOf(app).nextStartedActivity
+            }
+            // A screen that closes with a result returns it to the screen that opened it.
+            if (next == null && activity.isFinishing && previous != null) {
+                shadowOf(previous).receiveResult(intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+                idle()
+                next = shadowOf(app).nextStartedActivity
+            }
+            previous = activity
+            intent = next
         }
         server.stop()
+    }
+
+    /** The active network reports internet, as a device online does (the app checks it before each request). */
+    private fun online() {
+        val context = ApplicationProvider.getApplicationContext<ClubApplication>()
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun idle() = repeat(10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Thread.sleep(50)
+    }
+
+    /** The first button of the page the user sees: a resumed fragment's, else the screen's. */
+    private fun firstButton(activity: Activity): Button? {
+        val pages = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .filter { it.isResumed && it.view != null }
+        return pages.firstNotNullOfOrNull { buttons(it.requireView()).firstOrNull() }
+            ?: buttons(activity.window.decorView).firstOrNull()
+    }
+
+    private fun buttons(view: View): List<Button> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is Button && view.isEnabled -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun shown(view: View): List<String> = when {

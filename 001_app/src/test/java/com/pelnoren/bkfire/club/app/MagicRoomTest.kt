@@ -1,0 +1,194 @@
+package com.pelnoren.bkfire.club.app
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.network.repository.UserRepository
+import app.storage.UserSession
+import com.pelnoren.bkfire.club.app.model.MagicRetouchParams
+import com.pelnoren.bkfire.club.app.ui.activity.BranchShopActivity
+import com.pelnoren.bkfire.club.app.ui.activity.CropImageActivity
+import com.pelnoren.bkfire.club.app.ui.activity.MagicCreatingActivity
+import com.pelnoren.bkfire.club.app.ui.activity.MagicRetouchCreateImageActivity
+import com.pelnoren.bkfire.club.app.ui.activity.MagicRetouchDrawImageActivity
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.core.content.IntentCompat
+import app.databinding.MagicRetouchDrawBinding
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import com.pelnoren.bkfire.club.app.ui.activity.MagicStyleChangeActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ClubServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Issue 12, the Magic room against the replacement server: restyle a photo (img_type 1), retouch it with a
+ * mask (img_type 2), and the shop when the server answers 202 (not enough coins). Guest login is the app's own.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MagicRoomTest {
+    private val app get() = ApplicationProvider.getApplicationContext<ClubApplication>()
+    private lateinit var server: ClubServer
+    private val http = OkHttpClient()
+
+    @Before
+    fun logIn() {
+        server = TestBackend.online(app)
+        runBlocking(Dispatchers.IO) { UserRepository.loginByUuid() }
+        assertNotNull("guest login", UserSession.token)
+    }
+
+    /** Runs the main looper (and lets the IO threads answer) until [done] or the time is up. */
+    private fun settle(seconds: Long = 10, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            if (done()) return true
+            Thread.sleep(40)
+        }
+        return done()
+    }
+
+    /** The user's own call to the server, as the app makes it (off the main thread). */
+    private fun call(path: String, post: Boolean = false): JSONObject = runBlocking(Dispatchers.IO) {
+        val b = Request.Builder().url(server.baseUrl + path).header("Authorization", "Bearer ${UserSession.token}")
+        if (post) b.post(ByteArray(0).toRequestBody())
+        http.newCall(b.build()).execute().use { JSONObject(it.body!!.string()) }
+    }
+
+    /** Two rewarded videos: 10 coins, enough for one magic (6). */
+    private fun earnCoins() = repeat(2) { assertEquals(200, call("api/ad/coin", post = true).getInt("code")) }
+
+    /** The user's magic jobs as the server keeps them, newest first. */
+    private fun magicJobs(): List<JSONObject> {
+        val list = call("api/ai/mirror/history?page=1").getJSONObject("data").getJSONArray("list")
+        return (0 until list.length()).map { list.getJSONObject(it) }
+    }
+
+    private fun photo(name: String): File = File(app.filesDir, name).also { f ->
+        f.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        if (f.length() == 0L) f.writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()))
+    }
+
+    /** Skips what was started before and returns the next started screen of [type], if any. */
+    private fun started(type: Class<*>): Intent? {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: return null
+            if (next.component?.className == type.name) return next
+        }
+    }
+
+    /** The restyle screen: a photo picked, cropped at 1:1 (the crop screen's answer), the first style, generate. */
+    private fun restyle(): MagicStyleChangeActivity {
+        val activity = Robolectric.buildActivity(MagicStyleChangeActivity::class.java).setup().get()
+        val fragment = activity.mMagicStyleChangeFragment
+        assertTrue("config loaded", settle { fragment.viewModel.stateFlow.value.styleState.styles.isNotEmpty() })
+        val file = photo("restyle.png")
+        val uri = Uri.fromFile(file)
+        fragment.onImageChosen(uri)
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(CropImageActivity::class.java.name, crop.intent.component?.className)
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK,
+            Intent().putExtra("params_uri", uri).putExtra("params_result", file.path).putExtra("params_scale", "1:1"))
+        assertTrue("crop kept", settle { fragment.viewModel.stateFlow.value.selectImageState.cropImagePath == file.path })
+        fragment.binding.cardView.performClick()
+        return activity
+    }
+
+    @Test
+    fun restyleSendsThePhotoWithImgType1AndOpensTheCreatingScreen() {
+        earnCoins()
+        restyle()
+        var creating: Intent? = null
+        assertTrue("creating screen", settle(20) { creating = creating ?: started(MagicCreatingActivity::class.java); creating != null })
+        val job = magicJobs().first()
+        assertEquals(1, job.getInt("img_type"))
+        assertEquals(1L, job.getJSONObject("style").getLong("id"))
+    }
+
+    @Test
+    fun withoutCoinsTheServerAnswers202AndTheShopOpens() {
+        restyle()
+        var shop: Intent? = null
+        assertTrue("coin shop", settle(20) { shop = shop ?: started(BranchShopActivity::class.java); shop != null })
+        assertTrue(magicJobs().isEmpty())
+    }
+
+    @Test
+    fun retouchSendsTheImageAndTheMaskWithImgType2() {
+        earnCoins()
+        val params = MagicRetouchParams("1:1", "realistic", "6", photo("original.png").path,
+            photo("drawn.png").path, photo("mask.png").path)
+        val intent = Intent(app, MagicRetouchCreateImageActivity::class.java).putExtra("params_retouch", params)
+        val activity = Robolectric.buildActivity(MagicRetouchCreateImageActivity::class.java, intent).setup().get()
+        settle(1)
+        activity.binding.inputEditText.setText("a red hat")
+        settle(1)
+        activity.binding.cardView.performClick()
+        var creating: Intent? = null
+        assertTrue("creating screen", settle(20) { creating = creating ?: started(MagicCreatingActivity::class.java); creating != null })
+        val job = magicJobs().first()
+        assertEquals(2, job.getInt("img_type"))
+        assertEquals("a red hat", job.getString("prompt"))
+        assertTrue("mask sent", !job.isNull("mask"))
+    }
+
+    private fun drawScreen(): MagicRetouchDrawImageActivity {
+        val params = MagicRetouchParams("1:1", "realistic", "6", photo("original.png").path, null, null)
+        val intent = Intent(app, MagicRetouchDrawImageActivity::class.java).putExtra("params_retouch", params)
+        return Robolectric.buildActivity(MagicRetouchDrawImageActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun retouchWithNoMaskDrawnIsRefused() {
+        val activity = drawScreen()
+        settle(2)
+        val confirm = (activity.binding as MagicRetouchDrawBinding).confirmButton
+        assertFalse(confirm.isEnabled)
+        // A user's tap: a disabled button takes it without clicking.
+        val t = SystemClock.uptimeMillis()
+        confirm.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        confirm.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        settle(2)
+        assertNull(started(MagicRetouchCreateImageActivity::class.java))
+    }
+
+    @Test
+    fun aStrokeOnThePhotoLetsTheMaskGoOnToTheCreateScreen() {
+        val activity = drawScreen()
+        val board = activity.binding.drawingBoard
+        assertTrue("photo shown", settle { board.drawable != null && board.width > 0 })
+        val t = SystemClock.uptimeMillis()
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 20f, 20f, 0))
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 30f, 30f, 0))
+        settle(1)
+        val confirm = (activity.binding as MagicRetouchDrawBinding).confirmButton
+        assertTrue(confirm.isEnabled)
+        confirm.performClick()
+        var create: Intent? = null
+        assertTrue("create screen", settle { create = create ?: started(MagicRetouchCreateImageActivity::class.java); create != null })
+        val sent = IntentCompat.getParcelableExtra(create!!, "params_retouch", MagicRetouchParams::class.java)!!
+        assertTrue(File(sent.drawImageMaskPath!!).length() > 0)
+        assertTrue(File(sent.drawImagePath!!).length() > 0)
+    }
+}
