@@ -2,6 +2,7 @@ package com.pelnoren.bkfire.club.app
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,10 +12,14 @@ import app.network.repository.UserRepository
 import app.storage.AppConfig2
 import app.storage.UserSession
 import com.google.android.material.button.MaterialButton
+import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.ui.activity.GuideActivity
 import com.pelnoren.bkfire.club.app.ui.activity.LoginTypeActivity
 import com.pelnoren.bkfire.club.app.ui.activity.MainActivity
+import com.pelnoren.bkfire.club.app.ui.activity.RouterActivity
+import com.pelnoren.bkfire.club.app.ui.activity.SignInActivity
 import com.pelnoren.bkfire.club.app.ui.activity.WelcomeActivity
+import com.pelnoren.bkfire.club.christmas.ui.activity.ChristmasDetailsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Issue 9: the start path (splash, guide, guest login) and logout, against the replacement server. */
@@ -128,5 +134,30 @@ class EntryTest {
         idle(2)
         assertNull(UserSession.token)
         assertEquals(LoginTypeActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun aDeepLinkOfASignedInUserOpensItsScreen() {
+        runBlocking(Dispatchers.IO) { UserRepository.loginByUuid() }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("aifun://activity/christmas"))
+        Robolectric.buildActivity(RouterActivity::class.java, link).setup()
+        idle(2)
+        assertEquals(ChristmasDetailsActivity::class.java.name, nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun signInRefusesAnEmptyEmailThenShowsTheServersRefusal() {
+        val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        val binding = activity.binding as app.databinding.SignInBinding2
+        binding.btnSignIn.performClick()
+        idle(1)
+        assertEquals(app.getString(R.string.please_enter_email), ShadowToast.getTextOfLatestToast())
+        binding.accountInput.setText("nobody@example.com")
+        binding.passwordInput.setText("wrong-password")
+        Thread.sleep(1100) // the button takes one tap a second
+        binding.btnSignIn.performClick()
+        idle()
+        assertEquals("Incorrect e-mail or password", ShadowToast.getTextOfLatestToast())
+        assertNull(UserSession.token)
     }
 }
