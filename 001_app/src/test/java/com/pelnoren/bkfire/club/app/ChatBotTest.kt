@@ -1,7 +1,6 @@
 package com.pelnoren.bkfire.club.app
 
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.db.migration.ServiceLocator
 import app.network.repository.UserRepository
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ClubServer
-import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -43,17 +41,6 @@ class ChatBotTest {
         server = TestBackend.online(app)
         runBlocking(Dispatchers.IO) { UserRepository.loginByUuid() }
         assertNotNull("guest login", UserSession.token)
-    }
-
-    /** Runs the main looper (and lets the IO threads answer) until [done] or the time is up. */
-    private fun settle(seconds: Long = 10, done: () -> Boolean = { false }): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (done()) return true
-            Thread.sleep(40)
-        }
-        return done()
     }
 
     /** DAO calls run off the main thread. */

@@ -1,7 +1,6 @@
 package com.pelnoren.bkfire.club.app
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -31,7 +30,6 @@ import stubs.server.ClubServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
-import java.time.Duration
 
 /**
  * The Christmas art contest (issue 17) against the replacement server: the details screen by stage, submitting
@@ -52,16 +50,6 @@ class ChristmasContestTest {
             UserRepository.updateAppConfig()
         }
         assertNotNull("guest login", UserSession.token)
-    }
-
-    private fun settle(seconds: Long = 10, done: () -> Boolean = { false }): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (done()) return true
-            Thread.sleep(40)
-        }
-        return done()
     }
 
     // ---- setup through the server's endpoints (not the job under test) ----

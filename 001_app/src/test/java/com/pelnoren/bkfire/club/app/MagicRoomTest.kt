@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.network.repository.UserRepository
 import app.storage.UserSession
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ClubServer
 import java.io.File
-import java.time.Duration
 
 /**
  * Issue 12, the Magic room against the replacement server: restyle a photo (img_type 1), retouch it with a
@@ -55,17 +53,6 @@ class MagicRoomTest {
         server = TestBackend.online(app)
         runBlocking(Dispatchers.IO) { UserRepository.loginByUuid() }
         assertNotNull("guest login", UserSession.token)
-    }
-
-    /** Runs the main looper (and lets the IO threads answer) until [done] or the time is up. */
-    private fun settle(seconds: Long = 10, done: () -> Boolean = { false }): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (done()) return true
-            Thread.sleep(40)
-        }
-        return done()
     }
 
     /** The user's own call to the server, as the app makes it (off the main thread). */

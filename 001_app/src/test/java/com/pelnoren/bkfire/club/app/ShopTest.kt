@@ -1,7 +1,6 @@
 package com.pelnoren.bkfire.club.app
 
 import android.content.Intent
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.network.repository.UserRepository
@@ -28,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ClubServer
 import java.net.URL
-import java.time.Duration
 
 /**
  * The shop (issue 15) against the replacement server and the Play Billing and AppLovin stand-ins: the app's
@@ -49,17 +47,6 @@ class ShopTest {
 
     @After
     fun unpaid() = TestPlayPurchases.unpaid()
-
-    /** Runs the main looper (and lets the IO threads answer) until [done] or the time is up. */
-    private fun settle(seconds: Long = 10, done: () -> Boolean = { false }): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (done()) return true
-            Thread.sleep(40)
-        }
-        return done()
-    }
 
     private fun mainOnShopTab() = mainController().get()
 

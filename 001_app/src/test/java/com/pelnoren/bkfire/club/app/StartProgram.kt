@@ -2,8 +2,6 @@ package com.pelnoren.bkfire.club.app
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,8 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.server.ClubServer
 import java.time.Duration
 
 /**
@@ -30,11 +26,9 @@ import java.time.Duration
 class StartProgram {
     @Test
     fun run() {
-        val server = ClubServer.start()
-        System.setProperty("club.api.baseUrl", server.baseUrl)
-        online()
-        println("server: ${server.baseUrl}")
         val app = ApplicationProvider.getApplicationContext<ClubApplication>()
+        val server = TestBackend.online(app)
+        println("server: ${server.baseUrl}")
         println("application: ${app.javaClass.name}")
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         var intent: Intent? = app.packageManager.queryIntentActivities(launcher, 0).firstOrNull()
@@ -67,15 +61,6 @@ class StartProgram {
             intent = next
         }
         server.stop()
-    }
-
-    /** The active network reports internet, as a device online does (the app checks it before each request). */
-    private fun online() {
-        val context = ApplicationProvider.getApplicationContext<ClubApplication>()
-        val cm = context.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     private fun idle() = repeat(10) {

@@ -3,9 +3,11 @@ package com.pelnoren.bkfire.club.app
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.ClubServer
+import java.time.Duration
 
 /**
  * The replacement server, one a JVM (the repositories keep the Retrofit service they made first), and the
@@ -24,4 +26,15 @@ object TestBackend {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         return server
     }
+}
+
+/** Runs the main looper (and lets the IO threads answer) until [done] or the time is up. */
+fun settle(seconds: Long = 10, done: () -> Boolean = { false }): Boolean {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        if (done()) return true
+        Thread.sleep(40)
+    }
+    return done()
 }
