@@ -44,24 +44,24 @@ internal fun Backend.adInfoJson(u: User): Map<String, Any?> {
 private fun Backend.groupStart(group: String) = when (group) { "daily" -> dayStart(); "weekly" -> weekStart(); else -> 0L }
 private fun Backend.groupEnd(group: String) = when (group) { "daily" -> dayStart() + Backend.DAY; "weekly" -> weekStart() + 7 * Backend.DAY; else -> 0L }
 
-/** 0 in progress, 1 done and claimable, 2 claimed. */
+/** As the app reads it: 1 in progress ("Go"), 2 done and claimable, 3 claimed. */
 private fun Backend.taskStatus(u: User, t: TaskDef): Int {
     val start = groupStart(t.group)
     return when {
-        "${t.id}@$start" in u.claimedTasks -> 2
-        (u.counters["${t.event}@$start"] ?: 0) >= t.total -> 1
-        else -> 0
+        "${t.id}@$start" in u.claimedTasks -> 3
+        (u.counters["${t.event}@$start"] ?: 0) >= t.total -> 2
+        else -> 1
     }
 }
 
-internal fun Backend.hasClaimableTask(u: User) = config.tasks.any { taskStatus(u, it) == 1 }
+internal fun Backend.hasClaimableTask(u: User) = config.tasks.any { taskStatus(u, it) == 2 }
 
 private fun Backend.taskGroupJson(u: User, group: String): Map<String, Any?> {
     val tasks = config.tasks.filter { it.group == group }
     val start = groupStart(group)
     return linkedMapOf(
         "start_time" to start, "end_time" to groupEnd(group),
-        "task" to tasks.any { taskStatus(u, it) == 1 },
+        "task" to tasks.any { taskStatus(u, it) == 2 },
         "tag" to null,
         "list" to tasks.mapIndexed { i, t ->
             linkedMapOf(
@@ -146,8 +146,8 @@ internal fun Backend.registerCoins(r: Router) {
         val t = config.tasks.firstOrNull { it.id == c.long("id") } ?: refuse(Codes.NOT_FOUND, "Task not found")
         if (c.long("start_time") != groupStart(t.group)) refuse(Codes.BAD, "The tasks have been refreshed, please try again")
         when (taskStatus(u, t)) {
-            0 -> refuse(Codes.BAD, "This task is not finished yet")
-            2 -> refuse(Codes.BAD, "This reward was already claimed")
+            1 -> refuse(Codes.BAD, "This task is not finished yet")
+            3 -> refuse(Codes.BAD, "This reward was already claimed")
         }
         u.claimedTasks.add("${t.id}@${groupStart(t.group)}")
         val coin = reward(u, t.reward, "Task: " + t.name)

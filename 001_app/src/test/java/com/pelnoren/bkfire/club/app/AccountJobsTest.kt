@@ -6,13 +6,11 @@ import app.ui.model.InviteCodeAction
 import app.ui.model.ProfileUiAction
 import app.ui.model.RuleViewModel
 import app.ui.model.BindEmailUiAction
-import app.ui.model.TaskUiAction
 import android.graphics.Bitmap
 import app.ui.model.ChangeCoverUiAction
 import app.viewmodel.ArtRoomViewModel2
 import app.viewmodel.BitmapIntentViewModel
 import app.viewmodel.CheckInViewModel
-import app.viewmodel.TaskViewModel
 import com.pelnoren.bkfire.club.app.AccountSupport.offMain
 import app.viewmodel.FeedbackViewModel
 import app.viewmodel.IntentViewModel
@@ -25,6 +23,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.widget.TextView
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.ui.activity.TaskCenterActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
@@ -96,21 +99,30 @@ class AccountJobsTest {
         assertTrue((sent["user_id"] as Number).toLong() == UserSession.userId)
     }
 
-    /** 6.7: the task center lists the server's tasks; claiming a finished one pays its reward once. */
+    /** 6.7: in the task center a finished daily task is claimed once for its reward; an unfinished one's "Go" opens its screen. */
     @Test
     fun claimTask() {
         val server = signIn()
-        offMain { app.network.repository.UserRepository.updateNickname("Robin") }
-        val vm = TaskViewModel()
-        vm.intentHandler.value.handle(TaskUiAction.RemoteTaskData)
-        waitUntil("the task list") { vm.stateFlow.value.onceTaskGroup.list.isNotEmpty() }
-        val group = vm.stateFlow.value.onceTaskGroup
-        val task = group.list.single { it.name == "Set a nickname" }
-        assertEquals(1, task.status)
-        val before = (me(server)["coin"] as Number).toInt()
-        vm.intentHandler.value.handle(TaskUiAction.TaskClaim(group, task, "once"))
-        waitUntil("the claimed task") { vm.stateFlow.value.onceTaskGroup.list.single { it.id == task.id }.status == 2 }
-        assertEquals(before + task.reward.toInt(), (me(server)["coin"] as Number).toInt())
+        offMain { app.network.repository.UserRepository.getSignReward() }
+        val activity = Robolectric.buildActivity(TaskCenterActivity::class.java).setup().get()
+        val daily = activity.mDailyTaskListAdapter
+        waitUntil("the task list") { daily.data.isNotEmpty() && daily.getViewByPosition(0, R.id.btn_claim_anim) != null }
+        val checkIn = daily.data.indexOfFirst { it.name == "Check in" }
+        val paid = (me(server)["coin"] as Number).toInt() + daily.data[checkIn].reward.toInt()
+        daily.getViewByPosition(checkIn, R.id.btn_claim_anim)!!.performClick()
+        waitUntil("the reward") { (me(server)["coin"] as Number).toInt() == paid }
+        waitUntil("the claimed row") { (daily.getViewByPosition(checkIn, R.id.btn_task_state) as TextView).text == activity.getString(R.string.claimed) }
+        daily.getViewByPosition(checkIn, R.id.btn_claim_anim)!!.performClick()
+        repeat(40) { idle() }
+        assertEquals(paid, (me(server)["coin"] as Number).toInt())
+
+        val art = daily.data.indexOfFirst { it.name == "Create artworks" }
+        val go = daily.getViewByPosition(art, R.id.btn_task_state) as TextView
+        assertEquals(activity.getString(R.string.go), go.text)
+        go.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("com.pelnoren.bkfire.club.intent.action.router", opened.action)
+        assertEquals(daily.data[art].redirect, opened.dataString)
     }
 
     /** 6.10: binding an e-mail reaches api/user/mail/bind; a password typed twice differently is refused first. */
