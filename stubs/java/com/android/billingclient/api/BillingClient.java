@@ -1,8 +1,10 @@
 // Stand-in for Google Play Billing's com.android.billingclient.api.BillingClient
 // (com.android.billingclient:billing; the real client needs the Play Store app, which the JVM lacks).
 // It answers as for a user who has not paid: it connects, lists no purchases, gives plain details for
-// any product asked for, and every purchase flow ends as cancelled by the user. Only a test can make it
-// answer otherwise, through the package-private paidResponder below; the app can't reach it.
+// a product asked for under its type (its catalogue, as the Play Console holds it: an id of a VIP plan,
+// "vip_...", is a subscription, any other a one-time product), and every purchase flow ends as cancelled
+// by the user. Only a test can make it answer otherwise, through the package-private paidResponder
+// below; the app can't reach it.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -138,10 +140,16 @@ public final class BillingClient {
         return owned == null ? Collections.emptyList() : new ArrayList<>(owned);
     }
 
+    /** The type the catalogue gives productId: the VIP plans are subscriptions, the rest one-time products. */
+    static String productType(String productId) {
+        return productId.startsWith("vip_") ? ProductType.SUBS : ProductType.INAPP;
+    }
+
     List<ProductDetails> productDetails(QueryProductDetailsParams params) {
         PaidResponder responder = paidResponder;
         List<ProductDetails> list = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.products()) {
+            if (!productType(product.productId()).equals(product.productType())) continue;
             ProductDetails details = responder == null
                     ? new ProductDetails(product.productId(), product.productType())
                     : responder.productDetails(product.productId(), product.productType());

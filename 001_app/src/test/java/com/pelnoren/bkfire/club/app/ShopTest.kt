@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.network.repository.UserRepository
 import app.storage.UserSession
+import app.databinding.ShopVipStatusBinding
+import app.ui.dialog.SubscribeDialog
 import app.ui.fragment.BranchShopFragment
 import com.android.billingclient.api.TestPlayPurchases
 import com.pelnoren.bkfire.club.R
@@ -106,6 +108,25 @@ class ShopTest {
         assertTrue("the app shows the new balance", settle { UserSession.userInfo!!.coin > shownBefore })
         assertEquals(serverCoins(), UserSession.userInfo!!.coin)
         assertTrue(serverCoins() - before >= product.coin)
+    }
+
+    /** The shop's VIP card offers the server's plans; a paid subscription is verified by the server and makes the user VIP. */
+    @Test
+    fun paidSubscriptionMakesTheUserVip() {
+        TestPlayPurchases.pay { token, productId -> server.registerPurchase(token, productId) }
+        val main = mainOnShopTab()
+        var shop: ShopFragment? = null
+        assertTrue(settle { shop = shopOf(main); shop?.isResumed == true })
+        (shop!!.mTopVipInfoHeaderBinding as ShopVipStatusBinding).nonVipContainer.performClick()
+        var dialog: SubscribeDialog? = null
+        assertTrue("the subscribe offer", settle {
+            dialog = main.supportFragmentManager.findFragmentByTag("subscribeDialog") as? SubscribeDialog
+            dialog?.viewModel?.states?.value?.value?.curSubscribeEntity != null
+        })
+        dialog!!.binding.actionButton.performClick()
+        val me = UserSession.getUserId()
+        assertTrue("the server made the user VIP", settle { server.users().first { (it["user_id"] as Number).toLong() == me.toLong() }["vip"] == true })
+        assertTrue("the app shows it", settle { UserSession.userInfo!!.isSuperVip() })
     }
 
     @Test
