@@ -297,11 +297,12 @@ internal fun Backend.registerCommunity(r: Router) {
 
     r.get("api/activity/weekly_top", auth = false) { _ ->
         val rewards = WEEKLY_REWARDS
-        val top = weeklyTop(weekStart(), Long.MAX_VALUE)
+        // The rules the app draws the reward table and last week's top three under, by their wording.
+        val top = weeklyTop(weekStart() - 7 * Backend.DAY, weekStart()).take(rewards.size)
         ok(linkedMapOf(
             "reward" to rewards,
-            "rules" to listOf("Works published this week take part", "The liked works with the most likes win",
-                "The top three get ${rewards.joinToString("/")} coins when the week ends"),
+            "rules" to listOf("Works published in a week take part; the liked works with the most likes win",
+                "A week ends on Sunday at 24:00 (UTC-0)", "The top three rewards are as follows.", "The top three works of last week."),
             "imgs" to top.mapIndexed { i, d ->
                 val u = users[d.userId]
                 linkedMapOf("nickname" to u?.nickname, "img" to url(files.path(d.compare ?: d.img)), "coin" to rewards.getOrElse(i) { 0 }, "vip" to (u != null && isVip(u)))

@@ -175,7 +175,7 @@ internal fun Backend.appConfigJson(u: User?): Map<String, Any?> {
             "desc" to cfg.versionDesc, "url" to "https://play.google.com/store/apps/details?id=com.pelnoren.bkfire.club",
             "title" to if (cfg.versionStatus == 1) "" else "New version ${cfg.latestVersion}"),
         "input_tips" to "Describe the picture you want, e.g. a cat astronaut floating in space",
-        "prompt_suggest" to "Add a style, a subject, the lighting and the colours",
+        "prompt_suggest" to url("files/prompt_suggest.json"),
         "chatbot_tips" to if (u != null && isVip(u)) "Chat freely as a VIP" else "Each message costs ${cfg.chatCoin} coin",
         "img_tips" to listOf("Longer prompts give more detailed pictures", "Try another style for a new look", "VIP ratios give wide and tall pictures"),
         "mirror_tips" to listOf("Pick a clear photo for the best result", "Paint over the area you want to change"),
@@ -188,9 +188,9 @@ internal fun Backend.appConfigJson(u: User?): Map<String, Any?> {
         ),
         "discover_banners" to listOf(
             linkedMapOf("name" to "Weekly Top", "img" to url(files.staticPath("banner-weekly", 690, 240)),
-                "ios_url" to "aifun://activity/weeklyTop", "android_url" to "aifun://activity/weeklyTop"),
-            linkedMapOf("name" to christmasName, "img" to url(files.staticPath("banner-christmas", 690, 240)),
-                "ios_url" to "aifun://activity/christmas", "android_url" to "aifun://activity/christmas"),
+                "ios_url" to "aifun://main/discover?tab=weeklyTop", "android_url" to "aifun://main/discover?tab=weeklyTop"),
+            linkedMapOf("name" to "Recent works", "img" to url(files.staticPath("banner-recent", 690, 240)),
+                "ios_url" to "aifun://main/discover?tab=recent", "android_url" to "aifun://main/discover?tab=recent"),
         ),
         "invite_reward" to cfg.inviteTiers.map { linkedMapOf("money" to money(it.first), "coin" to it.second.toString()) },
         "art_work_tips" to linkedMapOf("top" to "Share your best works with everyone", "bottom" to "Works are reviewed before they are shown"),
@@ -205,3 +205,10 @@ internal fun promptTagsJson(): String = Json.write(listOf(
     "Lighting" to listOf("sunset", "neon lights", "soft light", "moonlight"),
     "Subject" to listOf("cat", "castle", "forest", "city street", "portrait"),
 ).map { (name, tags) -> linkedMapOf("name" to name, "list" to listOf(linkedMapOf("name" to name, "list" to tags.map { linkedMapOf("name" to it, "list" to emptyList<Any>()) }))) })
+
+/** The chat room's suggestion groups, downloaded from prompt_suggest (a List<ChatSuggestion>). */
+internal fun chatSuggestJson(): String = Json.write(listOf(
+    "Learn" to listOf("How do rainbows form after rain?", "Explain black holes in simple words", "Why is the sky blue?"),
+    "Write" to listOf("Write a short poem about the sea", "Write a birthday message for a friend"),
+    "Art ideas" to listOf("Add a style, a subject, the lighting and the colours to my prompt: a cat", "Suggest a prompt for a castle at sunset"),
+).map { (name, list) -> linkedMapOf("name" to name, "list" to list) })

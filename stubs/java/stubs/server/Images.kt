@@ -54,6 +54,7 @@ internal class Files(private val backend: Backend) {
     fun serve(path: String, preview: Boolean): Pair<String, ByteArray>? {
         val p = path.removePrefix("files/")
         if (p == "text2img_tag.json") return "application/json" to promptTagsJson().toByteArray()
+        if (p == "prompt_suggest.json") return "application/json" to chatSuggestJson().toByteArray()
         if (p.startsWith("pag/")) return "application/octet-stream" to "PAG".toByteArray()
         if (p.startsWith("static/")) {
             val m = Regex("""static/(.+)_(\d+)x(\d+)\.png""").matchEntire(p) ?: return null

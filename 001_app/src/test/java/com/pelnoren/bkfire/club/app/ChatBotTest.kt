@@ -12,6 +12,10 @@ import com.pelnoren.bkfire.club.app.ui.activity.BranchShopActivity
 import com.pelnoren.bkfire.club.app.ui.activity.ChatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import android.view.View
+import org.json.JSONArray
+import org.json.JSONObject
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -90,6 +94,29 @@ class ChatBotTest {
         assertTrue("answer shows in the list", settle {
             room.mChatMessagesAdapter.data.any { it.chatRecord?.id == id && it.chatRecord?.answer == stored.answer }
         })
+    }
+
+    /** The suggestion groups are the server's (config prompt_suggest); a guest's tap on a suggestion offers the VIP subscription. */
+    @Test
+    fun suggestionGroupsLeadAGuestToTheSubscribeOffer() {
+        val room = chatRoom()
+        val file = JSONObject(URL(server.baseUrl + "api/config").readText()).getJSONObject("data").getString("prompt_suggest")
+        val served = JSONArray(URL(file).readText())
+        assertTrue("suggestion groups", settle { room.mTabAdapter.data.size == served.length() })
+        assertEquals((0 until served.length()).map { served.getJSONObject(it).getString("name") }, room.mTabAdapter.data.map { it.chatSuggestion.name })
+
+        // the greeting's suggestion button opens the panel; its first suggestion is tapped
+        val messages = room.mChatMessagesAdapter
+        var button: View? = null
+        assertTrue("suggestion button", settle {
+            button = (0 until messages.data.size).firstNotNullOfOrNull { messages.getViewByPosition(it, R.id.btn_suggestion) }; button != null
+        })
+        button!!.performClick()
+        val list = room.binding.content.rvSuggestion
+        assertTrue("suggestions listed", settle { list.findViewHolderForAdapterPosition(0) != null })
+        assertEquals(served.getJSONObject(0).getJSONArray("list").getString(0), room.mSuggestListAdapter.data[0])
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue("subscribe offer", settle { room.childFragmentManager.findFragmentByTag("SubscribeDialog") != null })
     }
 
     @Test

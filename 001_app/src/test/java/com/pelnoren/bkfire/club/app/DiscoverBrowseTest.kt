@@ -4,7 +4,17 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.ui.fragment.DiscoverFragment
 import app.ui.fragment.DiscoverWorksFragment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.entity.DiscoverBanner
+import com.pelnoren.bkfire.club.app.ui.activity.WeeklyTopActivity
+import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,5 +42,48 @@ class DiscoverBrowseTest {
         assertEquals(published.reversed().take(20), list.data.map { it.id })
         assertEquals("Browse work 22", list.data.first().name)
 
+    }
+
+    /** A tap on a banner opens the tab its link names: the Weekly Top banner opens the Weekly Top tab. */
+    @Test
+    fun bannerOpensItsTab() {
+        val app = ApplicationProvider.getApplicationContext<ClubApplication>()
+        TestBackend.online(app)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val discover = DiscoverFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, discover).commitNow()
+
+        val banner = discover.binding.root.findViewById<BannerViewPager<DiscoverBanner>>(R.id.banner)
+        val pager = banner.getChildAt(0) as ViewPager2
+        val pages = pager.getChildAt(0) as RecyclerView
+        waitFor("the banners and tabs") {
+            discover.mTabAdapter.data.size > 1 && pages.findViewHolderForAdapterPosition(pager.currentItem) != null
+        }
+        assertEquals("Weekly Top", banner.data[0].name)
+        pages.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.performClick()
+        val weekly = discover.mTabAdapter.data.indexOfFirst { it.cate == "weekly_top" }
+        waitFor("the Weekly Top tab") { discover.binding.pager.currentItem == weekly }
+        assertEquals(weekly, discover.mTabAdapter.selectedPosition)
+    }
+
+    /** The Weekly top screen shows last week's most liked work under its rule, with its author. */
+    @Test
+    fun weeklyTopShowsLastWeeksWorks() {
+        val app = ApplicationProvider.getApplicationContext<ClubApplication>()
+        val server = TestBackend.online(app)
+        val work = CommunitySeed.publishWork(server, "Lighthouse at dusk")
+        val fan = CommunitySeed.login(server, "fan-" + System.nanoTime())
+        CommunitySeed.call(server, fan, "api/ai/image/display/star", mapOf("id" to "$work", "type" to "1"))
+        server.advanceClock(7 * 24 * 3600L)
+        val author = server.displays().single { it["id"] == work }["user_id"] as Long
+        val nickname = server.users().single { (it["user_id"] as Number).toLong() == author }["nickname"] as String
+
+        val activity = Robolectric.buildActivity(WeeklyTopActivity::class.java).setup().get()
+        val rows = activity.binding.rootLayout
+        waitFor("last week's top") { rows.findViewById<View>(R.id.img_artwork_first) != null }
+        val top = rows.findViewById<View>(R.id.img_artwork_first).parent as ViewGroup
+        val texts = (0 until top.childCount).mapNotNull { (top.getChildAt(it) as? TextView)?.text?.toString() }
+        assertTrue(texts.contains("4. The top three works of last week."))
+        assertTrue(texts.contains(activity.getString(R.string.image_author, nickname)))
     }
 }
