@@ -3,9 +3,11 @@ package com.pelnoren.bkfire.club.app
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.network.repository.UserRepository
+import app.ui.model.CommentUiAction
 import com.pelnoren.bkfire.club.app.ui.activity.WorkDetailActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,8 @@ class WorkDetailCommentTest {
         activity.binding.coverFive.performClick()
         idle(1000)
         assertTrue(server.comments().isEmpty())
+        // Replying to nobody: the reply line is hidden.
+        assertFalse(activity.binding.descText.isShown)
 
         activity.binding.searchInput.setText("Lovely colours")
         activity.binding.coverFive.performClick()
@@ -40,5 +44,11 @@ class WorkDetailCommentTest {
         assertEquals(work, sent["display_img_id"])
         assertEquals("Lovely colours", sent["content"])
         assertEquals(0L, sent["parent_id"])
+
+        // Replying to the comment, as its reply link does, shows whom the answer goes to.
+        val comment = activity.viewModel.stateFlow.value.workCommentDataState.treeCommentModels.first { it.comment?.content == "Lovely colours" }
+        activity.viewModel.intents.handle(CommentUiAction.ClickCommentReplayAction(comment, false))
+        waitFor("the reply line") { activity.binding.descText.isShown }
+        assertTrue(activity.binding.descText.text.toString(), activity.binding.descText.text.endsWith(": Lovely colours"))
     }
 }
