@@ -323,17 +323,16 @@ class ChristmasWorksBinding2 private constructor(
       vipLevelImgId = thirdWorksListInt
       vipLevelImgId1 = user1VipLevel ?: 0
       vipLevelImgId2 = user2VipLevel ?: 0
-      // The title string is built even when the works is null, so it is formatted with a null
-      // nickname.
-      author = this.titleThree.resources.getString(
-        R.string.image_author, nickname
-      )
-      author1 = this.titleOne.resources.getString(
-        R.string.image_author, nickname1
-      )
-      author2 = this.titleTwo.resources.getString(
-        R.string.image_author, nickname2
-      )
+      // A works with no user yet leaves its title empty.
+      author = nickname?.let { this.titleThree.resources.getString(
+        R.string.image_author, it
+      ) }
+      author1 = nickname1?.let { this.titleOne.resources.getString(
+        R.string.image_author, it
+      ) }
+      author2 = nickname2?.let { this.titleTwo.resources.getString(
+        R.string.image_author, it
+      ) }
     }
     // thirdWorks is shown by ivFirstCover, ivFirstAvatar, titleThree, imageThree and imageSix.
     // firstWorks is shown by ivSecondCover, ivSecondAvatar, titleOne, imageOne and imageFour.

@@ -175,4 +175,13 @@ class ChristmasContestTest {
         assertTrue("winners shown", settle { shown()[0].contains(names[0]) })
         names.forEachIndexed { i, n -> assertTrue("place ${i + 1}: $n in ${shown()}", shown()[i].contains(n)) }
     }
+
+    @Test
+    fun theAwardPageNamesNoOneBeforeTheRanking() {
+        val activity = details()
+        var award: AwardFragment? = null
+        assertTrue("award page", settle { award = activity.find(); award != null && award!!.view != null })
+        settle(1)
+        award!!.binding.let { listOf(it.titleOne, it.titleTwo, it.titleThree) }.forEach { assertEquals("", it.text.toString()) }
+    }
 }
