@@ -1,11 +1,14 @@
 // Stand-in for libpag's org.libpag.PAGView (com.tencent.tav:libpag needs its native libpag.so, which
-// can't load on the JVM). A plain view that draws nothing: it loads the named file or asset, reports the
-// composition's duration, and plays by timing: play() tells the listeners the animation started and,
-// after duration x repeat count on the main looper, that it ended (a repeat count of 0 or less loops
-// forever, so it never ends). Only the members the app calls.
+// can't load on the JVM). A plain view that draws a solid shape in place of a loaded animation's
+// frames: it loads the named file or asset, reports the composition's duration, and plays by timing:
+// play() tells the listeners the animation started and, after duration x repeat count on the main
+// looper, that it ended (a repeat count of 0 or less loops forever, so it never ends). Only the
+// members the app calls.
 package org.libpag;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -36,6 +39,11 @@ public class PAGView extends View {
     private int scale = PAGScaleMode.LetterBox;
     private double progress;
     private boolean playing;
+    private final Paint shape = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    {
+        shape.setColor(0xFF7E6BC4); // placeholder art for the animation
+    }
 
     public PAGView(Context context) {
         super(context);
@@ -87,6 +95,7 @@ public class PAGView extends View {
         this.composition = composition;
         this.path = composition instanceof PAGFile ? ((PAGFile) composition).path() : null;
         progress = 0;
+        invalidate();
         if (playing) {
             handler.removeCallbacks(end);
             schedule();
@@ -152,6 +161,12 @@ public class PAGView extends View {
 
     public boolean flush() {
         return composition != null;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (composition != null) canvas.drawRoundRect(0, 0, getWidth(), getHeight(), 16, 16, shape);
     }
 
     private void schedule() {
