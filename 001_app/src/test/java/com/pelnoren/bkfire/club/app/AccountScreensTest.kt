@@ -1,5 +1,15 @@
 package com.pelnoren.bkfire.club.app
 
+import android.content.pm.PermissionGroupInfo
+import android.view.View
+import app.ui.adapter.TaskCenterAdapter
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.ui.activity.FeedbackActivity
+import com.pelnoren.bkfire.club.app.ui.activity.InviteFriendsActivity
+import com.pelnoren.bkfire.club.app.ui.activity.RouterActivity
+import com.pelnoren.bkfire.club.app.ui.activity.TaskCenterActivity
+import com.permissionx.guolindev.dialog.RationaleDialog
+import org.robolectric.shadows.ShadowDialog
 import androidx.test.core.app.ApplicationProvider
 import app.network.repository.UserRepository
 import app.ui.adapter.NotificationAdapter
@@ -32,7 +42,7 @@ class AccountScreensTest {
         val ledger = server.transactions().filter { (it["user_id"] as Number).toLong() == app.storage.UserSession.userId }
         val activity = Robolectric.buildActivity(TransactionActivity::class.java).setup().get()
         val adapter = activity.binding.rvTransaction.adapter as TransactionAdapter
-        waitUntil("the coin records") { adapter.data.size == ledger.size }
+        waitUntil("the coin records") { adapter.data.size == ledger.size && activity.binding.rvTransaction.findViewHolderForAdapterPosition(0) != null }
         assertEquals(ledger.map { Math.abs((it["coin"] as Number).toInt()) }.sorted(), adapter.data.map { it.coin }.sorted())
     }
 
@@ -44,7 +54,8 @@ class AccountScreensTest {
         val activity = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
         waitUntil("the notice") {
             activity.supportFragmentManager.fragments.filterIsInstance<NoticeFragment>()
-                .any { f -> f.view != null && (f.binding.recyclerView.adapter as? NotificationAdapter)?.data?.any { it.toString().contains("Maintenance") } == true }
+                .any { f -> f.view != null && (f.binding.recyclerView.adapter as? NotificationAdapter)?.data?.any { it.toString().contains("Maintenance") } == true &&
+                    f.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
         }
     }
 
@@ -61,5 +72,47 @@ class AccountScreensTest {
         assertEquals("https://www.app-site.example/tos.html", app.nextStartedActivity.dataString)
         rows.emailView.performClick()
         assertEquals("https://www.app-site.example/privacy_policy.html", app.nextStartedActivity.dataString)
+    }
+
+    /** 6.9: the Invite friends screen opens with its header (code and link) above the invite records. */
+    @Test
+    fun inviteFriendsOpensWithItsHeader() {
+        signIn()
+        val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
+        assertTrue(activity.mRecordAdapter.hasHeaderLayout())
+    }
+
+    /** 6.7: a task's Go button (status 1, not done yet) opens its screen through the app's router. */
+    @Test
+    fun aTasksGoButtonOpensItsScreenThroughTheRouter() {
+        signIn()
+        val activity = Robolectric.buildActivity(TaskCenterActivity::class.java).setup().get()
+        val list = activity.binding.taskList // the daily tasks, the first tab
+        var row = -1
+        waitUntil("a task to do") {
+            row = (list.adapter as TaskCenterAdapter).data.indexOfFirst { it.status == 1 }
+            row >= 0 && list.findViewHolderForAdapterPosition(row) != null
+        }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.btn_task_state).performClick()
+        val go = shadowOf(activity).nextStartedActivity
+        assertEquals(RouterActivity::class.java.name, activity.packageManager.resolveActivity(go, 0)?.activityInfo?.name)
+    }
+
+    /** 6.12: adding a picture to the feedback first explains the photo access, then asks the system for it. */
+    @Test
+    fun aFeedbackPictureFirstExplainsThePhotoAccess() {
+        signIn()
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        // The platform's photos group, which a device declares and the host's package manager lacks (any label).
+        shadowOf(activity.packageManager).addPermissionGroupInfo(PermissionGroupInfo().apply {
+            name = "android.permission-group.READ_MEDIA_VISUAL"
+            labelRes = android.R.string.untitled
+        })
+        activity.binding.submitIcon.performClick() // add a picture
+        waitUntil("the reason") { ShadowDialog.getLatestDialog() is RationaleDialog }
+        (ShadowDialog.getLatestDialog() as RationaleDialog).positiveButton.performClick()
+        waitUntil("the system's question") {
+            shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains("android.permission.READ_MEDIA_IMAGES") == true
+        }
     }
 }

@@ -1,5 +1,13 @@
 package com.pelnoren.bkfire.club.app
 
+import android.view.ViewGroup
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.core.view.children
+import app.ui.dialog.ArtStyleDialog
+import app.ui.dialog.SamplerModelSelectorDialog
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.ui.dialog.SamplerStepsDialog
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -221,6 +229,73 @@ class ArtRoomTest {
         details.binding.shareButton.performClick() // thumbs up
         waitUntil("the grade on the server") {
             offMain { AIRepository.fetchArtworkById(id, "history") }?.data?.result?.firstOrNull()?.grade == 1
+        }
+    }
+
+    @Test
+    fun theStepsSliderSetsTheSamplerSteps() {
+        val fragment = openArtRoom()
+        fragment.binding.toolLayout.performClick() // sampler steps
+        var dialog: SamplerStepsDialog? = null
+        waitUntil("the steps dialog") {
+            dialog = fragment.childFragmentManager.findFragmentByTag("SamplerStepsDialog") as SamplerStepsDialog?
+            dialog?.view?.isLaidOut == true
+        }
+        val slider = dialog!!.binding.slider
+        val x = slider.width / 2f
+        val y = slider.height / 2f
+        val t = SystemClock.uptimeMillis()
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        waitUntil("steps from the middle of 1..60") { fragment.viewModel.stateFlow.value.artRoomAdvancedConfigState.samplerSteps in 29..32 }
+    }
+
+    @Test
+    fun aSamplerModelPickedInTheListIsUsed() {
+        val fragment = openArtRoom()
+        val models = fragment.viewModel.stateFlow.value.artSamplerModelList
+        fragment.binding.emptyLayout.performClick() // sampler model
+        var dialog: SamplerModelSelectorDialog? = null
+        waitUntil("the model list") {
+            dialog = fragment.childFragmentManager.findFragmentByTag("SamplerModelSelectorDialog") as SamplerModelSelectorDialog?
+            dialog?.view != null && dialog!!.binding.recyclerView.findViewHolderForAdapterPosition(models.size - 1) != null
+        }
+        dialog!!.binding.recyclerView.findViewHolderForAdapterPosition(models.size - 1)!!.itemView.performClick()
+        waitUntil("the picked model") { fragment.viewModel.stateFlow.value.artRoomAdvancedConfigState.samplerModel == models.last() }
+    }
+
+    @Test
+    fun aStylePickedInTheGalleryIsSelected() {
+        val fragment = openArtRoom()
+        val styles = fragment.viewModel.stateFlow.value.artStyleState.styleModelList
+        (fragment.binding as ArtRoomBindingImpl).mTvRandomPrompt.performClick() // all styles
+        var dialog: ArtStyleDialog? = null
+        waitUntil("the style gallery") {
+            dialog = fragment.childFragmentManager.findFragmentByTag("ArtStyleDialog") as ArtStyleDialog?
+            dialog?.view != null && dialog!!.binding.styleList.findViewHolderForAdapterPosition(styles.size - 1) != null
+        }
+        dialog!!.binding.styleList.findViewHolderForAdapterPosition(styles.size - 1)!!.itemView.performClick()
+        waitUntil("the picked style") {
+            fragment.viewModel.stateFlow.value.artStyleState.selectedImageStyleModel?.styleId == styles.last().styleId
+        }
+    }
+
+    @Test
+    fun anotherCategoryInTheTagPickerShowsItsTags() {
+        val fragment = openArtRoom()
+        (fragment.binding as ArtRoomBindingImpl).mTvClearPrompt.performClick() // the tag picker
+        var dialog: PromptTagDialog? = null
+        waitUntil("the categories") {
+            dialog = fragment.childFragmentManager.findFragmentByTag("PromptTagDialog") as PromptTagDialog?
+            dialog?.view != null && dialog!!.binding.listTwo.findViewHolderForAdapterPosition(1) != null
+        }
+        val picker = dialog!!
+        picker.binding.listTwo.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil("the second category's tags") {
+            val state = picker.viewModel.stateFlow.value
+            val shown = picker.binding.listOne.findViewHolderForAdapterPosition(0)?.itemView
+                ?.findViewById<ViewGroup>(R.id.cl_tags)?.children?.count { it !is Flow }
+            state.selectedPosition == 1 && shown == state.selectedModel!!.secondClassifyModels[0].flowModels.size
         }
     }
 }

@@ -33,4 +33,20 @@ class DiscoverBrowseTest {
         assertEquals("Browse work 22", list.data.first().name)
 
     }
+
+    @Test
+    fun theWeeklyTopTabCanBePicked() {
+        TestBackend.online(ApplicationProvider.getApplicationContext<ClubApplication>())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val discover = DiscoverFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, discover).commitNow()
+        val tabs = discover.binding.listView
+        var weekly = -1
+        waitFor("the Weekly Top tab") {
+            weekly = discover.mTabAdapter.data.indexOfFirst { it.name == "Weekly Top" }
+            weekly > 0 && tabs.findViewHolderForAdapterPosition(weekly) != null
+        }
+        tabs.findViewHolderForAdapterPosition(weekly)!!.itemView.performClick()
+        waitFor("the Weekly Top page") { discover.binding.pager.currentItem == weekly }
+    }
 }

@@ -1,5 +1,7 @@
 package com.pelnoren.bkfire.club.app
 
+import com.pelnoren.bkfire.club.app.service.MagicResultService
+import com.pelnoren.bkfire.club.app.ui.activity.MagicDetailsActivity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -177,5 +179,27 @@ class MagicRoomTest {
         val sent = IntentCompat.getParcelableExtra(create!!, "params_retouch", MagicRetouchParams::class.java)!!
         assertTrue(File(sent.drawImageMaskPath!!).length() > 0)
         assertTrue(File(sent.drawImagePath!!).length() > 0)
+    }
+
+    @Test
+    fun theResultScreenShowsThePictureWhoseThumbnailIsTapped() {
+        earnCoins()
+        restyle()
+        var creating: Intent? = null
+        assertTrue("creating screen", settle(20) { creating = creating ?: started(MagicCreatingActivity::class.java); creating != null })
+        Robolectric.buildActivity(MagicCreatingActivity::class.java, creating).setup()
+        var service: Intent? = null
+        assertTrue("result service", settle(20) { service = shadowOf(app).nextStartedService; service != null })
+        Robolectric.buildService(MagicResultService::class.java, service).create().startCommand(0, 1)
+        var result: Intent? = null
+        assertTrue("result screen", settle(30) { result = result ?: started(MagicDetailsActivity::class.java); result != null })
+        val details = Robolectric.buildActivity(MagicDetailsActivity::class.java, result).setup().get()
+        val thumbs = details.binding.recyclerList
+        assertTrue("original and result loaded", settle {
+            details.viewModel.stateFlow.value.resultUiState.imgModels.count { it.loadState == 2 } == 2 && thumbs.findViewHolderForAdapterPosition(1) != null
+        })
+        val other = 1 - details.binding.pager.currentItem
+        thumbs.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
+        assertTrue("the tapped picture shown", settle { details.binding.pager.currentItem == other })
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnoren.bkfire.club.app
 
+import app.databinding.ShopVipStatusBinding
+import app.ui.dialog.SubscribeDialog
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -133,5 +135,17 @@ class ShopTest {
         val start = serverCoins()
         watch.performClick()
         assertTrue("ad rewarded (toast: ${ShadowToast.getTextOfLatestToast()})", settle { serverCoins() == start + info.coin && UserSession.userInfo!!.userAdInfo.current == 1 })
+    }
+
+    @Test
+    fun theVipHeaderOpensTheSubscribeOffer() {
+        val main = mainOnShopTab()
+        var shop: ShopFragment? = null
+        assertTrue("shop tab", settle { shop = shopOf(main); shop?.isResumed == true && shop!!.mProductListAdapter.data.isNotEmpty() })
+        (shop!!.mTopVipInfoHeaderBinding as ShopVipStatusBinding).nonVipContainer.performClick()
+        assertTrue("the offer shows", settle {
+            val offer = main.supportFragmentManager.findFragmentByTag("subscribeDialog") as SubscribeDialog?
+            offer?.dialog?.isShowing == true && offer.view?.isLaidOut == true
+        })
     }
 }

@@ -7,6 +7,12 @@ import com.pelnoren.bkfire.club.app.ui.activity.WorkDetailActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import app.ui.dialog.ArtReportDialog
+import app.ui.dialog.DownloadArtworkDialog
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.ui.activity.LargePictureActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,5 +46,56 @@ class WorkDetailCommentTest {
         assertEquals(work, sent["display_img_id"])
         assertEquals("Lovely colours", sent["content"])
         assertEquals(0L, sent["parent_id"])
+    }
+
+    /** Another user's work, opened by id as the display_img_info link does. */
+    private fun openWork(name: String): Pair<WorkDetailActivity, Long> {
+        val app = ApplicationProvider.getApplicationContext<ClubApplication>()
+        val work = CommunitySeed.publishWork(TestBackend.online(app), name)
+        runBlocking { UserRepository.loginByUuid() }
+        val intent = Intent(app, WorkDetailActivity::class.java).putExtra("params_artwork_id", work)
+        val activity = Robolectric.buildActivity(WorkDetailActivity::class.java, intent).setup().get()
+        waitFor("the work") { activity.viewModel.stateFlow.value.artwork?.name == name }
+        return activity to work
+    }
+
+    @Test
+    fun reportingAWorkSendsTheChosenReason() {
+        val (activity, work) = openWork("Harbour at noon")
+        activity.mHeaderBinding.coverImage.performClick() // report
+        var dialog: ArtReportDialog? = null
+        waitFor("the reasons") {
+            dialog = activity.supportFragmentManager.findFragmentByTag("ArtReportDialog") as ArtReportDialog?
+            dialog?.view != null && dialog!!.binding.itemList.findViewHolderForAdapterPosition(0) != null
+        }
+        dialog!!.binding.itemList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the reason chosen") { dialog!!.binding.confirmButton.isEnabled }
+        dialog!!.binding.confirmButton.performClick()
+        waitFor("the report on the server") { TestBackend.server.displays().single { (it["id"] as Number).toLong() == work }["reports"] == 1 }
+    }
+
+    @Test
+    fun tappingThePictureOpensItFullScreen() {
+        val (activity, _) = openWork("Harbour at dusk")
+        activity.mHeaderBinding.badgeImage.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        val viewer = Robolectric.buildActivity(LargePictureActivity::class.java, intent).setup().visible().get()
+        idle(500)
+        viewer.findViewById<android.view.View>(R.id.photo_view).performClick() // a tap on the picture closes it
+        assertTrue(viewer.isFinishing)
+    }
+
+    @Test
+    fun downloadingAWorkSavesItToTheGallery() {
+        val (activity, _) = openWork("Harbour at night")
+        shadowOf(activity.application).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        activity.mHeaderBinding.avatarImage.performClick() // download
+        var dialog: DownloadArtworkDialog? = null
+        waitFor("the download dialog") {
+            dialog = activity.supportFragmentManager.findFragmentByTag("DownloadArtworkDialog") as DownloadArtworkDialog?
+            dialog?.view != null
+        }
+        dialog!!.binding.followButton.performClick()
+        waitFor("the saved picture") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.download_success) }
     }
 }
