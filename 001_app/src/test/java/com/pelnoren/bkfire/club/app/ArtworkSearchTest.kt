@@ -30,4 +30,19 @@ class ArtworkSearchTest {
         assertTrue(AppConfig2.searchHistory!!.contains("castle"))
         assertEquals(listOf("castle"), activity.viewModel.getState().value.searchHistoryState.searchContents)
     }
+
+    @Test
+    fun aPastSearchTappedInTheHistoryFillsTheInput() {
+        TestBackend.online(ApplicationProvider.getApplicationContext<ClubApplication>())
+        val first = Robolectric.buildActivity(ArtworkSearchActivity::class.java).setup().get()
+        first.binding.searchInput.setText("harbour")
+        first.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the stored search") { AppConfig2.searchHistory?.contains("harbour") == true }
+
+        val activity = Robolectric.buildActivity(ArtworkSearchActivity::class.java).setup().get()
+        val history = activity.binding.historyList
+        waitFor("the history row") { history.findViewHolderForAdapterPosition(0) != null }
+        history.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("harbour", activity.binding.searchInput.text.toString())
+    }
 }

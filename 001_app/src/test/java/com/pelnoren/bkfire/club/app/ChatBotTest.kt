@@ -1,5 +1,7 @@
 package com.pelnoren.bkfire.club.app
 
+import app.storage.AppConfig2
+import app.ui.adapter.ChatBotSinkAdapter
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.db.migration.ServiceLocator
@@ -114,5 +116,20 @@ class ChatBotTest {
             if (opened != null) break
         }
         assertNotNull("branch shop opened at the limit", opened)
+    }
+
+    @Test
+    fun aSkinPickedInTheListBecomesTheBotsSkin() {
+        val room = chatRoom()
+        room.binding.badgeImage.performClick() // the skins
+        val skins = room.binding.photoList
+        var last = -1
+        assertTrue("the skins", settle {
+            last = (skins.adapter?.itemCount ?: 0) - 1
+            last > 0 && skins.findViewHolderForAdapterPosition(last) != null
+        })
+        val skin = (skins.adapter as ChatBotSinkAdapter).data[last].sinkListInfo
+        skins.findViewHolderForAdapterPosition(last)!!.itemView.performClick()
+        assertTrue("the new skin", settle { AppConfig2.currentSinkId == skin.id })
     }
 }
