@@ -41,7 +41,7 @@ class PromptTagFlowAdapter :
 
     var onTagClick: ((PromptTagFlowModel) -> Unit)? = null
     /**
-     * Returning true consumes the tap, so onTagClick is not called for it.
+     * Returning true lets the tap toggle the tag and reach onTagClick; false refuses it.
      */
     var onTagIntercept: ((PromptTagFlowModel) -> Boolean)? = null
 
@@ -105,13 +105,7 @@ class PromptTagFlowAdapter :
                 // The index lives on the view rather than in the lambda, so the model is looked up
                 // at click time.
                 it.root.setTag(R.id.view_tag_position, index)
-                it.root.setOnClickListener { view ->
-                    // 根据view上记录的位置取出被点击的标签
-                    val position = view.getTag(R.id.view_tag_position) as? Int ?: return@setOnClickListener
-                    val clickedModel = item.flowModels.getOrNull(position) ?: return@setOnClickListener
-                    if (onTagIntercept?.invoke(clickedModel) == true) return@setOnClickListener
-                    onTagClick?.invoke(clickedModel)
-                }
+                it.root.setOnClickListener(PromptTagClickListener(item, this))
             }
             binding.clTags.addView(child!!)
             ids[index] = child!!.id

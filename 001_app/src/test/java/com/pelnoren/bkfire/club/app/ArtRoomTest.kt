@@ -298,4 +298,21 @@ class ArtRoomTest {
             state.selectedPosition == 1 && shown == state.selectedModel!!.secondClassifyModels[0].flowModels.size
         }
     }
+
+    @Test
+    fun aTagTappedInThePickerIsChosen() {
+        val fragment = openArtRoom()
+        (fragment.binding as ArtRoomBindingImpl).mTvClearPrompt.performClick() // the tag picker
+        var dialog: PromptTagDialog? = null
+        var tag: android.view.View? = null
+        waitUntil("the first category's tags") {
+            dialog = fragment.childFragmentManager.findFragmentByTag("PromptTagDialog") as PromptTagDialog?
+            tag = dialog?.view?.let { dialog!!.binding.listOne.findViewHolderForAdapterPosition(0) }?.itemView
+                ?.findViewById<ViewGroup>(R.id.cl_tags)?.children?.firstOrNull { it !is Flow }
+            tag != null
+        }
+        tag!!.performClick()
+        val model = dialog!!.viewModel.stateFlow.value.selectedModel!!.secondClassifyModels[0].flowModels[0]
+        waitUntil("the tapped tag chosen") { dialog!!.viewModel.stateFlow.value.selectedTags == listOf(model.tag) }
+    }
 }

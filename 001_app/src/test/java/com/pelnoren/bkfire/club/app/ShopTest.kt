@@ -1,7 +1,5 @@
 package com.pelnoren.bkfire.club.app
 
-import app.databinding.ShopVipStatusBinding
-import app.ui.dialog.SubscribeDialog
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
