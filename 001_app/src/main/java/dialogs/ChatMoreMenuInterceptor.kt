@@ -19,7 +19,7 @@ class ChatMoreMenuInterceptor(
 
     override fun intercept(chain: DialogChain) {
         val dialogFragment = PurchasedWelcomeDialog().apply {
-            arguments = Bundle().apply { putParcelable("params_product", recommendProduct) }
+            arguments = Bundle().apply { putParcelable("params_product", this@ChatMoreMenuInterceptor.recommendProduct) }
         }
 
         // The chain advances only when the dialog is dismissed.

@@ -19,7 +19,7 @@ class EditNicknameInterceptor(
 
     override fun intercept(chain: DialogChain) {
         val dialogFragment = WelcomeDialog().apply {
-            arguments = Bundle().apply { putParcelable("params_product", recommendProduct) }
+            arguments = Bundle().apply { putParcelable("params_product", this@EditNicknameInterceptor.recommendProduct) }
         }
 
         // The chain advances only when the dialog is dismissed.

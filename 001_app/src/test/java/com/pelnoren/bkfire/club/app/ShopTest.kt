@@ -1,10 +1,17 @@
 package com.pelnoren.bkfire.club.app
 
 import android.content.Intent
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.network.repository.UserRepository
+import app.network.repository.PurchaseRepository
 import app.storage.UserSession
+import app.databinding.ProductPayBinding
+import app.databinding.ShopAdGiftItemBinding
+import app.ui.dialog.WelcomeDialog
+import com.android.billingclient.api.Purchase
 import app.ui.fragment.BranchShopFragment
 import com.android.billingclient.api.TestPlayPurchases
 import com.pelnoren.bkfire.club.R
@@ -133,5 +140,46 @@ class ShopTest {
         val start = serverCoins()
         watch.performClick()
         assertTrue("ad rewarded (toast: ${ShadowToast.getTextOfLatestToast()})", settle { serverCoins() == start + info.coin && UserSession.userInfo!!.userAdInfo.current == 1 })
+    }
+
+    @Test
+    fun theStartUpWelcomeOfferSellsTheRecommendedProduct() {
+        TestPlayPurchases.pay { token, productId -> server.registerPurchase(token, productId) }
+        runBlocking(Dispatchers.IO) { UserRepository.getSignReward() } // checked in today: the chain offers the product
+        val main = mainOnShopTab()
+        var welcome: WelcomeDialog? = null
+        assertTrue("the welcome offer shows", settle {
+            // the user closes the event overview that comes first in the chain
+            (main.supportFragmentManager.findFragmentByTag("ChristmasEventDialog") as DialogFragment?)?.dismiss()
+            welcome = main.supportFragmentManager.findFragmentByTag("EditNicknameDialog") as WelcomeDialog?
+            welcome?.isResumed == true
+        })
+        val offer = welcome!!.binding as ProductPayBinding
+        val price = UserSession.recommendProduct!!.productInfo.price
+        assertEquals(main.getString(R.string.pay_only, price), offer.productPrice2.text.toString())
+        val before = serverCoins()
+        offer.titleText.performClick() // get the coins
+        assertTrue("server granted the offer's coins", settle { serverCoins() > before })
+    }
+
+    @Test
+    fun vipClaimsTheVideoCoinsAndSeesTheCoinToast() {
+        val sub = Regex("\"product_id\":\"([^\"]+)\"").find(URL(server.baseUrl + "api/iap/subscribe").readText())!!.groupValues[1]
+        server.registerPurchase("test-vip", sub)
+        runBlocking(Dispatchers.IO) { PurchaseRepository.subscribeVerify(Purchase("{\"productId\":\"$sub\",\"purchaseToken\":\"test-vip\"}", "")) }
+        assertTrue(UserSession.isVip())
+        // the claim card is in the shop's grid variant (A/B group "b")
+        UserSession.userInfo = UserSession.userInfo!!.copy(abTestPurchase = "b")
+        val main = mainOnShopTab()
+        var claim: View? = null
+        assertTrue("the VIP claim card shows", settle {
+            claim = (shopOf(main)?.mBottomWatchAdBinding as ShopAdGiftItemBinding?)?.cardClaim
+            claim?.isShown == true && claim!!.hasOnClickListeners()
+        })
+        val start = serverCoins()
+        val toasts = ShadowToast.shownToastCount()
+        claim!!.performClick()
+        assertTrue("server granted the VIP coins", settle { serverCoins() > start })
+        assertTrue("the coin toast shows", settle { ShadowToast.shownToastCount() > toasts })
     }
 }
