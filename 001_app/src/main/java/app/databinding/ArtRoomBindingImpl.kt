@@ -311,7 +311,7 @@ class ArtRoomBindingImpl private constructor(
                     val defaultScale = if (advancedConfig != null) advancedConfig.cfgScale else 7.0f
                     val bundle = Bundle()
                     bundle.putFloat("params_cur_scale", cfgScale)
-                    bundle.putFloat("params_cur_scale", defaultScale)
+                    bundle.putFloat("params_default_scale", defaultScale)
                     val dialog = CfgScaleDialog()
                     dialog.arguments = bundle
                     dialog.onScaleChanged = SliderValueListener(fragment)

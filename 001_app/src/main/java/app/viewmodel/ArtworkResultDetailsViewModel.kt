@@ -59,7 +59,7 @@ class ArtworkResultDetailsViewModel : BaseViewModel() {
         // any order. DeleteEnable and TryAgainEnable instead update state inside the handler itself.
         when (it) {
             is ArtworkResultIntent.UpdateArtwork -> {
-                // UpdateArtwork, Init and ImageGrade run on Dispatchers.IO. The other launched
+                // UpdateArtwork, Init, ImageGrade and TryAgain run on Dispatchers.IO. The other launched
                 // branches use the default dispatcher of launchInViewModel.
                 launchInViewModel(Dispatchers.IO) {
                     updateArtwork(it.artworkId, it.resultId)
@@ -148,7 +148,7 @@ class ArtworkResultDetailsViewModel : BaseViewModel() {
             }
 
             is ArtworkResultIntent.TryAgain -> {
-                launchInViewModel {
+                launchInViewModel(Dispatchers.IO) {
                     TryAgainGenerator(
                         viewModel = this@ArtworkResultDetailsViewModel,
                         prompt = it.prompt

@@ -35,10 +35,10 @@ class CfgScaleDialog : BindingFragment<TextSliderBinding>(R.layout.dialog_cfg_sc
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // Both fields read the same key. Without arguments or without that key, both stay 7.0.
+        // Without arguments or without a key, its field stays 7.0.
         arguments?.let { params ->
             currentScale = params.getFloat("params_cur_scale", 7.0f)
-            initialScale = params.getFloat("params_cur_scale", 7.0f)
+            initialScale = params.getFloat("params_default_scale", 7.0f)
         }
     }
 }

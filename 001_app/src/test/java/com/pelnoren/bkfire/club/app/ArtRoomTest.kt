@@ -11,6 +11,7 @@ import app.storage.AppConfig2
 import app.storage.UserSession
 import app.databinding.ArtRoomBindingImpl
 import app.databinding.TagInputBinding
+import app.ui.dialog.CfgScaleDialog
 import app.ui.dialog.PromptTagDialog
 import app.ui.fragment.ArtRoomFragment
 import app.ui.fragment.StyleSelectedHandler
@@ -222,5 +223,45 @@ class ArtRoomTest {
         waitUntil("the grade on the server") {
             offMain { AIRepository.fetchArtworkById(id, "history") }?.data?.result?.firstOrNull()?.grade == 1
         }
+    }
+
+    @Test
+    fun tryAgainOnAResultStoresTheNewJob() {
+        claimCheckInCoins()
+        val fragment = openArtRoom()
+        typePromptAndGenerate(fragment, "a windmill at dusk")
+        val id = nextStarted(ArtworkCreatingActivity::class.java).getLongExtra("artwork_id", 0L)
+        Robolectric.buildService(ArtResultService::class.java,
+            Intent(app, ArtResultService::class.java).putExtra("artwork_id", id)).create().startCommand(0, 1)
+        waitUntil("the finished artwork") { offMain { ServiceLocator.getInstance().artworkInfoDao().findById(id) }?.status == 2 }
+        // as the creating screen opens the result: a new result, its first try again free
+        ArtworkResultDetailsActivity.Launcher.start(fragment.requireActivity(), id, false, true, "new")
+        val details = Robolectric.buildActivity(ArtworkResultDetailsActivity::class.java,
+            nextStarted(ArtworkResultDetailsActivity::class.java)).setup().get()
+        waitUntil("the result") { details.viewModel.stateFlow.value.artworkInfo != null }
+        details.binding.footer.performClick() // try again
+        val again = nextStarted(ArtworkCreatingActivity::class.java).getLongExtra("artwork_id", 0L)
+        assertTrue(again != id)
+        assertEquals("a windmill at dusk", offMain { ServiceLocator.getInstance().artworkInfoDao().findById(again) }?.prompt)
+    }
+
+    @Test
+    fun cfgScaleDialogOpensOnTheScaleTheUserSet() {
+        val fragment = openArtRoom()
+        fun openDialog(): CfgScaleDialog {
+            fragment.binding.headerLayout.performClick()
+            var dialog: CfgScaleDialog? = null
+            waitUntil("the cfg scale dialog") {
+                dialog = fragment.childFragmentManager.fragments.filterIsInstance<CfgScaleDialog>().firstOrNull { it.isResumed }
+                dialog != null
+            }
+            return dialog!!
+        }
+        val first = openDialog()
+        first.onScaleChanged!!(9f) // what the slider reports when the user drags it to 9
+        waitUntil("the scale in the state") { fragment.viewModel.stateFlow.value.artRoomAdvancedConfigState.cfgScale == 9f }
+        first.dismissNow()
+        Thread.sleep(1100) // the row takes one tap a second
+        assertEquals(9f, openDialog().binding.slider.value)
     }
 }
