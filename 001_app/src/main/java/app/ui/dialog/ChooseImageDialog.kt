@@ -9,6 +9,7 @@ import app.binding2.BindingFragment
 import app.databinding.ArtistListBinding
 import app.decoration.GridSpacingDecoration
 import app.entity.ChooseImageEntity
+import app.flow2.AdapterItemClickListener
 import app.lifecycle2.observeFragmentFlow
 import app.ui.adapter.ChooseImageAdapter
 import app.ui.model.InitUiAction
@@ -56,9 +57,7 @@ class ChooseImageDialog : BindingFragment<ArtistListBinding>(R.layout.dialog_cho
 
         binding.setArtist(ChooseImageClickHandler())
         imageAdapter = ChooseImageAdapter().apply {
-            setOnItemClickListener { _, _, position ->
-                this@ChooseImageDialog.onItemPicked?.invoke(getItem(position))
-            }
+            setOnItemClickListener(AdapterItemClickListener(this, this@ChooseImageDialog, 1))
         }
         // Three columns, scrolling vertically.
         binding.list.layoutManager = GridLayoutManager(requireContext(), 3, GridLayoutManager.VERTICAL, false)

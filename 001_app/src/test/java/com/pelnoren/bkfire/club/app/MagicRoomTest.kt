@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.network.repository.UserRepository
 import app.storage.UserSession
+import app.ui.dialog.ChooseImageDialog
 import com.pelnoren.bkfire.club.app.model.MagicRetouchParams
 import com.pelnoren.bkfire.club.app.ui.activity.BranchShopActivity
 import com.pelnoren.bkfire.club.app.ui.activity.CropImageActivity
@@ -177,5 +178,23 @@ class MagicRoomTest {
         val sent = IntentCompat.getParcelableExtra(create!!, "params_retouch", MagicRetouchParams::class.java)!!
         assertTrue(File(sent.drawImageMaskPath!!).length() > 0)
         assertTrue(File(sent.drawImagePath!!).length() > 0)
+    }
+
+    @Test
+    fun theChoosersAlbumTileOpensTheDocumentPicker() {
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        val activity = Robolectric.buildActivity(MagicStyleChangeActivity::class.java).setup().get()
+        val fragment = activity.mMagicStyleChangeFragment
+        assertTrue("config loaded", settle { fragment.viewModel.stateFlow.value.styleState.styles.isNotEmpty() })
+        fragment.mHeaderBinding.styleOne.performClick()
+        var chooser: ChooseImageDialog? = null
+        assertTrue("the chooser with its album tile", settle {
+            chooser = fragment.childFragmentManager.findFragmentByTag("ChooseImageDialog") as ChooseImageDialog?
+            chooser?.isResumed == true && chooser!!.imageAdapter.data.any { it.type == -2 }
+        })
+        val album = chooser!!.imageAdapter.data.indexOfFirst { it.type == -2 }
+        chooser!!.binding.list.findViewHolderForAdapterPosition(album)!!.itemView.performClick()
+        settle(1)
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
     }
 }
