@@ -164,8 +164,8 @@ class WorkDetailActivity :
                 bundle.putBoolean("params_delete", isSelf)
                 val menuDialog = WorkCommentMenuDialog()
                 menuDialog.arguments = bundle
-                menuDialog.onEditCallback = WorkCommentCopyAction(model, this@WorkDetailActivity, menuDialog)
-                menuDialog.onReportCallback = WorkDetailDispatchAction(model, this@WorkDetailActivity, menuDialog)
+                menuDialog.onEditCallback = WorkDetailDispatchAction(model, this@WorkDetailActivity, menuDialog)
+                menuDialog.onReportCallback = WorkCommentCopyAction(model, this@WorkDetailActivity, menuDialog)
                 menuDialog.onReplyCallback = ShowCommentKeyboardAction(model, this@WorkDetailActivity, menuDialog)
                 mCommentPopDialog = menuDialog
                 menuDialog.showDialogSafely(supportFragmentManager, "WorkCommentMenuDialog")
