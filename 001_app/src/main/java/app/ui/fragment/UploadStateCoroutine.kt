@@ -1,6 +1,8 @@
 package app.ui.fragment
 
 import app.ui.model.RouterUiEvent2
+import com.pelnoren.bkfire.club.R
+import com.pelnoren.bkfire.club.app.ui.activity.MainActivity
 
 class UploadStateCoroutine(private val fragment: app.ui.fragment.DiscoverFragment): suspend (RouterUiEvent2) -> Unit{
 
@@ -12,7 +14,10 @@ class UploadStateCoroutine(private val fragment: app.ui.fragment.DiscoverFragmen
         when(p1){
             is RouterUiEvent2.HandleRouterUiEvent -> {
                 if(p1.feature == "upload"){
-
+                    MainActivity.ActivityLauncher.launchWithTab(
+                        context = fragment.requireContext(),
+                        tabId = R.id.account,
+                    )
                 }
             }
             RouterUiEvent2.RefreshWorksListUiEvent -> {

@@ -146,6 +146,20 @@ class EntryTest {
     }
 
     @Test
+    fun theUploadLinkGoesOnFromTheDiscoverTabToTheAccountTab() {
+        runBlocking(Dispatchers.IO) { UserRepository.loginByUuid() }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("aifun://main/artroom?features=upload"))
+        Robolectric.buildActivity(RouterActivity::class.java, link).setup()
+        idle(2)
+        val discover = nextStarted()!!
+        assertEquals(R.id.discover, discover.getIntExtra("select_id", 0))
+        Robolectric.buildActivity(MainActivity::class.java, discover).setup()
+        idle()
+        val opened = generateSequence { nextStarted() }.toList()
+        assertTrue(opened.toString(), opened.any { it.component?.className == MainActivity::class.java.name && it.getIntExtra("select_id", 0) == R.id.account })
+    }
+
+    @Test
     fun signInRefusesAnEmptyEmailThenShowsTheServersRefusal() {
         val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
         val binding = activity.binding as app.databinding.SignInBinding2
