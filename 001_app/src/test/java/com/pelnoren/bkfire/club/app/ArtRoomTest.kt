@@ -117,6 +117,16 @@ class ArtRoomTest {
     private fun artTransactions() = server.transactions()
         .filter { it["type"] == "Art generation" && (it["user_id"] as Number).toLong() == UserSession.userId }
 
+    /** Generates [prompt] and runs the result service until the stored artwork is finished. */
+    private fun finishedArtwork(fragment: ArtRoomFragment, prompt: String): Long {
+        typePromptAndGenerate(fragment, prompt)
+        val id = nextStarted(ArtworkCreatingActivity::class.java).getLongExtra("artwork_id", 0L)
+        Robolectric.buildService(ArtResultService::class.java,
+            Intent(app, ArtResultService::class.java).putExtra("artwork_id", id)).create().startCommand(0, 1)
+        waitUntil("the finished artwork") { offMain { ServiceLocator.getInstance().artworkInfoDao().findById(id) }?.status == 2 }
+        return id
+    }
+
     @Test
     fun generateFromPromptChargesStoresAndOpensTheCreatingScreen() {
         claimCheckInCoins()
@@ -218,11 +228,7 @@ class ArtRoomTest {
     fun ratingAResultSendsTheGrade() {
         claimCheckInCoins()
         val fragment = openArtRoom()
-        typePromptAndGenerate(fragment, "a quiet harbour")
-        val id = nextStarted(ArtworkCreatingActivity::class.java).getLongExtra("artwork_id", 0L)
-        Robolectric.buildService(ArtResultService::class.java,
-            Intent(app, ArtResultService::class.java).putExtra("artwork_id", id)).create().startCommand(0, 1)
-        waitUntil("the finished artwork") { offMain { ServiceLocator.getInstance().artworkInfoDao().findById(id) }?.status == 2 }
+        val id = finishedArtwork(fragment, "a quiet harbour")
         ArtworkResultDetailsActivity.Launcher.start(fragment.requireActivity(), id)
         val details = Robolectric.buildActivity(ArtworkResultDetailsActivity::class.java,
             nextStarted(ArtworkResultDetailsActivity::class.java)).setup().get()
@@ -321,11 +327,7 @@ class ArtRoomTest {
     fun tryAgainOnAResultStoresTheNewJob() {
         claimCheckInCoins()
         val fragment = openArtRoom()
-        typePromptAndGenerate(fragment, "a windmill at dusk")
-        val id = nextStarted(ArtworkCreatingActivity::class.java).getLongExtra("artwork_id", 0L)
-        Robolectric.buildService(ArtResultService::class.java,
-            Intent(app, ArtResultService::class.java).putExtra("artwork_id", id)).create().startCommand(0, 1)
-        waitUntil("the finished artwork") { offMain { ServiceLocator.getInstance().artworkInfoDao().findById(id) }?.status == 2 }
+        val id = finishedArtwork(fragment, "a windmill at dusk")
         // as the creating screen opens the result: a new result, its first try again free
         ArtworkResultDetailsActivity.Launcher.start(fragment.requireActivity(), id, false, true, "new")
         val details = Robolectric.buildActivity(ArtworkResultDetailsActivity::class.java,
