@@ -19,8 +19,8 @@ import com.pelnoren.bkfire.club.app.ui.activity.NoticeActivity;
 
 /**
  * Binding of the notice screen (layout activity_notice). Slots: 0 the root, 1 and 2 the tabs, 3 the
- * divider and 4 the pager, all found by their binding tags. unread checks the first tab and
- * unchecks the second; the content padding's top becomes the root's top padding.
+ * divider and 4 the pager, all found by their binding tags. unread checks the second tab (page 0)
+ * and unchecks the first; the content padding's top becomes the root's top padding.
  */
 public final class ActivityNoticeBinding extends NoticeBinding {
     @Nullable
@@ -137,8 +137,8 @@ public final class ActivityNoticeBinding extends NoticeBinding {
         }
         if ((dirty & 0xCL) != 0) {
             boolean unread = mUnread;
-            this.firstTab.setChecked(unread);
-            this.secondTab.setChecked(!unread);
+            this.firstTab.setChecked(!unread);
+            this.secondTab.setChecked(unread);
         }
     }
 }

@@ -59,6 +59,21 @@ class AccountScreensTest {
         }
     }
 
+    /** 6.5: the Messages tab opens the messages page and is the tab marked; the Notices tab brings the notices back. */
+    @Test
+    fun theNoticeTabsMarkThePageTheyOpen() {
+        signIn()
+        val tabs = Robolectric.buildActivity(NoticeActivity::class.java).setup().get().binding
+        tabs.firstTab.performClick() // Messages
+        tabs.executePendingBindings()
+        assertEquals(1, tabs.pager.currentItem)
+        assertTrue(tabs.firstTab.isChecked && !tabs.secondTab.isChecked)
+        tabs.secondTab.performClick() // Notices
+        tabs.executePendingBindings()
+        assertEquals(0, tabs.pager.currentItem)
+        assertTrue(tabs.secondTab.isChecked && !tabs.firstTab.isChecked)
+    }
+
     /** 6.11: the settings rows open the guide, the terms and the privacy pages. */
     @Test
     fun settingsRowsOpenTheirPages() {
