@@ -7,6 +7,10 @@ import app.databinding.TaskItemBinding
 import com.pelnoren.bkfire.club.app.entity.TaskDetail
 import app.imageutils.PagViewHelper
 import androidx.recyclerview.widget.DiffUtil
+import android.graphics.Color
+import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.TextView
 
 class TaskCenterAdapter(val mode: Int) : BaseQuickAdapter<TaskDetail, BaseDataBindingHolder<TaskItemBinding>>(R.layout.item_task_center_list) {
 
@@ -34,6 +38,8 @@ class TaskCenterAdapter(val mode: Int) : BaseQuickAdapter<TaskDetail, BaseDataBi
         binding?.run {
             setTask(item)
             PagViewHelper.playPagInContainer(context, container, "pag/task_claim_btn.pag", 0)
+            // The claim animation carries no word: the word Claim sits on it.
+            container.addView(TextView(context).apply { setText(R.string.claim); setTextColor(Color.WHITE) }, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
         }
     }
 }

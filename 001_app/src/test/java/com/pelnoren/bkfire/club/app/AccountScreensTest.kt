@@ -74,6 +74,15 @@ class AccountScreensTest {
         assertTrue(tabs.secondTab.isChecked && !tabs.firstTab.isChecked)
     }
 
+    /** 6.5: the notices screen's back control closes it. */
+    @Test
+    fun theNoticesBackClosesTheScreen() {
+        signIn()
+        val activity = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.notice_back).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
     /** 6.11: the settings rows open the guide, the terms and the privacy pages. */
     @Test
     fun settingsRowsOpenTheirPages() {
@@ -111,6 +120,22 @@ class AccountScreensTest {
         list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.btn_task_state).performClick()
         val go = shadowOf(activity).nextStartedActivity
         assertEquals(RouterActivity::class.java.name, activity.packageManager.resolveActivity(go, 0)?.activityInfo?.name)
+    }
+
+    /** 6.7: a claimable task's claim control (its animation) reads Claim. */
+    @Test
+    fun aClaimableTasksClaimControlReadsClaim() {
+        signIn()
+        offMain { UserRepository.getSignReward() }
+        val activity = Robolectric.buildActivity(TaskCenterActivity::class.java).setup().get()
+        val daily = activity.mDailyTaskListAdapter
+        var claim: android.view.ViewGroup? = null
+        waitUntil("a claimable task") {
+            val row = daily.data.indexOfFirst { it.status == 2 }
+            claim = if (row >= 0) daily.getViewByPosition(row, R.id.btn_claim_anim) as android.view.ViewGroup? else null
+            claim?.isShown == true
+        }
+        assertTrue((0 until claim!!.childCount).any { (claim!!.getChildAt(it) as? android.widget.TextView)?.text == activity.getString(R.string.claim) })
     }
 
     /** 6.12: adding a picture to the feedback first explains the photo access, then asks the system for it. */

@@ -2,6 +2,7 @@ package com.pelnoren.bkfire.club.app.ui.activity
 
 import app.ui.adapter.TabPagerAdapter
 import android.os.Bundle
+import android.view.View
 import androidx.core.content.ContextCompat
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.framework.base.ui.databinding.BaseDataBindingActivity
@@ -40,6 +41,7 @@ class NoticeActivity : BaseDataBindingActivity<NoticeBinding>(R.layout.activity_
             setUnread(true);
             setPresenter(callback);
             setUserInfo(UserSession.UserSessionInstance.getUserInfo());
+            root.findViewById<View>(R.id.notice_back).setOnClickListener { finish() }
             secondTab.setOnClickListener {
                 setUnread(true)
                 // Jumps to the first page without animation.
