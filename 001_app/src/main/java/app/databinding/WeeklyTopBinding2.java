@@ -175,7 +175,7 @@ public final class WeeklyTopBinding2 extends WeeklyTopItemBinding {
     String secondAuthor = null;
     int secondVipVisibility = 0;
 
-    // A null first artwork gives a null nickname, which is still passed into image_author. It also
+    // A null first artwork (no winner yet) gives a null nickname and leaves the author text empty. It also
     // gives vip false, so the badge is GONE and takes no space.
     if ((dirtyFlags & 0x11L) != 0) {
         String firstArtworkNickname = null;
@@ -197,7 +197,7 @@ public final class WeeklyTopBinding2 extends WeeklyTopItemBinding {
 
 
         // read @string/image_author with firstArtwork.nickname
-        firstAuthor = this.firstAuthorText.getResources().getString(R.string.image_author, firstArtworkNickname);
+        firstAuthor = firstArtworkNickname == null ? null : this.firstAuthorText.getResources().getString(R.string.image_author, firstArtworkNickname);
 
 
         // read firstArtwork.vip ? View.VISIBLE : View.GONE
@@ -224,7 +224,7 @@ public final class WeeklyTopBinding2 extends WeeklyTopItemBinding {
 
 
         // read @string/image_author with thirdArtwork.nickname
-        thirdAuthor = this.thirdAuthorText.getResources().getString(R.string.image_author, thirdArtworkNickname);
+        thirdAuthor = thirdArtworkNickname == null ? null : this.thirdAuthorText.getResources().getString(R.string.image_author, thirdArtworkNickname);
 
 
         // read thirdArtwork.vip ? View.VISIBLE : View.GONE
@@ -251,7 +251,7 @@ public final class WeeklyTopBinding2 extends WeeklyTopItemBinding {
 
 
         // read @string/image_author with secondArtwork.nickname
-        secondAuthor = this.secondAuthorText.getResources().getString(R.string.image_author, secondArtworkNickname);
+        secondAuthor = secondArtworkNickname == null ? null : this.secondAuthorText.getResources().getString(R.string.image_author, secondArtworkNickname);
 
 
         // read secondArtwork.vip ? View.VISIBLE : View.GONE

@@ -88,6 +88,18 @@ class DiscoverBrowseTest {
     }
 
     @Test
+    fun weeklyTopNamesNoOneWithoutAWinner() {
+        val app = ApplicationProvider.getApplicationContext<ClubApplication>()
+        TestBackend.online(app)
+        val activity = Robolectric.buildActivity(WeeklyTopActivity::class.java).setup().get()
+        val rows = activity.binding.rootLayout
+        waitFor("last week's top") { rows.findViewById<View>(R.id.img_artwork_first) != null }
+        val top = rows.findViewById<View>(R.id.img_artwork_first).parent as ViewGroup
+        val texts = (0 until top.childCount).mapNotNull { (top.getChildAt(it) as? TextView)?.text?.toString() }
+        assertTrue(texts.toString(), texts.none { it == activity.getString(R.string.image_author, "null") })
+    }
+
+    @Test
     fun theWeeklyTopTabCanBePicked() {
         TestBackend.online(ApplicationProvider.getApplicationContext<ClubApplication>())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
