@@ -16,8 +16,13 @@ class ChooseImageAdapter :
     }
 
     override fun convert(holder: BaseDataBindingHolder<AvatarBinding>, item: ChooseImageEntity) {
-        // Type -2 and -1 are fixed entries that show bundled drawables. Any other type loads its
-        // own path.
+        // Type -2 and -1 are fixed entries that show bundled drawables with the words Album and
+        // Camera. Any other type loads its own path and has no word.
+        holder.setText(R.id.tv_choose_image_label, when (item.type) {
+            -2 -> context.getString(R.string.choose_image_album)
+            -1 -> context.getString(R.string.choose_image_camera)
+            else -> null
+        })
         when (item.type) {
             // Album entry
             -2 -> {

@@ -18,6 +18,11 @@ import com.pelnoren.bkfire.club.app.ui.activity.MagicRetouchCreateImageActivity
 import com.pelnoren.bkfire.club.app.ui.activity.MagicRetouchDrawImageActivity
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import app.ui.dialog.MagicWorkPublishDialog
+import app.ui.model.CompareMode
+import com.pelnoren.bkfire.club.R
 import androidx.core.content.IntentCompat
 import app.databinding.MagicRetouchDrawBinding
 import org.junit.Assert.assertFalse
@@ -182,8 +187,8 @@ class MagicRoomTest {
         assertTrue(File(sent.drawImagePath!!).length() > 0)
     }
 
-    @Test
-    fun theResultScreenShowsThePictureWhoseThumbnailIsTapped() {
+    /** A restyle made and its result screen opened as the app opens it, with the original and the result loaded. */
+    private fun resultScreen(): MagicDetailsActivity {
         earnCoins()
         restyle()
         var creating: Intent? = null
@@ -195,13 +200,35 @@ class MagicRoomTest {
         var result: Intent? = null
         assertTrue("result screen", settle(30) { result = result ?: started(MagicDetailsActivity::class.java); result != null })
         val details = Robolectric.buildActivity(MagicDetailsActivity::class.java, result).setup().get()
-        val thumbs = details.binding.recyclerList
         assertTrue("original and result loaded", settle {
-            details.viewModel.stateFlow.value.resultUiState.imgModels.count { it.loadState == 2 } == 2 && thumbs.findViewHolderForAdapterPosition(1) != null
+            details.viewModel.stateFlow.value.resultUiState.imgModels.count { it.loadState == 2 } == 2 && details.binding.recyclerList.findViewHolderForAdapterPosition(1) != null
         })
+        return details
+    }
+
+    @Test
+    fun theResultScreenShowsThePictureWhoseThumbnailIsTapped() {
+        val details = resultScreen()
+        val thumbs = details.binding.recyclerList
         val other = 1 - details.binding.pager.currentItem
         thumbs.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
         assertTrue("the tapped picture shown", settle { details.binding.pager.currentItem == other })
+    }
+
+    @Test
+    fun thePublishDialogsOriginalTabPublishesTheResultAlone() {
+        val details = resultScreen()
+        details.mImgListAdapter.getViewByPosition(details.binding.pager.currentItem, R.id.iv_upload)!!.performClick()
+        var dialog: MagicWorkPublishDialog? = null
+        assertTrue("publish dialog", settle {
+            dialog = details.supportFragmentManager.fragments.filterIsInstance<MagicWorkPublishDialog>().firstOrNull()
+            dialog?.isResumed == true && dialog!!.viewModel.stateFlow.value.publishModel == CompareMode.Compare
+        })
+        val original = dialog!!.binding.tabs.getTabAt(1)!!
+        assertEquals("Original", original.text.toString())
+        original.view.performClick()
+        assertTrue("original chosen", settle { dialog!!.viewModel.stateFlow.value.publishModel == CompareMode.Original })
+        assertEquals(View.VISIBLE, dialog!!.binding.secondAvatar.visibility)
     }
 
     @Test
@@ -217,7 +244,9 @@ class MagicRoomTest {
             chooser?.isResumed == true && chooser!!.imageAdapter.data.any { it.type == -2 }
         })
         val album = chooser!!.imageAdapter.data.indexOfFirst { it.type == -2 }
-        chooser!!.binding.list.findViewHolderForAdapterPosition(album)!!.itemView.performClick()
+        val tile = chooser!!.binding.list.findViewHolderForAdapterPosition(album)!!.itemView
+        assertEquals("Album", tile.findViewById<TextView>(R.id.tv_choose_image_label).text.toString())
+        tile.performClick()
         settle(1)
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
     }
