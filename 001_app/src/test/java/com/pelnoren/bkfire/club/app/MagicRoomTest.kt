@@ -216,7 +216,7 @@ class MagicRoomTest {
     }
 
     @Test
-    fun thePublishDialogsOriginalTabPublishesTheResultAlone() {
+    fun thePublishDialogsOriginalTabChoosesTheResultAlone() {
         val details = resultScreen()
         details.mImgListAdapter.getViewByPosition(details.binding.pager.currentItem, R.id.iv_upload)!!.performClick()
         var dialog: MagicWorkPublishDialog? = null
