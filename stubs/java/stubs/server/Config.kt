@@ -55,7 +55,7 @@ internal class ServerConfig {
         ProductDef(3, "coins_1200", "1200 Coins", 1000, 200, 100, 9.99),
         ProductDef(4, "coins_2600", "2600 Coins", 2000, 600, 200, 19.99),
     )
-    /** The offer shown to users who have not bought coins yet. */
+    /** The recommended product: the welcome offer, and after a coin purchase the offer for purchasers. */
     val recommendedProductId = "coins_550"
     val subscriptions = listOf(
         SubDef(11, "vip_week", 4.99, 7, 1, "Weekly VIP: free chat, free downloads, VIP ratios and daily coins"),

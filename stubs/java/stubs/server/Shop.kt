@@ -16,12 +16,15 @@ private fun Backend.productJson(p: ProductDef, u: User?): Map<String, Any?> {
     )
 }
 
-/** The offer for users who have bought no coins and did not dismiss it (mark "recommend_product"). */
-internal fun Backend.recommendProductJson(u: User): Map<String, Any?>? {
-    if (u.coinPurchases > 0 || "recommend_product" in u.marks) return null
-    val p = config.products.first { it.productId == config.recommendedProductId }
-    return linkedMapOf("type" to 1, "present" to "+${p.favour * 2} coins", "proudct_info" to productJson(p, u))
+/** The recommended product: type 1 (welcome offer) before the user's first coin purchase, type 2 (offer for purchasers) after it. */
+private fun Backend.offerJson(u: User?): Map<String, Any?> {
+    val info = productJson(config.products.first { it.productId == config.recommendedProductId }, u)
+    return linkedMapOf("type" to if ((u?.coinPurchases ?: 0) > 0) 2 else 1, "present" to "+${info["favour"]} coins", "proudct_info" to info)
 }
+
+/** The offer at login, until the user marks it "not interested" (mark "recommend_product"). */
+internal fun Backend.recommendProductJson(u: User): Map<String, Any?>? =
+    if ("recommend_product" in u.marks) null else offerJson(u)
 
 private fun Backend.checkGenuine(token: String, productId: String) {
     if (genuinePurchases[token] != productId) refuse(Codes.BAD, "The purchase could not be verified")
@@ -31,18 +34,18 @@ internal fun Backend.registerShop(r: Router) {
     r.get("api/iap/product", auth = false) { c -> ok(config.products.map { productJson(it, c.userOrNull) }) }
 
     r.get("api/iap/product/activity", auth = false) { c ->
-        val u = c.userOrNull
-        val p = config.products.first { it.productId == config.recommendedProductId }
         val end = dayStart() + Backend.DAY
         ok(linkedMapOf(
             "countdown" to (end - now()).toInt(), "time" to end.toInt(),
-            "recommend_product" to linkedMapOf("type" to 1, "present" to "+${p.favour * 2} coins", "proudct_info" to productJson(p, u)),
+            "recommend_product" to offerJson(c.userOrNull),
         ))
     }
 
     r.get("api/iap/subscribe", auth = false) { _ ->
         val subs = config.subscriptions.associateBy { if (it.days <= 7) "week" else "month" }
-        ok(subs.mapValues { (_, s) -> linkedMapOf("id" to s.id, "product_id" to s.productId, "price" to "$" + money(s.price), "desc" to s.desc) })
+        ok(subs.mapValues { (period, s) ->
+            linkedMapOf("id" to s.id, "product_id" to s.productId, "price" to "$" + money(s.price), "desc" to "$" + money(s.price) + " per $period. " + s.desc)
+        })
     }
 
     r.post("api/iap/product/verify") { c ->

@@ -13,6 +13,8 @@ import app.ui.dialog.SubscribeDialog
 import app.databinding.ProductPayBinding
 import app.databinding.ShopAdGiftItemBinding
 import app.ui.dialog.WelcomeDialog
+import app.ui.dialog.PurchasedWelcomeDialog
+import app.databinding.RecommendProductBinding2
 import com.android.billingclient.api.Purchase
 import app.ui.fragment.BranchShopFragment
 import com.android.billingclient.api.TestPlayPurchases
@@ -214,5 +216,43 @@ class ShopTest {
         claim!!.performClick()
         assertTrue("server granted the VIP coins", settle { serverCoins() > start })
         assertTrue("the coin toast shows", settle { ShadowToast.shownToastCount() > toasts })
+    }
+
+    /** The subscribe offer's plan text names the plan's price and its period. */
+    @Test
+    fun theSubscribeOfferShowsThePlansPriceAndPeriod() {
+        val main = mainOnShopTab()
+        var shop: ShopFragment? = null
+        assertTrue(settle { shop = shopOf(main); shop?.isResumed == true })
+        (shop!!.mTopVipInfoHeaderBinding as ShopVipStatusBinding).nonVipContainer.performClick()
+        var dialog: SubscribeDialog? = null
+        assertTrue("the plan's price and period show", settle {
+            dialog = main.supportFragmentManager.findFragmentByTag("subscribeDialog") as? SubscribeDialog
+            val plan = dialog?.viewModel?.states?.value?.value?.curSubscribeEntity
+            val shown = dialog?.binding?.descView?.text?.toString().orEmpty()
+            plan != null && shown.contains(plan.price) && (shown.contains("per week") || shown.contains("per month"))
+        })
+    }
+
+    /** Once the user has bought coins, the next start offers the purchasers' product until "not interested". */
+    @Test
+    fun purchasersSeeTheirOfferUntilNotInterested() {
+        TestPlayPurchases.pay { token, productId -> server.registerPurchase(token, productId) }
+        val before = serverCoins()
+        branchShop().mBottomPurchaseBinding.listContainer.performClick()
+        assertTrue("bought coins", settle { serverCoins() > before })
+        runBlocking(Dispatchers.IO) { UserRepository.loginByUuid(); UserRepository.getSignReward() }
+        val main = mainOnShopTab()
+        var offer: PurchasedWelcomeDialog? = null
+        assertTrue("the purchasers' offer shows", settle {
+            (main.supportFragmentManager.findFragmentByTag("ChristmasEventDialog") as DialogFragment?)?.dismiss()
+            offer = main.supportFragmentManager.findFragmentByTag("ChatMoreMenuDialog") as PurchasedWelcomeDialog?
+            offer?.isResumed == true
+        })
+        (offer!!.binding as RecommendProductBinding2).coinsText.performClick() // not interested
+        assertTrue("no offer after the mark", settle {
+            runBlocking(Dispatchers.IO) { UserRepository.loginByUuid() }
+            UserSession.recommendProduct == null
+        })
     }
 }
