@@ -16,9 +16,10 @@ private fun Backend.productJson(p: ProductDef, u: User?): Map<String, Any?> {
     )
 }
 
-/** The recommended product: type 1 (welcome offer) before the user's first coin purchase, type 2 (offer for purchasers) after it. */
+/** The recommended product, its coins listed as [coins, bonus]: type 1 (welcome offer) before the user's first coin purchase, type 2 (offer for purchasers) after it. */
 private fun Backend.offerJson(u: User?): Map<String, Any?> {
-    val info = productJson(config.products.first { it.productId == config.recommendedProductId }, u)
+    val p = config.products.first { it.productId == config.recommendedProductId }
+    val info = productJson(p, u).let { it + ("coins" to listOf(p.coin, it["favour"])) }
     return linkedMapOf("type" to if ((u?.coinPurchases ?: 0) > 0) 2 else 1, "present" to "+${info["favour"]} coins", "proudct_info" to info)
 }
 
