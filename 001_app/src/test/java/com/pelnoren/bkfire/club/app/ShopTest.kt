@@ -208,7 +208,10 @@ class ShopTest {
         val main = mainOnShopTab()
         var claim: View? = null
         assertTrue("the VIP claim card shows", settle {
-            claim = (shopOf(main)?.mBottomWatchAdBinding as ShopAdGiftItemBinding?)?.cardClaim
+            val shop = shopOf(main)?.takeIf { it.isResumed }
+            // the card is in the list's footer, below the coin packs: the user scrolls down to it
+            shop?.let { it.binding.recyclerView.scrollToPosition(it.mProductListAdapter.itemCount - 1) }
+            claim = (shop?.mBottomWatchAdBinding as ShopAdGiftItemBinding?)?.cardClaim
             claim?.isShown == true && claim!!.hasOnClickListeners()
         })
         val start = serverCoins()
