@@ -73,6 +73,8 @@ class ArtworkSearchBinding2 private constructor(
     override fun onChange() {
       val text: String? = TextViewBindingAdapter.getTextString(this@ArtworkSearchBinding2.searchInput)
       this@ArtworkSearchBinding2.setKeyword(text)
+      // An emptied field (its clear button or deleted text) shows the search history again.
+      if (text.isNullOrEmpty()) listener?.activity?.viewModel?.updateState { copy(searchHistoryState = searchHistoryState.copy(showUi = searchHistoryState.searchContents.isNotEmpty())) }
     }
   }
   /**

@@ -41,8 +41,8 @@ class DiscoverRouterHandler(
                     position = index
                 }
             }
-            // No match (-1) and the first tab (0) both leave the selection unchanged.
-            if (position > 0) {
+            // No match (-1) leaves the selection unchanged; the first tab (0) is chosen like any other.
+            if (position >= 0) {
                 viewModel.updateState {
                     copy(tabUiState = tabState.copy(selectedPosition = position))
                 }

@@ -24,8 +24,8 @@ class DiscoverTabAdapter : BaseQuickAdapter<DiscoverTab, BaseDataBindingHolder<T
 
   override fun convert(holder: BaseDataBindingHolder<TabBinding>, item: DiscoverTab) {
     holder.dataBinding?.apply {
-      tab = item
-      selected = holder.absoluteAdapterPosition == selectedPosition
+      setTab(item)
+      setSelected(holder.absoluteAdapterPosition == selectedPosition)
     }
   }
 
@@ -39,7 +39,7 @@ class DiscoverTabAdapter : BaseQuickAdapter<DiscoverTab, BaseDataBindingHolder<T
       for (payload in payloads) {
         if (payload == "payload_select") {
           holder.dataBinding?.apply {
-            selected = holder.absoluteAdapterPosition == selectedPosition
+            setSelected(holder.absoluteAdapterPosition == selectedPosition)
           }
         }
       }

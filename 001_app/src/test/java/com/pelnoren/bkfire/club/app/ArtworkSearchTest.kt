@@ -1,5 +1,6 @@
 package com.pelnoren.bkfire.club.app
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.test.core.app.ApplicationProvider
 import app.storage.AppConfig2
@@ -44,5 +45,19 @@ class ArtworkSearchTest {
         waitFor("the history row") { history.findViewHolderForAdapterPosition(0) != null }
         history.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("harbour", activity.binding.searchInput.text.toString())
+    }
+
+    @Test
+    fun emptyingTheFieldAfterASearchShowsTheHistoryAgain() {
+        TestBackend.online(ApplicationProvider.getApplicationContext<ClubApplication>())
+        val activity = Robolectric.buildActivity(ArtworkSearchActivity::class.java).setup().get()
+        activity.binding.searchInput.setText("lantern")
+        activity.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the history hidden by the search") {
+            activity.viewModel.getState().value.searchHistoryState.searchContents.contains("lantern") &&
+                activity.binding.historyContainer.visibility == View.GONE
+        }
+        activity.binding.searchInput.setText("")
+        waitFor("the history again") { activity.binding.historyContainer.visibility == View.VISIBLE }
     }
 }

@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.DiscoverBanner
 import com.pelnoren.bkfire.club.app.ui.activity.WeeklyTopActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,5 +102,65 @@ class DiscoverBrowseTest {
         }
         tabs.findViewHolderForAdapterPosition(weekly)!!.itemView.performClick()
         waitFor("the Weekly Top page") { discover.binding.pager.currentItem == weekly }
+    }
+
+    /** Discover with its tabs shown; returns it and the Weekly Top chip's position. */
+    private fun discoverWithTabs(): Pair<DiscoverFragment, Int> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val discover = DiscoverFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, discover).commitNow()
+        var weekly = -1
+        waitFor("the Weekly Top tab") {
+            weekly = discover.mTabAdapter.data.indexOfFirst { it.name == "Weekly Top" }
+            weekly > 0 && discover.binding.listView.findViewHolderForAdapterPosition(weekly) != null
+        }
+        return discover to weekly
+    }
+
+    /** The "Recent works" banner (tab=recent, the first tab) leaves Weekly Top for the first tab. */
+    @Test
+    fun theRecentWorksBannerLeavesWeeklyTop() {
+        TestBackend.online(ApplicationProvider.getApplicationContext<ClubApplication>())
+        val (discover, weekly) = discoverWithTabs()
+        discover.binding.listView.findViewHolderForAdapterPosition(weekly)!!.itemView.performClick()
+        waitFor("the Weekly Top page") { discover.binding.pager.currentItem == weekly }
+        val banner = discover.binding.root.findViewById<BannerViewPager<DiscoverBanner>>(R.id.banner)
+        val pager = banner.getChildAt(0) as ViewPager2
+        val pages = pager.getChildAt(0) as RecyclerView
+        pager.setCurrentItem(pager.currentItem + 1, false) // a swipe to the second banner
+        waitFor("the Recent works banner") { pages.findViewHolderForAdapterPosition(pager.currentItem) != null }
+        assertEquals("Recent works", banner.data[pager.currentItem % banner.data.size].name)
+        pages.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.performClick()
+        waitFor("the first tab") { discover.binding.pager.currentItem == 0 }
+    }
+
+    /** The chosen tab's chip is the one highlighted. */
+    @Test
+    fun theChosenTabsChipIsHighlighted() {
+        TestBackend.online(ApplicationProvider.getApplicationContext<ClubApplication>())
+        val (discover, weekly) = discoverWithTabs()
+        val tabs = discover.binding.listView
+        fun chip(position: Int) = ((tabs.findViewHolderForAdapterPosition(position)!!.itemView as ViewGroup).getChildAt(0) as TextView).currentTextColor
+        val chosen = discover.requireContext().getColor(R.color.color_383845)
+        tabs.findViewHolderForAdapterPosition(weekly)!!.itemView.performClick()
+        waitFor("the Weekly Top chip highlighted") { chip(weekly) == chosen && chip(0) != chosen }
+    }
+
+    /** At the list's end the second page loads. */
+    @Test
+    fun theListsEndLoadsTheSecondPage() {
+        val server = TestBackend.online(ApplicationProvider.getApplicationContext<ClubApplication>())
+        repeat(22) { CommunitySeed.publishWork(server, "Page work $it") }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val discover = DiscoverFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, discover).commitNow()
+        var works: DiscoverWorksFragment? = null
+        waitFor("the first page") {
+            works = discover.descendants().filterIsInstance<DiscoverWorksFragment>().firstOrNull { it.isResumed }
+            works?.mWorksListAdapter?.data?.size == 20 && works!!.binding.refreshLayout.state == RefreshState.None
+        }
+        val list = works!!.binding.refreshLayout
+        list.autoLoadMore() // the list's end reached: the layout's own load-more, shown by its footer
+        waitFor("the second page") { works!!.mWorksListAdapter.data.size == 22 }
     }
 }

@@ -221,4 +221,22 @@ class MagicRoomTest {
         settle(1)
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
     }
+
+    @Test
+    fun theChoosersCameraTileOpensTheCamera() {
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA")
+        val activity = Robolectric.buildActivity(MagicStyleChangeActivity::class.java).setup().get()
+        val fragment = activity.mMagicStyleChangeFragment
+        assertTrue("config loaded", settle { fragment.viewModel.stateFlow.value.styleState.styles.isNotEmpty() })
+        fragment.mHeaderBinding.styleOne.performClick()
+        var chooser: ChooseImageDialog? = null
+        assertTrue("the chooser with its camera tile", settle {
+            chooser = fragment.childFragmentManager.findFragmentByTag("ChooseImageDialog") as ChooseImageDialog?
+            chooser?.isResumed == true && chooser!!.imageAdapter.data.any { it.type == -1 }
+        })
+        val camera = chooser!!.imageAdapter.data.indexOfFirst { it.type == -1 }
+        chooser!!.binding.list.findViewHolderForAdapterPosition(camera)!!.itemView.performClick()
+        settle(1)
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
+    }
 }

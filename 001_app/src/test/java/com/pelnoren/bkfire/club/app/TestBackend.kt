@@ -1,6 +1,8 @@
 package com.pelnoren.bkfire.club.app
 
 import android.content.Context
+import android.content.pm.PermissionGroupInfo
+import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -10,8 +12,8 @@ import stubs.server.ClubServer
 import java.time.Duration
 
 /**
- * The replacement server, one a JVM (the repositories keep the Retrofit service they made first), and the
- * network state the app checks before each request.
+ * The replacement server, one a JVM (the repositories keep the Retrofit service they made first), the
+ * network state the app checks before each request, and the platform permission groups a device has.
  */
 object TestBackend {
     val server: ClubServer by lazy {
@@ -24,6 +26,13 @@ object TestBackend {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // The platform's photos group, which a device declares and PermissionX's reason dialog shows (label and icon).
+        shadowOf(context.packageManager).addPermissionGroupInfo(PermissionGroupInfo().apply {
+            name = "android.permission-group.READ_MEDIA_VISUAL"
+            packageName = "android"
+            labelRes = Resources.getSystem().getIdentifier("app_category_image", "string", "android")
+            icon = android.R.drawable.ic_menu_gallery
+        })
         return server
     }
 }
