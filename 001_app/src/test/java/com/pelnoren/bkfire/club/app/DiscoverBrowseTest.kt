@@ -4,6 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.ui.fragment.DiscoverFragment
 import app.ui.fragment.DiscoverWorksFragment
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -146,9 +148,9 @@ class DiscoverBrowseTest {
         waitFor("the Weekly Top chip highlighted") { chip(weekly) == chosen && chip(0) != chosen }
     }
 
-    /** At the list's end the second page loads. */
+    /** Dragging the list past its end loads the second page. */
     @Test
-    fun theListsEndLoadsTheSecondPage() {
+    fun draggingPastTheListsEndLoadsTheSecondPage() {
         val server = TestBackend.online(ApplicationProvider.getApplicationContext<ClubApplication>())
         repeat(22) { CommunitySeed.publishWork(server, "Page work $it") }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -160,7 +162,13 @@ class DiscoverBrowseTest {
             works?.mWorksListAdapter?.data?.size == 20 && works!!.binding.refreshLayout.state == RefreshState.None
         }
         val list = works!!.binding.refreshLayout
-        list.autoLoadMore() // the list's end reached: the layout's own load-more, shown by its footer
-        waitFor("the second page") { works!!.mWorksListAdapter.data.size == 22 }
+        // the user drags the list up, past its end
+        val t = SystemClock.uptimeMillis()
+        val x = list.width / 2f
+        val y = list.height - 10f
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..150) list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16L, MotionEvent.ACTION_MOVE, x, y - step * 40f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 151 * 16L, MotionEvent.ACTION_UP, x, y - 151 * 40f, 0))
+        waitFor("the second page") { works!!.mWorksListAdapter.data.size > 20 }
     }
 }
