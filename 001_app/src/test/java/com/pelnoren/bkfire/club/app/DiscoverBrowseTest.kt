@@ -4,6 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.ui.fragment.DiscoverFragment
 import app.ui.fragment.DiscoverWorksFragment
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.entity.DiscoverBanner
 import com.pelnoren.bkfire.club.app.ui.activity.WeeklyTopActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zhpan.bannerview.BannerViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -113,5 +116,71 @@ class DiscoverBrowseTest {
         }
         tabs.findViewHolderForAdapterPosition(weekly)!!.itemView.performClick()
         waitFor("the Weekly Top page") { discover.binding.pager.currentItem == weekly }
+    }
+
+    /** Discover with its tabs shown; returns it and the Weekly Top chip's position. */
+    private fun discoverWithTabs(): Pair<DiscoverFragment, Int> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val discover = DiscoverFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, discover).commitNow()
+        var weekly = -1
+        waitFor("the Weekly Top tab") {
+            weekly = discover.mTabAdapter.data.indexOfFirst { it.name == "Weekly Top" }
+            weekly > 0 && discover.binding.listView.findViewHolderForAdapterPosition(weekly) != null
+        }
+        return discover to weekly
+    }
+
+    /** The "Recent works" banner (tab=recent, the first tab) leaves Weekly Top for the first tab. */
+    @Test
+    fun theRecentWorksBannerLeavesWeeklyTop() {
+        TestBackend.online(ApplicationProvider.getApplicationContext<ClubApplication>())
+        val (discover, weekly) = discoverWithTabs()
+        discover.binding.listView.findViewHolderForAdapterPosition(weekly)!!.itemView.performClick()
+        waitFor("the Weekly Top page") { discover.binding.pager.currentItem == weekly }
+        val banner = discover.binding.root.findViewById<BannerViewPager<DiscoverBanner>>(R.id.banner)
+        val pager = banner.getChildAt(0) as ViewPager2
+        val pages = pager.getChildAt(0) as RecyclerView
+        pager.setCurrentItem(pager.currentItem + 1, false) // a swipe to the second banner
+        waitFor("the Recent works banner") { pages.findViewHolderForAdapterPosition(pager.currentItem) != null }
+        assertEquals("Recent works", banner.data[pager.currentItem % banner.data.size].name)
+        pages.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.performClick()
+        waitFor("the first tab") { discover.binding.pager.currentItem == 0 }
+    }
+
+    /** The chosen tab's chip is the one highlighted. */
+    @Test
+    fun theChosenTabsChipIsHighlighted() {
+        TestBackend.online(ApplicationProvider.getApplicationContext<ClubApplication>())
+        val (discover, weekly) = discoverWithTabs()
+        val tabs = discover.binding.listView
+        fun chip(position: Int) = ((tabs.findViewHolderForAdapterPosition(position)!!.itemView as ViewGroup).getChildAt(0) as TextView).currentTextColor
+        val chosen = discover.requireContext().getColor(R.color.color_383845)
+        tabs.findViewHolderForAdapterPosition(weekly)!!.itemView.performClick()
+        waitFor("the Weekly Top chip highlighted") { chip(weekly) == chosen && chip(0) != chosen }
+    }
+
+    /** Dragging the list past its end loads the second page. */
+    @Test
+    fun draggingPastTheListsEndLoadsTheSecondPage() {
+        val server = TestBackend.online(ApplicationProvider.getApplicationContext<ClubApplication>())
+        repeat(22) { CommunitySeed.publishWork(server, "Page work $it") }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val discover = DiscoverFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, discover).commitNow()
+        var works: DiscoverWorksFragment? = null
+        waitFor("the first page") {
+            works = discover.descendants().filterIsInstance<DiscoverWorksFragment>().firstOrNull { it.isResumed }
+            works?.mWorksListAdapter?.data?.size == 20 && works!!.binding.refreshLayout.state == RefreshState.None
+        }
+        val list = works!!.binding.refreshLayout
+        // the user drags the list up, past its end
+        val t = SystemClock.uptimeMillis()
+        val x = list.width / 2f
+        val y = list.height - 10f
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..150) list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16L, MotionEvent.ACTION_MOVE, x, y - step * 40f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 151 * 16L, MotionEvent.ACTION_UP, x, y - 151 * 40f, 0))
+        waitFor("the second page") { works!!.mWorksListAdapter.data.size > 20 }
     }
 }
