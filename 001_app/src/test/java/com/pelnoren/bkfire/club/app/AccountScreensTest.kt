@@ -1,6 +1,5 @@
 package com.pelnoren.bkfire.club.app
 
-import android.content.pm.PermissionGroupInfo
 import android.view.View
 import app.ui.adapter.TaskCenterAdapter
 import com.pelnoren.bkfire.club.R
@@ -143,11 +142,6 @@ class AccountScreensTest {
     fun aFeedbackPictureFirstExplainsThePhotoAccess() {
         signIn()
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
-        // The platform's photos group, which a device declares and the host's package manager lacks (any label).
-        shadowOf(activity.packageManager).addPermissionGroupInfo(PermissionGroupInfo().apply {
-            name = "android.permission-group.READ_MEDIA_VISUAL"
-            labelRes = android.R.string.untitled
-        })
         activity.binding.submitIcon.performClick() // add a picture
         waitUntil("the reason") { ShadowDialog.getLatestDialog() is RationaleDialog }
         (ShadowDialog.getLatestDialog() as RationaleDialog).positiveButton.performClick()
