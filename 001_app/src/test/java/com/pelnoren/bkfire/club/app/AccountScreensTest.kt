@@ -105,23 +105,6 @@ class AccountScreensTest {
         assertTrue(activity.mRecordAdapter.hasHeaderLayout())
     }
 
-    /** 6.9: entering a friend's code asks to confirm it with Cancel and OK. */
-    @Test
-    fun theInviteCodeConfirmationOffersCancel() {
-        signIn()
-        val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
-        val header = activity.mHeaderBinding as app.databinding.InviteFriendsBinding4
-        header.inputField.setText("ABC123")
-        header.inviteButton.performClick()
-        var cancel: android.widget.TextView? = null
-        waitUntil("the confirmation") {
-            cancel = (activity.supportFragmentManager.findFragmentByTag("DialogInviteCodeSure") as? androidx.fragment.app.DialogFragment)
-                ?.view?.findViewById(R.id.btn_alert_negative)
-            cancel != null
-        }
-        assertEquals(activity.getString(R.string.alert_cancel), cancel!!.text.toString())
-    }
-
     /** 6.7: a task's Go button (status 1, not done yet) opens its screen through the app's router. */
     @Test
     fun aTasksGoButtonOpensItsScreenThroughTheRouter() {

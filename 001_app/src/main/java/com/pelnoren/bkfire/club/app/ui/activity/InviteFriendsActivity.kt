@@ -165,7 +165,7 @@ class InviteFriendsActivity :
 
                     viewModel.intentHandler.value.handle(InviteCodeAction.SetInviteCodeAction(inputCode))
                 }
-                negativeText = this@InviteFriendsActivity.getString(R.string.alert_cancel)
+                negativeText = this@InviteFriendsActivity.getString(R.string.cancel)
                 negativeAction = { dlg, _ ->
                     dlg.dismissAllowingStateLoss()
                 }
