@@ -7,7 +7,8 @@ import android.util.Log
  */
 object Logger {
     class Printer {
-        val adapters = arrayListOf<LogAdapter>()
+        // Threads log while the app's start adds its adapter: iteration works on a snapshot.
+        val adapters = java.util.concurrent.CopyOnWriteArrayList<LogAdapter>()
 
         fun log(priority: Int, message: String, throwable: Throwable?) {
             if (adapters.isEmpty()) Log.println(priority, "xsLogger", message)
