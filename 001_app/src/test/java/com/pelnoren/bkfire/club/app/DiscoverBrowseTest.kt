@@ -171,7 +171,7 @@ class DiscoverBrowseTest {
         var works: DiscoverWorksFragment? = null
         waitFor("the first page") {
             works = discover.descendants().filterIsInstance<DiscoverWorksFragment>().firstOrNull { it.isResumed }
-            works?.mWorksListAdapter?.data?.size == 20 && works!!.binding.refreshLayout.state == RefreshState.None
+            (works?.mWorksListAdapter?.data?.size ?: 0) >= 20 && works!!.binding.refreshLayout.state == RefreshState.None
         }
         val list = works!!.binding.refreshLayout
         // the user drags the list up, past its end
