@@ -45,7 +45,8 @@ internal fun Backend.registerShop(r: Router) {
     r.get("api/iap/subscribe", auth = false) { _ ->
         val subs = config.subscriptions.associateBy { if (it.days <= 7) "week" else "month" }
         ok(subs.mapValues { (period, s) ->
-            linkedMapOf("id" to s.id, "product_id" to s.productId, "price" to "$" + money(s.price), "desc" to "$" + money(s.price) + " per $period. " + s.desc)
+            val price = "$" + money(s.price)
+            linkedMapOf("id" to s.id, "product_id" to s.productId, "price" to price, "desc" to "$price per $period. " + s.desc)
         })
     }
 

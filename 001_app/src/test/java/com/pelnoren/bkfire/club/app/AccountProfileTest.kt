@@ -28,16 +28,20 @@ import org.robolectric.RobolectricTestRunner
 /** 6.1, 6.2 and 6.3 on the screen: the Account tab shows the server's user; the header's edit mark renames; the avatar changes. */
 @RunWith(RobolectricTestRunner::class)
 class AccountProfileTest {
+    /** MainActivity hosts the tab; its shop tab does not inflate under Robolectric yet, so the tab stands in a plain host. */
+    private fun accountTab(): ArtworkTabFragment {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+        host.get().setTheme(R.style.AppTheme)
+        val tab = ArtworkTabFragment().apply { arguments = android.os.Bundle() }
+        host.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        waitUntil("the account tab") { tab.view != null }
+        return tab
+    }
+
     @Test
     fun headerShowsTheUserAndTakesANewNickname() {
         val server = signIn()
-        // MainActivity hosts the tab; its shop tab does not inflate under Robolectric yet, so the tab stands in a plain host
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
-        host.get().setTheme(R.style.AppTheme)
-        val activity = host.setup().get()
-        val tab = ArtworkTabFragment().apply { arguments = android.os.Bundle() }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        waitUntil("the account tab") { tab.view != null }
+        val tab = accountTab()
         val header = tab.binding as ProfileBinding
         // the nickname and the coins the server holds
         waitUntil("the nickname") { header.idView.text.toString() == me(server)["nickname"] }
@@ -60,12 +64,8 @@ class AccountProfileTest {
     @Test
     fun tappingTheAvatarAsksForPhotosThenPicksCropsAndUploadsIt() {
         val server = signIn()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
-        host.get().setTheme(R.style.AppTheme)
-        val activity = host.setup().get()
-        val tab = ArtworkTabFragment().apply { arguments = android.os.Bundle() }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        waitUntil("the account tab") { tab.view != null }
+        val tab = accountTab()
+        val activity = tab.requireActivity()
         val header = tab.binding as ProfileBinding
         val before = me(server)["header"]
 

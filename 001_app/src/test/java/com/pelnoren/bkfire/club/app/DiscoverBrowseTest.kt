@@ -1,6 +1,5 @@
 package com.pelnoren.bkfire.club.app
 
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.ui.fragment.DiscoverFragment
 import app.ui.fragment.DiscoverWorksFragment
@@ -31,9 +30,7 @@ class DiscoverBrowseTest {
         val server = TestBackend.online(app)
         val published = (1..22).map { CommunitySeed.publishWork(server, "Browse work $it") }
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val discover = DiscoverFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, discover).commitNow()
+        val discover = openDiscover()
 
         // The first tab ("All", from api/config) shows the first page of api/ai/image/list, newest first.
         var works: DiscoverWorksFragment? = null
@@ -52,9 +49,7 @@ class DiscoverBrowseTest {
     fun bannerOpensItsTab() {
         val app = ApplicationProvider.getApplicationContext<ClubApplication>()
         TestBackend.online(app)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val discover = DiscoverFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, discover).commitNow()
+        val discover = openDiscover()
 
         val banner = discover.binding.root.findViewById<BannerViewPager<DiscoverBanner>>(R.id.banner)
         val pager = banner.getChildAt(0) as ViewPager2
@@ -67,6 +62,14 @@ class DiscoverBrowseTest {
         val weekly = discover.mTabAdapter.data.indexOfFirst { it.cate == "weekly_top" }
         waitFor("the Weekly Top tab") { discover.binding.pager.currentItem == weekly }
         assertEquals(weekly, discover.mTabAdapter.selectedPosition)
+    }
+
+    /** The texts beside last week's top works, once the Weekly top screen shows them. */
+    private fun weeklyTopTexts(activity: WeeklyTopActivity): List<String> {
+        val rows = activity.binding.rootLayout
+        waitFor("last week's top") { rows.findViewById<View>(R.id.img_artwork_first) != null }
+        val top = rows.findViewById<View>(R.id.img_artwork_first).parent as ViewGroup
+        return (0 until top.childCount).mapNotNull { (top.getChildAt(it) as? TextView)?.text?.toString() }
     }
 
     /** The Weekly top screen shows last week's most liked work under its rule, with its author. */
@@ -82,10 +85,7 @@ class DiscoverBrowseTest {
         val nickname = server.users().single { (it["user_id"] as Number).toLong() == author }["nickname"] as String
 
         val activity = Robolectric.buildActivity(WeeklyTopActivity::class.java).setup().get()
-        val rows = activity.binding.rootLayout
-        waitFor("last week's top") { rows.findViewById<View>(R.id.img_artwork_first) != null }
-        val top = rows.findViewById<View>(R.id.img_artwork_first).parent as ViewGroup
-        val texts = (0 until top.childCount).mapNotNull { (top.getChildAt(it) as? TextView)?.text?.toString() }
+        val texts = weeklyTopTexts(activity)
         assertTrue(texts.contains("4. The top three works of last week."))
         assertTrue(texts.contains(activity.getString(R.string.image_author, nickname)))
     }
@@ -95,34 +95,21 @@ class DiscoverBrowseTest {
         val app = ApplicationProvider.getApplicationContext<ClubApplication>()
         TestBackend.online(app)
         val activity = Robolectric.buildActivity(WeeklyTopActivity::class.java).setup().get()
-        val rows = activity.binding.rootLayout
-        waitFor("last week's top") { rows.findViewById<View>(R.id.img_artwork_first) != null }
-        val top = rows.findViewById<View>(R.id.img_artwork_first).parent as ViewGroup
-        val texts = (0 until top.childCount).mapNotNull { (top.getChildAt(it) as? TextView)?.text?.toString() }
+        val texts = weeklyTopTexts(activity)
         assertTrue(texts.toString(), texts.none { it == activity.getString(R.string.image_author, "null") })
     }
 
     @Test
     fun theWeeklyTopTabCanBePicked() {
         TestBackend.online(ApplicationProvider.getApplicationContext<ClubApplication>())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val discover = DiscoverFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, discover).commitNow()
-        val tabs = discover.binding.listView
-        var weekly = -1
-        waitFor("the Weekly Top tab") {
-            weekly = discover.mTabAdapter.data.indexOfFirst { it.name == "Weekly Top" }
-            weekly > 0 && tabs.findViewHolderForAdapterPosition(weekly) != null
-        }
-        tabs.findViewHolderForAdapterPosition(weekly)!!.itemView.performClick()
+        val (discover, weekly) = discoverWithTabs()
+        discover.binding.listView.findViewHolderForAdapterPosition(weekly)!!.itemView.performClick()
         waitFor("the Weekly Top page") { discover.binding.pager.currentItem == weekly }
     }
 
     /** Discover with its tabs shown; returns it and the Weekly Top chip's position. */
     private fun discoverWithTabs(): Pair<DiscoverFragment, Int> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val discover = DiscoverFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, discover).commitNow()
+        val discover = openDiscover()
         var weekly = -1
         waitFor("the Weekly Top tab") {
             weekly = discover.mTabAdapter.data.indexOfFirst { it.name == "Weekly Top" }
@@ -165,9 +152,7 @@ class DiscoverBrowseTest {
     fun draggingPastTheListsEndLoadsTheSecondPage() {
         val server = TestBackend.online(ApplicationProvider.getApplicationContext<ClubApplication>())
         repeat(22) { CommunitySeed.publishWork(server, "Page work $it") }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val discover = DiscoverFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, discover).commitNow()
+        val discover = openDiscover()
         var works: DiscoverWorksFragment? = null
         waitFor("the first page") {
             works = discover.descendants().filterIsInstance<DiscoverWorksFragment>().firstOrNull { it.isResumed }

@@ -1,16 +1,13 @@
 package com.pelnoren.bkfire.club.app
 
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.network.repository.UserRepository
-import app.ui.fragment.DiscoverFragment
 import app.ui.fragment.DiscoverWorksFragment
 import com.pelnoren.bkfire.club.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,9 +19,7 @@ class DiscoverLikeTest {
         val work = CommunitySeed.publishWork(server, "Fox in the snow")
         runBlocking { UserRepository.loginByUuid() }
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val discover = DiscoverFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, discover).commitNow()
+        val discover = openDiscover()
         var works: DiscoverWorksFragment? = null
         waitFor("the list") {
             works = discover.descendants().filterIsInstance<DiscoverWorksFragment>().firstOrNull { it.isResumed }

@@ -2,6 +2,9 @@ package com.pelnoren.bkfire.club.app
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.ui.fragment.DiscoverFragment
+import org.robolectric.Robolectric
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -24,6 +27,14 @@ fun idle(millis: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
     }
+}
+
+/** The Discover tab in a plain host, as the main screen adds it. */
+fun openDiscover(): DiscoverFragment {
+    val discover = DiscoverFragment()
+    Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        .supportFragmentManager.beginTransaction().add(android.R.id.content, discover).commitNow()
+    return discover
 }
 
 /** Every fragment under [root], depth first. */

@@ -231,20 +231,25 @@ class MagicRoomTest {
         assertEquals(View.VISIBLE, dialog!!.binding.secondAvatar.visibility)
     }
 
-    @Test
-    fun theChoosersAlbumTileOpensTheDocumentPicker() {
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+    /** The restyle screen's image chooser, opened from the photo slot, and its tile of [type] (-2 album, -1 camera). */
+    private fun chooserTile(type: Int): Pair<MagicStyleChangeActivity, View> {
         val activity = Robolectric.buildActivity(MagicStyleChangeActivity::class.java).setup().get()
         val fragment = activity.mMagicStyleChangeFragment
         assertTrue("config loaded", settle { fragment.viewModel.stateFlow.value.styleState.styles.isNotEmpty() })
         fragment.mHeaderBinding.styleOne.performClick()
         var chooser: ChooseImageDialog? = null
-        assertTrue("the chooser with its album tile", settle {
+        assertTrue("the chooser with its tile $type", settle {
             chooser = fragment.childFragmentManager.findFragmentByTag("ChooseImageDialog") as ChooseImageDialog?
-            chooser?.isResumed == true && chooser!!.imageAdapter.data.any { it.type == -2 }
+            chooser?.isResumed == true && chooser!!.imageAdapter.data.any { it.type == type }
         })
-        val album = chooser!!.imageAdapter.data.indexOfFirst { it.type == -2 }
-        val tile = chooser!!.binding.list.findViewHolderForAdapterPosition(album)!!.itemView
+        val at = chooser!!.imageAdapter.data.indexOfFirst { it.type == type }
+        return activity to chooser!!.binding.list.findViewHolderForAdapterPosition(at)!!.itemView
+    }
+
+    @Test
+    fun theChoosersAlbumTileOpensTheDocumentPicker() {
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        val (activity, tile) = chooserTile(-2)
         assertEquals("Album", tile.findViewById<TextView>(R.id.tv_choose_image_label).text.toString())
         tile.performClick()
         settle(1)
@@ -254,17 +259,8 @@ class MagicRoomTest {
     @Test
     fun theChoosersCameraTileOpensTheCamera() {
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA")
-        val activity = Robolectric.buildActivity(MagicStyleChangeActivity::class.java).setup().get()
-        val fragment = activity.mMagicStyleChangeFragment
-        assertTrue("config loaded", settle { fragment.viewModel.stateFlow.value.styleState.styles.isNotEmpty() })
-        fragment.mHeaderBinding.styleOne.performClick()
-        var chooser: ChooseImageDialog? = null
-        assertTrue("the chooser with its camera tile", settle {
-            chooser = fragment.childFragmentManager.findFragmentByTag("ChooseImageDialog") as ChooseImageDialog?
-            chooser?.isResumed == true && chooser!!.imageAdapter.data.any { it.type == -1 }
-        })
-        val camera = chooser!!.imageAdapter.data.indexOfFirst { it.type == -1 }
-        chooser!!.binding.list.findViewHolderForAdapterPosition(camera)!!.itemView.performClick()
+        val (activity, tile) = chooserTile(-1)
+        tile.performClick()
         settle(1)
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
     }

@@ -67,6 +67,15 @@ class ShopTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
+    /** The main screen on its shop tab, with the VIP card tapped: the subscribe offer opens. */
+    private fun subscribeOfferOnShopTab(): MainActivity {
+        val main = mainOnShopTab()
+        var shop: ShopFragment? = null
+        assertTrue(settle { shop = shopOf(main); shop?.isResumed == true })
+        (shop!!.mTopVipInfoHeaderBinding as ShopVipStatusBinding).nonVipContainer.performClick()
+        return main
+    }
+
     private fun shopOf(activity: FragmentActivity): ShopFragment? =
         activity.supportFragmentManager.fragments.filterIsInstance<ShopFragment>().firstOrNull()
 
@@ -123,10 +132,7 @@ class ShopTest {
     @Test
     fun paidSubscriptionMakesTheUserVip() {
         TestPlayPurchases.pay { token, productId -> server.registerPurchase(token, productId) }
-        val main = mainOnShopTab()
-        var shop: ShopFragment? = null
-        assertTrue(settle { shop = shopOf(main); shop?.isResumed == true })
-        (shop!!.mTopVipInfoHeaderBinding as ShopVipStatusBinding).nonVipContainer.performClick()
+        val main = subscribeOfferOnShopTab()
         var dialog: SubscribeDialog? = null
         assertTrue("the subscribe offer", settle {
             dialog = main.supportFragmentManager.findFragmentByTag("subscribeDialog") as? SubscribeDialog
@@ -224,10 +230,7 @@ class ShopTest {
     /** The subscribe offer's plan text names the plan's price and its period. */
     @Test
     fun theSubscribeOfferShowsThePlansPriceAndPeriod() {
-        val main = mainOnShopTab()
-        var shop: ShopFragment? = null
-        assertTrue(settle { shop = shopOf(main); shop?.isResumed == true })
-        (shop!!.mTopVipInfoHeaderBinding as ShopVipStatusBinding).nonVipContainer.performClick()
+        val main = subscribeOfferOnShopTab()
         var dialog: SubscribeDialog? = null
         assertTrue("the plan's price and period show", settle {
             dialog = main.supportFragmentManager.findFragmentByTag("subscribeDialog") as? SubscribeDialog
