@@ -16,10 +16,10 @@ private fun Backend.productJson(p: ProductDef, u: User?): Map<String, Any?> {
     )
 }
 
-/** The recommended product, its coins listed as [coins, bonus]: type 1 (welcome offer) before the user's first coin purchase, type 2 (offer for purchasers) after it. */
+/** The recommended product under the offer's own id (the app tells offer and pack apart by id), its coins listed as [coins, bonus]: type 1 (welcome offer) before the user's first coin purchase, type 2 (offer for purchasers) after it. */
 private fun Backend.offerJson(u: User?): Map<String, Any?> {
     val p = config.products.first { it.productId == config.recommendedProductId }
-    val info = productJson(p, u).let { it + ("coins" to listOf(p.coin, it["favour"])) }
+    val info = productJson(p, u).let { it + ("coins" to listOf(p.coin, it["favour"])) + ("id" to 100 + p.id) }
     return linkedMapOf("type" to if ((u?.coinPurchases ?: 0) > 0) 2 else 1, "present" to "+${info["favour"]} coins", "proudct_info" to info)
 }
 
@@ -36,8 +36,9 @@ internal fun Backend.registerShop(r: Router) {
 
     r.get("api/iap/product/activity", auth = false) { c ->
         val end = dayStart() + Backend.DAY
+        // countdown 0: the offer is open now (a positive countdown means not open yet); it ends at `time`
         ok(linkedMapOf(
-            "countdown" to (end - now()).toInt(), "time" to end.toInt(),
+            "countdown" to 0, "time" to end.toInt(),
             "recommend_product" to offerJson(c.userOrNull),
         ))
     }

@@ -62,13 +62,13 @@ class ItemClickHandler(
                 val fragment = owner as ShopFragment
                 val productAdapter = this.adapter as ShopProductMultiAdapter
 
-                // Selection is dispatched before the login check, so it is kept even when login is
-                // required.
+                // Selection is dispatched first; where the list has no purchase bar (see
+                // ShopFragment.initViews) the tap then buys the selected product.
                 fragment.viewModel.intentFlow.handle(
                     PurchaseUiAction.SelectedProductAction(position)
                 )
 
-                if (!UserSession.instance.isLoggedIn()) {
+                if (!UserSession.isGridMode()) {
                     fragment.purchaseListener.onLoginRequired()
                 }
 

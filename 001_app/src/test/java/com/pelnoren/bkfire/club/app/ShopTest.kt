@@ -79,6 +79,25 @@ class ShopTest {
     private fun shopOf(activity: FragmentActivity): ShopFragment? =
         activity.supportFragmentManager.fragments.filterIsInstance<ShopFragment>().firstOrNull()
 
+    /** The shop tab in A/B layout [group] ("b": two columns and a purchase bar, "a": one column without one), its products listed. */
+    private fun shopTab(group: String): ShopFragment {
+        UserSession.userInfo = UserSession.userInfo!!.copy(abTestPurchase = group)
+        val main = mainOnShopTab()
+        var shop: ShopFragment? = null
+        assertTrue("shop tab shows products", settle { shop = shopOf(main); shop?.isResumed == true && shop!!.mProductListAdapter.data.isNotEmpty() })
+        return shop!!
+    }
+
+    /** The user scrolls to the card of the pack [productId] and taps it; gives its place in the list. */
+    private fun tapPack(shop: ShopFragment, productId: String): Int {
+        val i = shop.mProductListAdapter.data.indexOfFirst { it.productEntity?.productId == productId }
+        val list = shop.binding.recyclerView
+        list.scrollToPosition(i + shop.mProductListAdapter.headerLayoutCount)
+        assertTrue("the card shows", settle { list.findViewHolderForAdapterPosition(i + shop.mProductListAdapter.headerLayoutCount) != null })
+        list.findViewHolderForAdapterPosition(i + shop.mProductListAdapter.headerLayoutCount)!!.itemView.performClick()
+        return i
+    }
+
     private fun serverCoins(): Int {
         val me = UserSession.getUserId()
         return server.users().first { (it["user_id"] as Number).toLong() == me.toLong() }["coin"] as Int
@@ -260,5 +279,39 @@ class ShopTest {
             runBlocking(Dispatchers.IO) { UserRepository.loginByUuid() }
             UserSession.recommendProduct == null
         })
+    }
+    /** Two-column shop: the tapped pack stays selected past the offer's countdown tick, and the bar buys it. */
+    @Test
+    fun theShopTabSellsTheTappedPack() {
+        TestPlayPurchases.pay { token, productId -> server.registerPurchase(token, productId) }
+        val shop = shopTab("b")
+        val before = serverCoins()
+        val pack = tapPack(shop, "coins_550")
+        settle(2)
+        assertEquals(pack, shop.mProductListAdapter.selectedPosition)
+        shop.mBottomPurchaseBinding.listContainer.performClick()
+        assertTrue("server granted the pack's coins", settle { serverCoins() == before + 600 })
+    }
+
+    /** One-column shop (no purchase bar): tapping a pack's card buys it. */
+    @Test
+    fun aOneColumnShopBuysTheTappedPack() {
+        TestPlayPurchases.pay { token, productId -> server.registerPurchase(token, productId) }
+        val shop = shopTab("a")
+        val before = serverCoins()
+        tapPack(shop, "coins_100")
+        assertTrue("server granted the coins", settle { serverCoins() > before })
+    }
+
+    /** After a cancelled (unpaid) purchase, buying the same product again starts billing again. */
+    @Test
+    fun aProductCanBeBoughtAgainAfterACancel() {
+        val bar = shopTab("b").mBottomPurchaseBinding.listContainer
+        val before = serverCoins()
+        bar.performClick()
+        settle(3)
+        TestPlayPurchases.pay { token, productId -> server.registerPurchase(token, productId) }
+        bar.performClick()
+        assertTrue("server granted the coins", settle { serverCoins() > before })
     }
 }

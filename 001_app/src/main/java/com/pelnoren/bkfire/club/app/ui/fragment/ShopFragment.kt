@@ -21,7 +21,6 @@ import app.databinding.ShopFragmentBinding
 import app.databinding.ShopItemBinding
 import app.databinding.ShopItemBinding2
 import app.lifecycle2.collectFragmentFlow
-import app.lifecycle2.observeFragmentFlow
 import app.storage.UserSession
 import app.ui.adapter.ShopProductMultiAdapter
 import app.decoration.GridSpacingDecoration
@@ -81,7 +80,7 @@ class ShopFragment : BindingPageFragment<ShopFragmentBinding>(R.layout.fragment_
         collectFragmentFlow(IntegerFlow(viewModel.getStateFlow())) { selectionHandler(it) }
 
         val stateHandler = ShopStateHandler(this)
-        observeFragmentFlow(viewModel.eventSourceFlow) { stateHandler.handle(it) }
+        collectFragmentFlow(viewModel.eventSourceFlow) { stateHandler.handle(it) }
 
         // Bus subscriptions follow the view lifecycle and stop when the view is destroyed.
         FlowBus.subscribe("event_user_info_updated", viewLifecycleOwner, ShopVipInfoObserver(this))
