@@ -10,7 +10,8 @@ private const val PENDING_POLLS = 1
 
 private fun Backend.regeneratePrice(job: ArtJob, inlet: String?) = if (job.freeRegenerate && inlet == "new") 0 else job.cost
 
-private fun Backend.scaleJson(w: Int, h: Int) = linkedMapOf<String, Any?>("width" to w, "height" to h)
+/** A job's `scale` as the app reads it: the ratio's two numbers (3:4 -> width 3, height 4), not pixels. */
+internal fun scaleJson(ratio: String) = ratio.split(':').let { linkedMapOf<String, Any?>("width" to it[0].trim().toInt(), "height" to it[1].trim().toInt()) }
 
 private fun Backend.advanceJson(job: ArtJob): Map<String, Any?>? = job.advance?.let { a ->
     linkedMapOf(
@@ -42,7 +43,7 @@ private fun Backend.poll(job: MagicJob) {
 
 internal fun Backend.artJson(job: ArtJob, inlet: String?): Map<String, Any?> = linkedMapOf(
     "id" to job.id, "status" to job.status, "result" to job.results.map { imgJson(it) }, "user_id" to job.userId,
-    "prompt" to job.prompt, "reason" to job.reason, "scale" to scaleJson(job.width, job.height), "n" to job.n,
+    "prompt" to job.prompt, "reason" to job.reason, "scale" to scaleJson(job.ratio), "n" to job.n,
     "coin" to regeneratePrice(job, inlet), "model_id" to job.style.id.toInt(), "style" to imageStyleJson(job.style.id, job.style.name),
     "create_time" to job.createTime, "regenerate_type" to if (job.freeRegenerate) 2 else 1,
     "lora" to job.lora?.let { loraJson(it) }, "advance" to advanceJson(job),
@@ -51,7 +52,7 @@ internal fun Backend.artJson(job: ArtJob, inlet: String?): Map<String, Any?> = l
 private fun Backend.artHistoryJson(job: ArtJob): Map<String, Any?> = linkedMapOf(
     "id" to job.id, "status" to job.status, "prompt" to job.prompt, "create_time" to job.createTime,
     "result" to job.results.map { imgJson(it) }, "coin" to regeneratePrice(job, "history"), "n" to job.n, "user_id" to job.userId,
-    "model_id" to job.style.id.toInt(), "scale" to scaleJson(job.width, job.height), "style" to imageStyleJson(job.style.id, job.style.name),
+    "model_id" to job.style.id.toInt(), "scale" to scaleJson(job.ratio), "style" to imageStyleJson(job.style.id, job.style.name),
     "lora" to job.lora?.let { loraJson(it) },
 )
 
@@ -61,7 +62,7 @@ internal fun Backend.magicJson(job: MagicJob): Map<String, Any?> = linkedMapOf(
     "id" to job.id, "status" to job.status, "result" to job.results.map { imgJson(it) }, "prompt" to job.prompt,
     "redraw_strength" to job.redrawStrength, "img" to imgJson(job.source), "mask" to job.mask?.let { imgJson(it) },
     "img_type" to job.imgType, "reason" to job.reason, "regenerate" to !job.deleted, "model_id" to (job.style?.id ?: 0L),
-    "n" to 1, "style" to magicStyleJson(job), "coin" to job.cost, "scale" to scaleJson(job.width, job.height),
+    "n" to 1, "style" to magicStyleJson(job), "coin" to job.cost, "scale" to scaleJson(job.ratio),
     "create_time" to job.createTime,
 )
 
@@ -69,7 +70,7 @@ private fun Backend.magicHistoryJson(job: MagicJob): Map<String, Any?> = linkedM
     "id" to job.id, "status" to job.status, "result" to job.results.map { imgJson(it) }, "prompt" to job.prompt,
     "img" to imgJson(job.source), "mask" to job.mask?.let { imgJson(it) }, "img_type" to job.imgType,
     "model_id" to (job.style?.id ?: 0L), "n" to 1, "style" to magicStyleJson(job), "coin" to job.cost,
-    "scale" to scaleJson(job.width, job.height), "create_time" to job.createTime, "user_id" to job.userId,
+    "scale" to scaleJson(job.ratio), "create_time" to job.createTime, "user_id" to job.userId,
     "redraw_strength" to job.redrawStrength,
 )
 

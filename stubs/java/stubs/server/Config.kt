@@ -163,7 +163,7 @@ private fun Backend.guideArtwork(u: User?): Map<String, Any?> {
     val img = files.guideImage(prompt, w, h)
     return linkedMapOf(
         "id" to 0L, "status" to 2, "result" to listOf(imgJson(img)), "user_id" to (u?.id ?: 0L), "prompt" to prompt,
-        "reason" to null, "scale" to linkedMapOf("width" to w, "height" to h), "n" to 1, "coin" to 0, "model_id" to s.id.toInt(),
+        "reason" to null, "scale" to scaleJson(config.ratios[0]), "n" to 1, "coin" to 0, "model_id" to s.id.toInt(),
         "style" to imageStyleJson(s.id, s.name), "create_time" to now(), "lora" to null,
     )
 }

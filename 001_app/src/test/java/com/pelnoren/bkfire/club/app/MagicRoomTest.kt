@@ -20,7 +20,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import app.ui.dialog.MagicVideoDialog
 import app.ui.dialog.MagicWorkPublishDialog
+import android.provider.MediaStore
+import org.robolectric.shadows.ShadowToast
 import app.ui.model.CompareMode
 import com.pelnoren.bkfire.club.R
 import androidx.core.content.IntentCompat
@@ -92,8 +95,8 @@ class MagicRoomTest {
         }
     }
 
-    /** The restyle screen: a photo picked, cropped at 1:1 (the crop screen's answer), the first style, generate. */
-    private fun restyle(): MagicStyleChangeActivity {
+    /** The restyle screen: a photo picked, cropped at [ratio] (the crop screen's answer), the first style, generate. */
+    private fun restyle(ratio: String = "1:1"): MagicStyleChangeActivity {
         val activity = Robolectric.buildActivity(MagicStyleChangeActivity::class.java).setup().get()
         val fragment = activity.mMagicStyleChangeFragment
         assertTrue("config loaded", settle { fragment.viewModel.stateFlow.value.styleState.styles.isNotEmpty() })
@@ -103,7 +106,7 @@ class MagicRoomTest {
         val crop = shadowOf(activity).nextStartedActivityForResult
         assertEquals(CropImageActivity::class.java.name, crop.intent.component?.className)
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK,
-            Intent().putExtra("params_uri", uri).putExtra("params_result", file.path).putExtra("params_scale", "1:1"))
+            Intent().putExtra("params_uri", uri).putExtra("params_result", file.path).putExtra("params_scale", ratio))
         assertTrue("crop kept", settle { fragment.viewModel.stateFlow.value.selectImageState.cropImagePath == file.path })
         fragment.binding.cardView.performClick()
         return activity
@@ -188,9 +191,9 @@ class MagicRoomTest {
     }
 
     /** A restyle made and its result screen opened as the app opens it, with the original and the result loaded. */
-    private fun resultScreen(): MagicDetailsActivity {
+    private fun resultScreen(ratio: String = "1:1"): MagicDetailsActivity {
         earnCoins()
-        restyle()
+        restyle(ratio)
         var creating: Intent? = null
         assertTrue("creating screen", settle(20) { creating = creating ?: started(MagicCreatingActivity::class.java); creating != null })
         Robolectric.buildActivity(MagicCreatingActivity::class.java, creating).setup()
@@ -229,6 +232,31 @@ class MagicRoomTest {
         original.view.performClick()
         assertTrue("original chosen", settle { dialog!!.viewModel.stateFlow.value.publishModel == CompareMode.Original })
         assertEquals(View.VISIBLE, dialog!!.binding.secondAvatar.visibility)
+    }
+
+    @Test
+    fun theResultPagesVideoIsMadeSavedToTheGalleryAndShared() {
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        val details = resultScreen("3:4")
+        details.mImgListAdapter.getViewByPosition(details.binding.pager.currentItem, R.id.cl_video)!!.performClick()
+        var dialog: MagicVideoDialog? = null
+        assertTrue("video made (toast: ${ShadowToast.getTextOfLatestToast()})", settle(30) {
+            dialog = details.supportFragmentManager.findFragmentByTag("MagicVideoDialog") as MagicVideoDialog?
+            dialog?.viewModel?.uiState?.value?.videoUiState?.videoPlay == true
+        })
+        val video = File(dialog!!.viewModel.uiState.value.videoUiState.videoPath!!)
+        assertTrue(video.length() > 0)
+        val menu = dialog!!.binding.recyclerView
+        menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // Save
+        assertTrue("saved", settle { ShadowToast.getTextOfLatestToast() == app.getString(R.string.success) })
+        val saved = shadowOf(app.contentResolver).insertStatements.last()
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, saved.uri)
+        assertEquals("Movies/AIFun", saved.contentValues.getAsString("relative_path"))
+        menu.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // More
+        val send = IntentCompat.getParcelableExtra(shadowOf(details).nextStartedActivity, Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("video/mp4", send.type)
+        val shared = IntentCompat.getParcelableExtra(send, Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals(video.length(), app.contentResolver.openInputStream(shared)!!.use { it.readBytes() }.size.toLong())
     }
 
     /** The restyle screen's image chooser, opened from the photo slot, and its tile of [type] (-2 album, -1 camera). */

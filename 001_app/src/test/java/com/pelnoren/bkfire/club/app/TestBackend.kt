@@ -3,17 +3,25 @@ package com.pelnoren.bkfire.club.app
 import android.content.Context
 import android.content.pm.PermissionGroupInfo
 import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.SurfaceTexture
+import android.media.MediaCodec
+import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.Surface
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.ClubServer
 import java.time.Duration
 
 /**
  * The replacement server, one a JVM (the repositories keep the Retrofit service they made first), the
- * network state the app checks before each request, and the platform permission groups a device has.
+ * network state the app checks before each request, the platform permission groups a device has and a device's video encoder.
  */
 object TestBackend {
     val server: ClubServer by lazy {
@@ -33,7 +41,34 @@ object TestBackend {
             labelRes = Resources.getSystem().getIdentifier("app_category_image", "string", "android")
             icon = android.R.drawable.ic_menu_gallery
         })
+        // A device's H.264 encoder: frames (up to 512x512) come in from its input surface (SurfaceEncoder)
+        // and go out as the samples the muxer writes.
+        ShadowMediaCodec.addEncoder("video/avc", ShadowMediaCodec.CodecConfig(1 shl 20, 1 shl 20) { frame, sample -> sample.put(frame) })
         return server
+    }
+}
+
+/**
+ * Robolectric's MediaCodec shadow (registered in robolectric.properties) with the input surface a device's encoder
+ * gives: each frame drawn on it and posted goes to the codec as an input buffer.
+ */
+@Implements(MediaCodec::class)
+class SurfaceEncoder : ShadowMediaCodec() {
+    @Implementation
+    protected fun createInputSurface(): Surface {
+        val format = getInputFormat()
+        val frame = Bitmap.createBitmap(format.getInteger(MediaFormat.KEY_WIDTH), format.getInteger(MediaFormat.KEY_HEIGHT), Bitmap.Config.ARGB_8888)
+        val texture = SurfaceTexture(0)
+        val surface = Surface(texture)
+        // The surface hands out one canvas; it draws on the frame.
+        surface.unlockCanvasAndPost(surface.lockCanvas(null).apply { setBitmap(frame) })
+        texture.setOnFrameAvailableListener {
+            val index = native_dequeueInputBuffer(-1)
+            val buffer = getBuffer(true, index)
+            frame.copyPixelsToBuffer(buffer)
+            native_queueInputBuffer(index, 0, buffer.position(), 0, 0)
+        }
+        return surface
     }
 }
 
