@@ -299,6 +299,7 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
         }
         if ((dirtyFlags and 0x11L) != 0L) {
             backButton.visibility = clearButtonVisibility
+            root.findViewById<View>(R.id.feedback_remove_word).visibility = clearButtonVisibility
             // imagePath is null when viewModel is null, and the upload drawable is passed as the
             // placeholder.
             ImageBindingAdapters.loadImage(

@@ -398,6 +398,7 @@ class ArtworkResultDetailsBindingImpl private constructor(
             tryAgainLayout.visibility = tryAgainVisibility
             content.visibility = gradeVisibility
             avatar.visibility = deleteVisibility
+            root.findViewById<View>(R.id.result_details_delete_word).visibility = deleteVisibility
             titleMain.visibility = editPromptVisibility
             TextViewBindingAdapter.setText(footerOne, prompt)
         }
@@ -423,6 +424,7 @@ class ArtworkResultDetailsBindingImpl private constructor(
         }
         if ((dirty and 0x22L) != 0L) {
             cover.visibility = coverVisibility
+            root.findViewById<View>(R.id.result_details_back_word).visibility = coverVisibility
             ViewBindingAdapter.setBackground(thumbnailView, createBackground)
             TextViewBindingAdapter.setText(titleView, styleName)
             TextViewBindingAdapter.setText(titleTwo, costText)

@@ -295,6 +295,7 @@ class ArtworkSearchBinding2 private constructor(
       // searchTextListener therefore does not loop or reset the cursor.
       TextViewBindingAdapter.setText(searchInput, keywordValue)
       avatarImage.visibility = keywordVisibility
+      root.findViewById<View>(R.id.search_clear_word).visibility = keywordVisibility
     }
     if ((dirtyFlags and 0x61L) != 0L) {
       ViewUtils.setBottomPadding(bottomPadding, rvSearchResult)

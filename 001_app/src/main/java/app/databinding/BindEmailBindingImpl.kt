@@ -313,6 +313,7 @@ class BindEmailBindingImpl : BindEmailBinding, ClickListener.ClickHandler {
             // ivAvatar carries the clear-email click, so it is hidden while there is nothing to
             // clear.
             ivAvatar.visibility = if (isNullOrEmpty) View.INVISIBLE else View.VISIBLE
+            root.findViewById<View>(R.id.bind_email_clear_word).visibility = ivAvatar.visibility
         }
         if (passwordAgainDirty) {
             TextViewBindingAdapter.setText(codeEdit, passwordAgain)

@@ -188,8 +188,11 @@ class MagicDetailsBindingImpl private constructor(
             this.headerLayout.setVisibility(downloadVisibility)
             CircleProgressBindingAdapter.bindProgress(this.progressBar, generateProgress)
             this.avatarImage.setVisibility(backVisibility)
+            root.findViewById<View>(R.id.magic_details_back_word).visibility = backVisibility
             this.coverImage.setVisibility(closeVisibility)
+            root.findViewById<View>(R.id.magic_details_close_word).visibility = closeVisibility
             this.badgeImage.setVisibility(deleteVisibility)
+            root.findViewById<View>(R.id.magic_details_delete_word).visibility = deleteVisibility
             ViewBindingAdapter.setBackground(this.imgCreateButton, drawable)
             TextViewBindingAdapter.setText(this.tvCost, costText)
             this.groupStatus.setVisibility(generatingVisibility)

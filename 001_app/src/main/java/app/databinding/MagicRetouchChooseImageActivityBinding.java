@@ -317,7 +317,9 @@ public final class MagicRetouchChooseImageActivityBinding extends ChooseImageBin
         // ivRealisticStyle follows showAddImageBtn and ivAnimeStyle follows showDeleteBtn.
         if ((9L & dirtyFlags) != 0L) {
             this.ivRealisticStyle.setVisibility(addImageVisibility);
+            getRoot().findViewById(R.id.retouch_choose_add_word).setVisibility(addImageVisibility);
             this.ivAnimeStyle.setVisibility(deleteBtnVisibility);
+            getRoot().findViewById(R.id.retouch_choose_remove_word).setVisibility(deleteBtnVisibility);
             this.btnUpload.setEnabled(isNextEnable);
 
             // View.setBackgroundTintList exists only from API 21. Below that the tint is skipped,

@@ -197,6 +197,7 @@ bindings[6] as MaterialTextView
         if ((dirtyFlags and 0x12L) != 0L) {
             TextViewBindingAdapter.setText(this.accountInput, email)
             ivBack.visibility = viewModelEmailJavaLangStringViewIvBackVisibilityViewIvBackVisibilityInvisible0
+            root.findViewById<View>(R.id.sign_in_clear_word).visibility = ivBack.visibility
         }
         // Ids: toolbar navigation 1 finishes, ivBack 2 clears email, cbShowPassword 3 toggles,
         // submitText 4 opens the forget dialog, btnSignIn 5 signs in.
