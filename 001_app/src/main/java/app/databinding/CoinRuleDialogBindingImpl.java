@@ -193,6 +193,7 @@ public final class CoinRuleDialogBindingImpl extends RecyclerBinding implements 
             TextViewBindingAdapter.setText(costText, costTextResourcesGetStringCostTextv);
             coinImage.setVisibility(conditionToIntCoinImagev);
             closeImage.setVisibility(conditionToIntCloseImagev);
+            getRoot().findViewById(R.id.check_in_close_word).setVisibility(conditionToIntCloseImagev);
             emptyText.setVisibility(conditionToIntEmptyTextv);
         }
         // The listener objects never change, so they are attached only on a full invalidate.

@@ -190,6 +190,7 @@ public final class InputDialogBinding2 extends AvatarEditBinding implements Clic
                 mLabelTwoVisibility = 8;
             }
             this.avatar.setVisibility(mLabelTwoVisibility);
+            getRoot().findViewById(R.id.edit_prompt_clear_word).setVisibility(mLabelTwoVisibility);
             TextViewBindingAdapter.setText(this.labelTwo, string);
         }
         // The watcher and click listeners do not depend on variables, so they are attached only on

@@ -464,6 +464,7 @@ public final class RegisterFormBinding extends EditFormBinding
         if ((dirtyFlags & 0x120L) != 0L) {
             TextViewBindingAdapter.setText((TextView)this.nameInput, nameText);
             this.clearEmailButton.setVisibility(clearButtonVisibility);
+            getRoot().findViewById(R.id.forget_pwd_clear_word).setVisibility(clearButtonVisibility);
         }
 
         // The listeners and click handlers depend on no variable. They are attached only on a full

@@ -226,6 +226,7 @@ public final class TagInputBinding extends ToolbarListBinding implements ClickLi
         if ((dirtyFlags & 0x5L) != 0L) {
             TextViewBindingAdapter.setText(this.titleText, keyword);
             this.coverImage.setVisibility(clearVisibility);
+            getRoot().findViewById(R.id.prompt_tag_clear_word).setVisibility(clearVisibility);
             TextViewBindingAdapter.setText(this.inputCount, inputCountText);
         }
     }

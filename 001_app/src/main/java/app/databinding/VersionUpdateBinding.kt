@@ -98,6 +98,7 @@ class VersionUpdateBinding private constructor(
             // The title becomes the button text and the description goes to versionText.
             TextViewBindingAdapter.setText(this.updateButton, text)
             this.logoView.visibility = status
+            root.findViewById<View>(R.id.update_close_word).visibility = status
             TextViewBindingAdapter.setText(this.versionText, text2)
         }
         if (j3 and 4L != 0L) {

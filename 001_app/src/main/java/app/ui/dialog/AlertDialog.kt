@@ -53,6 +53,7 @@ class AlertDialog : BindingHostFragment<ActionSheetBinding>(R.layout.dialog_aler
             } else {
                 ivNeutral.showView()
             }
+            root.findViewById<View>(R.id.alert_close_word).visibility = ivNeutral.visibility
             // Defaults to the limit icon. Set it to null to hide the logo.
             if (logoResId == null) {
                 ivLogo.hideView()

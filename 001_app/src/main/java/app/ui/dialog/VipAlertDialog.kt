@@ -49,6 +49,7 @@ class VipAlertDialog:BindingHostFragment<CardBinding>(R.layout.dialog_vip_alert)
 			}else{
 				ivNeutral.show()
 			}
+			root.findViewById<View>(R.id.vip_alert_close_word).visibility = ivNeutral.visibility
 			iconResId.let {
 				if (it==null){
 					ivLogo.hide()
