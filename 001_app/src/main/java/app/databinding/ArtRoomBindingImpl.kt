@@ -542,6 +542,8 @@ class ArtRoomBindingImpl private constructor(
         if ((j and 0x102L) != 0L) {
             TextViewBindingAdapter.setText(titleInput, prompt)
             imageThree.visibility = n
+            // The Clear word beside the clear shape shows and hides with it.
+            root.findViewById<View>(R.id.art_room_clear_word).visibility = n
             TextViewBindingAdapter.setText(textTwo, costText)
             TextViewBindingAdapter.setText(textThree, inputNumberText)
         }

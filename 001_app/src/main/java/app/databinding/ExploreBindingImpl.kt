@@ -367,6 +367,8 @@ class ExploreBindingImpl private constructor(
         }
         if ((dirtyFlags and 0x48L) != 0L) {
             this.mboundView7.visibility = bottomSpacePx
+            // The Top word on the back-to-top shape shows and hides with it.
+            this.root.findViewById<View>(R.id.discover_top_word).visibility = bottomSpacePx
         }
         if (dirtyFlags_0x61L != 0L) {
             ViewUtils.setTopPadding(barHeight, this.spacer)

@@ -199,6 +199,8 @@ class MagicStyleChangeBinding2 private constructor(
         if ((dirtyFlags and 0xcL) != 0L) {
             TextViewBindingAdapter.setText(this@MagicStyleChangeBinding2.promptInput, mPrompt)
             this@MagicStyleChangeBinding2.styleTwo.visibility = styleTwoVisibility
+            // The Clear word beside the clear shape shows and hides with it.
+            root.findViewById<View>(R.id.restyle_prompt_clear_word).visibility = styleTwoVisibility
             TextViewBindingAdapter.setText(this@MagicStyleChangeBinding2.counter, counterText)
         }
         // The watcher and click listeners are attached only on a full refresh. They read state
@@ -228,6 +230,8 @@ class MagicStyleChangeBinding2 private constructor(
                 null
             )
             this@MagicStyleChangeBinding2.mboundView2.visibility = mboundView2Visibility
+            // The Delete word beside the remove shape shows and hides with it.
+            root.findViewById<View>(R.id.restyle_remove_word).visibility = mboundView2Visibility
         }
     }
 

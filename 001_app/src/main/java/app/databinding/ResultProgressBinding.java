@@ -262,6 +262,8 @@ public final class ResultProgressBinding extends ProgressAvatarBinding  {
     }
     if ((dirtyFlags & 0x7L) != 0) {
       this.ivUpload.setVisibility(ivPhoto4Visibility);
+      // The Publish word under ivUpload shows and hides with it.
+      getRoot().findViewById(R.id.tv_upload).setVisibility(ivPhoto4Visibility);
     }
   }
 }

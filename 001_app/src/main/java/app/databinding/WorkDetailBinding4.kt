@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.SparseIntArray
 import android.view.View
+import android.widget.TextView
 import android.widget.CheckedTextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.Barrier
@@ -362,6 +363,8 @@ class WorkDetailBinding4 private constructor (
 
             actionDrawable = AppCompatResources.getDrawable(coverImage.context,
                 if (isMyOwnArtWork) R.drawable.svg_ic_delete else R.drawable.svg_ic_report)
+            // The word beside that shape names what it does: Delete on one's own work, else Report.
+            root.findViewById<TextView>(R.id.wdh_report_word).setText(if (isMyOwnArtWork) R.string.result_delete else R.string.work_comment_menu_report)
             // A null artwork, or type 1, keeps the art icon. Any other type uses the magic icon.
             typeIconRes = R.drawable.ic_work_type_art_big
             if (artwork != null && artwork.type != 1) {
@@ -407,6 +410,8 @@ class WorkDetailBinding4 private constructor (
             authorText.setVisibility(hiddenReasonVisibility)
             ImageViewBindingAdapter.setImageDrawable(thumbImage, promptToggleDrawable)
             thumbImage.setVisibility(promptToggleVisibility)
+            // The Show word beside the prompt toggle shows and hides with it.
+            root.findViewById<View>(R.id.wdh_prompt_toggle_word).setVisibility(promptToggleVisibility)
             TextViewBindingAdapter.setText(statusText, imageStyleName)
             TextViewBindingAdapter.setText(priceText, artworkName)
         }
