@@ -130,7 +130,7 @@ public final class PagPlayBinding extends FeatureItemBinding {
 
         ImageViewBindingAdapter.setImageDrawable(this.icon, iconAndroidDrawableSvgIcMagicRoomPagPauseIconAndroidDrawableSvgIcMagicRoomPagPlayJavaLangObjectNull);
         // The word beside the play/pause shape names what a tap does, as the shape shows.
-        ((android.widget.TextView) getRoot().findViewById(R.id.magic_room_play_word)).setText(value ? R.string.i36frag_word_pause : R.string.i36frag_word_play);
+        ((android.widget.TextView) getRoot().findViewById(R.id.magic_room_play_word)).setText(value ? R.string.word_pause : R.string.word_play);
     }
   }
 }
