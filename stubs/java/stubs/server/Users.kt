@@ -192,7 +192,7 @@ internal fun Backend.registerUsers(r: Router) {
         val inviter = users.values.firstOrNull { it.inviteCode == code } ?: refuse(Codes.BAD, "This invite code does not exist")
         if (inviter.inviterId == u.id) refuse(Codes.BAD, "You invited this user")
         u.inviterId = inviter.id
-        val rec = InviteRec(nextId(), inviter.id, u.id, code)
+        val rec = InviteRec(nextId(), inviter.id, u.id, u.inviteCode)
         rec.rewardCoin = config.inviterCoin
         invites.add(rec)
         reward(inviter, config.inviterCoin, "Invite reward")

@@ -1,7 +1,8 @@
 // Stand-in for the xs93 crop-image widget's com.github.xs93.crop.image.CropImageView (XuShuai's
-// CropImageView, served only from JitPack, not Maven Central). A plain crop view: the image covers the
-// view, a centred crop frame of the set ratio is cut out of a dim mask, a drag moves and a pinch zooms
-// the image (1x to 3x), and getCropBitmap draws what lies inside the frame. Only the members the app calls.
+// CropImageView, served only from JitPack, not Maven Central). A plain crop view: a centred crop frame of
+// the set ratio is cut out of a dim mask, the image starts covering that frame, centred on it, a drag moves
+// and a pinch zooms the image (1x to 3x), and getCropBitmap draws what lies inside the frame. Only the
+// members the app calls.
 package com.github.xs93.crop.image;
 
 import android.content.Context;
@@ -71,7 +72,7 @@ public class CropImageView extends AppCompatImageView {
         cropRatioWidth = width;
         cropRatioHeight = height;
         updateCropRect();
-        applyMatrix();
+        updateBaseMatrix();
         invalidate();
     }
 
@@ -172,12 +173,10 @@ public class CropImageView extends AppCompatImageView {
         suppMatrix.reset();
         baseMatrix.reset();
         Drawable d = getDrawable();
-        float vw = getWidth() - getPaddingLeft() - getPaddingRight();
-        float vh = getHeight() - getPaddingTop() - getPaddingBottom();
-        if (d != null && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0 && vw > 0 && vh > 0) {
-            float scale = Math.max(vw / d.getIntrinsicWidth(), vh / d.getIntrinsicHeight());
+        if (d != null && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0 && !cropRect.isEmpty()) {
+            float scale = Math.max(cropRect.width() / d.getIntrinsicWidth(), cropRect.height() / d.getIntrinsicHeight());
             baseMatrix.postScale(scale, scale);
-            baseMatrix.postTranslate((vw - d.getIntrinsicWidth() * scale) / 2f, (vh - d.getIntrinsicHeight() * scale) / 2f);
+            baseMatrix.postTranslate(cropRect.centerX() - d.getIntrinsicWidth() * scale / 2f, cropRect.centerY() - d.getIntrinsicHeight() * scale / 2f);
         }
         applyMatrix();
     }

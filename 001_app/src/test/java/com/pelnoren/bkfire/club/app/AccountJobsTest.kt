@@ -26,6 +26,8 @@ import org.junit.runner.RunWith
 import android.widget.TextView
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.ui.activity.TaskCenterActivity
+import com.pelnoren.bkfire.club.app.ui.activity.InviteFriendsActivity
+import android.view.ViewGroup
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
@@ -78,6 +80,21 @@ class AccountJobsTest {
             (me(server)["inviter_user_info"] as? Map<*, *>)?.get("invite_code") == inviter["invite_code"]
         }
         waitUntil("the stored inviter") { UserSession.getUserInfo()?.inviterUserInfo != null }
+    }
+
+    /** 6.9: the invite records name each friend who entered the user's code by the friend's own code. */
+    @Test
+    fun inviteRecordsShowTheFriendsCode() {
+        val server = signIn()
+        val friend = CommunitySeed.login(server, "friend-device")
+        val code = CommunitySeed.call(server, friend, "api/user/invite/set_code", mapOf("invite_code" to me(server)["invite_code"] as String))
+            .getJSONObject("data").getString("invite_code")
+        val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
+        val rows = activity.binding.recyclerView
+        val first = activity.mRecordAdapter.headerLayoutCount
+        waitUntil("the invite record") { rows.findViewHolderForAdapterPosition(first) != null }
+        val row = rows.findViewHolderForAdapterPosition(first)!!.itemView as ViewGroup
+        assertEquals(code, (row.getChildAt(0) as TextView).text.toString())
     }
 
     /** 6.12: the categories come from api/feedback/cate; the feedback reaches the server with the chosen one. */

@@ -3,6 +3,12 @@ package com.pelnoren.bkfire.club.app
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import org.robolectric.annotation.GraphicsMode
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import app.databinding.MagicRetouchBinding
@@ -20,6 +26,7 @@ import com.pelnoren.bkfire.club.app.AccountSupport.me
 import com.pelnoren.bkfire.club.app.AccountSupport.signIn
 import com.pelnoren.bkfire.club.app.AccountSupport.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,16 +68,10 @@ class AccountProfileTest {
         waitUntil("the header's nickname") { header.idView.text.toString() == "Robin" }
     }
 
-    @Test
-    fun tappingTheAvatarAsksForPhotosThenPicksCropsAndUploadsIt() {
-        val server = signIn()
-        val tab = accountTab()
+    /** A tap on [tap] in the header: the reason for photo access, Allow, the system's question granted, [picture] picked and confirmed on the crop screen. */
+    private fun pickAndCrop(tab: ArtworkTabFragment, tap: View, picture: Bitmap) {
         val activity = tab.requireActivity()
-        val header = tab.binding as ProfileBinding
-        val before = me(server)["header"]
-
-        // the avatar: the reason for photo access first, Allow, then the system's question, granted
-        header.borderIcon.performClick()
+        tap.performClick()
         waitUntil("the reason") { ShadowDialog.getLatestDialog() is RationaleDialog }
         (ShadowDialog.getLatestDialog() as RationaleDialog).positiveButton.performClick()
         waitUntil("the system's question") { shadowOf(activity).lastRequestedPermission != null }
@@ -78,11 +79,11 @@ class AccountProfileTest {
         shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
 
-        // the picker answers with a picture, which goes to the crop screen
+        // the picker answers with the picture, which goes to the crop screen
         var picker: Intent? = null
         waitUntil("the picker") { picker = shadowOf(activity).nextStartedActivityForResult?.intent; picker?.action == Intent.ACTION_OPEN_DOCUMENT }
-        val file = File(activity.filesDir, "avatar.png").also { f ->
-            f.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val file = File(activity.filesDir, "picked.png").also { f ->
+            f.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         var crop: Intent? = null
@@ -90,9 +91,39 @@ class AccountProfileTest {
         val photo = Robolectric.buildActivity(ChangePhotoActivity::class.java, crop).setup().get()
         waitUntil("the picture to crop") { photo.binding.cropView.drawable != null }
         (photo.binding as MagicRetouchBinding).createButton.performClick()
+    }
+
+    @Test
+    fun tappingTheAvatarAsksForPhotosThenPicksCropsAndUploadsIt() {
+        val server = signIn()
+        val tab = accountTab()
+        val header = tab.binding as ProfileBinding
+        val before = me(server)["header"]
+        pickAndCrop(tab, header.borderIcon, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888))
 
         // uploaded, and the header shows the new avatar
         waitUntil("the uploaded avatar") { me(server)["header"] != before }
         waitUntil("the header's avatar") { header.userInfo?.header == me(server)["header"] }
+    }
+
+    /** 6.2: the crop frame starts on the whole photo, so the header's new cover shows the photo, not a blow-up of its middle. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aNewCoverShowsTheWholePhoto() {
+        val server = signIn()
+        val tab = accountTab()
+        val header = tab.binding as ProfileBinding
+        val before = me(server)["cover"]
+        // a white photo of the cover's shape with a blue edge (a tenth of each side)
+        val photo = Bitmap.createBitmap(1488, 1072, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.BLUE)
+            Canvas(this).drawRect(149f, 107f, 1339f, 965f, Paint().apply { color = Color.WHITE })
+        }
+        pickAndCrop(tab, header.actionButton, photo)
+        waitUntil("the uploaded cover") { me(server)["cover"] != before }
+        waitUntil("the header's cover") { header.userInfo?.cover == me(server)["cover"] && header.frameIcon.drawable is BitmapDrawable }
+        val shown = (header.frameIcon.drawable as BitmapDrawable).bitmap
+        val corner = shown.getPixel(shown.width * 3 / 100, shown.height * 3 / 100)
+        assertTrue("the photo's blue edge, not its white middle", Color.blue(corner) > 200 && Color.red(corner) < 50)
     }
 }

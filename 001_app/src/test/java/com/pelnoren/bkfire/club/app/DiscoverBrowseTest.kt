@@ -152,13 +152,8 @@ class DiscoverBrowseTest {
     fun draggingPastTheListsEndLoadsTheSecondPage() {
         val server = TestBackend.online(ApplicationProvider.getApplicationContext<ClubApplication>())
         repeat(22) { CommunitySeed.publishWork(server, "Page work $it") }
-        val discover = openDiscover()
-        var works: DiscoverWorksFragment? = null
-        waitFor("the first page") {
-            works = discover.descendants().filterIsInstance<DiscoverWorksFragment>().firstOrNull { it.isResumed }
-            (works?.mWorksListAdapter?.data?.size ?: 0) >= 20 && works!!.binding.refreshLayout.state == RefreshState.None
-        }
-        val list = works!!.binding.refreshLayout
+        val works = firstPage(openDiscover())
+        val list = works.binding.refreshLayout
         // the user drags the list up, past its end
         val t = SystemClock.uptimeMillis()
         val x = list.width / 2f
@@ -166,6 +161,36 @@ class DiscoverBrowseTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         for (step in 1..150) list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16L, MotionEvent.ACTION_MOVE, x, y - step * 40f, 0))
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 151 * 16L, MotionEvent.ACTION_UP, x, y - 151 * 40f, 0))
-        waitFor("the second page") { works!!.mWorksListAdapter.data.size > 20 }
+        waitFor("the second page") { works.mWorksListAdapter.data.size > 20 }
+    }
+
+    /** The works page shown in [discover], once its first page is in and its refresh has ended. */
+    private fun firstPage(discover: DiscoverFragment): DiscoverWorksFragment {
+        var works: DiscoverWorksFragment? = null
+        waitFor("the first page") {
+            works = discover.descendants().filterIsInstance<DiscoverWorksFragment>().firstOrNull { it.isResumed }
+            (works?.mWorksListAdapter?.data?.size ?: 0) >= 20 && works!!.binding.refreshLayout.state == RefreshState.None
+        }
+        return works!!
+    }
+
+    /**
+     * The replacement server can answer a reload while the list's refresh header is still opening (as it
+     * does the first page in about one run of two); the refresh ends all the same, as a header left
+     * refreshing stops the paging.
+     */
+    @Test
+    fun aReloadAnsweredAtOnceEndsItsRefresh() {
+        val server = TestBackend.online(ApplicationProvider.getApplicationContext<ClubApplication>())
+        repeat(22) { CommunitySeed.publishWork(server, "Page work $it") }
+        val discover = openDiscover()
+        val works = firstPage(discover)
+        val store = works.viewModel.storeState
+        val before = store.value.worksDataState.listDataUiState.version
+        discover.binding.avatarFour.performClick() // the refresh icon
+        // the answer is in before the main looper moves on
+        val end = System.currentTimeMillis() + 10_000
+        while (store.value.worksDataState.listDataUiState.version == before && System.currentTimeMillis() < end) Thread.sleep(10)
+        waitFor("the refresh to end") { works.binding.refreshLayout.state == RefreshState.None }
     }
 }
