@@ -91,12 +91,16 @@ class ShopTest {
     /** The user scrolls to the card of the pack [productId] and taps it; gives its place in the list. */
     private fun tapPack(shop: ShopFragment, productId: String): Int {
         val i = shop.mProductListAdapter.data.indexOfFirst { it.productEntity?.productId == productId }
+        val at = i + shop.mProductListAdapter.headerLayoutCount
         val list = shop.binding.recyclerView
-        list.scrollToPosition(i + shop.mProductListAdapter.headerLayoutCount)
-        assertTrue("the card shows", settle { list.findViewHolderForAdapterPosition(i + shop.mProductListAdapter.headerLayoutCount) != null })
-        list.findViewHolderForAdapterPosition(i + shop.mProductListAdapter.headerLayoutCount)!!.itemView.performClick()
+        list.scrollToPosition(at)
+        assertTrue("the card shows", settle { list.findViewHolderForAdapterPosition(at) != null })
+        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
         return i
     }
+
+    /** Billing answers paid from here on, each purchase registered with the server as Play would have it. */
+    private fun billingPays() = TestPlayPurchases.pay { token, productId -> server.registerPurchase(token, productId) }
 
     private fun serverCoins(): Int {
         val me = UserSession.getUserId()
@@ -135,7 +139,7 @@ class ShopTest {
 
     @Test
     fun paidPurchaseIsVerifiedByTheServerThenGrantsCoins() {
-        TestPlayPurchases.pay { token, productId -> server.registerPurchase(token, productId) }
+        billingPays()
         val fragment = branchShop()
         val product = fragment.viewModel.stateFlow.value.goodsListUiState.selectedProductEntity!!
         val before = serverCoins()
@@ -150,7 +154,7 @@ class ShopTest {
     /** The shop's VIP card offers the server's plans; a paid subscription is verified by the server and makes the user VIP. */
     @Test
     fun paidSubscriptionMakesTheUserVip() {
-        TestPlayPurchases.pay { token, productId -> server.registerPurchase(token, productId) }
+        billingPays()
         val main = subscribeOfferOnShopTab()
         var dialog: SubscribeDialog? = null
         assertTrue("the subscribe offer", settle {
@@ -204,7 +208,7 @@ class ShopTest {
 
     @Test
     fun theStartUpWelcomeOfferSellsTheRecommendedProduct() {
-        TestPlayPurchases.pay { token, productId -> server.registerPurchase(token, productId) }
+        billingPays()
         runBlocking(Dispatchers.IO) { UserRepository.getSignReward() } // checked in today: the chain offers the product
         val main = mainOnShopTab()
         var welcome: WelcomeDialog? = null
@@ -262,7 +266,7 @@ class ShopTest {
     /** Once the user has bought coins, the next start offers the purchasers' product until "not interested". */
     @Test
     fun purchasersSeeTheirOfferUntilNotInterested() {
-        TestPlayPurchases.pay { token, productId -> server.registerPurchase(token, productId) }
+        billingPays()
         val before = serverCoins()
         branchShop().mBottomPurchaseBinding.listContainer.performClick()
         assertTrue("bought coins", settle { serverCoins() > before })
@@ -280,10 +284,11 @@ class ShopTest {
             UserSession.recommendProduct == null
         })
     }
+
     /** Two-column shop: the tapped pack stays selected past the offer's countdown tick, and the bar buys it. */
     @Test
     fun theShopTabSellsTheTappedPack() {
-        TestPlayPurchases.pay { token, productId -> server.registerPurchase(token, productId) }
+        billingPays()
         val shop = shopTab("b")
         val before = serverCoins()
         val pack = tapPack(shop, "coins_550")
@@ -296,7 +301,7 @@ class ShopTest {
     /** One-column shop (no purchase bar): tapping a pack's card buys it. */
     @Test
     fun aOneColumnShopBuysTheTappedPack() {
-        TestPlayPurchases.pay { token, productId -> server.registerPurchase(token, productId) }
+        billingPays()
         val shop = shopTab("a")
         val before = serverCoins()
         tapPack(shop, "coins_100")
@@ -310,7 +315,7 @@ class ShopTest {
         val before = serverCoins()
         bar.performClick()
         settle(3)
-        TestPlayPurchases.pay { token, productId -> server.registerPurchase(token, productId) }
+        billingPays()
         bar.performClick()
         assertTrue("server granted the coins", settle { serverCoins() > before })
     }
