@@ -10,9 +10,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.libpag.PAGView
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -55,5 +57,16 @@ class MainScreenTest {
         while (main.secondCallbackChain == null && waited++ < 40) { Thread.sleep(200); idle(1) }
         assertNotNull(main.secondCallbackChain)
         TestBackend.server.setLatestVersion("0.0.1", 1)
+    }
+
+    @Test
+    fun aNewGuestSeesTheShopTabsDiscountBadgeWithItsAnimationLoaded() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val shop = main.binding.bottomNav.findViewById<android.view.ViewGroup>(R.id.shop)
+        val badge = (0 until shop.childCount).map { shop.getChildAt(it) }.filterIsInstance<android.view.ViewGroup>()
+            .mapNotNull { it.findViewById<android.view.ViewGroup>(R.id.fl_anim)?.getChildAt(0) as? PAGView }.single()
+        assertEquals("assets://pag/shop_discounts.pag", badge.path)
+        assertTrue(badge.isShown && badge.isPlaying)
     }
 }
