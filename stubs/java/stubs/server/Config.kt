@@ -174,7 +174,7 @@ internal fun Backend.appConfigJson(u: User?): Map<String, Any?> {
         "version" to linkedMapOf("status" to cfg.versionStatus, "latest_version" to cfg.latestVersion,
             "desc" to cfg.versionDesc, "url" to "https://play.google.com/store/apps/details?id=com.pelnoren.bkfire.club",
             "title" to if (cfg.versionStatus == 1) "" else "New version ${cfg.latestVersion}"),
-        "input_tips" to "Describe the picture you want, e.g. a cat astronaut floating in space",
+        "input_tips" to "Ask me anything, e.g. how to write a good art prompt",
         "prompt_suggest" to url("files/prompt_suggest.json"),
         "chatbot_tips" to if (u != null && isVip(u)) "Chat freely as a VIP" else "Each message costs ${cfg.chatCoin} coin",
         "img_tips" to listOf("Longer prompts give more detailed pictures", "Try another style for a new look", "VIP ratios give wide and tall pictures"),
