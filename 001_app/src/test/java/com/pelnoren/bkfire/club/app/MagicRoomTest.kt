@@ -45,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ClubServer
 import java.io.File
@@ -235,6 +236,7 @@ class MagicRoomTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theResultPagesVideoIsMadeSavedToTheGalleryAndShared() {
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         val details = resultScreen("3:4")

@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.pm.PermissionGroupInfo
 import android.content.res.Resources
 import android.graphics.Bitmap
-import android.graphics.SurfaceTexture
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.media.MediaCodec
 import android.media.MediaFormat
 import android.net.ConnectivityManager
@@ -58,17 +59,16 @@ class SurfaceEncoder : ShadowMediaCodec() {
     protected fun createInputSurface(): Surface {
         val format = getInputFormat()
         val frame = Bitmap.createBitmap(format.getInteger(MediaFormat.KEY_WIDTH), format.getInteger(MediaFormat.KEY_HEIGHT), Bitmap.Config.ARGB_8888)
-        val texture = SurfaceTexture(0)
-        val surface = Surface(texture)
-        // The surface hands out one canvas; it draws on the frame.
-        surface.unlockCanvasAndPost(surface.lockCanvas(null).apply { setBitmap(frame) })
-        texture.setOnFrameAvailableListener {
-            val index = native_dequeueInputBuffer(-1)
-            val buffer = getBuffer(true, index)
-            frame.copyPixelsToBuffer(buffer)
-            native_queueInputBuffer(index, 0, buffer.position(), 0, 0)
+        // The surface's canvas draws on the frame in either graphics mode (NATIVE gives a SurfaceTexture's Surface no buffer).
+        return object : Surface() {
+            override fun lockCanvas(dirty: Rect?) = Canvas(frame)
+            override fun unlockCanvasAndPost(canvas: Canvas) {
+                val index = native_dequeueInputBuffer(-1)
+                val buffer = getBuffer(true, index)
+                frame.copyPixelsToBuffer(buffer)
+                native_queueInputBuffer(index, 0, buffer.position(), 0, 0)
+            }
         }
-        return surface
     }
 }
 
