@@ -2,6 +2,8 @@ package com.pelnoren.bkfire.club.app
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.network.repository.UserRepository
 import com.pelnoren.bkfire.club.R
@@ -63,9 +65,8 @@ class MainScreenTest {
     fun aNewGuestSeesTheShopTabsDiscountBadgeWithItsAnimationLoaded() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        val shop = main.binding.bottomNav.findViewById<android.view.ViewGroup>(R.id.shop)
-        val badge = (0 until shop.childCount).map { shop.getChildAt(it) }.filterIsInstance<android.view.ViewGroup>()
-            .mapNotNull { it.findViewById<android.view.ViewGroup>(R.id.fl_anim)?.getChildAt(0) as? PAGView }.single()
+        val shop = main.binding.bottomNav.findViewById<View>(R.id.shop)
+        val badge = shop.findViewById<ViewGroup>(R.id.fl_anim).getChildAt(0) as PAGView
         assertEquals("assets://pag/shop_discounts.pag", badge.path)
         assertTrue(badge.isShown && badge.isPlaying)
     }
