@@ -205,7 +205,8 @@ class MagicRoomTest {
         assertTrue("result screen", settle(30) { result = result ?: started(MagicDetailsActivity::class.java); result != null })
         val details = Robolectric.buildActivity(MagicDetailsActivity::class.java, result).setup().get()
         assertTrue("original and result loaded", settle {
-            details.viewModel.stateFlow.value.resultUiState.imgModels.count { it.loadState == 2 } == 2 && details.binding.recyclerList.findViewHolderForAdapterPosition(1) != null
+            details.viewModel.stateFlow.value.resultUiState.imgModels.count { it.loadState == 2 } == 2 && details.binding.recyclerList.findViewHolderForAdapterPosition(1) != null &&
+                !details.binding.pager.isFakeDragging && details.binding.pager.currentItem == details.viewModel.stateFlow.value.resultUiState.selectedPosition
         })
         return details
     }
