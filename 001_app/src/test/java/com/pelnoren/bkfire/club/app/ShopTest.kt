@@ -47,6 +47,8 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class ShopTest {
     private lateinit var server: ClubServer
+    /** The screens a test opened: closed after it, so no offer's late refresh reaches the next test's app. */
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun logIn() {
@@ -57,14 +59,17 @@ class ShopTest {
     }
 
     @After
-    fun unpaid() = TestPlayPurchases.unpaid()
+    fun unpaid() {
+        TestPlayPurchases.unpaid()
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+    }
 
     private fun mainOnShopTab() = mainController().get()
 
     private fun mainController(): ActivityController<MainActivity> {
         val app = ApplicationProvider.getApplicationContext<ClubApplication>()
         val intent = Intent(app, MainActivity::class.java).putExtra("select_id", R.id.shop)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened += it }
     }
 
     /** The main screen on its shop tab, with the VIP card tapped: the subscribe offer opens. */
@@ -112,7 +117,7 @@ class ShopTest {
         val main = mainOnShopTab()
         BranchShopActivity.Launcher.start(4, main)
         val intent = shadowOf(main).nextStartedActivity
-        val activity = Robolectric.buildActivity(BranchShopActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(BranchShopActivity::class.java, intent).setup().also { opened += it }.get()
         var fragment: BranchShopFragment? = null
         assertTrue("coin packs listed", settle {
             fragment = activity.supportFragmentManager.fragments.filterIsInstance<BranchShopFragment>().firstOrNull()
