@@ -191,7 +191,7 @@ class MagicRoomTest {
         assertTrue(File(sent.drawImagePath!!).length() > 0)
     }
 
-    /** A restyle made and its result screen opened as the app opens it, with the original and the result loaded. */
+    /** A restyle made and its result screen opened as the app opens it, with the original and the result loaded and the pager at rest on the highlighted thumbnail. */
     private fun resultScreen(ratio: String = "1:1"): MagicDetailsActivity {
         earnCoins()
         restyle(ratio)
@@ -206,7 +206,7 @@ class MagicRoomTest {
         val details = Robolectric.buildActivity(MagicDetailsActivity::class.java, result).setup().get()
         assertTrue("original and result loaded", settle {
             details.viewModel.stateFlow.value.resultUiState.imgModels.count { it.loadState == 2 } == 2 && details.binding.recyclerList.findViewHolderForAdapterPosition(1) != null &&
-                !details.binding.pager.isFakeDragging && details.binding.pager.currentItem == details.viewModel.stateFlow.value.resultUiState.selectedPosition
+                !details.binding.pager.isFakeDragging && details.binding.pager.currentItem == details.mThumbImgListAdapter.selectedPosition
         })
         return details
     }
@@ -215,7 +215,7 @@ class MagicRoomTest {
     fun theResultScreenShowsThePictureWhoseThumbnailIsTapped() {
         val details = resultScreen()
         val thumbs = details.binding.recyclerList
-        val other = 1 - details.binding.pager.currentItem
+        val other = 1 - details.viewModel.stateFlow.value.resultUiState.selectedPosition
         thumbs.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
         assertTrue("the tapped picture shown", settle { details.binding.pager.currentItem == other })
     }
