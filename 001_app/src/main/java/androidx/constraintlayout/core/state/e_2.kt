@@ -123,7 +123,7 @@ class e_2(val kind: Int) : Interpolator, p.b, g_2.a_2, com.applovin.exoplayer2.l
         val appEvent = LoggingBehavior.APP_EVENTS
         try {
             val settingRequest: GraphRequest = GraphRequest(
-                null, "/cloudbridge_settings" + SdkConfig.getApplicationId(), null,
+                null, "/" + SdkConfig.getApplicationId() + "/cloudbridge_settings", null,
                 HttpMethod.GET, SettingsResponseCallback()
             )
             Logger.log(appEvent, requestContext as String, " \n\nCreating Graph Request: \n=============\n%s\n\n ", settingRequest)
