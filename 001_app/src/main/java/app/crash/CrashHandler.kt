@@ -61,10 +61,12 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
     }
 
     override fun uncaughtException(t: Thread, e: Throwable) {
-        // The task runs on the executor thread, so this thread carries on without waiting for it.
-        executor.execute(
-            f_2(e, 15)
-        )
+        // The task runs on the executor thread, and this thread waits for it to finish.
+        runCatching {
+            executor.submit(
+                f_2(e, 15)
+            ).get()
+        }
 
         // Finish every activity that is still open
         val activityStack = ActivityTracker.activityStack
