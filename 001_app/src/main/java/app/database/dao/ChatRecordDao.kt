@@ -49,6 +49,6 @@ interface ChatRecordDao {
     /**
      * Matches rows whose create_time gives the same strftime('%Y%m%d') day string as createTime.
      */
-    @Query("SELECT * FROM chat_record WHERE cate_id = :cateId AND user_id = :userId AND strftime('%Y%m%d', create_time) == strftime('%Y%m%d', :createTime)")
+    @Query("SELECT * FROM chat_record WHERE cate_id = :cateId AND user_id = :userId AND strftime('%Y%m%d', create_time, 'unixepoch', 'localtime') == strftime('%Y%m%d', :createTime, 'unixepoch', 'localtime')")
     fun findByDay(cateId: Long, userId: Long, createTime: Long) : ArrayList<ChatRecord>
 }
