@@ -278,7 +278,7 @@ class ChristmasDetailsBinding private constructor(
             4 -> {
                 val activity: ChristmasDetailsActivity? = this.activity
                 if (activity != null) {
-                    val isOpen: Boolean = activity.viewModel.uiState.value.curStage == 1
+                    val isOpen: Boolean = activity.viewModel.uiState.value.curStage == 2
                     AnalyticsHelper.trackEvent("competition_winstage", mapOf("isopen" to isOpen.toString()))
                     // The winning tab needs curStage of at least 2; before that a toast is shown
                     // and the selection stays. The event is sent before this check.
