@@ -215,8 +215,8 @@ public final class LoginTypeBinding2 extends LoginTypeBinding implements ClickLi
             ViewUtils.setOnClick(this.titleText, null, onSignInCallback3);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            ViewUtils.setAndroidLExtraPaddingTop(presenterPaddingBottom, this.spaceTop);
-            ViewUtils.setAndroidLExtraPaddingBottom(presenterPaddingTop, this.spaceBottom);
+            ViewUtils.setAndroidLExtraPaddingTop(presenterPaddingTop, this.spaceTop);
+            ViewUtils.setAndroidLExtraPaddingBottom(presenterPaddingBottom, this.spaceBottom);
         }
     }
     @Override
