@@ -227,6 +227,7 @@ class ShopAdGiftItemBinding private constructor(bindingComponent: DataBindingCom
         if (dirtyFlags and 0x4L != 0L) {
             ViewUtils.setOnClick(cardAd, null, cardAdCallback)
             ViewUtils.setOnClick(cardClaim, null, cardClaimCallback)
+            cardClaim.setClickable(claimClickable)
             ViewUtils.setOnClick(tvWatchAdTips, null, watchAdCallback)
         }
     }
