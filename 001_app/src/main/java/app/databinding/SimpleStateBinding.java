@@ -37,8 +37,8 @@ public final class SimpleStateBinding extends RootLayoutBinding2  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Reports every variable id as accepted, although nothing is stored.
-        return true;
+        // This binding declares no variables, so no variable id is accepted.
+        return false;
     }
 
     @Override
