@@ -137,8 +137,8 @@ class WorkDetailBinding4 private constructor (
                 val presenter = this.presenter
 
                 if ((presenter != null) && (workItem != null)) {
-                    // Throws if workItem has no artwork.
-                    val artwork = workItem.artwork!!
+                    // Skips when workItem has no artwork.
+                    val artwork = workItem.artwork ?: return
                     val activity = presenter.activity
                     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                         Pair(callbackArg, "shareImg_0")
@@ -353,10 +353,10 @@ class WorkDetailBinding4 private constructor (
             }
 
             // the prompt content is shown only when it is available and opened
-            val currentArtwork = workItem!!.artwork
+            val currentArtwork = artwork
             // True only when artwork is non-null, isPromptMissing returns true, and
             // openPromptContent is set. In every other case the prompt group stays gone.
-            val showPromptContent = if (currentArtwork == null || !isPromptMissing(currentArtwork)) false else workItem.openPromptContent
+            val showPromptContent = if (currentArtwork == null || !isPromptMissing(currentArtwork)) false else openPromptContent
             if ((dirtyFlags and 5L) != 0L) {
                 dirtyFlags = dirtyFlags or (if (showPromptContent) 4096L else 2048L)
             }
