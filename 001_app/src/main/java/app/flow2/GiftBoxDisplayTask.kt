@@ -95,6 +95,7 @@ class GiftBoxDisplayTask(
             // 开始倒计时
             val remainingTime = (startCountdownTime + 1800000L) - System.currentTimeMillis()
             // The timer is kept on the activity so it can be reached after this method returns.
+            activity.countDownTimer?.cancel()
             activity.countDownTimer = GiftBoxCountdownTimer(
                 millisInFuture = remainingTime,
                 navHeader = navHeader,
