@@ -27,6 +27,7 @@ class MagicCreatingStateCollector(private val activity: MagicCreatingActivity) {
         } else if (event == ServiceUiEvent.ServiceErrorUiEvent) {
             // Cancel both animators first so neither keeps writing progress alongside the new one.
             activity.primaryAnimator?.cancel()
+            activity.secondaryAnimator?.removeAllListeners()
             activity.secondaryAnimator?.cancel()
             val parentW = activity.dpToPx(310f)
             // Linear 0 to 95 over 5 s, about 19 per second; it is stored as primaryAnimator so a
