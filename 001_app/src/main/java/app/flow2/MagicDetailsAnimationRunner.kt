@@ -57,11 +57,16 @@ class MagicDetailsAnimationRunner(
                 }
                 animator.addUpdateListener(progressListener)
                 animator.addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationCancel(animation: Animator) = Unit
-                    // Android also calls this after cancel, so stopping this animator still
-                    // dispatches the result intent.
+                    private var cancelled = false
+                    override fun onAnimationCancel(animation: Animator) {
+                        cancelled = true
+                    }
+                    // Android also calls this after cancel, so a cancelled run skips the
+                    // result intent.
                     override fun onAnimationEnd(animation: Animator) {
-                        activity.viewModel.intents.handle(MagicDetailUiAction.GenerateResultShowUiIntent)
+                        if (!cancelled) {
+                            activity.viewModel.intents.handle(MagicDetailUiAction.GenerateResultShowUiIntent)
+                        }
                     }
                     override fun onAnimationRepeat(animation: Animator) = Unit
                     override fun onAnimationStart(animation: Animator) = Unit
