@@ -9,7 +9,7 @@ import coil.request.ImageRequest
 object ImageBindingAdapters {
     @JvmStatic
     @BindingAdapter(
-        value = ["url", "default", "errorDrawable", "fallbackDrawable"],
+        value = ["url", "default", "errorDrawable"],
         requireAll = false
     )
     fun loadImage(
