@@ -18,17 +18,19 @@ internal class AssetCopyCoroutine(private val destPath: String, private val asse
                     it.mkdirs()
                 }
             }
-            val inputStream = assetManager.open(assetPath)
-            val outputStream = FileOutputStream(destFile)
-            val buffer = ByteArray(4096)
-            var bytesRead: Int
-            // read returns -1 at end of stream, which ends the loop.
-            while (inputStream.read(buffer).also { bytesRead = it } > 0) {
-                outputStream.write(buffer, 0, bytesRead)
+            assetManager.open(assetPath).use { inputStream ->
+                FileOutputStream(destFile).use { outputStream ->
+                    val buffer = ByteArray(4096)
+                    var bytesRead: Int
+                    // read returns -1 at end of stream, which ends the loop.
+                    while (inputStream.read(buffer).also { bytesRead = it } > 0) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+                    outputStream.flush()
+                    outputStream.close()
+                    inputStream.close()
+                }
             }
-            outputStream.flush()
-            outputStream.close()
-            inputStream.close()
             destFile.absolutePath
         } catch (e: Exception) {
             e.printStackTrace()
