@@ -14,10 +14,11 @@ object BitmapCompressor {
         var quality = 95
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
 
-        // Re-encodes at 5 points lower quality each pass until size / 1024 is at most 2048;
+        // Re-encodes at 5 points lower quality each pass until size / 1024 is at most 2048
+        // or quality 0 has been tried;
         // integer division lets up to 2,098,175 bytes pass. For example, 3 MB at quality 100
         // retries at 95, then 90.
-        while (byteArrayOutputStream.toByteArray().size / 1024 > 2048) {
+        while (byteArrayOutputStream.toByteArray().size / 1024 > 2048 && quality >= 0) {
             byteArrayOutputStream.reset()
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
             Logger.log("压缩了图片--> options:$quality")
