@@ -28,7 +28,7 @@ class ChristmasSkinInitializer {
             // it is missing.
             if (!configFile.exists()) {
                 // 删除旧的
-                unzipDir.delete()
+                unzipDir.deleteRecursively()
 
                 // 解压 mainSkinDir/christmas.zip 到 unzipDir
                 val targetZipFile = File(mainSkinDir, "christmas.zip")
