@@ -5,6 +5,7 @@ import logging.Logger
 import okhttp3.Request
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 
 /**
@@ -33,6 +34,10 @@ internal class DownloadFileCoroutine(private val url: String, private val contex
             builder.url(url)
             val request = builder.build()
             val response = DownloadFileUtils.httpClient.newCall(request).execute()
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException("Unexpected HTTP status ${response.code}")
+            }
             val body = response.body
             if (body != null) {
                 inputStream = body.byteStream()
