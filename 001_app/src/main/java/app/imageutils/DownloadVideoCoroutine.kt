@@ -40,7 +40,7 @@ class DownloadVideoCoroutine(
                     var outputStream: OutputStream? = null
                     var success = false
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        success = try {
+                        success = withContext(Dispatchers.IO) { try {
                             outputStream = context.contentResolver.openOutputStream(uri)
                             // A missing source file or a null stream makes the copy throw, which
                             // turns into false rather than an exception.
@@ -52,7 +52,10 @@ class DownloadVideoCoroutine(
                             // Closed in finally so the MediaStore stream is released on both
                             // success and failure.
                             outputStream?.close()
-                        }
+                        } }
+                    }
+                    if (!success) {
+                        context.contentResolver.delete(uri, null, null)
                     }
                     success
                 } else {
