@@ -56,12 +56,19 @@ internal class PhotoDownloadCoroutine(private val context: Context, private val 
                         // A null uri or null output stream gives false; otherwise the result is
                         // compress's own success flag.
                         if (uri != null && uri.toString().isNotBlank()) {
-                            val outputStream = resolver.openOutputStream(uri)
-                            if (outputStream != null) {
-                                outputStream.use {
-                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
-                                }
-                            } else false
+                            val saved = try {
+                                val outputStream = resolver.openOutputStream(uri)
+                                if (outputStream != null) {
+                                    outputStream.use {
+                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                                    }
+                                } else false
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                false
+                            }
+                            if (!saved) resolver.delete(uri, null, null)
+                            saved
                         } else false
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -80,10 +87,10 @@ internal class PhotoDownloadCoroutine(private val context: Context, private val 
                             appDir.mkdirs()
                         }
                         val file = File(appDir, filename)
-                        val fileOutputStream = FileOutputStream(file)
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-                        fileOutputStream.flush()
-                        fileOutputStream.close()
+                        FileOutputStream(file).use { fileOutputStream ->
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                            fileOutputStream.flush()
+                        }
 
                         // 通知媒体库更新
                         val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
