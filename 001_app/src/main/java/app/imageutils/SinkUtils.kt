@@ -124,16 +124,15 @@ object SinkUtils {
                 val downloadZipPath = "${context.filesDir.absoluteFile}/download/${fileName}"
                 val am = context.assets
                 val bs = ByteArray(1024 * 4)
-                val inputStream = am.open(assetsSinkFile)
-                val os =
-                    FileOutputStream(java.io.File(downloadZipPath))
-                var length = 0
-                while (inputStream.read(bs).also { length = it } > 0) {
-                    os.write(bs, 0, length)
+                am.open(assetsSinkFile).use { inputStream ->
+                    FileOutputStream(java.io.File(downloadZipPath)).use { os ->
+                        var length = 0
+                        while (inputStream.read(bs).also { length = it } > 0) {
+                            os.write(bs, 0, length)
+                        }
+                        os.flush()
+                    }
                 }
-                os.flush()
-                os.close()
-                inputStream.close()
                 // unzipFile logs and swallows its own errors, so savePath is returned even if
                 // extraction failed.
                 unzipFile(savePath, downloadZipPath)
@@ -149,40 +148,44 @@ object SinkUtils {
     suspend fun unzipFile(savePath: String, zipPath: String) {
         withContext(Dispatchers.IO) {
             val saveFile = java.io.File(savePath)
-            if (!saveFile.exists()) {
+            val existed = saveFile.exists()
+            if (!existed) {
                 saveFile.mkdirs()
             }
             try {
                 val buffer = ByteArray(1024 * 4)
                 val fileInputStream = java.io.FileInputStream(zipPath)
-                val zipInputStream = java.util.zip.ZipInputStream(fileInputStream)
-                var zipEntry = zipInputStream.getNextEntry()
-                while (zipEntry != null) {
-                    if (!zipEntry.isDirectory()) {
-                        val filePath = zipEntry.getName()
-                        // Entries are flattened into the target directory
-                        val fileName = filePath.substring(filePath.lastIndexOf("/") + 1)
-                        val file: java.io.File =
-                            java.io.File(
-                                savePath + java.io.File.separator + fileName
-                            )
-                        // Has no effect on an existing file; the stream opened next truncates it
-                        // anyway.
-                        file.createNewFile()
-                        val fileOutputStream = java.io.FileOutputStream(file)
-                        var len = 0
-                        // ZipInputStream reads only the current entry and returns -1 at its end.
-                        while (zipInputStream.read(buffer).also { len = it } > 0) {
-                            fileOutputStream.write(buffer, 0, len)
+                java.util.zip.ZipInputStream(fileInputStream).use { zipInputStream ->
+                    var zipEntry = zipInputStream.getNextEntry()
+                    while (zipEntry != null) {
+                        if (!zipEntry.isDirectory()) {
+                            val filePath = zipEntry.getName()
+                            // Entries are flattened into the target directory
+                            val fileName = filePath.substring(filePath.lastIndexOf("/") + 1)
+                            val file: java.io.File =
+                                java.io.File(
+                                    savePath + java.io.File.separator + fileName
+                                )
+                            // Has no effect on an existing file; the stream opened next truncates it
+                            // anyway.
+                            file.createNewFile()
+                            java.io.FileOutputStream(file).use { fileOutputStream ->
+                                var len = 0
+                                // ZipInputStream reads only the current entry and returns -1 at its end.
+                                while (zipInputStream.read(buffer).also { len = it } > 0) {
+                                    fileOutputStream.write(buffer, 0, len)
+                                }
+                            }
                         }
-                        fileOutputStream.close()
+                        zipEntry = zipInputStream.getNextEntry()
                     }
-                    zipEntry = zipInputStream.getNextEntry()
                 }
-                zipInputStream.close()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 e.logError("")
+                if (!existed) {
+                    saveFile.deleteRecursively()
+                }
             }
         }
     }
