@@ -15,10 +15,10 @@ object VideoContentValues {
             put("title", fileName)
             put("_display_name", fileName)
             put("mime_type", "video/mp4")
-            // All three date columns get the same timeMillis value.
+            // datetaken gets timeMillis; date_modified and date_added get it in seconds.
             put("datetaken", timeMillis)
-            put("date_modified", timeMillis)
-            put("date_added", timeMillis)
+            put("date_modified", timeMillis / 1000)
+            put("date_added", timeMillis / 1000)
         }
     }
 }
