@@ -39,7 +39,7 @@ object ViewBlurUtils {
         boxBlur(bitmap, DEFAULT_RADIUS)
 
         val drawable = RoundedBitmapDrawableFactory.create(target.resources, bitmap)
-        (target.background as? GradientDrawable)?.let { drawable.cornerRadius = it.cornerRadius / DEFAULT_SCALE }
+        (target.background as? GradientDrawable)?.let { drawable.cornerRadius = it.cornerRadius }
         target.background = drawable
     }
 
