@@ -23,6 +23,10 @@ class CustomTabsConnection : CustomTabsServiceConnection() {
     }
 
     override fun onServiceDisconnected(componentName: ComponentName) {
+        lock.lock()
+        client = null
+        session = null
+        lock.unlock()
     }
 
     companion object {
