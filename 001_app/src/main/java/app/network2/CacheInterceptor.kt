@@ -14,6 +14,7 @@ import util.Base64Utils
 import java.io.File
 import java.io.IOException
 import java.nio.charset.Charset
+import java.security.MessageDigest
 
 class CacheInterceptor(context: Application, val key: String, val iv: String) :
     Interceptor {
@@ -37,7 +38,11 @@ class CacheInterceptor(context: Application, val key: String, val iv: String) :
         }
         // The key covers both URL and POST body, so different bodies sent to one URL get separate
         // cache files.
-        val connectionCacheKey = Base64Utils.encode(request.url.toString() + "?" + requestBodyString)
+        // A name past the 255-character file-name limit is replaced by its SHA-256 in hex.
+        val connectionCacheKey = Base64Utils.encode(request.url.toString() + "?" + requestBodyString).let { name ->
+            if (name.length <= 255) name else MessageDigest.getInstance("SHA-256")
+                .digest(name.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
+        }
 
         val cacheFolderPath = appContext.externalCacheDir?.absolutePath + "/httpCache"
         val cacheFolder = File(cacheFolderPath)
