@@ -9,10 +9,11 @@ import java.util.TimeZone
  */
 object DurationFormatter {
     fun format(millis: Long): String {
-        // Formatted as a UTC clock time, so no zone offset is added.
-        val dateFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault()).apply {
+        val hours = millis / 3_600_000L
+        // Minutes and seconds are formatted as a UTC clock time, so no zone offset is added.
+        val dateFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
             timeZone = TimeZone.getTimeZone("GMT+00:00")
         }
-        return dateFormat.format(millis)
+        return String.format(Locale.getDefault(), "%02d:%s", hours, dateFormat.format(millis))
     }
 }
