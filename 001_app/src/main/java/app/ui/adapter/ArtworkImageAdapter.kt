@@ -65,10 +65,15 @@ class ArtworkImageAdapter :
             if (!progressUrl.isBlank()) {
                 ProgressListeners.listenersByUrl.put(progressUrl) { _, _, _, _ ->
                     holder.itemView.post {
-                        binding.setItem(item)
+                        val position = holder.absoluteAdapterPosition
+                        val current = data.getOrNull(position - headerLayoutCount)
+                        if (current == null || current.serviceImageInfo.path != item.serviceImageInfo.path) {
+                            return@post
+                        }
+                        binding.setItem(current)
                         // A partial update, so the row rebinds its item without a new image
                         // request.
-                        notifyItemChanged(holder.absoluteAdapterPosition, "payload_change_progress")
+                        notifyItemChanged(position, "payload_change_progress")
                     }
                 }
             }
