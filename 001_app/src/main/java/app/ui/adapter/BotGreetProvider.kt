@@ -90,6 +90,7 @@ class BotGreetProvider : BaseChatAdapter<ChatMessageModel>() {
                 chatMessage.isSelected = false
                 startTypingAnimation(holder, chatMessage)
             } else {
+                (dataBinding.nameText.getTag(R.id.key_view_tag) as ValueAnimator?)?.cancel()
                 dataBinding.nameText.text = chatMessage.chatRecord?.question
             }
         }
