@@ -111,9 +111,9 @@ class CharacterAdapter : BaseQuickAdapter<Lora, BaseDataBindingHolder<ViewDataBi
         }
 
         override fun areContentsTheSame(oldItem: Lora, newItem: Lora): Boolean {
-            // Contents always compare equal, so the diff never rebinds a matched item; changes in
-            // selection need an explicit notify.
-            return true
+            // Contents are compared by equality, so a matched item with changed data is rebound;
+            // changes in selection need an explicit notify.
+            return oldItem == newItem
         }
     }
 }
