@@ -13,6 +13,7 @@ import app.storage.UserSession
 import kotlin.jvm.internal.Ref
 import logging.Logger
 import org.libpag.PAGFile
+import java.util.WeakHashMap
 
 class ChatMessageAdapter : BaseChatAdapter<ChatMessageModel>() {
     init {
@@ -20,6 +21,9 @@ class ChatMessageAdapter : BaseChatAdapter<ChatMessageModel>() {
     }
 
     val clickDebouncer = ClickDebouncer()
+
+    // animator currently driving each row, so a reused row stops the previous message's animator
+    private val rowAnimators = WeakHashMap<BaseDataBindingHolder<*>, ValueAnimator>()
 
     //sink info
     var botInfo: ChatBotSinkDetailBean? = null
@@ -33,6 +37,7 @@ class ChatMessageAdapter : BaseChatAdapter<ChatMessageModel>() {
 
     override fun convert(holder: BaseDataBindingHolder<*>, item: ChatMessageModel) {
         val msg = item
+        rowAnimators.remove(holder)?.cancel()
         try {
             // This message may still hold an animator from an earlier bind; cancel and clear it so
             // two animators never drive the same message.
@@ -70,6 +75,7 @@ class ChatMessageAdapter : BaseChatAdapter<ChatMessageModel>() {
                         addListener(RepeatCounterListener(counter))
                     }
                     msg.animator = animator
+                    rowAnimators[holder] = animator
                     animator.start()
                 } else if (!pagView.isPlaying) {
                     pagView.setComposition(
