@@ -11,9 +11,12 @@ import org.libpag.PAGFile
 import org.libpag.PAGFont
 import app.ui.model.CheckInModel
 import app.util.dpToPx
+import java.util.WeakHashMap
 
 class CheckInAdapter :
     BaseMultiItemQuickAdapter<CheckInModel, BaseDataBindingHolder<ViewDataBinding>>() {
+
+    private val pagListeners = WeakHashMap<ArtworkCardBinding, PagAnimationListener>()
 
     init {
         addItemType(1, R.layout.item_check_in_normal)
@@ -68,7 +71,9 @@ class CheckInAdapter :
                 // The composition is replaced on every bind, so a recycled view never keeps the
                 // previous item's animation.
                 pagView.composition = file
-                pagView.addListener(PagAnimationListener(it, it))
+                val listener = PagAnimationListener(it, it)
+                pagListeners.put(it, listener)?.let { old -> pagView.removeListener(old) }
+                pagView.addListener(listener)
                 //自动播放
                 if (checkInItem.today) {
                     pagView.play()
@@ -121,7 +126,7 @@ class CheckInAdapter :
         }
 
         override fun getChangePayload(oldItem: CheckInModel, newItem: CheckInModel): Any? {
-            return if (oldItem.checkInItem.days == newItem.checkInItem.days && oldItem.signed == newItem.signed) {
+            return if (oldItem.checkInItem.days == newItem.checkInItem.days && oldItem.signed != newItem.signed) {
                 "payload_signed"
             } else {
                 super.getChangePayload(oldItem, newItem)
