@@ -12,6 +12,8 @@ import com.pelnoren.bkfire.club.app.entity.MagicImageStyle
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import com.zhpan.bannerview.utils.BannerUtils
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
@@ -77,7 +79,8 @@ class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
             }
 
             //加载动图数据
-            this@MagicStyleAdapter.lifecycleOwner.lifecycleScope.launch {
+            holder.loadJob?.cancel()
+            holder.loadJob = this@MagicStyleAdapter.lifecycleOwner.lifecycleScope.launch {
                 //检测到自己 其余视为未选中
                 when (isCheck) {
                     true -> {
@@ -85,6 +88,7 @@ class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
                         val result = PAGHolder.instance.loadPAG(
                             data.effectPag, autoplay = true
                         )
+                        ensureActive()
                         handlePAGResult(binding, result)
                     }
 
@@ -93,6 +97,7 @@ class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
                         val result = PAGHolder.instance.loadPAG(
                             data.effectPag, frame = 1
                         )
+                        ensureActive()
                         handlePAGResult(binding, result)
                     }
                 }
@@ -227,5 +232,7 @@ class MagicStyleAdapter(private val lifecycleOwner: LifecycleOwner) :
         }
     }
 
-    inner class StyleViewHolder(val binding: MagicStyleBinding) : BaseViewHolder<MagicImageStyle>(binding.root)
+    inner class StyleViewHolder(val binding: MagicStyleBinding) : BaseViewHolder<MagicImageStyle>(binding.root) {
+        var loadJob: Job? = null
+    }
 }
