@@ -21,7 +21,7 @@ import com.pelnoren.bkfire.club.app.entity.PublishedWork
  **/
 class PublishedWorkAdapter : BaseQuickAdapter<PublishedWork, BaseDataBindingHolder<PublishedWorkBinding>>(R.layout.item_published_work), LoadMoreModule {
 
-  val selectedPosition = -1
+  var selectedPosition = -1
 
   init {
     setDiffCallback(PublishedWorkDiffCallback())
