@@ -71,8 +71,8 @@ class ShopProductMultiAdapter :
         if (payloads.isEmpty()) {
             super.convert(dataBindingHolder, item, payloads)
         } else {
-            // "payload_selected" refreshes only the selection and "payload_countdown" only an
-            // activity item's countdown. Other payloads are ignored.
+            // "payload_selected" refreshes only the selection and "payload_countdown" an
+            // activity item's product and countdown. Other payloads are ignored.
             payloads.forEach { pay ->
                 if (pay == "payload_selected") {
                     val dataBinding = dataBindingHolder.dataBinding
@@ -98,6 +98,7 @@ class ShopProductMultiAdapter :
                         val binding = dataBinding
                         if (binding is ActivityProductBinding) {
                             val activityProductModel = item.activityProductModel
+                            binding.setProduct(activityProductModel)
                             binding.setChecked(activityProductModel?.activityProductCountDownVisibility ?: false)
                             binding.setTitle(activityProductModel?.activityProductCountDown)
                         }
