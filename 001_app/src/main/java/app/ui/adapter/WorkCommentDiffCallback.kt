@@ -16,7 +16,7 @@ class WorkCommentDiffCallback : DiffUtil.ItemCallback<CommentItem>() {
     }
 
     override fun areContentsTheSame(old: CommentItem, new: CommentItem): Boolean {
-        // Matched items are never rebound by the diff, even when their fields change.
-        return true
+        // Matched items are rebound by the diff when their fields change.
+        return old == new
     }
 }
