@@ -146,6 +146,7 @@ class MagicVideoDialog : BindingFragment<PagBinding>(R.layout.dialog_magic_video
                     it.prepareAsync()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showMessageRes(R.string.error, 0)
                 }
             }
         }
