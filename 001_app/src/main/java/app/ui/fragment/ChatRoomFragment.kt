@@ -353,9 +353,9 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
                     binding.nicknameInput.setText(data[position])
                     binding.frameImage.performClick()
                 } else {
-                    extraHelper = SubscribeDialog()
-                    val showExtra = extraHelper!!.isAdded && extraHelper!!.isVisible
-                    if (!showExtra) {
+                    // A dialog still added is not shown again; a dismissed one is not reused.
+                    if (extraHelper?.isAdded != true) {
+                        extraHelper = SubscribeDialog()
                         extraHelper!!.onDismissCallback = ClearFieldAction(this@ChatRoomFragment)
                         extraHelper!!.showDialogAllowingStateLoss(childFragmentManager, "SubscribeDialog")
                     }
