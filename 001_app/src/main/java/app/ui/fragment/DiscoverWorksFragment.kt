@@ -35,6 +35,7 @@ import com.pelnoren.bkfire.club.app.entity.DiscoverTabFilter
 import com.pelnoren.bkfire.club.app.ui.common.ScrollableToTop
 import com.pelnoren.bkfire.club.framework.base.viewmodel.registerCommonEvent
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
+import java.util.Locale
 
 class DiscoverWorksFragment :
     BindingPageFragment<RefreshListBinding>(R.layout.fragment_discover_works_list), IFragmentRefreshData,
@@ -167,7 +168,7 @@ class DiscoverWorksFragment :
                     val networkName = ad.networkName!!
                     val adUnitId = mMaxAdPlacerSettings.adUnitId!!
                     // Five decimals, e.g. 0.0012345678 becomes "0.00123".
-                    val revenue = String.format("%.5f", ad.revenue)
+                    val revenue = String.format(Locale.US, "%.5f", ad.revenue)
                     AppsFlyerLib.getInstance().logEvent(
                         AppContextHolder.context, "ad_revenue", mapOf("af_revenue" to revenue)
                     )
