@@ -62,7 +62,7 @@ public final class SpinnerDrawable extends BasePaintDrawable
         for (int i = 0; i < TEETH; i++) {
             // Alpha rises from 85 for the first tooth to 255 for the twelfth, giving a fading
             // tail.
-            currentPaint.setAlpha((i + 5) * 17);
+            currentPaint.setAlpha(85 + i * 170 / (TEETH - 1));
             // Each tooth turns 30 degrees further, so twelve cover the full circle.
             canvas.rotate(360 / TEETH, width / 2.0f, height / 2.0f);
             canvas.drawPath(
