@@ -9,6 +9,7 @@ internal class AddHistoryItemAction(
     fun run() {
 
         val histories = viewModel.queryFlow.value.dataUiState.histories
+        if (histories.isEmpty()) return
 
         // Ids come from a random int plus 20000. They are not checked against existing ids.
         val id = (Random().nextInt() + 20000).toLong()
