@@ -3,6 +3,7 @@ package app.viewmodel
 import app.model.ChatMessageModel
 import app.storage.AppConfig2
 import app.storage.UserSession
+import android.database.sqlite.SQLiteConstraintException
 import app.ui.model.ChatBotUiEvent
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.database.entity.ChatRecord
@@ -50,14 +51,14 @@ class ChatBotGreetTask(val viewModel: ChatViewModel, val recordId: Long) {
                 defaultTips,
                 System.currentTimeMillis() / 1000
             )
-            // Retry with the next lower id until the insert succeeds
+            // Retry with the next lower id while the insert hits a constraint conflict
             var inserted = newRecord
             var identifier = id
             while (true) {
                 try {
                     repository.insert(inserted)
                     break
-                } catch (e: Exception) {
+                } catch (e: SQLiteConstraintException) {
                     e.printStackTrace()
                     identifier -= 1L
                     inserted = inserted.copy(id = identifier)
