@@ -106,10 +106,15 @@ internal suspend fun ArtworkCommentViewModel.loadChildCommentData(gallery: Artwo
         it.loadMore = clickCommentModel.loadMore
     }
 
-    val newModels = ArrayList(models)
-    // Replaces the clicked model at its original position, so the order of the other models is
+    val newModels = ArrayList(stateFlow.value.workCommentDataState.treeCommentModels)
+    val currentIndex = newModels.indexOfFirst { it.comment?.id == commentId }
+    if (currentIndex < 0) {
+        commentItem.loading.set(false)
+        return
+    }
+    // Replaces the clicked model at its current position, so the order of the other models is
     // unchanged.
-    newModels[index] = updateCommentModel
+    newModels[currentIndex] = updateCommentModel
 
 
     // Re-read the current state: it may have changed while the request was suspended
