@@ -40,4 +40,8 @@ public class PAGDecoder {
         bitmap.eraseColor(Color.WHITE);
         return true;
     }
+
+    /** Frees the decoder; this stand-in holds nothing native, so there is nothing to free. */
+    public void release() {
+    }
 }

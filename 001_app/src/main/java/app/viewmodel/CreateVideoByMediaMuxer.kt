@@ -9,6 +9,7 @@ import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.media.MediaMuxer.OutputFormat
+import android.view.Surface
 import com.pelnoren.bkfire.club.app.database.entity.MagicRecord
 import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.coroutines.CoroutineScope
@@ -75,6 +76,9 @@ class CreateVideoByMediaMuxer(
         // This is integer division by the frame count. With a duration of 3,000,000 and 90 frames,
         // each frame lasts 33,333. A frame count of 0 throws here, outside the try.
         val frameDuration = pageFile.duration() / frameCount
+        var mediaMuxer: MediaMuxer? = null
+        var codec: MediaCodec? = null
+        var surface: Surface? = null
         try {
             var width = pageFile.width()
             var height = pageFile.height()
@@ -89,7 +93,7 @@ class CreateVideoByMediaMuxer(
             // This is 2 bits per pixel per second, so 720×1280 gives 1,843,200 bps.
             val bitRate = width * height * 2
             val frameRate = pageDecoder.frameRate()
-            val mediaMuxer = MediaMuxer(outputPath,OutputFormat.MUXER_OUTPUT_MPEG_4)
+            mediaMuxer = MediaMuxer(outputPath,OutputFormat.MUXER_OUTPUT_MPEG_4)
             val format = MediaFormat.createVideoFormat("video/avc",width,height)
             // Frames reach the encoder through the input surface, not through byte buffers.
             format.setInteger(MediaFormat.KEY_COLOR_FORMAT,MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)
@@ -97,33 +101,42 @@ class CreateVideoByMediaMuxer(
             format.setInteger(MediaFormat.KEY_FRAME_RATE,frameRate.toInt())
             // Requests one key frame per second.
             format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL,1)
-            val codec = MediaCodec.createEncoderByType("video/avc")
+            codec = MediaCodec.createEncoderByType("video/avc")
             codec.configure(format,null,null,MediaCodec.CONFIGURE_FLAG_ENCODE)
             // MediaCodec requires the input surface to be created after configure and before
             // start.
-            val surface = codec.createInputSurface()
+            surface = codec.createInputSurface()
             val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG)
             codec.start()
             // The bitmap uses the decoder's size, not the rounded encoder size, so a padded row or
             // column is never drawn.
             val bitmap = Bitmap.createBitmap(pageDecoder.width(),pageDecoder.height(),Bitmap.Config.ARGB_8888)
             var videoTrackIndex = -1
-            for (i in 0 until frameCount) {
+            // Indices of the frames posted to the surface, in posting order.
+            val postedFrames = ArrayDeque<Int>()
+            // The extra last pass signals end of input and drains the encoder.
+            for (i in 0..frameCount) {
+                val endOfInput = i == frameCount
                 // When this returns false, the frame is skipped and no sample is written for index
                 // i.
-                val isNoLostFrame = pageDecoder.copyFrameTo(bitmap, i)
+                val isNoLostFrame = endOfInput || pageDecoder.copyFrameTo(bitmap, i)
                 if (isNoLostFrame) {
-                    val canvas = surface.lockCanvas(
-                        Rect(
-                            0, 0, bitmap.width, bitmap.height
+                    if (endOfInput) {
+                        codec.signalEndOfInputStream()
+                    } else {
+                        val canvas = surface.lockCanvas(
+                            Rect(
+                                0, 0, bitmap.width, bitmap.height
+                            )
                         )
-                    )
-                    canvas.drawBitmap(bitmap, 0F, 0F, paint)
-                    surface.unlockCanvasAndPost(canvas)
+                        canvas.drawBitmap(bitmap, 0F, 0F, paint)
+                        surface.unlockCanvasAndPost(canvas)
+                        postedFrames.addLast(i)
+                    }
                     val bufferInfo = MediaCodec.BufferInfo()
                     var outputDone = false
-                    // Polls with a 10 ms timeout until one non-config sample from this frame has
-                    // been written.
+                    // Polls with a 10 ms timeout, writing whatever output is ready; after the end
+                    // of input it keeps polling until the end-of-stream buffer.
                     while (!outputDone) {
                         val index = codec.dequeueOutputBuffer(bufferInfo, 10000)
                         // The track must be added and the muxer started before the first
@@ -144,9 +157,9 @@ class CreateVideoByMediaMuxer(
                                     bufferInfo.size = 0
                                 }
                                 if (bufferInfo.size > 0) {
-                                    // Overrides the encoder timestamp. Frame 30 at 33,333 per
-                                    // frame gets 999,990 µs.
-                                    bufferInfo.presentationTimeUs = frameDuration * i
+                                    // Overrides the encoder timestamp with the oldest posted
+                                    // frame's. Frame 30 at 33,333 per frame gets 999,990 µs.
+                                    bufferInfo.presentationTimeUs = frameDuration * postedFrames.removeFirst()
                                     outputBuffer.get()
                                     // Limits the buffer to the valid payload described by
                                     // bufferInfo.
@@ -157,10 +170,14 @@ class CreateVideoByMediaMuxer(
                                         outputBuffer,
                                         bufferInfo
                                     )
-                                    codec.releaseOutputBuffer(index, false)
-                                    outputDone = true
                                 }
                             }
+                            codec.releaseOutputBuffer(index, false)
+                            if (bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) {
+                                outputDone = true
+                            }
+                        } else if (index == MediaCodec.INFO_TRY_AGAIN_LATER) {
+                            outputDone = !endOfInput
                         }
                     }
                 }
@@ -174,6 +191,11 @@ class CreateVideoByMediaMuxer(
             Logger.e(e,"")
             CrashReport.postCatchedException(e)
             return false
+        }finally {
+            surface?.release()
+            codec?.release()
+            pageDecoder.release()
+            runCatching { mediaMuxer?.release() }
         }
 
         val endTime = System.currentTimeMillis()

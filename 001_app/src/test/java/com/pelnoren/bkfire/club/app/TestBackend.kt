@@ -70,6 +70,12 @@ class SurfaceEncoder : ShadowMediaCodec() {
             }
         }
     }
+
+    /** The end of input, which the encoder marks on its last output buffer. */
+    @Implementation
+    protected fun signalEndOfInputStream() {
+        native_queueInputBuffer(native_dequeueInputBuffer(-1), 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+    }
 }
 
 /** Runs the main looper (and lets the IO threads answer) until [done] or the time is up. */
