@@ -42,16 +42,24 @@ class DiscoverWorksLikeCoroutine(private val viewModel: DiscoverTabViewModel, pr
                     newCurArtwork = curArtwork.copy(starStatus = 1, star = curArtwork.star + 1)
                 }
                 // 刷新列表
-                val mutableListOf = artworks.toMutableList()
-                mutableListOf[position] = newCurArtwork
-                // The list version is incremented by one, and the load-more and refresh flags are
-                // cleared.
-                val newData = data.copy(
-                    initData = true,
-                    artworks = mutableListOf,
-                    listDataUiState = data.listDataUiState.copy(loadMoreAction = false, refreshAction = false, isRefreshData = false, version = data.listDataUiState.version + 1)
-                )
-                viewModel.store.value.updateState { it.copy(worksDataState = newData) }
+                viewModel.store.value.updateState { st ->
+                    val curData = st.worksDataState
+                    val idx = curData.artworks.indexOfFirst { a -> a.id == curArtwork.id }
+                    if (idx < 0) {
+                        st
+                    } else {
+                        val mutableListOf = curData.artworks.toMutableList()
+                        mutableListOf[idx] = newCurArtwork
+                        // The list version is incremented by one, and the load-more and refresh flags are
+                        // cleared.
+                        val newData = curData.copy(
+                            initData = true,
+                            artworks = mutableListOf,
+                            listDataUiState = curData.listDataUiState.copy(loadMoreAction = false, refreshAction = false, isRefreshData = false, version = curData.listDataUiState.version + 1)
+                        )
+                        st.copy(worksDataState = newData)
+                    }
+                }
                 // The event is posted only after the store is updated, carrying the artwork with
                 // its new state.
                 FlowBus.post("event_artwork_item_like_state_change", newCurArtwork)
