@@ -44,14 +44,19 @@ class ImageGradeTask(private val viewModel: ArtworkResultDetailsViewModel, priva
             (viewModel.stateFlow.value as ArtworkResultDetailsUiState).imgListUiState
         val newModels = currentState.imgModels.toMutableList()
         val newModel = selectedModel.copy(serviceImageInfo = serviceImageInfo)
-        newModels[currentState.selectedPosition] = newModel
-        val newState = currentState.copy(imgModels = newModels, selectedModel = newModel)
+        val gradedIndex = currentState.imgModels.indexOfFirst { it.serviceImageInfo.id == imgId }
+        if (gradedIndex >= 0) newModels[gradedIndex] = newModel
+        val stillSelected = currentState.selectedModel?.serviceImageInfo?.id == imgId
+        val newState = currentState.copy(
+            imgModels = newModels,
+            selectedModel = if (stillSelected) newModel else currentState.selectedModel
+        )
         // Whether grading stays enabled is worked out from the updated model.
         val isEnable =
             viewModel.canUserGrade(newModel)
         viewModel
             .updateState {
-                copy(imgListUiState = newState, imgGradeEnable = isEnable)
+                copy(imgListUiState = newState, imgGradeEnable = if (stillSelected) isEnable else imgGradeEnable)
             }
         if (isLike) {
             viewModel.showToastRes(R.string.img_like_toast)
