@@ -30,7 +30,7 @@ internal class PublishInfoInitializer(
 ) {
     suspend fun run(scope: CoroutineScope) {
         val defaultMagicWorkName =
-            BaseViewModel.getString(R.string.default_artwork_name, UserSession.userInfo?.nickname.toString())
+            BaseViewModel.getString(R.string.default_artwork_name, UserSession.userInfo?.nickname?.toString().orEmpty())
         // Info and default name are published first, so they still show if a download below fails
         // and the method returns early.
         viewModel.intents.value.updateState {
@@ -98,7 +98,7 @@ internal class PublishInfoInitializer(
             // The divider is centred on the canvas, e.g. targetHeight 800 gives a 3px line around
             // y = 400.
             val centerY = targetHeight.toFloat() / 2f
-            canvas.drawLine(
+            canvas.drawRect(
                 0f, centerY - paint.strokeWidth / 2f,
                 targetWidth.toFloat(),
                 centerY + paint.strokeWidth / 2f,
@@ -107,7 +107,7 @@ internal class PublishInfoInitializer(
         } else {
             canvas.drawBitmap(newBitmap, oldBitmap.width.toFloat() + 1f, 0f, null)
             val centerX = targetWidth.toFloat() / 2f
-            canvas.drawLine(
+            canvas.drawRect(
                 centerX - paint.strokeWidth / 2f,
                 0f,
                 centerX + paint.strokeWidth / 2f,
