@@ -47,6 +47,7 @@ internal suspend fun MagicWorkPublishViewModel.publishMagicWork() {
     if (!isOriginal) {
         val compareBitmap = stateFlow.value.compareBitmap
         if (compareBitmap == null) {
+            hideLoading()
             showToastRes(R.string.upload_failed)
             return
         }
@@ -58,6 +59,7 @@ internal suspend fun MagicWorkPublishViewModel.publishMagicWork() {
         if (imgUrl == null) {
             showToastRes(R.string.upload_failed)
             Logger.error("savePublishBitmap is Failed")
+            hideLoading()
             return
         }
     } else {
