@@ -24,8 +24,11 @@ suspend fun PublishRoutine(viewModel: ArtworkPublishViewModel) {
         return
         
     }
-    // Requires a non-null image id. A null throws here, before the loading shows.
-    val artId = artworkInfo.serviceImageInfo.id!!
+    // Requires a non-null image id. A null shows an error toast here, before the loading shows.
+    val artId = artworkInfo.serviceImageInfo.id ?: run {
+        viewModel.showToastRes(R.string.params_error)
+        return
+    }
     viewModel.showLoading()
     val responseData =
         Async.runOn(
