@@ -52,7 +52,8 @@ internal fun ArtCreateViewModel.selectedArtStyle(position: Int?, imageStyleModel
     }
     updateState { copy(artStyleState = newArtStyleUiState)}
     // if the art style changes, reset the character list and the advanced config.
-    if (oldSelectStyleModel == null || imageStyleModel.styleId != oldSelectStyleModel.styleId) {
+    if (newArtStyleUiState.selectedImageStyleModel?.styleId == imageStyleModel.styleId &&
+        (oldSelectStyleModel == null || imageStyleModel.styleId != oldSelectStyleModel.styleId)) {
         // The first lora is selected by default. An empty list leaves the index at -1 and the
         // model at null.
         val loraList = imageStyleModel.imageStyle.loraList
