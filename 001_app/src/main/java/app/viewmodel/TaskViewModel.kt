@@ -63,6 +63,12 @@ class TaskViewModel : BaseViewModel() {
 
     val uiStateHolder get() = uiState.value
 
+    override fun onCleared() {
+        taskCountdown?.cancel()
+        groupCountdown?.cancel()
+        super.onCleared()
+    }
+
     internal fun refreshTasks(vm: TaskViewModel) {
         launchInViewModel {
             RequestTaskDataCoroutine(vm).run()
