@@ -21,7 +21,7 @@ internal fun ChatViewModel.updateBotGreetCoroutine() {
     // nickname.
     if (content.isNullOrBlank()) {
         val userInfo = UserSession.getUserInfo()
-        content = getString(R.string.chatbot_tips, userInfo?.nickname.toString())
+        content = getString(R.string.chatbot_tips, userInfo?.nickname.orEmpty())
     }
     //更新数据model对象
     val chatRecord = oldChatRecord.copy(question = content)
