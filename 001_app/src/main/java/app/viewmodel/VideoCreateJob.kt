@@ -79,14 +79,16 @@ class VideoCreateJob(
         recorder.gopSize = frameRate.toInt()
         recorder.videoBitrate = videoBitrate
         recorder.setInterleaved(true)
+        var frameBitmap: Bitmap? = null
         try {
             recorder.start()
             val bitmap =
                 Bitmap.createBitmap(decoder.width(), decoder.height(), Bitmap.Config.ARGB_8888)
+            frameBitmap = bitmap
             bitmap.density = context.resources.displayMetrics.densityDpi
             val converter = AndroidFrameConverter()
             val numFrames = decoder.numFrames()
-            for (i in 0..numFrames) {
+            for (i in 0 until numFrames) {
                 // Frames the decoder cannot copy are skipped instead of failing the job.
                 if (decoder.copyFrameTo(bitmap, i)) {
                     val frame = converter.convert(bitmap)
@@ -99,6 +101,8 @@ class VideoCreateJob(
             CrashReport.postCatchedException(e)
             return@coroutineScope false
         } finally {
+            frameBitmap?.recycle()
+            decoder.release()
             recorder.stop()
             recorder.release()
         }
