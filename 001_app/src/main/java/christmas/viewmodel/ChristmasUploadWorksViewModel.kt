@@ -23,10 +23,14 @@ import com.pelnoren.bkfire.club.framework.base.viewmodel.BaseViewModel
 import com.pelnoren.bkfire.club.framework.bus.FlowBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class ChristmasUploadWorksViewModel : BaseViewModel() {
     internal var currentPage = 0
+
+    private val loadMutex = Mutex()
 
     internal val stateHolder by lazyStateContainer(
         ChristmasUploadWorksUiState(
@@ -52,11 +56,13 @@ class ChristmasUploadWorksViewModel : BaseViewModel() {
 
             ChristmasUploadWorksAction.Refresh -> {
                 launchInViewModel {
-                    // Reset before loading, so even a failed refresh leaves paging restarted from
-                    // page 0.
-                    currentPage = 0
-                    withContext(Dispatchers.IO) {
-                        loadData(currentPage, true)
+                    loadMutex.withLock {
+                        // Reset before loading, so even a failed refresh leaves paging restarted from
+                        // page 0.
+                        currentPage = 0
+                        withContext(Dispatchers.IO) {
+                            loadData(currentPage, true)
+                        }
                     }
                 }
             }
@@ -65,9 +71,11 @@ class ChristmasUploadWorksViewModel : BaseViewModel() {
                 launchInViewModel {
                     // currentPage is not changed before the request; it is only updated inside
                     // loadData on success.
-                    val page = currentPage + 1
-                    withContext(Dispatchers.IO) {
-                        loadData(page, false)
+                    loadMutex.withLock {
+                        val page = currentPage + 1
+                        withContext(Dispatchers.IO) {
+                            loadData(page, false)
+                        }
                     }
                 }
             }
