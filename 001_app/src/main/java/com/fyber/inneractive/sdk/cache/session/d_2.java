@@ -25,7 +25,7 @@ public class d_2 {
         c = new Object();
         d = new Object();
         this.b_4 = new com.fyber.inneractive.sdk.cache.session.a_2(this, maxSessions);
-        this.e = null;
+        this.e = listener;
     }
 
     /**
