@@ -9,13 +9,15 @@ class CheckableConstraintLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyle: Int = 0
-) : ConstraintLayout(context, attrs, 0), Checkable {
+) : ConstraintLayout(context, attrs, defStyle), Checkable {
     private var checked = false
 
     init {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            R.styleable.CheckableConstraintLayout
+            R.styleable.CheckableConstraintLayout,
+            defStyle,
+            0
         )
         // Index 0 is the first attribute of the styleable and sets the initial checked state.
         // Unchecked is the default.
