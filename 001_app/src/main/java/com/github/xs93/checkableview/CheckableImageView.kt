@@ -12,7 +12,7 @@ class CheckableImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyle: Int = 0
-) : ShapeableImageView(context, attrs, 0), Checkable {
+) : ShapeableImageView(context, attrs, defStyle), Checkable {
     private var checked = false
 
     init {
@@ -20,6 +20,7 @@ class CheckableImageView @JvmOverloads constructor(
         // The styleable's first attribute gives the starting checked state, defaulting to false.
         checked = typedArray.getBoolean(0, false)
         typedArray.recycle()
+        refreshDrawableState()
     }
 
 
