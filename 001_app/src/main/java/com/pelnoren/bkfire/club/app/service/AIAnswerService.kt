@@ -30,6 +30,11 @@ class AIAnswerService : Service() {
         return null
     }
 
+    override fun onDestroy() {
+        executor.shutdown()
+        super.onDestroy()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val questionId = intent?.getLongExtra("questionId", -1L) ?: -1L
         // Rejects the -1 default and any zero or negative id.
@@ -105,7 +110,7 @@ class AIAnswerService : Service() {
                     // The 40th poll without a final status stores 4. Thirty-nine sleeps of 2000 ms
                     // give roughly 78 seconds plus request time.
                     if (pollCount >= 40) {
-                        chatRecord!!.also {
+                        (chatRecordDao.findById(questionId) ?: chatRecord!!).also {
                             it.status = 4
                             chatRecordDao.update(it)
                             FlowBus.postLaunch(AppContextHolder.appScope, "update_question_content", questionId)
