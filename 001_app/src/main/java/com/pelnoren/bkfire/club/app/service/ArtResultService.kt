@@ -31,6 +31,11 @@ class ArtResultService : Service() {
         return null
     }
 
+    override fun onDestroy() {
+        artExecutor.shutdown()
+        super.onDestroy()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val artworkId = intent?.getLongExtra("artwork_id", -1L) ?: -1L
         // Missing extras default to inlet "new" and not free. Inlet is sent with every fetch,
