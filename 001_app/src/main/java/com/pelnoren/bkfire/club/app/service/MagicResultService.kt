@@ -30,6 +30,12 @@ class MagicResultService : Service() {
         return null
     }
 
+    override fun onDestroy() {
+        // Running polls finish; the pool threads then end instead of idling on.
+        magicExecutor.shutdown()
+        super.onDestroy()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val magicId = intent?.getLongExtra("magic_id", -1L) ?: -1L
         // Ids of zero or below, including the -1 default, start no task. A restart that redelivers
