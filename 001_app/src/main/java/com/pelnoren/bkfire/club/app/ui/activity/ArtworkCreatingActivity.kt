@@ -143,6 +143,11 @@ class ArtworkCreatingActivity :
         )
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(textCycler)
+        super.onDestroy()
+    }
+
     /**
      * 启动作品创作页
      */
