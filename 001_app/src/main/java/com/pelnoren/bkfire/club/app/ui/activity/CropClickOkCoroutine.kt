@@ -26,8 +26,8 @@ internal class CropClickOkCoroutine(
             val resultIntent = Intent()
             resultIntent.putExtra("params_uri", activity.imageUri)
             resultIntent.putExtra("params_result", path)
-            // Index 0, or an index outside the adapter data, falls back to "1:1".
-            val scale = if (activity.selectedScale > 0 && activity.selectedScale < activity.mScaleAdapter.data.size) {
+            // An index outside the adapter data falls back to "1:1".
+            val scale = if (activity.selectedScale >= 0 && activity.selectedScale < activity.mScaleAdapter.data.size) {
                 ((activity.mScaleAdapter.data[activity.selectedScale]) as ImageRatio).ratio
             } else {
                 "1:1"
