@@ -68,6 +68,11 @@ class MagicCreatingActivity : BaseDataBindingActivity<ProgressBannerBinding>(R.l
         }
     }
 
+    override fun onDestroy() {
+        mainHandler.removeCallbacks(textRotator)
+        super.onDestroy()
+    }
+
     override fun initData() {
         viewModel.intentRouter.value.handle(MagicUiAction.MagicInitStatusUiIntent(detailParams.magicId))
     }
