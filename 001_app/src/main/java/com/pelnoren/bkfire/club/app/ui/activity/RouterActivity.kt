@@ -76,8 +76,7 @@ class RouterActivity : BaseFunctionActivity() {
                 UserSession.getToken()
             }
             if (token.isNullOrBlank()) {
-                // Login is started here, but execution carries on into the routing below, and a
-                // second finish runnable is queued at the end.
+                // Login is started here, and routing stops once the finish runnable is queued.
                 val loginInfo = Intent(this, LoginTypeActivity::class.java)
                 IntentCallbackWrapper(null).invoke(loginInfo)
                 // If the target activity is not found, the error is printed and routing goes on
@@ -94,6 +93,7 @@ class RouterActivity : BaseFunctionActivity() {
                     ),
                     100L
                 )
+                return
             }
             val scheme = intentData.scheme
             val host = intentData.host
@@ -199,12 +199,12 @@ class RouterActivity : BaseFunctionActivity() {
 
                             "/shop" -> {
                                 val source = intentData.getQueryParameter("source")
-                                // A missing source passes null. A non-numeric source makes toInt
-                                // throw, and this method does not catch it.
+                                // A missing source passes null. A non-numeric source also passes
+                                // null.
                                 MainActivity.ActivityLauncher.launchWithTab(
                                     this,
                                     R.id.shop,
-                                    source?.toInt()
+                                    source?.toIntOrNull()
                                 )
                             }
 
@@ -219,7 +219,8 @@ class RouterActivity : BaseFunctionActivity() {
                     }
                 }
             }
-            // This runs for every URI with data, whether or not any route matched.
+            // This runs for every URI with data from a logged-in user, whether or not any route
+            // matched.
             handler.postDelayed(RouterFinishRunnable(this), 100L)
         }
     }
