@@ -59,7 +59,7 @@ class CircleProgressBar : View {
         context.obtainStyledAttributes(attrs, styleable.styleableFourIds).let {
             progressBarWidth = it.getDimension(3, 8f)
             progressBarBackgroundColor = it.getColor(1, Color.RED)
-            progressBarColor = it.getColor(2, Color.RED)
+            progressBarColor = it.getColor(2, progressBarColor)
             progress = it.getFloat(0, 0F)
             it.recycle()
         }
