@@ -131,7 +131,7 @@ class RedrawStrengthView : FrameLayout {
         }
         // Maps 0..100 progress back to a strength. With range 2..8, progress 50 gives 6 * 0.5 + 2
         // = 5.
-        val value = ((maxStrength - minStrength) * ratio + 2).roundToInt()
+        val value = ((maxStrength - minStrength) * ratio + minStrength).roundToInt()
         strengthText.text = value.toString()
         floatingWindowText.text = value.toString()
         val width = seekBar.measuredWidth - seekBar.paddingStart - seekBar.paddingLeft -
@@ -196,7 +196,7 @@ class RedrawStrengthView : FrameLayout {
             // Touch x past the start padding, as a fraction of the track width. The value is
             // rounded to a whole strength step, so the bar snaps between steps.
             val ratio = (x - seekBar.paddingStart) / width
-            val value = (ratio * (redrawStrengthView.maxStrength - redrawStrengthView.minStrength) + 2).roundToInt()
+            val value = (ratio * (redrawStrengthView.maxStrength - redrawStrengthView.minStrength) + redrawStrengthView.minStrength).roundToInt()
             val maxStrength = redrawStrengthView.maxStrength
             val minStrength = redrawStrengthView.minStrength
             redrawStrengthView.animateToStrength(
