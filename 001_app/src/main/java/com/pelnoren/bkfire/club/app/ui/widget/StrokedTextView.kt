@@ -44,6 +44,10 @@ class StrokedTextView : AppCompatTextView {
 
     override fun onDraw(canvas: Canvas) {
         // Draws the outline first, then this view's text on top, shifted by half the stroke width.
+        val drawText = strokeTextView.text
+        if (drawText == null || !drawText.equals(text)) {
+            strokeTextView.text = text
+        }
         strokeTextView.draw(canvas)
         canvas.translate(strokeWidth / 2F, 0F)
         super.onDraw(canvas)
@@ -58,7 +62,7 @@ class StrokedTextView : AppCompatTextView {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val runText = strokeTextView.text
-        // The outline view's text is synced only here, during measure.
+        // The outline view's text is synced here, during measure, and again before drawing.
         if (runText == null || !runText.equals(text)) {
             strokeTextView.text = text
             postInvalidate()
