@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import java.lang.reflect.InvocationHandler
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 
@@ -56,9 +57,8 @@ class PageMonitor(val delayMillis: Long, val listener: PageListener?) :
                 // Methods without arguments arrive with null args, so an empty array is spread
                 // instead.
                 method?.invoke(callback, *(args ?: emptyArray()))
-            } catch (e: Exception) {
-                e.printStackTrace()
-                false
+            } catch (e: InvocationTargetException) {
+                throw e.targetException
             }
         }
 
