@@ -41,6 +41,7 @@ class SoftKeyBoardPopupWindowMonitor(
      */
     private val listeners = ArrayList<SoftKeyListener>()
     private val visibleFrame = Rect()
+    private var registeredLifecycleCount = 0
 
 
     init {
@@ -127,9 +128,12 @@ class SoftKeyBoardPopupWindowMonitor(
                         }
                     }
                     Lifecycle.Event.ON_DESTROY -> {
-                        // Dismissing here stops updates for every registered listener, not only
-                        // this one.
-                        dismiss()
+                        // The shared popup is dismissed only once every registered lifecycle has
+                        // been destroyed.
+                        registeredLifecycleCount--
+                        if (registeredLifecycleCount <= 0) {
+                            dismiss()
+                        }
                         lifecycle.removeObserver(this)
                     }
                     else -> {
@@ -138,6 +142,7 @@ class SoftKeyBoardPopupWindowMonitor(
                 }
             }
         }
+        registeredLifecycleCount++
         lifecycle.addObserver(lifecycleEventObserver)
     }
 
