@@ -144,7 +144,7 @@ class MagicRecordJsonAdapter(moshi: Moshi) : JsonAdapter<MagicRecord>() {
         return MagicRecord(
             id = id ?: throw Util.missingProperty("id", "id", reader),
             status = status ?: throw Util.missingProperty("status", "status", reader),
-            result = result ?: throw Util.missingProperty("result", "result", reader),
+            result = (result ?: throw Util.missingProperty("result", "result", reader)).toMutableList(),
             prompt = prompt ?: throw Util.missingProperty("prompt", "prompt", reader),
             redrawStrength = redrawStrength
                 ?: throw Util.missingProperty("redrawStrength", "redraw_strength", reader),
