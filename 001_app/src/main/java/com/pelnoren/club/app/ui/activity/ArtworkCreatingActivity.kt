@@ -208,4 +208,12 @@ class ArtworkCreatingActivity :
             handler.post(textCycleTask)
         }
     }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(textCycleTask)
+        progressAnimator?.cancel()
+        successAnimator?.removeAllListeners()
+        successAnimator?.cancel()
+        super.onDestroy()
+    }
 }
