@@ -187,6 +187,11 @@ class MagicCreatingActivity :
         }
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(textRotator)
+        super.onDestroy()
+    }
+
     /**
      * Cycles the shuffled tips every 3 s. With 3 tips, the indexes shown are 0,1,2,0,1,…
      */
