@@ -54,6 +54,7 @@ class RouterActivity : BaseFunctionActivity() {
         if (UserSession.uid == 0 || UserSession.token.isNullOrBlank()) {
             LoginTypeActivity.Launcher.start(this)
             handler.postDelayed(RouterRetryRunnable(this), 100)
+            return
         }
 
         Dispatcher.log("${uri.scheme},${uri.host},${uri.path},${uri.query}")
@@ -116,7 +117,7 @@ class RouterActivity : BaseFunctionActivity() {
                         MainActivity.Launcher.start(
                             this,
                             R.id.shop,
-                            uri.getQueryParameter("source")?.toInt(),
+                            uri.getQueryParameter("source")?.toIntOrNull(),
                         )
                 }
             }
