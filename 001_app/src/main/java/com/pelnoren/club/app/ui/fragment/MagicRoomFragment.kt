@@ -188,9 +188,8 @@ class MagicRoomFragment : BaseVmFragment<FragmentMagicRoomBinding, MagicRoomView
 
                     when {
                         // Fires when the banner goes from partly to fully visible, e.g. 0.6 then
-                        // 1.0. Because the test is inclusive, it also fires on every scroll while
-                        // the ratio stays at 1.
-                        currentRatio >= lastRatio && lastRatio <= 1f && 1f <= currentRatio -> {
+                        // 1.0. It does not fire while the ratio stays at 1.
+                        currentRatio >= lastRatio && lastRatio < 1f && 1f <= currentRatio -> {
                             val adapter = bannerAdapter
                             val position = adapter.selectedPosition
                             // selectedPosition can fall outside the adapter's range, for example
@@ -201,7 +200,7 @@ class MagicRoomFragment : BaseVmFragment<FragmentMagicRoomBinding, MagicRoomView
                         }
                         // Fires when the banner goes from fully to partly visible, e.g. 1.0 then
                         // 0.7.
-                        currentRatio <= lastRatio && currentRatio <= 1f && 1f <= lastRatio -> {
+                        currentRatio <= lastRatio && currentRatio < 1f && 1f <= lastRatio -> {
                             val adapter = bannerAdapter
                             val position = adapter.selectedPosition
                             if (position in 0 until adapter.itemCount) {
@@ -251,10 +250,10 @@ class MagicRoomFragment : BaseVmFragment<FragmentMagicRoomBinding, MagicRoomView
                     val translationY = when (adjustedHeight) {
                         0 -> 0
                         else -> {
-                            // Example: root 2000px, keyboard 800px, 8dp = 16px at density 2, so
+                            // Example: root 2000px, adjusted keyboard 800px, 8dp = 16px at density 2, so
                             // the limit is 1184. An input 100px tall at y = 1500 gives min(0, 1184
                             // - 100 - 1500) = -416.
-                            val maxTranslationY = binding.root.height - height - dp2px(8, requireContext())
+                            val maxTranslationY = binding.root.height - adjustedHeight - dp2px(8, requireContext())
                             // Capped at 0, so the list is only ever moved up, never down.
                             minOf(0, maxTranslationY - headerBinding.inputContainer.height - headerLocation[1])
                         }
