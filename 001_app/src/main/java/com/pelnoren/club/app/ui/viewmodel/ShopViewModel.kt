@@ -94,6 +94,12 @@ class ShopViewModel: BaseViewModel() {
         }
     }
 
+    override fun onCleared() {
+        adCooldownTimer?.cancel()
+        adCooldownTimer = null
+        super.onCleared()
+    }
+
     override fun createInitialState(): IUiState {
         return ShopUiState(
             productList = ShopProductList(products = emptyList(), selectedIndex = -1),
