@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import java.lang.reflect.InvocationHandler
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
 import page.PageHost.PageTouchListener
@@ -99,6 +100,7 @@ class PageMonitor(pageTouchListener: PageTouchListener?) : LifecycleEventObserve
                 return method?.invoke(callback, *args.orEmpty())
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw (e as? InvocationTargetException)?.targetException ?: e
             }
             return false
         }
