@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class CallbackInvoker implements Function1<MemberDescriptor, Unit> {
 
-  public final ChangePhotoBindingBase callback;
+  public final DescriptorCallback callback;
   public final MemberDescriptor descriptor;
 
   public CallbackInvoker(DescriptorCallback callback, MemberDescriptor descriptor) {
