@@ -159,8 +159,9 @@ abstract class BaseLazyFragment : Fragment(), Messenger, DialogFactory,
         super.onResume()
         isForeground = true
         isResumed = true
-        // Visibility is recomputed from isHidden, so a shown fragment loads on its first resume.
-        isVisibleToUser = !this.isHidden
+        // Visibility is recomputed from isHidden and the visibility hint, so a shown fragment loads on its first resume.
+        @Suppress("DEPRECATION")
+        isVisibleToUser = !this.isHidden && userVisibleHint
         tryLoad()
     }
 }
