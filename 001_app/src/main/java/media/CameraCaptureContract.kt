@@ -29,7 +29,7 @@ class CameraCaptureContract : ActivityResultContract<Any?, Uri?>() {
 
         // The file name has one-second resolution, so two captures in the same second get the same
         // name.
-        val timestamp = SimpleDateFormat("yyyyMMdd-hh:mm:ss", Locale.CHINA).format(System.currentTimeMillis())
+        val timestamp = SimpleDateFormat("yyyyMMdd-HH:mm:ss", Locale.CHINA).format(System.currentTimeMillis())
 
         // Build the path of the photo file.
         val photoFile = File(photoDir, timestamp + ".jpg")
