@@ -17,7 +17,7 @@ class SortComparator(private val mode: Int) : Comparator<Any> {
             val t1 = e1.time                     // e1 的 time
             val t2 = e2.time                     // e2 的 time
             when { // 按空值和大小进行比较
-                t1 == null -> -1                 // t1 为空时返回 -1 表示 e1 排在 e2 前面
+                t1 == null -> if (t2 == null) 0 else -1 // t1 为空时，t2 也为空则相等，否则 e1 排在 e2 前面
                 t2 == null -> 1                  // t2 为空时返回 1 表示 e2 排在 e1 前面
                 else -> t2.compareTo(t1)         // 降序比较
             }
