@@ -116,7 +116,7 @@ public final class ChatRecordDaoImpl implements ChatRecordDao {
     @Override
     @NonNull
     public ArrayList<ChatRecord> findByDay(long cateId, long userId, long createTime) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_record WHERE cate_id = ? AND user_id = ? AND strftime('%Y%m%d', create_time) == strftime('%Y%m%d', ?)", 3);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_record WHERE cate_id = ? AND user_id = ? AND strftime('%Y%m%d', create_time, 'unixepoch', 'localtime') == strftime('%Y%m%d', ?, 'unixepoch', 'localtime')", 3);
         statement.bindLong(1, cateId);
         statement.bindLong(2, userId);
         statement.bindLong(3, createTime);
