@@ -36,6 +36,7 @@ class ArtworkStatusObserver(
                 // Both earlier animators are stopped first so a stale animation cannot keep
                 // updating the bar alongside the new one.
                 activity.progressAnimator?.cancel()
+                activity.pulseAnimator?.removeAllListeners()
                 activity.pulseAnimator?.cancel()
                 val maxProgressPx = activity.dpToPx(310f)
                 // The creeping phase stops at 95 of 100 over 5 s; the last 5 are left for the
