@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.test.core.app.ApplicationProvider
 import com.pelnoren.bkfire.club.app.database.AppDatabase
 import com.pelnoren.bkfire.club.app.database.AppDatabase_Impl
+import com.pelnoren.bkfire.club.app.database.entity.ChatRecord
 import com.pelnoren.bkfire.club.app.database.entity.GiftBoxTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,6 +27,16 @@ class DatabaseTest {
         dao.insert(GiftBoxTime(7, 1000, false))
         dao.update(GiftBoxTime(7, 1000, true))
         assertEquals(GiftBoxTime(7, 1000, true), dao.findLatestByUser(7))
+    }
+
+    @Test
+    fun chatRecordsAreFoundByTheirDay() = runBlocking(Dispatchers.IO) {
+        // create_time is stored in seconds, as the chat screen writes it
+        val now = System.currentTimeMillis() / 1000
+        val dao = AppDatabase.getInstance().chatRecordDao()
+        dao.insert(ChatRecord(id = 1, userId = 7, cateId = 3, question = "today", createTime = now))
+        dao.insert(ChatRecord(id = 2, userId = 7, cateId = 3, question = "two days ago", createTime = now - 2 * 86400))
+        assertEquals(listOf("today"), dao.findByDay(3, 7, now).map { it.question })
     }
 
     @Test
