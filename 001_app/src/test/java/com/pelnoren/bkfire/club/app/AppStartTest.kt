@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -26,6 +27,18 @@ class AppStartTest {
         assertTrue(Logger.printer.adapters.any { it is LogWriter })
         val id = deviceid.DeviceIdProvider.getIds(app)
         assertEquals(id, deviceid.DeviceIdProvider.getIds(app))
+    }
+
+    @Test
+    fun anUncaughtExceptionIsLoggedBeforeTheProcessEnds() {
+        val app = ApplicationProvider.getApplicationContext<ClubApplication>()
+        var loggedWhenHandedOn = false
+        // the next handler ends the process, so the crash log must be on disk when it is called
+        CrashHandler.defaultHandler = Thread.UncaughtExceptionHandler { _, _ ->
+            loggedWhenHandedOn = File(app.filesDir, "crash").listFiles().orEmpty().any { it.readText().contains("boom") }
+        }
+        CrashHandler.instance.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+        assertTrue(loggedWhenHandedOn)
     }
 
     @Test
