@@ -24,29 +24,29 @@ class UnzipFileTask(
         try {
             val buffer = ByteArray(1024 * 4)
             val fileInputStream = FileInputStream(zipPath)
-            val zipInputStream = ZipInputStream(fileInputStream)
-            var zipEntry: ZipEntry? = zipInputStream.nextEntry
-            while (zipEntry != null) {
-                if (!zipEntry.isDirectory) {
-                    // Entries are flattened: only the part after the last "/" is kept
-                    val name = zipEntry.name.substring(zipEntry.name.lastIndexOf("/") + 1)
-                    // Because names are flattened, two entries with the same file name in
-                    // different folders end up in one file, and the later entry wins.
-                    val targetFile = File(targetDir + File.separator + name)
-                    targetFile.createNewFile()
-                    val fileOutputStream = FileOutputStream(targetFile)
-                    var len = zipInputStream.read(buffer)
-                    // read returns -1 at the end of the current entry, so this loop copies one
-                    // entry only; nextEntry then moves to the next.
-                    while (len > 0) {
-                        fileOutputStream.write(buffer, 0, len)
-                        len = zipInputStream.read(buffer)
+            ZipInputStream(fileInputStream).use { zipInputStream ->
+                var zipEntry: ZipEntry? = zipInputStream.nextEntry
+                while (zipEntry != null) {
+                    if (!zipEntry.isDirectory) {
+                        // Entries are flattened: only the part after the last "/" is kept
+                        val name = zipEntry.name.substring(zipEntry.name.lastIndexOf("/") + 1)
+                        // Because names are flattened, two entries with the same file name in
+                        // different folders end up in one file, and the later entry wins.
+                        val targetFile = File(targetDir + File.separator + name)
+                        targetFile.createNewFile()
+                        FileOutputStream(targetFile).use { fileOutputStream ->
+                            var len = zipInputStream.read(buffer)
+                            // read returns -1 at the end of the current entry, so this loop copies one
+                            // entry only; nextEntry then moves to the next.
+                            while (len > 0) {
+                                fileOutputStream.write(buffer, 0, len)
+                                len = zipInputStream.read(buffer)
+                            }
+                        }
                     }
-                    fileOutputStream.close()
+                    zipEntry = zipInputStream.nextEntry
                 }
-                zipEntry = zipInputStream.nextEntry
             }
-            zipInputStream.close()
             return true
         } catch (e: Exception) {
             e.printStackTrace()
