@@ -81,9 +81,11 @@ class ServiceImageAdapter :
                         bytesRead: Long,
                         contentLength: Long,
                     ) {
-                        // Drops a stale callback once the model's url differs from the one this
-                        // listener was registered for.
-                        if (item.serviceImageInfo.url != listenerKey) {
+                        // Drops a stale callback once the model's url, or the item now at this
+                        // holder's position, differs from the one this listener was registered for.
+                        if (item.serviceImageInfo.url != listenerKey ||
+                            data.getOrNull(holder.absoluteAdapterPosition - headerLayoutCount)?.serviceImageInfo?.url != listenerKey
+                        ) {
                             return
                         }
                         if (!finished) {
