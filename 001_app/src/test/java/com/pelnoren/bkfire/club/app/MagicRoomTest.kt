@@ -255,6 +255,8 @@ class MagicRoomTest {
         val saved = shadowOf(app.contentResolver).insertStatements.last()
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, saved.uri)
         assertEquals("Movies/AIFun", saved.contentValues.getAsString("relative_path"))
+        // MediaStore's date_added is in seconds; milliseconds would date the video far in the future
+        assertTrue("date_added in seconds", saved.contentValues.getAsLong("date_added") <= System.currentTimeMillis() / 1000)
         menu.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // More
         val send = IntentCompat.getParcelableExtra(shadowOf(details).nextStartedActivity, Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("video/mp4", send.type)
