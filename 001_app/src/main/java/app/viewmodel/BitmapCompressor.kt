@@ -20,8 +20,8 @@ class BitmapCompressor(private val bitmap: Bitmap?) {
         // truncates, so 2,098,175 bytes counts as 2048 KB and passes.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
 
-        // Lower the JPEG quality step by step until the data is at most 2048 KB
-        while (byteArrayOutputStream.toByteArray().size / 1024 > 2048) {
+        // Lower the JPEG quality step by step until the data is at most 2048 KB or quality 0 was tried
+        while (byteArrayOutputStream.toByteArray().size / 1024 > 2048 && options >= 0) {
             byteArrayOutputStream.reset()
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, byteArrayOutputStream)
             Logger.debug("压缩了图片-->" + " options:" + options)
