@@ -1,6 +1,7 @@
 package app.ui.adapter
 
 import app.databinding.ServiceImageLoadBinding
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
 class FailedPayloadRunnable(
@@ -10,6 +11,7 @@ class FailedPayloadRunnable(
     override fun run() {
         // The position is read at run time. This follows moves made after posting.
         val absoluteAdapterPosition = holder.absoluteAdapterPosition
+        if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return
         adapter.notifyItemChanged(absoluteAdapterPosition, "payload_load_failed")
     }
 }
