@@ -2,6 +2,7 @@ package app.ui.dialog
 
 import android.media.MediaPlayer
 import app.lifecycle2.show
+import com.pelnoren.bkfire.club.R
 
 /**
  * Passing true creates or reuses one looping player with the dialog as listener. Passing false
@@ -28,8 +29,9 @@ internal fun MagicVideoDialog.applyPlayback(mediaPlayerExists: Boolean) {
                 prepareAsync()
             }
         } catch (e: Exception) {
-            // Failures are only logged, and playback does not start.
+            // Failures are logged and reported; playback does not start.
             e.printStackTrace()
+            showMessageRes(R.string.error, 0)
         }
     } else {
         mediaPlayer?.apply {
