@@ -60,6 +60,7 @@ import action.TransactionAction
 
 import viewmodel.NoticeListViewModel
 import viewmodel.TransactionViewModel
+import java.util.Locale
 
 /**
  * Shared callback holder; [b_4] selects which captured callback runs for [c].
@@ -116,7 +117,7 @@ class n_2(
     override fun onAdRevenuePaid(ad: MaxAd) {
         // Uses five decimals with the default locale, e.g. 0.0012345 becomes "0.00123". Some
         // locales use a comma as the decimal separator.
-        val revenue = String.format("%.5f", ad.revenue)
+        val revenue = String.format(Locale.US, "%.5f", ad.revenue)
         AppsFlyerLib.getInstance().logEvent(AppGlobals.application(), "ad_revenue", mapOf(Pair("af_revenue", revenue)))
         // The log line shows the raw revenue, not the formatted string sent above.
         val message = "Banner ---> updateMaxWorth(" + ad.placement + "," + ad.revenue + ")"
