@@ -121,6 +121,25 @@ class ChatBotTest {
         assertTrue("subscribe offer", settle { room.childFragmentManager.findFragmentByTag("SubscribeDialog") != null })
     }
 
+    /** Two quick taps on a suggestion offer the subscription once, not two stacked dialogs. */
+    @Test
+    fun twoQuickSuggestionTapsOfferTheSubscriptionOnce() {
+        val room = chatRoom()
+        val messages = room.mChatMessagesAdapter
+        var button: View? = null
+        assertTrue("suggestion button", settle {
+            button = (0 until messages.data.size).firstNotNullOfOrNull { messages.getViewByPosition(it, R.id.btn_suggestion) }; button != null
+        })
+        button!!.performClick()
+        val list = room.binding.content.rvSuggestion
+        assertTrue("suggestions listed", settle { list.findViewHolderForAdapterPosition(0) != null })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle(2)
+        assertEquals(1, room.childFragmentManager.fragments.count { it is app.ui.dialog.SubscribeDialog })
+    }
+
     @Test
     fun emptyQuestionIsRefused() {
         val room = chatRoom()
