@@ -26,7 +26,7 @@ class ChatBotGreetTask(val viewModel: ChatViewModel, val recordId: Long) {
         val defaultTips =
             AppConfig2.config?.chatBotTips?.takeIf { it.isNotBlank() } ?: BaseViewModel.getString(
                 R.string.chatbot_tips,
-                UserSession.userInfo?.nickname.toString()
+                UserSession.userInfo?.nickname.orEmpty()
             )
         val userId = UserSession.userId
         val repository = viewModel.chatRepo
