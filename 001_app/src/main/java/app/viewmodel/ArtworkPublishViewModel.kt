@@ -27,8 +27,8 @@ class ArtworkPublishViewModel : BaseViewModel() {
 			is PublishUiAction.InitPublishInfo -> {
 				val publishInfo = it.publishInfo
 				val me = UserSession.getUserInfo()
-				// With no user info, null is passed as the nickname format argument.
-				val title = getString(R.string.default_artwork_name,me?.nickname.toString())
+				// With no user info, an empty nickname is passed as the format argument.
+				val title = getString(R.string.default_artwork_name,me?.nickname.orEmpty())
 				// The default title is written into state at once, in the handler, while a reset
 				// runs later in a launched coroutine.
 				stateHolder.value.updateState(PublishInfoUpdate(publishInfo, title))
