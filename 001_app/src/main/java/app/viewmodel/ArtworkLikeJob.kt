@@ -48,15 +48,20 @@ class ArtworkLikeJob (
             artwork.copy(starStatus = 1, star = artwork.star + 1)
         }
 
-        // Works on a copy of the list, so the old state's list is not changed in place.
-        val needUpdateArtworks = artworks.toMutableList().apply {
-            this[position] = needUpdateArtwork
-        }
+        // Works on a copy of the list current after the request, so the old state's list is not
+        // changed in place and results loaded meanwhile are kept.
+        val currentResultState = viewModel.getState().value.searchResultState
+        val index = currentResultState.artworks.indexOfFirst { it.id == artwork.id }
+        if (index >= 0) {
+            val needUpdateArtworks = currentResultState.artworks.toMutableList().apply {
+                this[index] = needUpdateArtwork
+            }
 
-        // refreshData is false because only one item changed.
-        val needUpdateSearchResultState = searchResultState.copy(artworks = needUpdateArtworks, refreshData = false)
-        viewModel.updateState {
-            copy(searchResultState = needUpdateSearchResultState)
+            // refreshData is false because only one item changed.
+            val needUpdateSearchResultState = currentResultState.copy(artworks = needUpdateArtworks, refreshData = false)
+            viewModel.updateState {
+                copy(searchResultState = needUpdateSearchResultState)
+            }
         }
         FlowBus.post("event_artwork_item_like_state_change", needUpdateArtwork)
         // 上报点赞或取消点赞
