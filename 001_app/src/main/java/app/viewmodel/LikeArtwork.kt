@@ -34,9 +34,12 @@ class LikeArtwork(private val viewModel: ArtworkDetailViewModel, private val pos
         } else {
             item.copy(starStatus = 1, star = item.star + 1)
         }
-        // Only this position changes, in a copy of the list read before the request.
-        val newList = list.toMutableList().apply { this[position] = newItem }
-        viewModel.intentStore.value.updateState { it.copy(dataState = it.dataState.withArtworks(newList)) }
+        // Only this artwork changes, in a copy of the list current after the request.
+        viewModel.intentStore.value.updateState {
+            val index = it.dataState.artworks.indexOfFirst { a -> a.id == item.id }
+            if (index < 0) it
+            else it.copy(dataState = it.dataState.withArtworks(it.dataState.artworks.toMutableList().apply { this[index] = newItem }))
+        }
         // The updated item is posted so other listeners can sync their like state.
         FlowBus.post("event_artwork_item_like_state_change", newItem)
         if (newItem.starStatus == 1) {
