@@ -39,11 +39,13 @@ class LikeArtworkAction(private val viewModel: LikeHistoryViewModel, private val
             val star = artwork.star + 1
             artwork.copy(starStatus = 1, star = star)
         }
-        // A new list is built so the state update replaces the list instead of editing the one
-        // already in state.
-        val newArtworks = artworks.toMutableList()
-        newArtworks[position] = newArtwork
+        // A new list is built from the list current after the request, so the state update
+        // replaces the list instead of editing the one already in state.
         viewModel.intents.value.updateState {
+            val index = it.dataState.artworks.indexOfFirst { a -> a.id == artwork.id }
+            if (index < 0) return@updateState it
+            val newArtworks = it.dataState.artworks.toMutableList()
+            newArtworks[index] = newArtwork
             it.copy(dataState = it.dataState.copy(artworks = newArtworks))
         }
         FlowBus.post("event_artwork_item_like_state_change", newArtwork)
