@@ -47,10 +47,12 @@ class LikeArtworkCoroutine(
                 starStatus = 1, star = it.star + 1
             )
 
-            // The snapshot is copied, not mutated in place.
-            val changedArtworks = currentArtworks.toMutableList()
-            changedArtworks[position] = copyCurrentArtwork
+            // The list current after the request is copied, not mutated in place.
             viewModel.updateState {
+                val index = dataState.artworks.indexOfFirst { a -> a.id == copyCurrentArtwork.id }
+                if (index < 0) return@updateState this
+                val changedArtworks = dataState.artworks.toMutableList()
+                changedArtworks[index] = copyCurrentArtwork
                 copy(
                     dataState = dataState.withArtworks(changedArtworks)
                 )
