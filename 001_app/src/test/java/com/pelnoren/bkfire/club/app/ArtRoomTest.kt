@@ -240,6 +240,34 @@ class ArtRoomTest {
     }
 
     @Test
+    fun anotherPictureChosenWhileTheGradeIsSentKeepsItsOwnEntry() {
+        claimCheckInCoins()
+        assertNotNull(offMain { AIRepository.getApi().rewardAdCoin(emptyMap()) }.data) // 10 coins: two pictures
+        val fragment = openArtRoom()
+        (fragment.binding as ArtRoomBindingImpl).mIvCoinIcon.performClick() // two pictures a job
+        waitUntil("two pictures a job") { fragment.viewModel.stateFlow.value.artRoomBatchProductionState.selectedBatchProduction?.count == 2 }
+        val id = finishedArtwork(fragment, "two lanterns")
+        ArtworkResultDetailsActivity.Launcher.start(fragment.requireActivity(), id)
+        val details = Robolectric.buildActivity(ArtworkResultDetailsActivity::class.java,
+            nextStarted(ArtworkResultDetailsActivity::class.java)).setup().get()
+        waitUntil("two pictures to grade") {
+            details.viewModel.stateFlow.value.imgGradeEnable && details.viewModel.stateFlow.value.imgListUiState.imgModels.size == 2 &&
+                details.binding.list.findViewHolderForAdapterPosition(1) != null
+        }
+        val ids = details.viewModel.stateFlow.value.imgListUiState.imgModels.map { it.serviceImageInfo.id }
+        val graded = details.viewModel.stateFlow.value.imgListUiState.selectedModel!!.serviceImageInfo.id
+        details.binding.shareButton.performClick() // thumbs up, then the other thumbnail before the answer
+        details.binding.list.findViewHolderForAdapterPosition(1 - ids.indexOf(graded))!!.itemView.performClick()
+        waitUntil("the grade on the server") {
+            offMain { AIRepository.fetchArtworkById(id, "history") }?.data?.result?.firstOrNull { it.id == graded }?.grade == 1
+        }
+        repeat(10) { idle() }
+        val list = details.viewModel.stateFlow.value.imgListUiState
+        assertEquals(ids, list.imgModels.map { it.serviceImageInfo.id })
+        assertEquals(ids.first { it != graded }, list.selectedModel!!.serviceImageInfo.id)
+    }
+
+    @Test
     fun theStepsSliderSetsTheSamplerSteps() {
         val fragment = openArtRoom()
         fragment.binding.toolLayout.performClick() // sampler steps
