@@ -145,6 +145,9 @@ class ArtworkCreatingActivity :
 
     override fun onDestroy() {
         handler.removeCallbacks(textCycler)
+        progressAnimator?.cancel()
+        pulseAnimator?.removeAllListeners()
+        pulseAnimator?.cancel()
         super.onDestroy()
     }
 
