@@ -189,6 +189,9 @@ class MagicCreatingActivity :
 
     override fun onDestroy() {
         handler.removeCallbacks(textRotator)
+        progressAnimator?.cancel()
+        successAnimator?.removeAllListeners()
+        successAnimator?.cancel()
         super.onDestroy()
     }
 

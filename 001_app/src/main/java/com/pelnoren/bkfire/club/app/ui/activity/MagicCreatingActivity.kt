@@ -70,6 +70,9 @@ class MagicCreatingActivity : BaseDataBindingActivity<ProgressBannerBinding>(R.l
 
     override fun onDestroy() {
         mainHandler.removeCallbacks(textRotator)
+        primaryAnimator?.cancel()
+        secondaryAnimator?.removeAllListeners()
+        secondaryAnimator?.cancel()
         super.onDestroy()
     }
 
