@@ -146,6 +146,24 @@ class EntryTest {
     }
 
     @Test
+    fun aDeepLinkWithoutALoginOpensOnlyTheLoginChoice() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("aifun://activity/christmas"))
+        Robolectric.buildActivity(RouterActivity::class.java, link).setup()
+        idle(2)
+        val opened = generateSequence { nextStarted() }.map { it.component?.className }.toList()
+        assertEquals(listOf(LoginTypeActivity::class.java.name), opened)
+    }
+
+    @Test
+    fun aShopLinkWithANonNumericSourceStillOpensTheShop() {
+        runBlocking(Dispatchers.IO) { UserRepository.loginByUuid() }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("aifun://main/shop?source=banner"))
+        Robolectric.buildActivity(RouterActivity::class.java, link).setup()
+        idle(2)
+        assertEquals(R.id.shop, nextStarted()?.getIntExtra("select_id", 0))
+    }
+
+    @Test
     fun theUploadLinkGoesOnFromTheDiscoverTabToTheAccountTab() {
         runBlocking(Dispatchers.IO) { UserRepository.loginByUuid() }
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("aifun://main/artroom?features=upload"))
