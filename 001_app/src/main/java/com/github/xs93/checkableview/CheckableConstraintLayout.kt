@@ -23,6 +23,7 @@ class CheckableConstraintLayout @JvmOverloads constructor(
         // Unchecked is the default.
         checked = typedArray.getBoolean(0, false)
         typedArray.recycle()
+        refreshDrawableState()
     }
 
 
