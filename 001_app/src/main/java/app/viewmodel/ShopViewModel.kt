@@ -70,6 +70,12 @@ class ShopViewModel : BaseViewModel() {
     /** The activity product's countdown, set by RefreshGoodsInfoCoroutine. */
     var refreshTimer: CountDownTimer? = null
 
+    override fun onCleared() {
+        countdownTimer?.cancel()
+        refreshTimer?.cancel()
+        super.onCleared()
+    }
+
     /** Replaces the state with what action makes of it. */
     fun updateState(action: ShopUiState.() -> ShopUiState) {
         stateHolder.value.updateState { it.action() }
