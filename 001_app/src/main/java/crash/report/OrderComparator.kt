@@ -22,7 +22,7 @@ internal class OrderComparator(val i: Int): Comparator<Any> {
 
         // Sorts newest first. A report with a null timestamp sorts ahead of the others.
         return when {
-            ts0 == null -> -1
+            ts0 == null -> if (ts1 == null) 0 else -1
             ts1 == null -> 1
             else -> ts1.compareTo(ts0)
         }
