@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The account jobs (issue 14) against the replacement server, driven through the app's own view models. */
+/** The account jobs against the replacement server, driven through the app's own view models. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 

@@ -44,7 +44,7 @@ import stubs.server.ClubServer
 import java.time.Duration
 import java.util.concurrent.FutureTask
 
-/** Issue 11: the Art room tab against the replacement server. */
+/** The Art room tab against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class ArtRoomTest {
     private val app get() = ApplicationProvider.getApplicationContext<ClubApplication>()

@@ -33,7 +33,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
 /**
- * The AI chat bot (issue 16): the chat room as ChatActivity hosts it, against the replacement server. A
+ * The AI chat bot: the chat room as ChatActivity hosts it, against the replacement server. A
  * question is typed and the send button tapped; the answer comes through AIAnswerService's polling into
  * Room's chat_record.
  */

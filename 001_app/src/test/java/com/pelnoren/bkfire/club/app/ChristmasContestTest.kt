@@ -32,7 +32,7 @@ import java.net.URL
 import java.net.URLEncoder
 
 /**
- * The Christmas art contest (issue 17) against the replacement server: the details screen by stage, submitting
+ * The Christmas art contest against the replacement server: the details screen by stage, submitting
  * a work, voting and the winners. The contest's stage is moved with ClubServer.setChristmasStage; a published
  * work to submit is made beforehand through the server's own art and publish endpoints.
  */

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Issue 9: the start path (splash, guide, guest login) and logout, against the replacement server. */
+/** The start path (splash, guide, guest login) and logout, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class EntryTest {
     private val app get() = ApplicationProvider.getApplicationContext<ClubApplication>()

@@ -51,7 +51,7 @@ import stubs.server.ClubServer
 import java.io.File
 
 /**
- * Issue 12, the Magic room against the replacement server: restyle a photo (img_type 1), retouch it with a
+ * The Magic room against the replacement server: restyle a photo (img_type 1), retouch it with a
  * mask (img_type 2), and the shop when the server answers 202 (not enough coins). Guest login is the app's own.
  */
 @RunWith(RobolectricTestRunner::class)

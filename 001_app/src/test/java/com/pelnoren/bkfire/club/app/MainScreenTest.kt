@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 10: the main screen's tabs and its update prompt, against the replacement server. */
+/** The main screen's tabs and its update prompt, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val app get() = ApplicationProvider.getApplicationContext<ClubApplication>()

@@ -40,7 +40,7 @@ import stubs.server.ClubServer
 import java.net.URL
 
 /**
- * The shop (issue 15) against the replacement server and the Play Billing and AppLovin stand-ins: the app's
+ * The shop against the replacement server and the Play Billing and AppLovin stand-ins: the app's
  * own guest login, then its screens as the program opens them (MainActivity on the shop tab; the coin pack
  * shop on top of it).
  */
