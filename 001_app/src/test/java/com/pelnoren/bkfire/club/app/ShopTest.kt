@@ -195,6 +195,8 @@ class ShopTest {
         val watch = (shop!!.mBottomWatchAdBinding as app.databinding.ShopAdGiftItemBinding).cardAd
         val info = UserSession.userInfo!!.userAdInfo
         val start = serverCoins()
+        // the footer's click listeners come with its first full binding pass
+        assertTrue("watch card bound", settle { watch.hasOnClickListeners() })
         watch.performClick()
         assertTrue("ad rewarded (toast: ${ShadowToast.getTextOfLatestToast()})", settle { serverCoins() == start + info.coin && UserSession.userInfo!!.userAdInfo.current == 1 })
     }
