@@ -56,7 +56,7 @@ class DiscoverTabViewModel : BaseViewModel() {
     /**
      * The last page loaded; reset to 1 by every loadTab before the load starts.
      */
-    var status = 1
+    var currentPage = 1
 
     suspend fun loadTab(
         tab: DiscoverTab?,
@@ -68,7 +68,7 @@ class DiscoverTabViewModel : BaseViewModel() {
         this.discoverTab = tab
         this.discoverTabFilter = tabFilter
         this.tabIds = tabIds
-        status = 1
+        currentPage = 1
         // Sent before loading begins, so the refresh indicator precedes any result.
         intentStore.value.sendEvent(LikeUiEvent.StartRefreshEvent)
 
@@ -76,7 +76,7 @@ class DiscoverTabViewModel : BaseViewModel() {
         withContext(context = Dispatchers.Default) {
             // The parameter tabIds shadows the property, so the property is named explicitly. Both
             // hold the same list after the assignment above.
-            DiscoverWorksLoadCoroutine(status, discoverTab, discoverTabFilter, this@DiscoverTabViewModel, this@DiscoverTabViewModel.tabIds, true).loadData()
+            DiscoverWorksLoadCoroutine(currentPage, discoverTab, discoverTabFilter, this@DiscoverTabViewModel, this@DiscoverTabViewModel.tabIds, true).loadData()
         }
     }
 }

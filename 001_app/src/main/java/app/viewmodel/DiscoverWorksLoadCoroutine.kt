@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DiscoverWorksLoadCoroutine(
-    private val label: Int,
+    private val pageNumber: Int,
     private val tab: DiscoverTab?,
     private val filter: DiscoverTabFilter?,
     private val viewModel: DiscoverTabViewModel,
@@ -30,7 +30,7 @@ class DiscoverWorksLoadCoroutine(
         val page = withContext(Dispatchers.IO){
             AIRepository.requestApi(30 * 1000L) {
                 remoteArtworkList(
-                    page = label,
+                    page = pageNumber,
                     cate = tab?.cate,
                     prompt = null,
                     filter = filter?.value,
@@ -108,6 +108,6 @@ class DiscoverWorksLoadCoroutine(
             it.copy(worksDataState = newWorks)
         }
         // Updated only after a successful load; a failure keeps the previous page number.
-        viewModel.status = serverPage.current
+        viewModel.currentPage = serverPage.current
     }
 }

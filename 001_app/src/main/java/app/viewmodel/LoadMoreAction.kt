@@ -8,8 +8,8 @@ internal class LoadMoreAction(
 ) {
     suspend fun run() {
 
-        // Requests the page after `status`: status 2 loads page 3.
-        val nextPage = viewModel.status + 1
+        // Requests the page after `currentPage`: currentPage 2 loads page 3.
+        val nextPage = viewModel.currentPage + 1
 
         val job = DiscoverWorksLoadCoroutine(
             nextPage,
