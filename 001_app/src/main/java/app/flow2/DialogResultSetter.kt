@@ -6,9 +6,8 @@ import dialogs2.BaseDialogFragment
 
 class DialogResultSetter(private val activity: MainActivity) : (BaseDialogFragment) -> Unit {
     override fun invoke(dialog: BaseDialogFragment) {
-        val a = activity
         // pendingFirstTask is already set when GetComebackGiftUiIntent is sent.
-        a.pendingFirstTask = dialog
-        a.mainViewModel.getIntentFlow().handle(GetComebackGiftUiIntent)
+        activity.pendingFirstTask = dialog
+        activity.mainViewModel.getIntentFlow().handle(GetComebackGiftUiIntent)
     }
 }

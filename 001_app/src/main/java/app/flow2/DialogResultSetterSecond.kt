@@ -6,9 +6,8 @@ import dialogs2.BaseDialogFragment
 
 class DialogResultSetterSecond(private val activity: MainActivity) : (BaseDialogFragment) -> Unit {
     override fun invoke(dialog: BaseDialogFragment) {
-        val a = activity
         // pendingSecondTask is already set when GetVipRewardUiAction is sent.
-        a.pendingSecondTask = dialog
-        a.mainViewModel.getIntentFlow().handle(GetVipRewardUiAction)
+        activity.pendingSecondTask = dialog
+        activity.mainViewModel.getIntentFlow().handle(GetVipRewardUiAction)
     }
 }

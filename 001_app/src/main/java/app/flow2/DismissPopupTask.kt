@@ -5,10 +5,9 @@ import com.pelnoren.bkfire.club.app.ui.activity.CropImageActivity
 class DismissPopupTask(private val activity: CropImageActivity) :
     Runnable {
     override fun run() {
-        val a: CropImageActivity = this.activity
-        val p = a.strengthHintWindow
+        val p = activity.strengthHintWindow
         // Cleared even when already null, so repeated runs do nothing extra.
         p?.dismiss()
-        a.strengthHintWindow = null
+        activity.strengthHintWindow = null
     }
 }

@@ -6,14 +6,13 @@ import com.pelnoren.bkfire.club.app.ui.activity.ArtworkCreatingActivity
 class ProgressAnimationListener(private val activity: ArtworkCreatingActivity, private val totalWidth: Int) :
     ValueAnimator.AnimatorUpdateListener  {
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        val a = activity
         // The animator must produce Int values, or this cast fails.
         val percent = animator.animatedValue as Int
-        a.binding.titleView.text = "$percent%"
+        activity.binding.titleView.text = "$percent%"
         // Scales the cover to percent of totalWidth; 40% of 500 px gives 200.
         val width = (1.0f * percent / 100 * totalWidth).toInt()
-        val params = a.binding.coverImage.getLayoutParams()
+        val params = activity.binding.coverImage.getLayoutParams()
         params.width = width
-        a.binding.coverImage.setLayoutParams(params)
+        activity.binding.coverImage.setLayoutParams(params)
     }
 }

@@ -12,8 +12,7 @@ import app.util.showDialogAllowingStateLoss
 class SubscribeSpan(private val activity: ArtworkResultDetailsActivity) :
     ClickableSpan() {
     override fun onClick(widget: View) {
-        val a: ArtworkResultDetailsActivity = this.activity
-        val loadingDialog: DialogFragment? = a.adLoader
+        val loadingDialog: DialogFragment? = activity.adLoader
         // A click while the stored dialog is showing does nothing, so only one subscribe dialog
         // opens at a time.
         if (loadingDialog != null && loadingDialog.dialog != null) {
@@ -24,9 +23,9 @@ class SubscribeSpan(private val activity: ArtworkResultDetailsActivity) :
         }
         val f = SubscribeDialog.newInstance(209)
         // On dismiss adLoader is cleared again.
-        f.onDismissCallback = ClearDialogAction(a)
-        a.adLoader = f
-        f.showDialogAllowingStateLoss(a.supportFragmentManager, "SubscribeDialog")
+        f.onDismissCallback = ClearDialogAction(activity)
+        activity.adLoader = f
+        f.showDialogAllowingStateLoss(activity.supportFragmentManager, "SubscribeDialog")
     }
 
     override fun updateDrawState(ds: TextPaint) {

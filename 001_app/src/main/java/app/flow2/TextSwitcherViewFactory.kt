@@ -11,11 +11,10 @@ import com.google.android.material.textview.MaterialTextView
 
 class TextSwitcherViewFactory(private val activity: ArtworkCreatingActivity) : ViewSwitcher.ViewFactory {
     override fun makeView(): View {
-        val a = activity
         // Each call builds a new view, so every child of the switcher gets the same style.
-        val textView: TextView = MaterialTextView(a, null)
+        val textView: TextView = MaterialTextView(activity, null)
         textView.setTextSize(14f)
-        textView.setTextColor(ContextCompat.getColor(a, R.color.color_80ffffff))
+        textView.setTextColor(ContextCompat.getColor(activity, R.color.color_80ffffff))
         textView.setGravity(Gravity.CENTER)
         // A two-line minimum keeps the height steady when text wraps.
         textView.setMinLines(2)
