@@ -17,8 +17,8 @@ class ProgressWidthUpdater(
         // The animated value is a percentage of the full bar width.
         val width = ((animation.getAnimatedValue() as Int) * 1.0f / 100 * totalWidth).toInt()
         // The params are set back so that the new width takes effect in layout.
-        val params_0 = activity.binding.progressBar.getLayoutParams()
-        params_0.width = width
-        activity.binding.progressBar.setLayoutParams(params_0)
+        val params = activity.binding.progressBar.getLayoutParams()
+        params.width = width
+        activity.binding.progressBar.setLayoutParams(params)
     }
 }

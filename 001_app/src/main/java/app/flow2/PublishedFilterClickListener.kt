@@ -24,9 +24,9 @@ class PublishedFilterClickListener(
         AnalyticsHelper.trackEvent("upload_filter", mapOf("filter" to state.name))
 
         // If the popup is absent, dismissal is skipped.
-        val popupWindow_0 = activity.filterPopup
-        if (popupWindow_0 != null) {
-            popupWindow_0.dismiss()
+        val popup = activity.filterPopup
+        if (popup != null) {
+            popup.dismiss()
         }
     }
 }

@@ -21,11 +21,11 @@ class SubscribeSpan(private val activity: ArtworkResultDetailsActivity) :
                 return
             }
         }
-        val f = SubscribeDialog.newInstance(209)
+        val subscribeDialog = SubscribeDialog.newInstance(209)
         // On dismiss adLoader is cleared again.
-        f.onDismissCallback = ClearDialogAction(activity)
-        activity.adLoader = f
-        f.showDialogAllowingStateLoss(activity.supportFragmentManager, "SubscribeDialog")
+        subscribeDialog.onDismissCallback = ClearDialogAction(activity)
+        activity.adLoader = subscribeDialog
+        subscribeDialog.showDialogAllowingStateLoss(activity.supportFragmentManager, "SubscribeDialog")
     }
 
     override fun updateDrawState(ds: TextPaint) {
