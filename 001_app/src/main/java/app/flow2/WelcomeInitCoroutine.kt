@@ -9,7 +9,6 @@ class WelcomeInitCoroutine(private val activity: WelcomeActivity) : suspend (Log
      * Hands navigation for source to WelcomeNavigationCoroutine, started through launchInActivity.
      */
     override suspend fun invoke(source: LoginUiEvent) {
-        val activity = activity
         activity.launchInActivity {
             WelcomeNavigationCoroutine(activity, source).run()
         }

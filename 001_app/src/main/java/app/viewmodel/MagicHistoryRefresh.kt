@@ -78,7 +78,6 @@ class MagicHistoryRefresh(
 
         // 保存到数据库
         data.forEach {
-            val viewModel = viewModel
             run {
                 // Upsert by id: new records are inserted and existing ones updated. Records
                 // missing from this page stay in the database.

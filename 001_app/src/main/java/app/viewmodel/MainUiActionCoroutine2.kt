@@ -17,7 +17,6 @@ class MainUiActionCoroutine2(
      * Forwards the mask request, with its flag and click listener, as a one-shot event.
      */
     suspend fun run() {
-        val viewModel = viewModel
         viewModel.eventHolder.value.sendEvent(
             VipUiEvent.ShowNavViewMaskUiEvent(
                 intent.showMask,

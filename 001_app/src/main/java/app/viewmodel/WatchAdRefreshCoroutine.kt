@@ -15,8 +15,7 @@ internal class WatchAdRefreshCoroutine(
 
         override fun onTick(millisUntilFinished: Long) {
             val current = viewModel.getStateFlow().value.watchAdUiState
-            val field = current
-            val watchAdUiState = field.copyWithCountdownString(
+            val watchAdUiState = current.copyWithCountdownString(
                 DurationFormatter.format(
                     millisUntilFinished
                 )
@@ -28,9 +27,8 @@ internal class WatchAdRefreshCoroutine(
 
         override fun onFinish() {
             val current = viewModel.getStateFlow().value.watchAdUiState
-            val field = current
             // onTick never receives zero, so the final 00:00:00 is written here.
-            val watchAdUiState = field.copyWithCountdownString("00:00:00")
+            val watchAdUiState = current.copyWithCountdownString("00:00:00")
             viewModel.updateState {
                 copy(watchAdUiState = watchAdUiState)
             }
@@ -40,7 +38,6 @@ internal class WatchAdRefreshCoroutine(
 
 
     suspend fun run() {
-        val viewModel = viewModel
         val seconds = time
         val field = viewModel.countdownTimer
         // Cancel the previous timer first so only one countdown writes watchAdUiState; `time` is

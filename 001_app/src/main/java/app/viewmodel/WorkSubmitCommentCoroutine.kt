@@ -35,8 +35,6 @@ internal class WorkSubmitCommentCoroutine(
 
 
     suspend fun run() {
-        val viewModel = viewModel
-        val str = str
         // 获取作品数据
         val work = viewModel.stateFlow.value.artwork
         val selectedCommentItem = viewModel.stateFlow.value.replayWorkCommentModel
