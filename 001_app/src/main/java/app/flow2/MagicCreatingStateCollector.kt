@@ -42,10 +42,10 @@ class MagicCreatingStateCollector(private val activity: MagicCreatingActivity) {
         } else if (event == ServiceUiEvent.ServiceRestartUiEvent) {
             // Continue from where the running progress animation stopped, or from 95 if none is running.
             val currentProgress = activity.primaryAnimator?.takeIf { it.isRunning }?.let { p ->
-                val v = p.animatedValue as Int
+                val progress = p.animatedValue as Int
                 // Cancel only after reading the value, so the 1.5 s run starts exactly there.
                 p.cancel()
-                v
+                progress
             } ?: 95
 
             val parentW = activity.dpToPx(310f)

@@ -177,8 +177,8 @@ class ArtworkResultDetailsViewModel : BaseViewModel() {
      * An artworkId of 0 always blocks grading, whatever the image's canGrade flag allows.
      */
     fun canUserGrade(model: ArtworkImgModel): Boolean {
-        val s = stateFlow.value
-        return model.serviceImageInfo.canGrade && s.artworkId != 0L
+        val state = stateFlow.value
+        return model.serviceImageInfo.canGrade && state.artworkId != 0L
     }
 
     /**

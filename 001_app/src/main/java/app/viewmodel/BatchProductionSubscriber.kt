@@ -15,14 +15,14 @@ class BatchProductionSubscriber(
         if (index < 0) return
         val finalIndex = index - 1
         if (finalIndex < 0) return
-        val m = batchProductionState.artBatchProductions
+        val productions = batchProductionState.artBatchProductions
         viewModel.updateState {
             copy(
                 artRoomBatchProductionState = batchProductionState.copy(
-                    selectedBatchProduction = m[finalIndex],
+                    selectedBatchProduction = productions[finalIndex],
                     selectedPosition = finalIndex,
                     subEnable = finalIndex > 0,
-                    addEnable = finalIndex < m.size - 1
+                    addEnable = finalIndex < productions.size - 1
                 )
             )
         }

@@ -16,9 +16,9 @@ class CountdownTicker(
 
     override fun onTick(millisUntilFinished: Long) {
         viewModel.uiState.value.updateState {
-            val e = viewModel.formatTime(millisUntilFinished)
+            val countdownText = viewModel.formatTime(millisUntilFinished)
             it.copy(
-                dailyCountdownUiState = DailyCountdownUiState(e)
+                dailyCountdownUiState = DailyCountdownUiState(countdownText)
             )
         }
     }

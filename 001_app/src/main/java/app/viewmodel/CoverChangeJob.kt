@@ -15,21 +15,21 @@ class CoverChangeJob(private val viewModel: BitmapIntentViewModel, private val b
     suspend fun run() {
         // A failed crop returns before sendBack. Every later failure path therefore pairs sendBack
         // with sendDismiss.
-        val r1 = withContext(Dispatchers.IO) { CropBitmapJob(bitmap).run() }
-        if (r1 == null) {
+        val croppedBitmap = withContext(Dispatchers.IO) { CropBitmapJob(bitmap).run() }
+        if (croppedBitmap == null) {
             viewModel.showToast("Crop Image Error")
             return
         }
 
         viewModel.sendBack()
-        val r2 = withContext(Dispatchers.IO) { SaveBitmapJob(r1).run() }
-        if (r2.isNullOrBlank()) {
+        val savedPath = withContext(Dispatchers.IO) { SaveBitmapJob(croppedBitmap).run() }
+        if (savedPath.isNullOrBlank()) {
             viewModel.showToast("Save Image Error")
             viewModel.sendDismiss()
             return
         }
 
-        val response = runRequest(RequestConfig.DEFAULT) { UserRepository.updateUserCover(r2) }
+        val response = runRequest(RequestConfig.DEFAULT) { UserRepository.updateUserCover(savedPath) }
         if (response == null) {
             viewModel.showToastRes(R.string.network_error)
             viewModel.sendDismiss()

@@ -16,8 +16,8 @@ class DiscoverWorksLikeCoroutine(private val viewModel: DiscoverTabViewModel, pr
     // 点赞
     suspend fun invokeSuspend() {
         viewModel.showLoading()
-        val s = viewModel.storeState.value
-        val data = s.worksDataState
+        val state = viewModel.storeState.value
+        val data = state.worksDataState
         val artworks = data.artworks
         val curArtwork = artworks[position]
         // Any starStatus other than 1 counts as not liked, so the request submits a like.

@@ -18,7 +18,7 @@ suspend fun PublishRoutine(viewModel: ArtworkPublishViewModel) {
         scope.value
         .value.showPrompt
     // The upload call takes the show-prompt flag as 1 or 0.
-    val s = if (publishContainPrompt) 1 else 0
+    val showPromptFlag = if (publishContainPrompt) 1 else 0
     if (artworkInfo == null) {
         viewModel.showToastRes(R.string.params_error)
         return
@@ -33,7 +33,7 @@ suspend fun PublishRoutine(viewModel: ArtworkPublishViewModel) {
     val responseData =
         Async.runOn(
             Dispatchers.IO,
-            block = { AIRepository.uploadImageTask(artId, null, s, artworkName) }
+            block = { AIRepository.uploadImageTask(artId, null, showPromptFlag, artworkName) }
         )
     viewModel.hideLoading()
     // Tracked after loading hides on every outcome, success or failure. show_prompt is read again from

@@ -46,10 +46,10 @@ class VideoCreateJob(
         val newUrl = result.url
         // Both downloads run at the same time in this scope. If one throws, coroutineScope cancels
         // the other.
-        val d1 = async { repository.downloadBitmap(context, originUrl) }
-        val d2 = async { repository.downloadBitmap(context, newUrl) }
-        val origin = d1.await()
-        val new = d2.await()
+        val originDownload = async { repository.downloadBitmap(context, originUrl) }
+        val newDownload = async { repository.downloadBitmap(context, newUrl) }
+        val origin = originDownload.await()
+        val new = newDownload.await()
         if (origin == null) {
             Logger.info("download Original Bitmap Failed")
             return@coroutineScope false

@@ -39,10 +39,10 @@ internal class WatchAdRefreshCoroutine(
 
     suspend fun run() {
         val seconds = time
-        val field = viewModel.countdownTimer
+        val previousTimer = viewModel.countdownTimer
         // Cancel the previous timer first so only one countdown writes watchAdUiState; `time` is
         // in seconds and becomes milliseconds below.
-        field?.cancel()
+        previousTimer?.cancel()
         viewModel.countdownTimer = WatchAdCountDownTimer(
             seconds * 1000,
             viewModel
