@@ -11,12 +11,10 @@ internal class FilterStylesUpdater(
      * default, not to its previous value.
      */
     override fun invoke(state: AuthorDetailsUiState): AuthorDetailsUiState {
-        val e = AuthorDetailsUiState(
+        return AuthorDetailsUiState(
             authorInfo = state.authorInfo,
             selectedFilterStyles = styles
         )
-
-        return e
     }
 
 }
