@@ -2,7 +2,6 @@ package app.flow2
 
 import android.view.View
 import app.analytics.AnalyticsHelper
-import app.model.WorkStyleFilterVO
 import app.storage.UserSession
 import app.ui.adapter.ChooseImageAdapter
 import app.ui.adapter.FilterAdapter
@@ -17,8 +16,6 @@ import app.ui.model.ProductUiAction
 import app.ui.model.WorksStyleFilterEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.pelnoren.bkfire.club.app.entity.MagicHistory
-import com.pelnoren.bkfire.club.app.entity.ProductEntity
 import com.pelnoren.bkfire.club.app.model.MagicDetailParams
 import com.pelnoren.bkfire.club.app.ui.activity.ArtworkSearchActivity
 import com.pelnoren.bkfire.club.app.ui.activity.MagicDetailsActivity
@@ -49,7 +46,7 @@ class AdapterItemClickListener(
                 val a = this.adapter as FilterAdapter
                 val activity = owner as ArtworkSearchActivity
                 // position indexes the adapter's data directly and must be within its range.
-                val data = a.data[position] as WorkStyleFilterVO
+                val data = a.data[position]
                 activity.viewModel.intentHolder.handle(
                     ArtworkUiAction.StyleFilterItemClickAction(
                         styleFilterVO = data,
@@ -74,7 +71,7 @@ class AdapterItemClickListener(
                 @Suppress("UNCHECKED_CAST")
                 val a = this.adapter as FilterAdapter
                 val dialog = owner as WorksStyleFilterSelectorDialog
-                val data = a.data[position] as WorkStyleFilterVO
+                val data = a.data[position]
                 dialog.viewModel.eventHandler.value.handle(
                     WorksStyleFilterEvent.StyleClick(
                         style = data,
@@ -86,7 +83,7 @@ class AdapterItemClickListener(
                 @Suppress("UNCHECKED_CAST")
                 val a = this.adapter as ProductAdapter
                 val fragment = owner as BranchShopFragment
-                val product = a.data[position] as ProductEntity
+                val product = a.data[position]
                 fragment.viewModel.intentHandler.value.handle(ProductUiAction.SelectProductUiAction(product, position))
                 // The selection is sent before the login check, so a logged-out user's choice
                 // still reaches the view model.
@@ -96,7 +93,7 @@ class AdapterItemClickListener(
                 @Suppress("UNCHECKED_CAST")
                 val a = this.adapter as MagicHistoryAdapter
                 val fragment = owner as MagicHistoryFragment
-                val data = a.data[position] as MagicHistory
+                val data = a.data[position]
                 MagicDetailsActivity.start(
                     context = fragment.requireContext(),
                     params = MagicDetailParams(data.id, true, false, true),

@@ -3,7 +3,6 @@ package app.flow2
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.pelnoren.bkfire.club.app.entity.ImageRatio
 import com.pelnoren.bkfire.club.app.ui.activity.CropImageActivity
 import app.databinding.CropImageBinding
 import app.storage.UserSession
@@ -12,7 +11,7 @@ class CropRatioClickListener(
     private val activity: CropImageActivity
 ) : OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val imageRatio = activity.mScaleAdapter.data[position] as ImageRatio
+        val imageRatio = activity.mScaleAdapter.data[position]
         // Non-VIP users tapping a VIP ratio get the subscribe dialog, and the return leaves the
         // selection and the crop view unchanged.
         if (!UserSession.isVip && imageRatio.vip) {

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.content.FileProvider
 import app.analytics.AnalyticsHelper
 import app.imageutils.PermissionHelper
-import app.model.VideoShareMenuModel
 import app.ui.adapter.ArtworkAdapter
 import app.ui.adapter.SearchHistoryAdapter
 import app.ui.adapter.VideoShareAdapter
@@ -16,7 +15,6 @@ import app.ui.fragment.ApprovedArtworkFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.pelnoren.bkfire.club.R
-import com.pelnoren.bkfire.club.app.entity.Artwork
 import com.pelnoren.bkfire.club.app.ui.activity.ArtworkSearchActivity
 import com.pelnoren.bkfire.club.app.ui.activity.WorkDetailActivity
 import com.facebook.share.model.ShareHashtag
@@ -47,7 +45,7 @@ class ItemClickDispatcher(
         when (type) {
             0 -> {
                 val adapter = adapter as SearchHistoryAdapter
-                val keyword = adapter.data[position] as String
+                val keyword = adapter.data[position]
                 (target as ArtworkSearchActivity).binding.searchInput.setText(keyword)
                 // Puts the cursor after the keyword so typing continues at the end.
                 target.binding.searchInput.setSelection(keyword.length)
@@ -55,7 +53,7 @@ class ItemClickDispatcher(
             1 -> {
                 val adapter = adapter as VideoShareAdapter
                 val dialog = target as MagicVideoDialog
-                val item = adapter.data[position] as VideoShareMenuModel
+                val item = adapter.data[position]
 
                 when (item.type) {
                     1 -> {
@@ -154,7 +152,7 @@ class ItemClickDispatcher(
             else -> {
                 val adapter = adapter as ArtworkAdapter
                 val fragment = target as ApprovedArtworkFragment
-                val artwork = adapter.data[position] as Artwork
+                val artwork = adapter.data[position]
 
                 WorkDetailActivity.WorkDetailNavigator.start(fragment.requireContext(), artwork)
 
