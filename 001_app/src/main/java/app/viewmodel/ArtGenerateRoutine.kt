@@ -3,7 +3,6 @@ package app.viewmodel
 import com.pelnoren.bkfire.club.R
 import app.analytics.trackEvent
 import app.db.migration.ServiceLocator
-import com.pelnoren.bkfire.club.app.entity.ArtGenerate
 import app.network.repository.AIRepository
 import app.network.repository.UserRepository
 import app.ui.model.ScreenUiEvent
@@ -72,10 +71,8 @@ suspend fun ArtGenerateRoutine(viewModel: ArtCreateViewModel) {
     val responseData = try {
         val aPI = AIRepository.getApi()
         val id = style.id
-        val prompt2 = prompt
-        val id2 = artRoomBatchProductionState.id
         val ratio = artRoomRatioState.ratio
-        aPI.generateImage(prompt2, id, id2, ratio, name, custom_query)
+        aPI.generateImage(prompt, id, artRoomBatchProductionState.id, ratio, name, custom_query)
     } catch (e: Exception) {
         viewModel.showToastRes(R.string.network_error)
         viewModel.hideLoading()
@@ -84,7 +81,6 @@ suspend fun ArtGenerateRoutine(viewModel: ArtCreateViewModel) {
         return
     }
     val data = responseData.data
-    val data2 = (data as ArtGenerate?)
     val errorMessage = responseData.errorMessage
     // Checked before isSuccess, so a 406 shows the server's message whatever the success flag
     // says.
@@ -110,22 +106,22 @@ suspend fun ArtGenerateRoutine(viewModel: ArtCreateViewModel) {
         viewModel.hideLoading()
         viewModel.logCreateFailure(errorMessage)
         return
-    } else if (data2 == null) {
+    } else if (data == null) {
         viewModel.showToastRes(R.string.network_error)
         viewModel.hideLoading()
         viewModel.logCreateFailure(errorMessage)
         return
-    } else if (data2.status == 3) {
-        viewModel.showToast(data2.reason.toString())
+    } else if (data.status == 3) {
+        viewModel.showToast(data.reason.toString())
         viewModel.hideLoading()
-        viewModel.logCreateFailure(data2.reason.toString())
+        viewModel.logCreateFailure(data.reason.toString())
         return
     } else {
-        val createArtworkInfo = data2.createArtworkInfo()
+        val createArtworkInfo = data.createArtworkInfo()
         val artworkInfoDao = ServiceLocator.getInstance().artworkInfoDao()
         // Upsert by id, so handling the same artwork id again replaces its row instead of adding a
         // second one.
-        if (artworkInfoDao.findById(data2.id) != null) {
+        if (artworkInfoDao.findById(data.id) != null) {
             artworkInfoDao.update(createArtworkInfo)
         } else {
             artworkInfoDao.insert(createArtworkInfo)
