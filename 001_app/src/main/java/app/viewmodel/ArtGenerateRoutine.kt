@@ -29,27 +29,27 @@ suspend fun ArtGenerateRoutine(viewModel: ArtCreateViewModel) {
         viewModel.hideLoading()
         return
     }
-    val artRoomBatchProductionState = viewModel
+    val batchProduction = viewModel
         .stateFlow.value.artRoomBatchProductionState
         .selectedBatchProduction
-    if (artRoomBatchProductionState == null) {
+    if (batchProduction == null) {
         viewModel.showToast("count is null")
         viewModel.hideLoading()
         return
     }
-    val artRoomCharacterState = viewModel
+    val lora = viewModel
         .stateFlow.value.artRoomCharacterState
         .selectedLora
-    if (artRoomCharacterState == null) {
+    if (lora == null) {
         viewModel.showToast("Character is null")
         viewModel.hideLoading()
         return
     }
-    val name = artRoomCharacterState.name
-    val artRoomRatioState = viewModel
+    val name = lora.name
+    val imageRatio = viewModel
         .stateFlow.value.artRoomRatioState
         .selectedImageRatio
-    if (artRoomRatioState == null) {
+    if (imageRatio == null) {
         viewModel.showToast("scale is null")
         viewModel.hideLoading()
         return
@@ -57,22 +57,22 @@ suspend fun ArtGenerateRoutine(viewModel: ArtCreateViewModel) {
     val advancedConfig = inputState.artRoomAdvancedConfigState
     // Stays null unless the advanced feature is on, so generateImage then gets no sampler settings
     // and only the basic parameters apply.
-    var custom_query: String? = null
+    var customQuery: String? = null
     if (advancedConfig.openAdvancedFeature) {
-        val jSONObject = JSONObject()
-        jSONObject.put("steps", advancedConfig.samplerSteps)
-        jSONObject.put("cfg_scale", advancedConfig.cfgScale)
-        jSONObject.put("sampler_name", advancedConfig.samplerModel)
-        jSONObject.put("negative_prompt", advancedConfig.negativePrompts)
-        custom_query = jSONObject.toString()
+        val json = JSONObject()
+        json.put("steps", advancedConfig.samplerSteps)
+        json.put("cfg_scale", advancedConfig.cfgScale)
+        json.put("sampler_name", advancedConfig.samplerModel)
+        json.put("negative_prompt", advancedConfig.negativePrompts)
+        customQuery = json.toString()
     }
     // Any exception from getApi or generateImage counts as a network error. A null message is logged
     // as the text "null".
     val responseData = try {
-        val aPI = AIRepository.getApi()
+        val api = AIRepository.getApi()
         val id = style.id
-        val ratio = artRoomRatioState.ratio
-        aPI.generateImage(prompt, id, artRoomBatchProductionState.id, ratio, name, custom_query)
+        val ratio = imageRatio.ratio
+        api.generateImage(prompt, id, batchProduction.id, ratio, name, customQuery)
     } catch (e: Exception) {
         viewModel.showToastRes(R.string.network_error)
         viewModel.hideLoading()
@@ -97,7 +97,7 @@ suspend fun ArtGenerateRoutine(viewModel: ArtCreateViewModel) {
             .sendEvent(ScreenUiEvent.GenerateCoinErrorUiEvent)
         viewModel.hideLoading()
 
-        val props = mapOf("batch" to artRoomBatchProductionState.count.toString())
+        val props = mapOf("batch" to batchProduction.count.toString())
         trackEvent("art_limit", props)
 
         return
