@@ -128,8 +128,8 @@ class ChatViewModel : BaseViewModel() {
     fun sortSinks(list: List<SinkListItemModel>): ArrayList<SinkListItemModel> {
         // A null selected flag counts as not selected. Both groups are ordered by id, and the
         // selected items always come first.
-        val pinned = list.filter { it.loadState.get() == true }.sortedWith(ArtworkIdComparator())
-        val nonPinned = list.filter { it.loadState.get() != true }.sortedWith(ArtworkIdComparator2<SinkListItemModel>())
+        val pinned = list.filter { it.loadState.get() == true }.sortedWith(SinkIdComparator())
+        val nonPinned = list.filter { it.loadState.get() != true }.sortedWith(SinkIdComparator2<SinkListItemModel>())
         return ArrayList<SinkListItemModel>().apply {
             addAll(pinned)
             addAll(nonPinned)

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.model.SinkListItemModel
 
-class ArtworkIdComparator : Comparator<SinkListItemModel> {
+class SinkIdComparator : Comparator<SinkListItemModel> {
     /**
      * Sorts ascending by sinkListInfo.id, and equal ids compare as 0.
      */

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.model.SinkListItemModel
 
-class ArtworkIdComparator2<T> : Comparator<Any> {
+class SinkIdComparator2<T> : Comparator<Any> {
     override fun compare(m1: Any, m2: Any): Int {
         // Both arguments must be SinkListItemModel, or the cast throws. Items are ordered
         // ascending by sinkListInfo.id.
