@@ -43,10 +43,10 @@ class AdapterItemClickListener(
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val a = this.adapter as FilterAdapter
+                val filterAdapter = this.adapter as FilterAdapter
                 val activity = owner as ArtworkSearchActivity
                 // position indexes the adapter's data directly and must be within its range.
-                val data = a.data[position]
+                val data = filterAdapter.data[position]
                 activity.viewModel.intentHolder.handle(
                     ArtworkUiAction.StyleFilterItemClickAction(
                         styleFilterVO = data,
@@ -56,9 +56,9 @@ class AdapterItemClickListener(
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val a = this.adapter as ChooseImageAdapter
+                val chooseImageAdapter = this.adapter as ChooseImageAdapter
                 val dialog = owner as ChooseImageDialog
-                val data = a.data[position]
+                val data = chooseImageAdapter.data[position]
                 // Types 1 and 2 are picks, -1 confirms and -2 closes; other types and null
                 // callbacks do nothing.
                 when (data.type) {
@@ -69,9 +69,9 @@ class AdapterItemClickListener(
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                val a = this.adapter as FilterAdapter
+                val filterAdapter = this.adapter as FilterAdapter
                 val dialog = owner as WorksStyleFilterSelectorDialog
-                val data = a.data[position]
+                val data = filterAdapter.data[position]
                 dialog.viewModel.eventHandler.value.handle(
                     WorksStyleFilterEvent.StyleClick(
                         style = data,
@@ -81,9 +81,9 @@ class AdapterItemClickListener(
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                val a = this.adapter as ProductAdapter
+                val productAdapter = this.adapter as ProductAdapter
                 val fragment = owner as BranchShopFragment
-                val product = a.data[position]
+                val product = productAdapter.data[position]
                 fragment.viewModel.intentHandler.value.handle(ProductUiAction.SelectProductUiAction(product, position))
                 // The selection is sent before the login check, so a logged-out user's choice
                 // still reaches the view model.
@@ -91,9 +91,9 @@ class AdapterItemClickListener(
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val a = this.adapter as MagicHistoryAdapter
+                val historyAdapter = this.adapter as MagicHistoryAdapter
                 val fragment = owner as MagicHistoryFragment
-                val data = a.data[position]
+                val data = historyAdapter.data[position]
                 MagicDetailsActivity.start(
                     context = fragment.requireContext(),
                     params = MagicDetailParams(data.id, true, false, true),

@@ -10,14 +10,14 @@ internal class ArtworkResultPageSelector(
      * Keeps the thumbnail highlight and the pager on the same emitted index.
      */
     override suspend fun invoke(position: Int) {
-        val adapter2 = activity.mThumbImgListAdapter
+        val thumbAdapter = activity.mThumbImgListAdapter
         // An unchanged or out-of-range index skips the highlight swap, but the pager below still
         // moves. The old and new rows are refreshed with the "pay_selected" payload so only their
         // selection state is redrawn.
-        if (adapter2.selectedPosition != position && position >= 0 && position < adapter2.data.size) {
-            adapter2.notifyItemChanged(adapter2.selectedPosition, "pay_selected")
-            adapter2.selectedPosition = position
-            adapter2.notifyItemChanged(position, "pay_selected")
+        if (thumbAdapter.selectedPosition != position && position >= 0 && position < thumbAdapter.data.size) {
+            thumbAdapter.notifyItemChanged(thumbAdapter.selectedPosition, "pay_selected")
+            thumbAdapter.selectedPosition = position
+            thumbAdapter.notifyItemChanged(position, "pay_selected")
         }
         activity.binding.pager.setCurrentItem(position, false)
     }

@@ -38,11 +38,11 @@ internal class RetouchRatioListCollector(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         result.getOrThrow()
         val it = list as List<ImageRatio>
-        val adapter2 = activity.ratioAdapter
-        if (adapter2 == null) throw UninitializedPropertyAccessException("lateinit property ratioAdapter has not been initialized")
+        val ratioAdapter = activity.ratioAdapter
+        if (ratioAdapter == null) throw UninitializedPropertyAccessException("lateinit property ratioAdapter has not been initialized")
         // Replaces the adapter's data with the emitted list as given, with no copy made here. This
         // throws if ratioAdapter has not been set yet.
-        adapter2.setList(it)
+        ratioAdapter.setList(it)
         return Unit
     }
 }
