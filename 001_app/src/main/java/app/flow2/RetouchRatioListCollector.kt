@@ -39,7 +39,6 @@ internal class RetouchRatioListCollector(
         result.getOrThrow()
         val it = list as List<ImageRatio>
         val ratioAdapter = activity.ratioAdapter
-        if (ratioAdapter == null) throw UninitializedPropertyAccessException("lateinit property ratioAdapter has not been initialized")
         // Replaces the adapter's data with the emitted list as given, with no copy made here. This
         // throws if ratioAdapter has not been set yet.
         ratioAdapter.setList(it)
