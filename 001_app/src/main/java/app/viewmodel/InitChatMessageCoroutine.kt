@@ -30,15 +30,15 @@ internal suspend fun ChatViewModel.initChatMessage(conversationId: Long) {
     }
 
     val chatMessages = groupByDate(recordList)
-    // Both items are picked before either removal, so topItem2 is the original third entry.
+    // Both items are picked before either removal, so thirdItem is the original third entry.
     if (chatMessages.isNotEmpty() && chatMessages.size > 2) {
-        val topItem1 = chatMessages.first()
-        val topItem2 = chatMessages[2]
-        if (topItem1.itemType == 2) {
-            chatMessages.remove(topItem1)
+        val firstItem = chatMessages.first()
+        val thirdItem = chatMessages[2]
+        if (firstItem.itemType == 2) {
+            chatMessages.remove(firstItem)
         }
-        if (topItem2.itemType == 1) {
-            chatMessages.remove(topItem2)
+        if (thirdItem.itemType == 1) {
+            chatMessages.remove(thirdItem)
         }
     }
 

@@ -81,12 +81,12 @@ class MagicHistoryRefresh(
             run {
                 // Upsert by id: new records are inserted and existing ones updated. Records
                 // missing from this page stay in the database.
-                val magicRecord = viewModel.magicRecordDao.value.findById(it.id)
-                val magicRecord1 = it.toMagicRecord()
-                if (magicRecord == null) {
-                    viewModel.magicRecordDao.value.insert(magicRecord1)
+                val storedRecord = viewModel.magicRecordDao.value.findById(it.id)
+                val newRecord = it.toMagicRecord()
+                if (storedRecord == null) {
+                    viewModel.magicRecordDao.value.insert(newRecord)
                 } else {
-                    viewModel.magicRecordDao.value.update(magicRecord1)
+                    viewModel.magicRecordDao.value.update(newRecord)
                 }
             }
         }

@@ -64,36 +64,36 @@ class NewbieGuideGenerator(private val viewModel: ArtCreateViewModel) {
         var batchProductionState = viewModel.stateFlow.value.artRoomBatchProductionState
         val artBatchProductions = batchProductionState.artBatchProductions
         var selectedArtBatch: ArtBatchProduction? = null
-        var index2 = -1
+        var batchIndex = -1
         // There is no break, so the last entry with count 1 wins. If no entry matches, the batch
         // state is left unchanged.
         for (i in artBatchProductions.indices) {
             if (artBatchProductions[i].count == 1) {
                 selectedArtBatch = artBatchProductions[i]
-                index2 = i
+                batchIndex = i
             }
         }
         if (selectedArtBatch != null) {
             batchProductionState = batchProductionState.copy(
                 selectedBatchProduction = selectedArtBatch,
-                selectedPosition = index2,
-                subEnable = index2 > 0,
-                addEnable = index2 < artBatchProductions.size - 1,
+                selectedPosition = batchIndex,
+                subEnable = batchIndex > 0,
+                addEnable = batchIndex < artBatchProductions.size - 1,
             )
         }
 
         //恢复ImageRatio
         val imageRatioState = viewModel.stateFlow.value.artRoomRatioState
         var selectedImageRatio: ImageRatio? = null
-        var index3 = -1
+        var ratioIndex = -1
         // The default ratio is the first entry. An empty list gives none, with position -1.
         if(imageRatioState.imageRatioList.isNotEmpty()){
             selectedImageRatio = imageRatioState.imageRatioList[0]
-            index3 = 0
+            ratioIndex = 0
         }
         val ratioState = imageRatioState.copy(
             selectedImageRatio = selectedImageRatio,
-            selectedPosition = index3
+            selectedPosition = ratioIndex
         )
 
         // Clears the prompt, applies the reset selections and turns the guide off in one update.

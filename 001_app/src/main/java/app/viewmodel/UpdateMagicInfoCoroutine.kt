@@ -86,12 +86,12 @@ class UpdateMagicInfoCoroutine(
 
             // A selection still in range is kept. Otherwise index 1 (the first result) is chosen
             // when results exist, else 0 (the source image).
-            val selectPos2 = if (selectedPos in loadModels.indices) {
+            val newSelectedPos = if (selectedPos in loadModels.indices) {
                 selectedPos
             } else {
                 if (hasValidResult) 1 else 0
             }
-            ResultUiState(imgModels = loadModels, selectedPosition = selectPos2)
+            ResultUiState(imgModels = loadModels, selectedPosition = newSelectedPos)
         } else {
             viewModel.stateFlow.value.resultUiState
         }
