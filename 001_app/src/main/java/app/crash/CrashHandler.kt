@@ -3,7 +3,7 @@ package app.crash
 import android.annotation.SuppressLint
 import android.app.Application
 import android.os.Process
-import androidx.appcompat.widget.f_2
+import androidx.appcompat.widget.CrashLogOrIdleTask
 import app.lifecycle.ActivityTracker
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -64,7 +64,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         // The task runs on the executor thread, and this thread waits for it to finish.
         runCatching {
             executor.submit(
-                f_2(e, 15)
+                CrashLogOrIdleTask(e, 15)
             ).get()
         }
 

@@ -1,7 +1,7 @@
 package com.applovin.exoplayer2.a
 
 import android.app.Activity
-import androidx.appcompat.widget.f_2
+import androidx.appcompat.widget.CrashLogOrIdleTask
 import device.g
 import com.applovin.exoplayer2.an
 import com.applovin.impl.mediation.debugger.ui.listeners.d_2
@@ -51,7 +51,7 @@ class c0_2(
                                 // The flag is set before queuing, so later calls never queue
                                 // again, even if execute throws.
                                 c3.b.h = true
-                                y2.o_2.c().execute(f_2(appId, 17))
+                                y2.o_2.c().execute(CrashLogOrIdleTask(appId, 17))
                             }
                         } catch (e: Throwable) {
                             s3.a_2.a(instance, e)

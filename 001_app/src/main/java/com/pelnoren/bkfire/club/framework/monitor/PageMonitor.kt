@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.f_2
+import androidx.appcompat.widget.CrashLogOrIdleTask
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -110,6 +110,6 @@ class PageMonitor(val delayMillis: Long, val listener: PageListener?) :
         // The main looper makes timeoutTask run on the UI thread.
         handler = Handler(Looper.getMainLooper())
         timeoutTask =
-            f_2(this, 16)
+            CrashLogOrIdleTask(this, 16)
     }
 }

@@ -9,7 +9,7 @@ import java.util.Date
  * A task that CrashHandler runs on its executor; kind 15 writes the crash to a log file under the app's
  * files, one file a crash. Kind 16 is PageMonitor's idle timeout.
  */
-class f_2(private val arg: Any?, private val kind: Int) : Runnable {
+class CrashLogOrIdleTask(private val arg: Any?, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             15 -> {
