@@ -15,8 +15,7 @@ class ChangePhotoCropCoroutine(private val activity: ChangePhotoActivity) : susp
         // The square side is the smaller dimension, e.g. 1080 and 720 give 720.
         val size = min(cropSize[0], cropSize[1])
 
-        val cropBitmap = activity.binding.cropView.getCropBitmap(size)
-        return cropBitmap
+        return activity.binding.cropView.getCropBitmap(size)
     }
 
 }
