@@ -42,44 +42,44 @@ object UserRepository : BaseRepository() {
 
     suspend fun bindEmail(email: String, pwd: String): ChatBotResponse<UserInfo>? {
         val encryptedPwd = encryptPassword(pwd)
-        val b = requestApi(request = { getApi().bindMail(email, encryptedPwd) })
+        val response = requestApi(request = { getApi().bindMail(email, encryptedPwd) })
 
-        val userInfo = b?.data
+        val userInfo = response?.data
 
         if (userInfo != null) {
             saveUserInfo(userInfo)
         }
 
-        return b
+        return response
 
     }
 
     /** Fetches api/config; on success stores it (and its Christmas activity) and tells the app. */
     suspend fun checkVersionConfig(): ChatBotResponse<AppConfig>? {
-        val b = requestApi(request = { getApi().getAppConfig() })
-        if (b != null && b.isSuccess()) {
-            AppConfig2.appConfig = b.data
-            b.data?.christmasActivity.let { AppConfig2.christmasActivity = it }
+        val response = requestApi(request = { getApi().getAppConfig() })
+        if (response != null && response.isSuccess()) {
+            AppConfig2.appConfig = response.data
+            response.data?.christmasActivity.let { AppConfig2.christmasActivity = it }
             FlowBus.post("event_app_config_change", true)
         }
-        return b
+        return response
     }
 
     suspend fun updateAppConfig(): Boolean {
         return try {
-            val b = getApi().getAppConfig()
+            val response = getApi().getAppConfig()
 
-            val bSuccess = b.isSuccess()
+            val success = response.isSuccess()
 
-            val appConfig = b.data
+            val appConfig = response.data
 
-            if (bSuccess) {
+            if (success) {
                 AppConfig2.appConfig = appConfig
                 appConfig?.christmasActivity.let { AppConfig2.christmasActivity = it }
                 FlowBus.post("event_app_config_change", true)
             }
 
-            bSuccess
+            success
 
         } catch (e: Exception) {
             Logger.logError(e)
@@ -95,34 +95,34 @@ object UserRepository : BaseRepository() {
         val appsFlyerId = appsFlyerId()
         val appInstantId = withContext(Dispatchers.IO) { AppInstanceIdProvider.fetchAppInstanceId() }
         val encryptedPwd = encryptPassword(pwd)
-        val b = requestApi(request = { getApi().resetPassword(code, email, encryptedPwd, deviceId, appsFlyerId, appInstantId) })
-        b?.data?.let { saveLoginEntity(it) }
-        return b
+        val response = requestApi(request = { getApi().resetPassword(code, email, encryptedPwd, deviceId, appsFlyerId, appInstantId) })
+        response?.data?.let { saveLoginEntity(it) }
+        return response
     }
 
     suspend fun setInviteCode(inviteCode: String): ChatBotResponse<UserInfo>? {
-        val b = requestApi(request = { getApi().setInviteCode(inviteCode) })
-        b?.data?.let { saveUserInfo(it) }
-        return b
+        val response = requestApi(request = { getApi().setInviteCode(inviteCode) })
+        response?.data?.let { saveUserInfo(it) }
+        return response
     }
     suspend fun addVipAdCoin(): ChatBotResponse<UserInfo>? {
-        val b = requestApi(request = { getApi().getVipCoin() })
-        b?.data?.let { saveUserInfo(it) }
-        return b
+        val response = requestApi(request = { getApi().getVipCoin() })
+        response?.data?.let { saveUserInfo(it) }
+        return response
     }
 
     
     suspend fun addCoin(type: String): ChatBotResponse<UserInfo>? {
         // The ad's impression data goes as "impression_data".
-        val b = requestApi(request = { getApi().rewardAdCoin(hashMapOf("impression_data" to type)) })
+        val response = requestApi(request = { getApi().rewardAdCoin(hashMapOf("impression_data" to type)) })
 
-        val userInfo = b?.data
+        val userInfo = response?.data
 
         if (userInfo != null) {
             saveUserInfo(userInfo)
         }
 
-        return b
+        return response
 
     }
 
@@ -130,15 +130,15 @@ object UserRepository : BaseRepository() {
 
     /** api/user/info with the push player id and subscription; stores the user info it returns. */
     suspend fun getUserInfo(): ChatBotResponse<UserInfo>? {
-        val b = requestApi(request = { refreshUserInfoResponse() })
-        b?.data?.let { saveUserInfo(it) }
-        return b
+        val response = requestApi(request = { refreshUserInfoResponse() })
+        response?.data?.let { saveUserInfo(it) }
+        return response
     }
 
     suspend fun refreshUserInfo(): Boolean {
-        val b = requestApi(request = { refreshUserInfoResponse() })
+        val response = requestApi(request = { refreshUserInfoResponse() })
 
-        val userInfo = b?.data
+        val userInfo = response?.data
 
         if (userInfo != null) {
             saveUserInfo(userInfo)
@@ -150,43 +150,43 @@ object UserRepository : BaseRepository() {
 
     
     suspend fun getSignReward(): ChatBotResponse<UserInfo>? {
-        val b = requestApi(request = { getApi().claimSignReward() })
+        val response = requestApi(request = { getApi().claimSignReward() })
 
-        val userInfo = b?.data
+        val userInfo = response?.data
 
         if (userInfo != null) {
             saveUserInfo(userInfo)
         }
 
-        return b
+        return response
 
     }
 
     
     suspend fun getVipRewardCoin(): ChatBotResponse<UserInfo>? {
-        val b = requestApi(request = { getApi().getUserVipCoins() })
+        val response = requestApi(request = { getApi().getUserVipCoins() })
 
-        val userInfo = b?.data
+        val userInfo = response?.data
 
         if (userInfo != null) {
             saveUserInfo(userInfo)
         }
 
-        return b
+        return response
 
     }
 
     
     suspend fun getComebackGift(): ChatBotResponse<UserInfo>? {
-        val b = requestApi(request = { getApi().getComeback() })
+        val response = requestApi(request = { getApi().getComeback() })
 
-        val userInfo = b?.data
+        val userInfo = response?.data
 
         if (userInfo != null) {
             saveUserInfo(userInfo)
         }
 
-        return b
+        return response
 
     }
 
@@ -272,32 +272,32 @@ object UserRepository : BaseRepository() {
 
         val headerPart = file.asRequestBody("image/*".toMediaTypeOrNull()).let { MultipartBody.Part.createFormData("header", name, it) }
 
-        val b: ChatBotResponse<UserInfo>? =
+        val response: ChatBotResponse<UserInfo>? =
             requestApi(request = { getApi().uploadHeader(headerPart) })
 
-        val userInfo = b?.data
+        val userInfo = response?.data
 
         if (userInfo != null) {
             saveUserInfo(userInfo)
         }
 
-        return b
+        return response
 
     }
 
     
     suspend fun userEdit(infoEditJson: String): ChatBotResponse<UserInfo>? {
 
-        val b: ChatBotResponse<UserInfo>? =
+        val response: ChatBotResponse<UserInfo>? =
             requestApi(request = { getApi().editNickname(infoEditJson) })
 
-        val userInfo = b?.data
+        val userInfo = response?.data
 
         if (userInfo != null) {
             saveUserInfo(userInfo)
         }
 
-        return b
+        return response
 
     }
 
@@ -311,16 +311,16 @@ object UserRepository : BaseRepository() {
 
         val coverPart = file.asRequestBody("image/*".toMediaTypeOrNull()).let { MultipartBody.Part.createFormData("cover", name, it) }
 
-        val b: ChatBotResponse<UserInfo>? =
+        val response: ChatBotResponse<UserInfo>? =
             requestApi(request = { getApi().uploadCover(coverPart) })
 
-        val userInfo = b?.data
+        val userInfo = response?.data
 
         if (userInfo != null) {
             saveUserInfo(userInfo)
         }
 
-        return b
+        return response
 
     }
 
