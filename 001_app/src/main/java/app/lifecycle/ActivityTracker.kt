@@ -21,9 +21,7 @@ object ActivityTracker {
 
     class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-            if (activity != null) {
-                activityStack.add(activity)
-            }
+            activityStack.add(activity)
         }
 
         override fun onActivityStarted(activity: Activity) {}
@@ -37,9 +35,7 @@ object ActivityTracker {
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
         override fun onActivityDestroyed(activity: Activity) {
-            if (activity != null) {
-                activityStack.remove(activity)
-            }
+            activityStack.remove(activity)
         }
     }
 
