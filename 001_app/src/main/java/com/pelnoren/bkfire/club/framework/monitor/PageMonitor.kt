@@ -37,13 +37,13 @@ class PageMonitor(val delayMillis: Long, val listener: PageListener?) :
                 try {
                     val event = args?.get(0) as MotionEvent
                     if (MotionEvent.ACTION_DOWN == event.action) {
-                        handler!!.removeCallbacksAndMessages(null)
+                        handler.removeCallbacksAndMessages(null)
                         listener?.onTouch()
                     }
                     // Rearming only while resumed keeps a lift during pause from restarting the
                     // timer.
                     if (MotionEvent.ACTION_UP == event.action && resumed) {
-                        handler!!.removeCallbacksAndMessages(null)
+                        handler.removeCallbacksAndMessages(null)
                         handler.postDelayed(timeoutTask, delayMillis)
                     }
                 } catch (e: Exception) {
@@ -90,12 +90,12 @@ class PageMonitor(val delayMillis: Long, val listener: PageListener?) :
             Lifecycle.Event.ON_RESUME -> {
                 resumed = true
                 // The handler is private, so clearing all its messages only cancels timeoutTask.
-                handler!!.removeCallbacksAndMessages(null)
+                handler.removeCallbacksAndMessages(null)
                 handler.postDelayed(timeoutTask, delayMillis)
             }
             Lifecycle.Event.ON_PAUSE -> {
                 resumed = false
-                handler!!.removeCallbacksAndMessages(null)
+                handler.removeCallbacksAndMessages(null)
             }
             Lifecycle.Event.ON_DESTROY -> {
                 activity?.lifecycle?.removeObserver(this)
