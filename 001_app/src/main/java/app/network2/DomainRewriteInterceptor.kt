@@ -21,22 +21,22 @@ class DomainRewriteInterceptor: Interceptor {
         if(tag != null) {
             val domainAnnotation = tag.method().getAnnotation(Domain::class.java)
             if(domainAnnotation != null){
-                val ds = domainAnnotation.domain
+                val domain = domainAnnotation.domain
                 // A domain that does not parse leaves the request unchanged instead of failing it.
-                val httpUrl: HttpUrl? = ds.toHttpUrlOrNull()
+                val httpUrl: HttpUrl? = domain.toHttpUrlOrNull()
                 if(httpUrl != null){
                     // Path, query and fragment stay from the original URL; only scheme, host and
                     // port are replaced.
-                    val blder = request.url.newBuilder()
-                    blder.scheme(httpUrl.scheme)
-                    blder.host(httpUrl.host)
+                    val urlBuilder = request.url.newBuilder()
+                    urlBuilder.scheme(httpUrl.scheme)
+                    urlBuilder.host(httpUrl.host)
                     // The port is always copied, so a domain without an explicit port takes its
                     // scheme default, such as 443 for https.
-                    blder.port(httpUrl.port)
-                    val requestFromUrl = blder.build()
-                    val blder_1 = request.newBuilder()
-                    blder_1.url(requestFromUrl)
-                    request = blder_1.build()
+                    urlBuilder.port(httpUrl.port)
+                    val rewrittenUrl = urlBuilder.build()
+                    val requestBuilder = request.newBuilder()
+                    requestBuilder.url(rewrittenUrl)
+                    request = requestBuilder.build()
                 }
             }
         }
