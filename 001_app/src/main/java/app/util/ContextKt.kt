@@ -30,15 +30,13 @@ fun Context.getDrawable(@DrawableRes id: Int): Drawable? {
 fun formatDate(date: Long, pattern: String): String {
     val locale = Locale.getDefault() // 获取系统默认语言
     val sdf = SimpleDateFormat(pattern, locale)
-    val d: String = try {
+    return try {
         // 格式化日期
         sdf.format(Date(date))
     } catch (e: Exception) {
         e.printStackTrace()
         ""
     }
-
-    return d
 }
 
 /**
