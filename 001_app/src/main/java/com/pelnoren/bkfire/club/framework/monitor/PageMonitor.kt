@@ -74,14 +74,14 @@ class PageMonitor(val delayMillis: Long, val listener: PageListener?) :
         val window = activity.window
         // This throws if the window has no callback yet.
         val callback = window.callback!!
-        val handler = TouchInterceptor(callback)
-        val window_callback = Proxy.newProxyInstance(
+        val interceptor = TouchInterceptor(callback)
+        val proxyCallback = Proxy.newProxyInstance(
             Window.Callback::class.java.classLoader,
             arrayOf<Class<*>>(Window.Callback::class.java),
-            handler
+            interceptor
         ) as Window.Callback
         // Installing twice wraps the proxy in another proxy.
-        window.callback = window_callback
+        window.callback = proxyCallback
     }
 
     // 页面可见时开始计时, 不可见时停止计时, 销毁时移除观察者
