@@ -54,12 +54,12 @@ class BindEmailActivity : BaseDataBindingActivity<ActivityBindEmailBinding>(R.la
             val spannableString = SpannableStringBuilder()
             spannableString.append(getString(R.string.already_have_an_account))
             spannableString.append(" ")
-            val end_color = ContextCompat.getColor(this@BindEmailActivity, R.color.color_ffd13a)
-            val fcspan = ForegroundColorSpan(end_color)
+            val linkColor = ContextCompat.getColor(this@BindEmailActivity, R.color.color_ffd13a)
+            val linkColorSpan = ForegroundColorSpan(linkColor)
             // Both offsets are taken after the separating space, so the color and the click cover
             // only the sign-in text.
             val start = spannableString.length
-            val url = object : ClickableSpan() {
+            val signInSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     startActivity(Intent(this@BindEmailActivity, SignInActivity::class.java))
                 }
@@ -67,13 +67,13 @@ class BindEmailActivity : BaseDataBindingActivity<ActivityBindEmailBinding>(R.la
             val mid = spannableString.length
             spannableString.append(getString(R.string.sign_in_2))
             spannableString.setSpan(
-                url,
+                signInSpan,
                 mid,
                 spannableString.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             spannableString.setSpan(
-                fcspan,
+                linkColorSpan,
                 start,
                 spannableString.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
