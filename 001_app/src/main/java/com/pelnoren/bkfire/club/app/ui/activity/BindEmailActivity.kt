@@ -1,6 +1,7 @@
 package com.pelnoren.bkfire.club.app.ui.activity
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -50,7 +51,7 @@ class BindEmailActivity : BaseDataBindingActivity<ActivityBindEmailBinding>(R.la
             // Without LinkMovementMethod the clickable span never receives taps.
             movementMethod = LinkMovementMethod.getInstance()
             // A zero highlight color removes the tint drawn over the link when it is pressed.
-            highlightColor = 0
+            highlightColor = Color.TRANSPARENT
             val spannableString = SpannableStringBuilder()
             spannableString.append(getString(R.string.already_have_an_account))
             spannableString.append(" ")
