@@ -62,8 +62,8 @@ class ChristmasDetailsViewModel : BaseViewModel() {
             return@launchInViewModel
         }
 
-        val activity2 = config!!.christmasActivity
-        if (!activity2.opened) {
+        val christmasActivity = config!!.christmasActivity
+        if (!christmasActivity.opened) {
             showToastRes(R.string.activity_closed)
             sendDismiss()
             return@launchInViewModel
@@ -71,10 +71,10 @@ class ChristmasDetailsViewModel : BaseViewModel() {
 
         // The activity id is stored before the info request, so it is set even when that request
         // fails.
-        stateStore.updateState { it.copy(activityId = activity2.id) }
+        stateStore.updateState { it.copy(activityId = christmasActivity.id) }
 
         val infoResponse = withDispatcher(AppDispatchers.io) {
-            val request = ChristmasActivityInfoRequest(activity2.id)
+            val request = ChristmasActivityInfoRequest(christmasActivity.id)
             ChristmasRepository.requestApi<ChristmasActivityInfo>(timeout = 10000, request = request)
         }
         sendDismiss()

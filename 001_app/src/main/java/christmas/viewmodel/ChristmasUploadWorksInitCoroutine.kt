@@ -16,10 +16,10 @@ class ChristmasUploadWorksInitCoroutine(
     suspend operator fun invoke() {
         viewModel.sendBack()
         // Without a cached Christmas activity, nothing is requested.
-        val activity2 = AppConfigStore.getChristmasActivity() ?: return
+        val christmasActivity = AppConfigStore.getChristmasActivity() ?: return
 
         val resp = withDispatcher(AppDispatchers.io) {
-            val request = ChristmasWorksRequest(activity2.id, 0L)
+            val request = ChristmasWorksRequest(christmasActivity.id, 0L)
             ChristmasRepository.requestApi<ChristmasWorks>(
                 timeout = 10000, request = request)
         }
