@@ -41,8 +41,7 @@ class ChristmasUploadWorksInitCoroutine(
                 // uploadedWork is overwritten even when data is null, which clears any earlier
                 // value.
                 viewModel.stateHolder.updateState {
-                    val work2 = resp.data
-                    it.copy(uploadedWork = work2)
+                    it.copy(uploadedWork = resp.data)
                 }
 
                 viewModel.reloadFirstPage()
