@@ -253,14 +253,14 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
             val textLength = imagePath?.length ?: 0
             viewModelQuestionUiStateSelectedQuestion =
                 viewModelQuestionUiState?.selectedQuestion
-            // A null or empty imagePath counts as no image: the clear button becomes GONE (8),
-            // otherwise it stays VISIBLE (0).
+            // A null or empty imagePath counts as no image: the clear button becomes GONE,
+            // otherwise it stays VISIBLE.
             val hasImage = if (textLength > 0) 1 else 0
             if (viewModelFlags != 0L) {
                 dirtyFlags = dirtyFlags or if (hasImage != 0) 64L else 32L
             }
             if (hasImage == 0) {
-                clearButtonVisibility = 8
+                clearButtonVisibility = View.GONE
             }
         }
         val captionFlags = 0x14L and dirtyFlags

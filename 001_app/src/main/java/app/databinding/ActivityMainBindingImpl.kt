@@ -327,8 +327,7 @@ class ActivityMainBindingImpl private constructor(
             var showInviteFriendsNewTag: Boolean
             var versionName: String?
             var showToolbar: Boolean
-            // A null homeState hides both the toolbar and the invite tag; 0 is View.VISIBLE and 8
-            // is View.GONE.
+            // A null homeState hides both the toolbar and the invite tag.
             if (homeState2 != null) {
                 showInviteFriendsNewTag = homeState2.showInviteFriendsNewTag
                 versionName = homeState2.versionName
@@ -344,9 +343,9 @@ class ActivityMainBindingImpl private constructor(
             if ((dirtyFlags and 0x88L) != 0L) {
                 dirtyFlags = dirtyFlags or (if (showToolbar) 2048L else 1024L)
             }
-            inviteTagVisibility = if (showInviteFriendsNewTag) 0 else 8
+            inviteTagVisibility = if (showInviteFriendsNewTag) View.VISIBLE else View.GONE
             versionInfo = tvCoins.resources.getString(R.string.version_info, versionName)
-            toolbarVisibility = if (showToolbar) 0 else 8
+            toolbarVisibility = if (showToolbar) View.VISIBLE else View.GONE
         } else {
             toolbarVisibility = 0
             versionInfo = null
@@ -395,9 +394,9 @@ class ActivityMainBindingImpl private constructor(
             if ((dirtyFlags and 0x90L) != 0L) {
                 dirtyFlags = dirtyFlags or (if (hasUnread) 524288L else 262144L)
             }
-            emailVisibility = if (hasEmail) 0 else 8
-            bindEmailVisibility = if (hasEmail) 8 else 0
-            unreadBadgeVisibility = if (hasUnread) 0 else 8
+            emailVisibility = if (hasEmail) View.VISIBLE else View.GONE
+            bindEmailVisibility = if (hasEmail) View.GONE else View.VISIBLE
+            unreadBadgeVisibility = if (hasUnread) View.VISIBLE else View.GONE
         } else {
             userIdText = null
             resetUuidText = null
@@ -443,13 +442,13 @@ class ActivityMainBindingImpl private constructor(
             ViewUtils.bindClick(layoutUserInfo, null, mCallback6)
             ViewUtils.bindClick(resetUuidButton, null, mCallback12)
             ViewUtils.bindClick(avatarImage, null, mCallback1)
-            tvName.visibility = 8
+            tvName.visibility = View.GONE
             ViewUtils.bindClick(tvName, null, mCallback11)
             ViewUtils.bindClick(tvLevel, null, mCallback2)
             ViewUtils.bindClick(tvFollowers, null, mCallback4)
-            tvFans.visibility = 8
+            tvFans.visibility = View.GONE
             ViewUtils.bindClick(tvFans, null, mCallback9)
-            tvWorks.visibility = 8
+            tvWorks.visibility = View.GONE
             ViewUtils.bindClick(tvWorks, null, mCallback10)
             ViewUtils.bindClick(tvLikes, null, mCallback7)
             ViewUtils.bindClick(tvTitle, null, mCallback3)

@@ -424,7 +424,7 @@ class ArtRoomBindingImpl private constructor(
                 costCoin = uiState.costCoin
             }
             // A null prompt counts as length 0. For example, "cat" gives 3 in the input counter
-            // and makes imageThree visible, while an empty prompt hides it (8 is View.GONE).
+            // and makes imageThree visible, while an empty prompt hides it.
             val length = prompt?.length ?: 0
             costText = textTwo.resources.getString(R.string.cost_coins_number, costCoin)
             inputNumberText = textThree.resources.getString(R.string.art_room_input_number, length)
@@ -432,7 +432,7 @@ class ArtRoomBindingImpl private constructor(
             if (l != 0L) {
                 j = j or (if (hasInput) 4096L else 2048L)
             }
-            n = if (hasInput) 0 else 8
+            n = if (hasInput) View.VISIBLE else View.GONE
         }
 
         // guide
@@ -446,7 +446,7 @@ class ArtRoomBindingImpl private constructor(
             if (l1 != 0L) {
                 j = j or (if (needGuide) 17408L else 8704L)
             }
-            k = if (needGuide) 0 else 8
+            k = if (needGuide) View.VISIBLE else View.GONE
             textColor = getColorFromResource(
                 textTwo,
                 if (needGuide) R.color.color_b2ffd13a else R.color.color_ffd13a
@@ -489,7 +489,7 @@ class ArtRoomBindingImpl private constructor(
             if (l2 != 0L) {
                 j = j or (if (openAdvancedFeature) 65536L else 32768L)
             }
-            advancedVisibility = if (openAdvancedFeature) 0 else 8
+            advancedVisibility = if (openAdvancedFeature) View.VISIBLE else View.GONE
             // whole numbers are shown without a decimal place
             val pattern = if (cfgScale.toInt().toFloat() == cfgScale) "%.0f" else "%.1f"
             cfgScaleText = String.format(pattern, cfgScale)

@@ -251,7 +251,7 @@ class ArtworkSearchBinding2 private constructor(
       // count.
       val hasSortType = sortTypeValue > 0
       dirtyFlags = dirtyFlags or (if (hasSortType) 256L else 128L)
-      sortTypeVisibility = if (hasSortType) 0 else 8
+      sortTypeVisibility = if (hasSortType) View.VISIBLE else View.GONE
     } else {
       // These defaults are never applied, because the block that writes them uses the same mask.
       sortTypeText = null
@@ -263,7 +263,7 @@ class ArtworkSearchBinding2 private constructor(
       // A null or empty keyword hides avatarImage, which clears the search.
       val hasKeyword = keywordValue != null && keywordValue.length > 0
       dirtyFlags = dirtyFlags or (if (hasKeyword) 1024L else 512L)
-      keywordVisibility = if (hasKeyword) 0 else 8
+      keywordVisibility = if (hasKeyword) View.VISIBLE else View.GONE
     } else {
       keywordVisibility = 0
     }
@@ -274,7 +274,7 @@ class ArtworkSearchBinding2 private constructor(
       val hasFilterType = filterTypeValue > 0
       filterTypeText = filterTypeValue.toString()
       dirtyFlags = dirtyFlags or (if (hasFilterType) 4096L else 2048L)
-      filterTypeVisibility = if (hasFilterType) 0 else 8
+      filterTypeVisibility = if (hasFilterType) View.VISIBLE else View.GONE
     } else {
       filterTypeText = null
       filterTypeVisibility = 0

@@ -144,7 +144,7 @@ public final class ChatAnswerItemBinding extends SinkDetailBinding {
             }
             // An empty or null answer makes nameText and titleText GONE. This must be taken before
             // isEmpty is narrowed further down.
-            answerVisibility = isEmpty ? 8 : 0;
+            answerVisibility = isEmpty ? View.GONE : View.VISIBLE;
         } else {
             isEmpty = false;
             status = 0;
@@ -200,8 +200,8 @@ public final class ChatAnswerItemBinding extends SinkDetailBinding {
             }
             // Status 1 with an empty answer shows pagView and hides rootLayout; every other case
             // does the reverse.
-            pagVisibility = isEmpty ? 0 : 8;
-            rootVisibility = isEmpty ? 8 : 0;
+            pagVisibility = isEmpty ? View.VISIBLE : View.GONE;
+            rootVisibility = isEmpty ? View.GONE : View.VISIBLE;
         } else {
             pagVisibility = 0;
             rootVisibility = 0;
@@ -224,12 +224,12 @@ public final class ChatAnswerItemBinding extends SinkDetailBinding {
                 }
             }
             if (!showDesc) {
-                descVisibility = 8;
+                descVisibility = View.GONE;
             } else {
-                descVisibility = 0;
+                descVisibility = View.VISIBLE;
             }
         } else {
-            descVisibility = 0;
+            descVisibility = View.VISIBLE;
         }
 
         if ((j & 9L) != 0L) {

@@ -268,7 +268,7 @@ class ChristmasWorksBinding2 private constructor(
     }
     val viewModel: AwardUiState? = this.viewModel
     // A null viewModel still runs this block. Every works is then null, so both cards are hidden
-    // (8 is View.GONE), the VIP badges are gone and the VIP levels fall back to 0.
+    // (View.GONE), the VIP badges are gone and the VIP levels fall back to 0.
     if ((flags and 0x5L) != 0L) {
       val thirdWorks: ChristmasWorks? = viewModel?.thirdWorks
       val firstWorks: ChristmasWorks? = viewModel?.firstWorks
@@ -289,8 +289,8 @@ class ChristmasWorksBinding2 private constructor(
       val img2: ServiceImageInfo? = secondWorks?.img
       // thirdWorksInt1 follows thirdWorks and drives cardTwo and ivSecondBackground. thirdWorksInt
       // follows secondWorks and drives cardOne and ivFirstBackground.
-      thirdWorksInt1 = if (viewModelNull) 8 else 0
-      thirdWorksInt = if (viewModelNull2) 8 else 0
+      thirdWorksInt1 = if (viewModelNull) View.GONE else View.VISIBLE
+      thirdWorksInt = if (viewModelNull2) View.GONE else View.VISIBLE
       nickname = user?.nickname
       val userVipLevel: Int? = user?.vipLevel
       avatar = user?.header
@@ -317,9 +317,9 @@ class ChristmasWorksBinding2 private constructor(
         if (isVip2) flags = flags or 256L else flags = flags or 128L
       }
       // A VIP badge is shown (0) only when isVip is true; a missing user counts as non-VIP.
-      goneUnlessSafe = if (isVip) 0 else 8
-      goneUnlessSafe1 = if (isVip1) 0 else 8
-      goneUnlessSafe2 = if (isVip2) 0 else 8
+      goneUnlessSafe = if (isVip) View.VISIBLE else View.GONE
+      goneUnlessSafe1 = if (isVip1) View.VISIBLE else View.GONE
+      goneUnlessSafe2 = if (isVip2) View.VISIBLE else View.GONE
       vipLevelImgId = thirdWorksListInt
       vipLevelImgId1 = user1VipLevel ?: 0
       vipLevelImgId2 = user2VipLevel ?: 0

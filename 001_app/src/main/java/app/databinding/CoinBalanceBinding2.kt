@@ -224,9 +224,9 @@ class CoinBalanceBinding2 private constructor(
                 countdownText,
                 if (onlyLeft) R.color.color_ee0064 else R.color.color_80ffffff
             )
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden countdown still keeps its
+            // View.INVISIBLE, not GONE, so a hidden countdown still keeps its
             // space in the layout.
-            countdownStateVisibility0 = if (show) 0 else 4
+            countdownStateVisibility0 = if (show) View.VISIBLE else View.INVISIBLE
         } else {
             localizedVipGift = null
             onlyLeftDrawableId = null

@@ -150,8 +150,8 @@ class CoinsBindEmailBinding private constructor(
     if ((dirtyFlags and 0x14L) != 0L) {
       dirtyFlags = dirtyFlags or (if (balanceVisibleValue) 64L else 32L)
       if (!balanceVisibleValue) {
-        // The balance group is GONE (8) when balanceVisible is false, and VISIBLE otherwise.
-        balanceVisibility = 8
+        // The balance group is GONE when balanceVisible is false, and VISIBLE otherwise.
+        balanceVisibility = View.GONE
       }
     }
     if ((dirtyFlags and 0x10L) != 0L) {

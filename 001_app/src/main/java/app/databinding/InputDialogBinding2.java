@@ -185,9 +185,9 @@ public final class InputDialogBinding2 extends AvatarEditBinding implements Clic
             // write-back does not loop.
             TextViewBindingAdapter.setText(this.nameInput, title);
             int mLabelTwoVisibility = 0;
-            // Avatar is shown only for non-empty text; 8 is View.GONE.
+            // Avatar is shown only for non-empty text.
             if (!labelTwoVisibility) {
-                mLabelTwoVisibility = 8;
+                mLabelTwoVisibility = View.GONE;
             }
             this.avatar.setVisibility(mLabelTwoVisibility);
             getRoot().findViewById(R.id.edit_prompt_clear_word).setVisibility(mLabelTwoVisibility);

@@ -266,9 +266,9 @@ public final class MagicRetouchChooseImageActivityBinding extends ChooseImageBin
                     ViewDataBinding.getColorFromResource(this.btnUpload, R.color.color_ffd13a) :
                     ViewDataBinding.getColorFromResource(this.btnUpload, R.color.color_828aa6);
 
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the image's layout space.
-            addImageVisibility = showAddImageBtn ? 0 : 4;
-            deleteBtnVisibility = showDeleteBtn ? 0 : 4;
+            // View.INVISIBLE keeps the image's layout space.
+            addImageVisibility = showAddImageBtn ? View.VISIBLE : View.INVISIBLE;
+            deleteBtnVisibility = showDeleteBtn ? View.VISIBLE : View.INVISIBLE;
         }
 
         String realisticText = null;

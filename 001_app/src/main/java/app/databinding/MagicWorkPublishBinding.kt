@@ -166,8 +166,8 @@ class MagicWorkPublishBinding private constructor(bindingComponent: DataBindingC
             val resultImageInfo: ServiceImageInfo? = if (publishInfo != null) publishInfo.resultImageInfo else null
             // 0 is VISIBLE and 8 is GONE. The first avatar follows Compare and the second follows
             // Original.
-            originalVisibility = if (isOriginal) 0 else 8
-            compareVisibility = if (isCompare) 0 else 8
+            originalVisibility = if (isOriginal) View.VISIBLE else View.GONE
+            compareVisibility = if (isCompare) View.VISIBLE else View.GONE
             // Null publish info or a null result image leaves the url null.
             resultImageUrl = if (resultImageInfo != null) resultImageInfo.url else null
         } else {

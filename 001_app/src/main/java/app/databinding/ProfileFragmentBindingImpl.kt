@@ -335,9 +335,9 @@ class ProfileFragmentBindingImpl private constructor(
             if ((dirtyFlags and 0x24L) != 0L) {
                 dirtyFlags = if (coverNotNull) dirtyFlags or 0x2000L else dirtyFlags or 0x1000L
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. This value is applied to avatarView, and
+            // This value is applied to avatarView, and
             // coverIconVisibility is applied to actionButton.
-            actionButtonVisibility = if (isTask) 0 else 8
+            actionButtonVisibility = if (isTask) View.VISIBLE else View.GONE
             followClickable = !isVip
             followTextColor =
                 if (isVip) getColorFromResource(followCheck, R.color.color_ffe193) else getColorFromResource(
@@ -349,7 +349,7 @@ class ProfileFragmentBindingImpl private constructor(
                     followCheck,
                     R.color.color_804a4a61
                 )
-            coverIconVisibility = if (coverNotNull) 8 else 0
+            coverIconVisibility = if (coverNotNull) View.GONE else View.VISIBLE
         }
 
         var padding = 0

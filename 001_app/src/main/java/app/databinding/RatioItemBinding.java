@@ -106,7 +106,7 @@ public final class RatioItemBinding extends ImageRatioBinding2 {
                     dirtyFlags |= 0x8L;
                 }
             }
-            ratioVipVisibility = (hasTopImg ? 0 : 8);
+            ratioVipVisibility = (hasTopImg ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x6L) != 0x0L) {
             // A null selected unboxes to false.

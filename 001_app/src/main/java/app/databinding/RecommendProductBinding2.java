@@ -255,8 +255,8 @@ public final class RecommendProductBinding2 extends RecommendItemBinding impleme
         }
         // 0 shows and 8 hides (View.VISIBLE and View.GONE); a zero amount hides its text, image
         // and companion label together.
-        secondCoinVisibility = hasSecondCoin ? 0 : 8;
-        thirdCoinVisibility = hasThirdCoin ? 0 : 8;
+        secondCoinVisibility = hasSecondCoin ? View.VISIBLE : View.GONE;
+        thirdCoinVisibility = hasThirdCoin ? View.VISIBLE : View.GONE;
     }
     else {
         // These defaults are never applied: the view update below runs under the same 0x6 mask.

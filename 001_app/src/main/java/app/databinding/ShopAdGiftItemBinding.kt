@@ -184,10 +184,10 @@ class ShopAdGiftItemBinding private constructor(bindingComponent: DataBindingCom
             }
             vipGetCoinsText = vipGetCoins.toString()
             watchAdGetCoinsText = watchAdGetCoins.toString()
-            // 8 is View.GONE and 0 is View.VISIBLE. VIP users see only the claim card; others see
+            // VIP users see only the claim card; others see
             // only the watch-ad card.
-            adVisibility = if (vip) 8 else 0
-            claimVisibility = if (vip) 0 else 8
+            adVisibility = if (vip) View.GONE else View.VISIBLE
+            claimVisibility = if (vip) View.VISIBLE else View.GONE
             claimButtonText = if (vipClaimed) buyButton.resources.getString(R.string.claimed) else buyButton.resources.getString(R.string.claim)
             claimButtonBackground = AppCompatResources.getDrawable(buyButton.context,
                 if (vipClaimed) R.drawable.bg_new_shop_vip_ad_gift_claimed else R.drawable.bg_new_shop_vip_ad_gift_claim)
@@ -197,7 +197,7 @@ class ShopAdGiftItemBinding private constructor(bindingComponent: DataBindingCom
             // Both counts are format arguments, e.g. curWatchAdNumber 2 and maxWatchAdNumber 5.
             adNumberText = subtitleView.resources
                 .getString(R.string.shop_bottom_ad_number, curWatchAdNumber, maxWatchAdNumber)
-            countdownVisibility = if (showCountdown) 0 else 8
+            countdownVisibility = if (showCountdown) View.VISIBLE else View.GONE
         } else {
             countdownTimeString = null
             claimButtonText = null

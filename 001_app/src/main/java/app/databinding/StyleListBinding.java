@@ -156,14 +156,14 @@ public final class StyleListBinding extends BottomActionBinding implements Click
         else {
             selectedCount = 0;
         }
-        // Example: three selected styles show 3; none hides the count (8 is View.GONE).
+        // Example: three selected styles show 3; none hides the count.
         boolean hasSelection = selectedCount > 0;
         selectedCountText = String.valueOf(selectedCount);
         if (viewModelDirty != 0L) {
             dirtyFlags |= hasSelection ? 0x10L : 0x8L;
         }
         if (!hasSelection) {
-            titleVisibility = 8;
+            titleVisibility = View.GONE;
         }
     }
     else {

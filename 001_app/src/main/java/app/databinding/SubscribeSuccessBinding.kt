@@ -116,15 +116,14 @@ class SubscribeSuccessBinding private constructor(
 
         emailVisibility = 0
         if (j and 9L != 0L) {
-            // A null info or an empty email shows the group (0 = VISIBLE); any email hides it (8 =
-            // GONE).
+            // A null info or an empty email shows the group; any email hides it.
             val isEmpty = TextUtils.isEmpty(info?.email)
             if (j and 9L != 0L) {
                 // Bits 64/128 record which branch was taken; nothing below reads them.
                 j = j or if (isEmpty) 128L else 64L
             }
 
-            emailVisibility = if (isEmpty) 0 else 8
+            emailVisibility = if (isEmpty) View.VISIBLE else View.GONE
             // expireTime is in seconds and is scaled to milliseconds, e.g. 1700000000 becomes
             // 1700000000000. A null info formats time 0.
             userExpiredDate = DateUtils.formatDate(
@@ -149,7 +148,7 @@ class SubscribeSuccessBinding private constructor(
             if (j and 12L != 0L) {
                 j = j or if (recommend) 32L else 16L
             }
-            recommendVisibility = if (recommend) 0 else 8
+            recommendVisibility = if (recommend) View.VISIBLE else View.GONE
         }
 
         // Bit 8 is set only by invalidateAll, so listeners are attached once. They do not depend

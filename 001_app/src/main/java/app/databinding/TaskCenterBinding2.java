@@ -279,14 +279,13 @@ public final class TaskCenterBinding2 extends TaskCenterBinding implements Click
                 localDirty |= weeklyShowDot ? 0x40L : 0x20L;
             }
 
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            dailyShowDotVisibility = dailyShowDot ? 0 : 8;
-            dailyShowNewVisibility = dailyShowNew ? 0 : 8;
+            dailyShowDotVisibility = dailyShowDot ? View.VISIBLE : View.GONE;
+            dailyShowNewVisibility = dailyShowNew ? View.VISIBLE : View.GONE;
 
-            onceShowDotVisibility = onceShowDot ? 0 : 8;
-            onceShowNewVisibility = onceShowNew ? 0 : 8;
+            onceShowDotVisibility = onceShowDot ? View.VISIBLE : View.GONE;
+            onceShowNewVisibility = onceShowNew ? View.VISIBLE : View.GONE;
 
-            weeklyShowDotVisibility = weeklyShowDot ? 0 : 8;
+            weeklyShowDotVisibility = weeklyShowDot ? View.VISIBLE : View.GONE;
         }
 
         if ((localDirty & 0x12L) != 0L) {
@@ -312,9 +311,9 @@ public final class TaskCenterBinding2 extends TaskCenterBinding implements Click
                 localDirty |= isTabZero ? 0x40000L : 0x20000L;
             }
 
-            tabZeroVisibility = isTabZero ? 0 : 8;
-            tabTwoVisibility = isTabTwo ? 0 : 8;
-            tabOneVisibility = isTabOne ? 0 : 8;
+            tabZeroVisibility = isTabZero ? View.VISIBLE : View.GONE;
+            tabTwoVisibility = isTabTwo ? View.VISIBLE : View.GONE;
+            tabOneVisibility = isTabOne ? View.VISIBLE : View.GONE;
         }
 
         if ((localDirty & 0x18L) != 0L) {

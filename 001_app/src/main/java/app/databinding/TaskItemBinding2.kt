@@ -138,8 +138,8 @@ class TaskItemBinding2 private constructor(
       if ((flags and 0x3L) != 0L) {
         if (clickable) flags = flags or 2688L else flags = flags or 1344L
       }
-      goneUnlessSafe = if (isClaimed) 8 else 0
-      goneUnlessSafe1 = if (isClaimed) 0 else 8
+      goneUnlessSafe = if (isClaimed) View.GONE else View.VISIBLE
+      goneUnlessSafe1 = if (isClaimed) View.VISIBLE else View.GONE
       if (clickable) {
         stringValue = this.actionButton.resources.getString(
           R.string.go

@@ -81,8 +81,8 @@ class VersionUpdateBinding private constructor(
             text2 = version?.desc
 
             var j6: Long
-            // Status 3 hides the logo while keeping its space (4 = INVISIBLE). Any other status
-            // shows it (0).
+            // Status 3 hides the logo while keeping its space (INVISIBLE). Any other status
+            // shows it.
             loadComplete = status == 3
             if (j3 and 5L != 0L) {
                 // Bits 16/8 record the branch; nothing below reads them.
@@ -92,7 +92,7 @@ class VersionUpdateBinding private constructor(
             }
 
             j3 = j6
-            status = if (loadComplete) 4 else 0
+            status = if (loadComplete) View.INVISIBLE else View.VISIBLE
         }
         if (j3 and 5L != 0L) {
             // The title becomes the button text and the description goes to versionText.

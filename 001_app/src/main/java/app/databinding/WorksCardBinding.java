@@ -159,8 +159,8 @@ public final class WorksCardBinding extends ChristmasWorksItemBinding implements
             voteCountText = String.valueOf(voteCount);
             // 0 is VISIBLE and 8 is GONE. The two flags are opposites, so cardView and authorText
             // never show together.
-            mCardViewVisibility = (worksNotNull ? 0 : 8);
-            mAuthorTextVisibility = (worksIsNull ? 0 : 8);
+            mCardViewVisibility = (worksNotNull ? View.VISIBLE : View.GONE);
+            mAuthorTextVisibility = (worksIsNull ? View.VISIBLE : View.GONE);
             if ((dirtyFlags & 0x5L) != 0x0L) {
                 if (statusIsTwo) {
                     dirtyFlags |= 0x10L;
@@ -175,7 +175,7 @@ public final class WorksCardBinding extends ChristmasWorksItemBinding implements
             if (reason != null) {
                 length = reason.length();
             }
-            mSelectBoxVisibility = (statusIsTwo ? 0 : 8);
+            mSelectBoxVisibility = (statusIsTwo ? View.VISIBLE : View.GONE);
             // A null or empty reason hides dateText.
             final boolean hasReason = length > 0;
             if ((dirtyFlags & 0x5L) != 0x0L) {
@@ -185,7 +185,7 @@ public final class WorksCardBinding extends ChristmasWorksItemBinding implements
                     dirtyFlags |= 0x80L;
                 }
             }
-            mDateTextVisibility = (hasReason ? 0 : 8);
+            mDateTextVisibility = (hasReason ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
             this.cardView.setVisibility(mCardViewVisibility);
