@@ -105,16 +105,16 @@ public final class MagicRetouchChooseImageActivityBinding extends ChooseImageBin
                 (MaterialTextView) objArr[4],
                 (MaterialTextView) objArr[3]);
 
-        ((ConstraintLayout) objArr[0]).setTag((Object) null);
+        ((ConstraintLayout) objArr[0]).setTag(null);
         ivRealisticStyle = (ShapeableImageView) objArr[1];
-        ivRealisticStyle.setTag((Object) null);
+        ivRealisticStyle.setTag(null);
         ivAnimeStyle = (ShapeableImageView) objArr[2];
-        ivAnimeStyle.setTag((Object) null);
+        ivAnimeStyle.setTag(null);
         btnUpload = (MaterialButton) objArr[6];
-        btnUpload.setTag((Object) null);
-        ((MaterialToolbar) this.toolbar).setTag((Object) null);
-        ((MaterialTextView) this.hintView).setTag((Object) null);
-        ((MaterialTextView) this.countView).setTag((Object) null);
+        btnUpload.setTag(null);
+        this.toolbar.setTag(null);
+        this.hintView.setTag(null);
+        this.countView.setTag(null);
         // Lets the root view be looked up back to this binding.
         setRootTag(view);
         // Ids 1 to 6 must each have a case in onClick, or the default branch silently drops their

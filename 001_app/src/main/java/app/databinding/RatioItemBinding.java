@@ -122,7 +122,7 @@ public final class RatioItemBinding extends ImageRatioBinding2 {
             ratioVipVisibility2 = (selectedUnbox ? 1 : 0);
             ratioTextEnabled = selectedUnbox;
             // Selected text uses color_ffd13a; unselected text uses color_80ffffff.
-            ratioTextTextColor = getColorFromResource((View) this.ratioText, selectedUnbox ? R.color.color_ffd13a : R.color.color_80ffffff);
+            ratioTextTextColor = getColorFromResource(this.ratioText, selectedUnbox ? R.color.color_ffd13a : R.color.color_80ffffff);
         } else {
             ratioVipVisibility2 = 0;
         }

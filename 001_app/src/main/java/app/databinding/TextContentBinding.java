@@ -28,7 +28,7 @@ public final class TextContentBinding extends ContentTextBinding {
 		super(bindingComponent, root, (MaterialTextView) bindings[1]);
 		this.dirtyFlags = -1L;
 		final android.widget.LinearLayout containerView = (android.widget.LinearLayout) bindings[0];
-		containerView.setTag((Object) null);
+		containerView.setTag(null);
 		this.setRootTag(root);
 		this.invalidateAll();
 
