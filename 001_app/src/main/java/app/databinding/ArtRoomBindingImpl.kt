@@ -416,7 +416,7 @@ class ArtRoomBindingImpl private constructor(
         var prompt: String? = null
         var costText: String? = null
         var inputNumberText: String? = null
-        var n = 0
+        var clearVisibility = 0
         if (l != 0L) {
             var costCoin = 0
             if (uiState != null) {
@@ -432,13 +432,13 @@ class ArtRoomBindingImpl private constructor(
             if (l != 0L) {
                 j = j or (if (hasInput) 4096L else 2048L)
             }
-            n = if (hasInput) View.VISIBLE else View.GONE
+            clearVisibility = if (hasInput) View.VISIBLE else View.GONE
         }
 
         // guide
         val l1 = j and 0x108L
         var textColor = 0
-        var k = 0
+        var guideVisibility = 0
         if (l1 != 0L) {
             // A missing guide state counts as no guide. In that case textOne is gone and textTwo
             // uses color_ffd13a. While guiding, textOne is shown and textTwo uses color_b2ffd13a.
@@ -446,7 +446,7 @@ class ArtRoomBindingImpl private constructor(
             if (l1 != 0L) {
                 j = j or (if (needGuide) 17408L else 8704L)
             }
-            k = if (needGuide) View.VISIBLE else View.GONE
+            guideVisibility = if (needGuide) View.VISIBLE else View.GONE
             textColor = getColorFromResource(
                 textTwo,
                 if (needGuide) R.color.color_b2ffd13a else R.color.color_ffd13a
@@ -541,9 +541,9 @@ class ArtRoomBindingImpl private constructor(
         }
         if ((j and 0x102L) != 0L) {
             TextViewBindingAdapter.setText(titleInput, prompt)
-            imageThree.visibility = n
+            imageThree.visibility = clearVisibility
             // The Clear word beside the clear shape shows and hides with it.
-            root.findViewById<View>(R.id.art_room_clear_word).visibility = n
+            root.findViewById<View>(R.id.art_room_clear_word).visibility = clearVisibility
             TextViewBindingAdapter.setText(textTwo, costText)
             TextViewBindingAdapter.setText(textThree, inputNumberText)
         }
@@ -561,7 +561,7 @@ class ArtRoomBindingImpl private constructor(
             DataBindingsScope.setHeight(padding4Top, spaceThree)
         }
         if ((j and 0x108L) != 0L) {
-            textOne.visibility = k
+            textOne.visibility = guideVisibility
             textTwo.setTextColor(textColor)
         }
         // Flushes the nested stub binding in the same pass, so its views update together with this
