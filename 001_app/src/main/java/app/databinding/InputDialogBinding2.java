@@ -158,40 +158,40 @@ public final class InputDialogBinding2 extends AvatarEditBinding implements Clic
             this.mDirtyFlags = 0L;
         }
 
-        boolean labelTwoVisibility = false;
+        boolean hasTitle = false;
         final String title = this.title;
         // Mask 6 is title plus full pass. A ratio change alone updates no view.
         long n = dirtyFlags & 6L;
-        String string = null;
+        String counterText = null;
         if (n != 0L) {
             int length = 0;
             if (title != null) {
                 length = title.length();
             }
-            final boolean b = length > 0;
+            final boolean titleNotEmpty = length > 0;
             // The counter formats the length, so "abc" gives 3. A null title counts as 0.
-            string = this.labelTwo.getResources().getString(R.string.art_room_input_number, new Object[]{length});
+            counterText = this.labelTwo.getResources().getString(R.string.art_room_input_number, new Object[]{length});
             if (n != 0L) {
-                if (b) {
+                if (titleNotEmpty) {
                     dirtyFlags |= 0x10L;
                 } else {
                     dirtyFlags |= 0x8L;
                 }
             }
-            labelTwoVisibility = b;
+            hasTitle = titleNotEmpty;
         }
         if ((dirtyFlags & 0x6L) != 0x0L) {
             // setText leaves the field alone when the text already matches, so the watcher's
             // write-back does not loop.
             TextViewBindingAdapter.setText(this.nameInput, title);
-            int mLabelTwoVisibility = 0;
+            int avatarVisibility = 0;
             // Avatar is shown only for non-empty text.
-            if (!labelTwoVisibility) {
-                mLabelTwoVisibility = View.GONE;
+            if (!hasTitle) {
+                avatarVisibility = View.GONE;
             }
-            this.avatar.setVisibility(mLabelTwoVisibility);
-            getRoot().findViewById(R.id.edit_prompt_clear_word).setVisibility(mLabelTwoVisibility);
-            TextViewBindingAdapter.setText(this.labelTwo, string);
+            this.avatar.setVisibility(avatarVisibility);
+            getRoot().findViewById(R.id.edit_prompt_clear_word).setVisibility(avatarVisibility);
+            TextViewBindingAdapter.setText(this.labelTwo, counterText);
         }
         // The watcher and click listeners do not depend on variables, so they are attached only on
         // a full pass.
