@@ -72,8 +72,8 @@ public final class NotificationItemBinding extends ItemBinding {
 
     @Override
     public final void executeBindings() {
-        int tmp3 = 0;
-        boolean b2 = false;
+        int subtitleVisibility = 0;
+        boolean hasTitle = false;
 
         final String dateString;
         String itemImageImg = null;
@@ -95,7 +95,7 @@ public final class NotificationItemBinding extends ItemBinding {
             if (itemData != null) {
                 notification = itemData.getNotification();
             }
-            boolean b;
+            boolean titleNotEmpty;
             if (notification != null) {
                 itemImageImg = notification.getImg();
                 itemTitleText = notification.getTitle();
@@ -105,16 +105,16 @@ public final class NotificationItemBinding extends ItemBinding {
                 itemImageImg = s;
             }
             // An empty or null title hides itemSubtitle.
-            b = (itemTitleText != null && itemTitleText.length() > 0);
+            titleNotEmpty = (itemTitleText != null && itemTitleText.length() > 0);
             if ((mDirtyFlags & 0x3L) != 0x0L) {
-                if (b) {
+                if (titleNotEmpty) {
                     mDirtyFlags |= 0x8L;
                 } else {
                     mDirtyFlags |= 0x4L;
                 }
             }
             itemSubtitleText = s;
-            b2 = b;
+            hasTitle = titleNotEmpty;
         } else {
             dateString = null;
             itemSubtitleText = null;
@@ -127,10 +127,10 @@ public final class NotificationItemBinding extends ItemBinding {
             // itemTitle shows the message and itemSubtitle shows the title.
             TextViewBindingAdapter.setText(this.itemTitle, itemSubtitleText);
             TextViewBindingAdapter.setText(this.itemSubtitle, itemTitleText);
-            if (!b2) {
-                tmp3 = 8;
+            if (!hasTitle) {
+                subtitleVisibility = View.GONE;
             }
-            this.itemSubtitle.setVisibility(tmp3);
+            this.itemSubtitle.setVisibility(subtitleVisibility);
         }
     }
 
