@@ -15,13 +15,12 @@ class ProgressSource(delegate: BufferedSource, private val responseBody: Progres
         val bytesRead = super.read(sink, byteCount)
         // -1 means end of stream, not a byte count, so it adds nothing.
         totalBytesRead += if (bytesRead == -1L) 0L else bytesRead
-        val body = responseBody
         // A report is posted only when the total changed, so the final -1 read does not repeat it.
-        if (body.listener != null && lastReported != totalBytesRead) {
+        if (responseBody.listener != null && lastReported != totalBytesRead) {
             lastReported = totalBytesRead
             ProgressResponseBody.mainHandler.post {
                 // The total is read when this runs, not when it was posted.
-                body.listener?.onProgress(totalBytesRead, body.contentLength(), body.url)
+                responseBody.listener?.onProgress(totalBytesRead, responseBody.contentLength(), responseBody.url)
             }
         }
         return bytesRead
