@@ -157,13 +157,13 @@ class VersionUpdateBinding private constructor(
      * Id 60 sets the handler and id 110 the version; any other id returns false.
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        var z = true
+        var variableSet = true
         when (variableId) {
             60 -> setUpdateHandler(variable as UpdateDialog.UpdateDismissListener?)
             110 -> setVersion(variable as Version?)
-            else -> z = false
+            else -> variableSet = false
         }
-        return z
+        return variableSet
     }
 
     /**
