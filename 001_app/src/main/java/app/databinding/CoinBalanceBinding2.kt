@@ -370,18 +370,18 @@ class CoinBalanceBinding2 private constructor(
                 // is shown. The position below needs that size.
                 view.measure(0, 0)
                 val location: IntArray = IntArray(2)
-                (dialog.binding as UserProfileBinding).freeHintIcon.getLocationOnScreen(location)
+                dialog.binding.freeHintIcon.getLocationOnScreen(location)
                 val left = location[0]
                 // This centers the popup over the icon. Example: icon left 300, icon width 48 and
                 // popup width 200 give x = 24 + 300 - 100 = 224.
-                val x = (dialog.binding as UserProfileBinding).freeHintIcon.width / 2 + left - view.measuredWidth / 2
+                val x = dialog.binding.freeHintIcon.width / 2 + left - view.measuredWidth / 2
                 val top = location[1] - view.measuredHeight
                 val context: Context = dialog.requireContext()
                 // This places the popup 6dp above the icon. Example: icon top 800, popup height
                 // 120 and 6dp at density 3 (18px) give y = 800 - 120 - 18 = 662.
                 val y = top - context.dpToPx(6.0f)
                 // Gravity 0 makes x and y absolute coordinates, matching getLocationOnScreen.
-                popupWindow.showAtLocation((dialog.binding as UserProfileBinding).freeHintIcon, 0, x, y)
+                popupWindow.showAtLocation(dialog.binding.freeHintIcon, 0, x, y)
             }
 
             2 -> {
@@ -404,13 +404,13 @@ class CoinBalanceBinding2 private constructor(
                 popupWindow.isFocusable = true
                 view.measure(0, 0)
                 val location: IntArray = IntArray(2)
-                (dialog.binding as UserProfileBinding).permanentHintIcon.getLocationOnScreen(location)
+                dialog.binding.permanentHintIcon.getLocationOnScreen(location)
                 val left = location[0]
-                val x = (dialog.binding as UserProfileBinding).permanentHintIcon.width / 2 + left - view.measuredWidth / 2
+                val x = dialog.binding.permanentHintIcon.width / 2 + left - view.measuredWidth / 2
                 val top = location[1] - view.measuredHeight
                 val context: Context = dialog.requireContext()
                 val y = top - context.dpToPx(6.0f)
-                popupWindow.showAtLocation((dialog.binding as UserProfileBinding).permanentHintIcon, 0, x, y)
+                popupWindow.showAtLocation(dialog.binding.permanentHintIcon, 0, x, y)
             }
 
             5 -> {
