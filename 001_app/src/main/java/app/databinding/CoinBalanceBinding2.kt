@@ -7,7 +7,9 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import androidx.appcompat.content.res.AppCompatResources
@@ -363,8 +365,8 @@ class CoinBalanceBinding2 private constructor(
                 // popup close on an outside touch.
                 popupWindow.setBackgroundDrawable(ColorDrawable(0))
                 popupWindow.setContentView(view)
-                popupWindow.width = -2
-                popupWindow.height = -2
+                popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 popupWindow.isFocusable = true
                 // Measuring with unspecified specs (0, 0) gives the natural size before the popup
                 // is shown. The position below needs that size.
@@ -381,7 +383,7 @@ class CoinBalanceBinding2 private constructor(
                 // 120 and 6dp at density 3 (18px) give y = 800 - 120 - 18 = 662.
                 val y = top - context.dpToPx(6.0f)
                 // Gravity 0 makes x and y absolute coordinates, matching getLocationOnScreen.
-                popupWindow.showAtLocation(dialog.binding.freeHintIcon, 0, x, y)
+                popupWindow.showAtLocation(dialog.binding.freeHintIcon, Gravity.NO_GRAVITY, x, y)
             }
 
             2 -> {
@@ -399,8 +401,8 @@ class CoinBalanceBinding2 private constructor(
                 val popupWindow: PopupWindow = PopupWindow(dialog.requireContext())
                 popupWindow.setBackgroundDrawable(ColorDrawable(0))
                 popupWindow.setContentView(view)
-                popupWindow.width = -2
-                popupWindow.height = -2
+                popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 popupWindow.isFocusable = true
                 view.measure(0, 0)
                 val location: IntArray = IntArray(2)
@@ -410,7 +412,7 @@ class CoinBalanceBinding2 private constructor(
                 val top = location[1] - view.measuredHeight
                 val context: Context = dialog.requireContext()
                 val y = top - context.dpToPx(6.0f)
-                popupWindow.showAtLocation(dialog.binding.permanentHintIcon, 0, x, y)
+                popupWindow.showAtLocation(dialog.binding.permanentHintIcon, Gravity.NO_GRAVITY, x, y)
             }
 
             5 -> {
