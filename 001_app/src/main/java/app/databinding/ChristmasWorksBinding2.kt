@@ -252,8 +252,8 @@ class ChristmasWorksBinding2 private constructor(
     var goneUnlessSafe: Int = 0
     var goneUnlessSafe1: Int = 0
     var goneUnlessSafe2: Int = 0
-    var thirdWorksInt: Int = 0
-    var thirdWorksInt1: Int = 0
+    var cardOneVisibility: Int = 0
+    var cardTwoVisibility: Int = 0
     var avatar: String? = null
     var avatar1: String? = null
     var avatar2: String? = null
@@ -273,13 +273,13 @@ class ChristmasWorksBinding2 private constructor(
       val thirdWorks: ChristmasWorks? = viewModel?.thirdWorks
       val firstWorks: ChristmasWorks? = viewModel?.firstWorks
       val secondWorks: ChristmasWorks? = viewModel?.secondWorks
-      val viewModelNull: Boolean = thirdWorks == null
-      val viewModelNull2: Boolean = secondWorks == null
+      val thirdWorksNull: Boolean = thirdWorks == null
+      val secondWorksNull: Boolean = secondWorks == null
       if ((flags and 0x5L) != 0L) {
-        if (viewModelNull) flags = flags or 64L else flags = flags or 32L
+        if (thirdWorksNull) flags = flags or 64L else flags = flags or 32L
       }
       if ((flags and 0x5L) != 0L) {
-        if (viewModelNull2) flags = flags or 16L else flags = flags or 8L
+        if (secondWorksNull) flags = flags or 16L else flags = flags or 8L
       }
       val user: ChristmasWorksUser? = thirdWorks?.user
       val img: ServiceImageInfo? = thirdWorks?.img
@@ -287,10 +287,10 @@ class ChristmasWorksBinding2 private constructor(
       val img1: ServiceImageInfo? = firstWorks?.img
       val user2: ChristmasWorksUser? = secondWorks?.user
       val img2: ServiceImageInfo? = secondWorks?.img
-      // thirdWorksInt1 follows thirdWorks and drives cardTwo and ivSecondBackground. thirdWorksInt
-      // follows secondWorks and drives cardOne and ivFirstBackground.
-      thirdWorksInt1 = if (viewModelNull) View.GONE else View.VISIBLE
-      thirdWorksInt = if (viewModelNull2) View.GONE else View.VISIBLE
+      // cardTwoVisibility follows thirdWorks and drives cardTwo and ivSecondBackground.
+      // cardOneVisibility follows secondWorks and drives cardOne and ivFirstBackground.
+      cardTwoVisibility = if (thirdWorksNull) View.GONE else View.VISIBLE
+      cardOneVisibility = if (secondWorksNull) View.GONE else View.VISIBLE
       nickname = user?.nickname
       val userVipLevel: Int? = user?.vipLevel
       avatar = user?.header
@@ -338,15 +338,15 @@ class ChristmasWorksBinding2 private constructor(
     // firstWorks is shown by ivSecondCover, ivSecondAvatar, titleOne, imageOne and imageFour.
     // secondWorks is shown by ivThirdCover, ivThirdAvatar, titleTwo, imageTwo and imageFive.
     if ((flags and 0x5L) != 0L) {
-      this.cardOne.setVisibility(thirdWorksInt)
-      this.cardTwo.setVisibility(thirdWorksInt1)
+      this.cardOne.setVisibility(cardOneVisibility)
+      this.cardTwo.setVisibility(cardTwoVisibility)
       this.imageOne.applyVipFrame(vipLevelImgId1)
       this.imageTwo.applyVipFrame(vipLevelImgId2)
       this.imageThree.applyVipFrame(vipLevelImgId)
       this.imageFour.setVisibility(goneUnlessSafe1)
       this.imageFive.setVisibility(goneUnlessSafe2)
       this.imageSix.setVisibility(goneUnlessSafe)
-      this.ivFirstBackground.setVisibility(thirdWorksInt)
+      this.ivFirstBackground.setVisibility(cardOneVisibility)
       ImageBindingAdapters.loadImage(
           this.ivFirstCover,
           ImgUrl,
@@ -366,7 +366,7 @@ class ChristmasWorksBinding2 private constructor(
           null,
           null
       )
-      this.ivSecondBackground.setVisibility(thirdWorksInt1)
+      this.ivSecondBackground.setVisibility(cardTwoVisibility)
       ImageBindingAdapters.loadImage(
           this.ivSecondAvatar,
           avatar1,
