@@ -356,7 +356,7 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, stateInternal: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -364,26 +364,26 @@ class ActivityFeedbackBinding : FeedbackBinding, ClickListener.ClickHandler {
      * Ids match those each setter passes to notifyPropertyChanged. Unknown ids return false and
      * change nothing.
      */
-    override fun setVariable(variableId: Int, stateInternal: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         when {
             106 == variableId -> {
                 setViewModel(
-                    stateInternal as FeedbackUiState?
+                    value as FeedbackUiState?
                 )
             }
             50 == variableId -> {
                 setContent2(
-                    stateInternal as String?
+                    value as String?
                 )
             }
             33 == variableId -> {
                 setContent(
-                    stateInternal as String?
+                    value as String?
                 )
             }
             19 == variableId -> {
                 setPresenter(
-                    stateInternal as FeedbackActivity.FeedbackActivityHandler?
+                    value as FeedbackActivity.FeedbackActivityHandler?
                 )
             }
             else -> return false
