@@ -55,7 +55,7 @@ class BotGreetProvider : BaseChatAdapter<ChatMessageModel>() {
             // question gives a zero-length run.
             animator.duration = count * 30L
             animator.interpolator = LinearInterpolator()
-            animator.addUpdateListener(EventParser(0, text, holder))
+            animator.addUpdateListener(TypingOrElevationUpdateListener(0, text, holder))
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                 }

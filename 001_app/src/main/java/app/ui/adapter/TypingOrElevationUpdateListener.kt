@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.shape.MaterialShapeDrawable
 
-internal class EventParser(
+internal class TypingOrElevationUpdateListener(
     val type: Int,
     val animView: Any,
     val animEnd: Any,
