@@ -83,7 +83,7 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
     private lateinit var softKeyBoardChangeListener: SoftKeyListener
 
     private lateinit var pageMonitor: PageMonitor
-    private lateinit var chatBotAnimUtils: PagAnimationPlayer
+    private lateinit var botAnimationPlayer: PagAnimationPlayer
 
     // 遮罩层点击时执行的操作
     private var overlayClickListener: View.OnClickListener? = null
@@ -162,52 +162,52 @@ class ChatRoomFragment : BindingPageFragment<EditProfileBinding>(R.layout.fragme
      */
     internal fun updateBotAnimation(botId: Int, assetsPath: String) {
         // 创建动画工具类
-        if (this::chatBotAnimUtils.isInitialized) {
-            if (chatBotAnimUtils.path != assetsPath) {
-                chatBotAnimUtils = PagAnimationPlayer(
+        if (this::botAnimationPlayer.isInitialized) {
+            if (botAnimationPlayer.path != assetsPath) {
+                botAnimationPlayer = PagAnimationPlayer(
                     requireContext(), binding.avatarContainer, assetsPath
                 )
             }
         } else {
-            chatBotAnimUtils = PagAnimationPlayer(
+            botAnimationPlayer = PagAnimationPlayer(
                 requireContext(), binding.avatarContainer, assetsPath
             )
         }
         if (botId == 1) {
-            if (chatBotAnimUtils.stateBits != 1) {
-                chatBotAnimUtils.playWhenReady(PlayIntroAnimation(chatBotAnimUtils))
+            if (botAnimationPlayer.stateBits != 1) {
+                botAnimationPlayer.playWhenReady(PlayIntroAnimation(botAnimationPlayer))
             }
         }
         if (botId == 2) {
-            if (chatBotAnimUtils.stateBits != 2) {
-                chatBotAnimUtils.playWhenReady(PagStep3Action(chatBotAnimUtils))
+            if (botAnimationPlayer.stateBits != 2) {
+                botAnimationPlayer.playWhenReady(PagStep3Action(botAnimationPlayer))
             }
         }
         // Target state is 4. Coming from state 8 it plays the step-7 transition, and from any
         // other state it plays the start action. Example: stateBits 8 gives PagStep7Action,
         // stateBits 1 gives PagStartAction, stateBits 4 plays nothing.
         if (botId == 3) {
-            if (chatBotAnimUtils.stateBits != 4) {
-                if (chatBotAnimUtils.stateBits != 8) {
-                    chatBotAnimUtils.playWhenReady(PagStartAction(chatBotAnimUtils))
+            if (botAnimationPlayer.stateBits != 4) {
+                if (botAnimationPlayer.stateBits != 8) {
+                    botAnimationPlayer.playWhenReady(PagStartAction(botAnimationPlayer))
                 } else {
-                    chatBotAnimUtils.playWhenReady(PagStep7Action(chatBotAnimUtils))
+                    botAnimationPlayer.playWhenReady(PagStep7Action(botAnimationPlayer))
                 }
             }
         }
         // Mirror of botId 3 with target state 8. Coming from 4 it plays step 8, otherwise step 6.
         if (botId == 4) {
-            if (chatBotAnimUtils.stateBits != 8) {
-                if (chatBotAnimUtils.stateBits != 4) {
-                    chatBotAnimUtils.playWhenReady(PagStep6Action(chatBotAnimUtils))
+            if (botAnimationPlayer.stateBits != 8) {
+                if (botAnimationPlayer.stateBits != 4) {
+                    botAnimationPlayer.playWhenReady(PagStep6Action(botAnimationPlayer))
                 } else {
-                    chatBotAnimUtils.playWhenReady(PagStep8Action(chatBotAnimUtils))
+                    botAnimationPlayer.playWhenReady(PagStep8Action(botAnimationPlayer))
                 }
             }
         }
         if (botId == 5) {
-            if (chatBotAnimUtils.stateBits != 16) {
-                chatBotAnimUtils.playWhenReady(PlayIntroAction(chatBotAnimUtils))
+            if (botAnimationPlayer.stateBits != 16) {
+                botAnimationPlayer.playWhenReady(PlayIntroAction(botAnimationPlayer))
             }
         }
         // The finger overlay exists only for botId 2. Every other id, including ids outside 1..5
