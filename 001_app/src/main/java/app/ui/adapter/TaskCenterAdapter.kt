@@ -39,7 +39,7 @@ class TaskCenterAdapter(val mode: Int) : BaseQuickAdapter<TaskDetail, BaseDataBi
             setTask(item)
             PagViewHelper.playPagInContainer(context, container, "pag/task_claim_btn.pag", 0)
             // The claim animation carries no word: the word Claim sits on it.
-            container.addView(TextView(context).apply { setText(R.string.claim); setTextColor(Color.WHITE) }, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+            container.addView(TextView(context).apply { setText(R.string.claim); setTextColor(Color.WHITE) }, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         }
     }
 }

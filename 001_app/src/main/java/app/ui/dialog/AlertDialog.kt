@@ -67,8 +67,8 @@ class AlertDialog : BindingHostFragment<ActionSheetBinding>(R.layout.dialog_aler
                 customView != null -> {
                     flContent.hideView()
                     flCustomContent.showView()
-                    // -1 is MATCH_PARENT, so the custom view fills the container both ways.
-                    val layoutParams = FrameLayout.LayoutParams(-1, -1)
+                    // The custom view fills the container both ways.
+                    val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                     // Clearing first stops views from stacking when initViews runs again.
                     flCustomContent.removeAllViews()
                     flCustomContent.addView(customView, layoutParams)
