@@ -1,16 +1,14 @@
 package app.ui.dialog
 
 import android.graphics.drawable.BitmapDrawable
-import app.databinding.SettingsFormBinding
 
 class MagicWorkImageUpdater(
     private val dialog: MagicWorkPublishDialog
 ) : suspend (BitmapDrawable?) -> Unit {
     override suspend fun invoke(value: BitmapDrawable?) {
-        // A null drawable keeps the current image. The cast throws if the binding is of another
-        // type.
+        // A null drawable keeps the current image.
         value?.also {
-            (dialog.binding as SettingsFormBinding).firstAvatar.setImageDrawable(
+            dialog.binding.firstAvatar.setImageDrawable(
                 it
             )
         }

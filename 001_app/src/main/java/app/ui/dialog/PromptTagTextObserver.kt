@@ -1,12 +1,10 @@
 package app.ui.dialog
 
-import app.databinding.ToolbarListBinding
 import kotlin.math.max
 
 class PromptTagTextObserver(private val f: PromptTagDialog) {
     operator fun invoke(it:List<String>){
-        // This cast throws if the dialog holds a different binding type.
-        val binding = f.binding as ToolbarListBinding
+        val binding = f.binding
         val builder = StringBuilder()
         // Joins with commas and no trailing separator, so ["a", "b"] gives "a,b".
         it.forEachIndexed { index, s ->

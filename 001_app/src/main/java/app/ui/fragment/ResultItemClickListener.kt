@@ -2,7 +2,6 @@ package app.ui.fragment
 
 import android.view.View
 import app.analytics.AnalyticsHelper
-import app.databinding.ViewPagerBinding3
 import app.ui.adapter.ArtHistoryAdapter
 import app.ui.adapter.DiscoverFilterAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -45,7 +44,7 @@ class ResultItemClickListener(val classId: Int, val host: Any?, val other: Any?)
                 // The tab position is also the pager page index, so both must list items in the
                 // same order; false jumps without the swipe animation.
                 fragment.mSecondTabAdapter.setSelectedPosition(i)
-                (fragment.binding as ViewPagerBinding3).pager.setCurrentItem(i, false)
+                fragment.binding.pager.setCurrentItem(i, false)
                 val discoverTabFilter = tabAdapter.data[i] as DiscoverTabFilter
                 AnalyticsHelper.trackEvent("casepicture_changelist", mapOf("list" to discoverTabFilter.name))
                 return
