@@ -8,7 +8,6 @@ import app.ui.model.ArtUiIntent
 import app.util.showDialogAllowingStateLoss
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.pelnoren.bkfire.club.app.entity.ImageRatio
 
 /**
  * Taps on VIP-only ratios open the subscribe dialog for non-VIP users instead of selecting the
@@ -16,7 +15,7 @@ import com.pelnoren.bkfire.club.app.entity.ImageRatio
  */
 class ArtRatioClickListener(private val fragment: app.ui.fragment.ArtRoomFragment):OnItemClickListener{
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val imageRatio = fragment.mArtRatioAdapter.data[position] as ImageRatio
+        val imageRatio = fragment.mArtRatioAdapter.data[position]
         if(!UserSession.isVip() && imageRatio.vip){
             // Repeated taps return here, so a second subscribe dialog never stacks on one already
             // showing.

@@ -3,7 +3,6 @@ package app.ui.fragment
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.pelnoren.bkfire.club.app.entity.Artwork
 import com.pelnoren.bkfire.club.app.ui.activity.WorkDetailActivity
 import app.analytics.AnalyticsHelper
 import app.databinding.RefreshListBinding
@@ -25,8 +24,7 @@ class ArtworkClickListener(
         if (binding.recyclerView.adapter == fragment.mMaxRecyclerAdapter) {
             position = fragment.mMaxRecyclerAdapter.getOriginalPosition(position)
         }
-        // Unchecked cast; throws if the item at the mapped index is not an Artwork.
-        val artwork = adapter.data[position] as Artwork
+        val artwork = adapter.data[position]
         WorkDetailActivity.start(fragment.requireContext(), artwork)
         // secondlist is added only when a filter is set. A null tab or filter name becomes the
         // string "null" through toString.

@@ -12,7 +12,6 @@ import app.ui.model.PurchaseUiAction
 import app.storage.UserSession
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.pelnoren.bkfire.club.app.model.ShopProductModel
 import com.pelnoren.bkfire.club.app.ui.fragment.ShopFragment
 
 class ItemClickHandler(
@@ -72,7 +71,7 @@ class ItemClickHandler(
                     fragment.purchaseListener.onLoginRequired()
                 }
 
-                val selectedProduct = productAdapter.data[position] as ShopProductModel
+                val selectedProduct = productAdapter.data[position]
 
                 // Analytics tracking
                 AnalyticsHelper.trackEvent(

@@ -6,8 +6,6 @@ import app.ui.adapter.ArtHistoryAdapter
 import app.ui.adapter.DiscoverFilterAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.pelnoren.bkfire.club.app.entity.ArtHistory
-import com.pelnoren.bkfire.club.app.entity.DiscoverTabFilter
 import com.pelnoren.bkfire.club.app.ui.activity.ArtworkResultDetailsActivity
 
 /**
@@ -25,7 +23,7 @@ class ResultItemClickListener(val classId: Int, val host: Any?, val other: Any?)
             0 -> {
                 val artHistoryAdapter = host as ArtHistoryAdapter
                 val fragment = other as ArtHistoryFragment
-                val id = (artHistoryAdapter.data[i] as ArtHistory).id
+                val id = artHistoryAdapter.data[i].id
                 // The flag is true only for a non-zero history id.
                 val z = id != 0L
                 val context = fragment.requireContext()
@@ -45,7 +43,7 @@ class ResultItemClickListener(val classId: Int, val host: Any?, val other: Any?)
                 // same order; false jumps without the swipe animation.
                 fragment.mSecondTabAdapter.setSelectedPosition(i)
                 fragment.binding.pager.setCurrentItem(i, false)
-                val discoverTabFilter = tabAdapter.data[i] as DiscoverTabFilter
+                val discoverTabFilter = tabAdapter.data[i]
                 AnalyticsHelper.trackEvent("casepicture_changelist", mapOf("list" to discoverTabFilter.name))
                 return
             }
