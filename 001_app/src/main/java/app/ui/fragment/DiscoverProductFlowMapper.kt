@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class DiscoverProductFlowMapper(stateFlow: StateFlow<DiscoverUiState>) : Flow<LayoutMode> {
 
-    val em: Flow<DiscoverUiState> = stateFlow
+    val upstream: Flow<DiscoverUiState> = stateFlow
 
     override suspend fun collect(collector: FlowCollector<LayoutMode>) {
         // Emits the layoutMode of every upstream state, even when unchanged, and completes only
         // when the upstream flow completes.
-        em.collect(DiscoverProductEmitter(collector))
+        upstream.collect(DiscoverProductEmitter(collector))
     }
 
     class DiscoverProductEmitter(val collector: FlowCollector<LayoutMode>) : FlowCollector<DiscoverUiState> {

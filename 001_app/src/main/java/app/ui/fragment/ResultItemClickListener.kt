@@ -25,9 +25,9 @@ class ResultItemClickListener(val classId: Int, val host: Any?, val other: Any?)
                 val fragment = other as ArtHistoryFragment
                 val id = artHistoryAdapter.data[i].id
                 // The flag is true only for a non-zero history id.
-                val z = id != 0L
+                val tryAgainEnable = id != 0L
                 val context = fragment.requireContext()
-                ArtworkResultDetailsActivity.Launcher.start(context, id, true, z, "history")
+                ArtworkResultDetailsActivity.Launcher.start(context, id, true, tryAgainEnable, "history")
                 // LinkedHashMap keeps the event keys in insertion order.
                 val map = LinkedHashMap<String, String>()
                 map["history_id"] = id.toString()
