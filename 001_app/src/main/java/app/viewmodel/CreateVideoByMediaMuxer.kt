@@ -185,8 +185,6 @@ class CreateVideoByMediaMuxer(
             // The codec stops first. Stopping the muxer finalizes the MP4 file.
             codec.stop()
             mediaMuxer.stop()
-            codec.release()
-            mediaMuxer.release()
         }catch (e:Exception){
             Logger.e(e,"")
             CrashReport.postCatchedException(e)
