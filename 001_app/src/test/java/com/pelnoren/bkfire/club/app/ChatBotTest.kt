@@ -8,6 +8,7 @@ import app.db.migration.ServiceLocator
 import app.network.repository.UserRepository
 import app.storage.UserSession
 import app.ui.fragment.ChatRoomFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.app.service.AIAnswerService
 import com.pelnoren.bkfire.club.app.ui.activity.BranchShopActivity
@@ -108,6 +109,14 @@ class ChatBotTest {
         assertEquals((0 until served.length()).map { served.getJSONObject(it).getString("name") }, room.mTabAdapter.data.map { it.chatSuggestion.name })
 
         // the greeting's suggestion button opens the panel; its first suggestion is tapped
+        val list = openSuggestions(room)
+        assertEquals(served.getJSONObject(0).getJSONArray("list").getString(0), room.mSuggestListAdapter.data[0])
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue("subscribe offer", settle { room.childFragmentManager.findFragmentByTag("SubscribeDialog") != null })
+    }
+
+    /** Taps the greeting's suggestion button and gives the suggestion list once it shows its first row. */
+    private fun openSuggestions(room: ChatRoomFragment): RecyclerView {
         val messages = room.mChatMessagesAdapter
         var button: View? = null
         assertTrue("suggestion button", settle {
@@ -116,23 +125,14 @@ class ChatBotTest {
         button!!.performClick()
         val list = room.binding.content.rvSuggestion
         assertTrue("suggestions listed", settle { list.findViewHolderForAdapterPosition(0) != null })
-        assertEquals(served.getJSONObject(0).getJSONArray("list").getString(0), room.mSuggestListAdapter.data[0])
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue("subscribe offer", settle { room.childFragmentManager.findFragmentByTag("SubscribeDialog") != null })
+        return list
     }
 
     /** Two quick taps on a suggestion offer the subscription once, not two stacked dialogs. */
     @Test
     fun twoQuickSuggestionTapsOfferTheSubscriptionOnce() {
         val room = chatRoom()
-        val messages = room.mChatMessagesAdapter
-        var button: View? = null
-        assertTrue("suggestion button", settle {
-            button = (0 until messages.data.size).firstNotNullOfOrNull { messages.getViewByPosition(it, R.id.btn_suggestion) }; button != null
-        })
-        button!!.performClick()
-        val list = room.binding.content.rvSuggestion
-        assertTrue("suggestions listed", settle { list.findViewHolderForAdapterPosition(0) != null })
+        val list = openSuggestions(room)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
