@@ -72,7 +72,7 @@ object AdManager : dorralin.AdManager {
     }
 
     override fun destroy() {
-        bannerState.adView.loadAd()
+        bannerState.mBannerAdView?.destroy()
     }
 
     override fun onActivityResumed(activity: Activity) {

@@ -62,4 +62,11 @@ public class MaxAdView extends RelativeLayout {
     /** The placeholder never refreshes by itself; it changes only on loadAd. */
     public void stopAutoRefresh() {
     }
+
+    /** Drops the listeners and any load not yet delivered. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+        revenueListener = null;
+    }
 }
