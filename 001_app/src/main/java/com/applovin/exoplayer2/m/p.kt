@@ -19,6 +19,7 @@ import com.pelnoren.bkfire.club.app.ui.activity.WelcomeActivity
 import com.pelnoren.bkfire.club.app.ui.fragment.MagicStyleChangeFragment
 
 import aa.StringFormat
+import java.util.Locale
 
 import k6.ListenerGroup
 
@@ -117,8 +118,9 @@ class p(
     override fun onAdRevenuePaid(ad: MaxAd) {
         val z = AppsFlyerLib.getInstance()
         val context = AppContextHolder.context
-        // Formats the revenue to five decimals, for example 0.0012345678 becomes "0.00123".
-        val max = StringFormat.format(arrayOf<Any?>(ad.revenue), 1, "%.5f", "format(...)")
+        // Formats the revenue to five decimals with a '.' separator whatever the device locale, for
+        // example 0.0012345678 becomes "0.00123".
+        val max = String.format(Locale.US, "%.5f", ad.revenue)
         // The revenue is sent as the formatted string under af_revenue.
         z.logEvent(context, "ad_revenue", mapOf(Pair("af_revenue", max)))
     }

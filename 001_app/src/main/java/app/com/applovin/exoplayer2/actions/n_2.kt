@@ -115,8 +115,8 @@ class n_2(
     }
 
     override fun onAdRevenuePaid(ad: MaxAd) {
-        // Uses five decimals with the default locale, e.g. 0.0012345 becomes "0.00123". Some
-        // locales use a comma as the decimal separator.
+        // Uses five decimals with a '.' separator whatever the device locale, e.g. 0.0012345 becomes
+        // "0.00123".
         val revenue = String.format(Locale.US, "%.5f", ad.revenue)
         AppsFlyerLib.getInstance().logEvent(AppGlobals.application(), "ad_revenue", mapOf(Pair("af_revenue", revenue)))
         // The log line shows the raw revenue, not the formatted string sent above.
