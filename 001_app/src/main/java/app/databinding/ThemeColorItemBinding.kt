@@ -139,16 +139,16 @@ class ThemeColorItemBinding private constructor(
                 }
         }
         if ((dirtyFlags and 0xaL) != 0L) {
-                val leftImageRes: Number? = 0
+                val leftImageRes: Number? = imageState?.bottomImageRes
                 if (leftImageRes != null) {
                     this.leftImage.setBackgroundResource(leftImageRes.toInt())
                 }
-                this.rightImage.setShapeableImageSrc(0)
-                val rootColor: Number? = 0
+                this.rightImage.setShapeableImageSrc(imageState?.topImageRes)
+                val rootColor: Number? = imageState?.backgroundColor
                 if (rootColor != null) {
                     this.rootLayout.setBackgroundColor(ColorUtils.getColor(rootColor.toInt(), this.rootLayout.getContext()))
                 }
-                val dividerColor: Number? = 0
+                val dividerColor: Number? = imageState?.statusBarColor
                 if (dividerColor != null) {
                     this.divider.setBackgroundColor(ColorUtils.getColor(dividerColor.toInt(), this.divider.getContext()))
                 }
