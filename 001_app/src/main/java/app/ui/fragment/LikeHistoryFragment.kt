@@ -121,7 +121,7 @@ class LikeHistoryFragment :
     }
 
     override fun onLoad() {
-        // The first load sends ClickNoneUiAction. Pull-to-refresh sends RefreshAction instead.
+        // The first load sends ClickNoneUiAction, which reloads from the first page; pull-to-refresh sends the same.
         viewModel.intentFlow.handle(ArtworkUiAction3.ClickNoneUiAction)
     }
 }
