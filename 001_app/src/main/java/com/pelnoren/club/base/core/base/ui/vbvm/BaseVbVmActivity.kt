@@ -1,6 +1,7 @@
 package com.pelnoren.club.base.core.base.ui.vbvm
 
 import android.os.Bundle
+import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -11,8 +12,8 @@ import coroutine.launchInLifecycle
 import java.lang.reflect.Modifier
 import utils.getViewModelClass
 
-abstract class BaseVbVmActivity<VB : ViewDataBinding, VM : BaseViewModel<*, *, *>> :
-    BaseVbActivity<VB>(0) {
+abstract class BaseVbVmActivity<VB : ViewDataBinding, VM : BaseViewModel<*, *, *>>(@LayoutRes layoutId: Int) :
+    BaseVbActivity<VB>(layoutId) {
 
     protected lateinit var viewModel: VM
 
