@@ -16,10 +16,12 @@ class DeleteAccountTask(val viewModel: DeleteAccountViewModel) {
         }
         // The dismiss call comes before the branch, so it runs on both success and failure.
         viewModel.sendDismiss()
-        // A null response counts as a network error; any non-null response resets state and logs
-        // the deletion.
+        // A null response counts as a network error; a non-success response shows the server's own
+        // message. Only a successful response resets state and logs the deletion.
         if (resp == null) {
             viewModel.showToastRes(R.string.network_error)
+        } else if (!resp.isSuccess()) {
+            viewModel.showToast(resp.errorMessage)
         } else {
             viewModel.dataHolder.value.sendEvent(ArtworkEvent.Reset)
             AnalyticsHelper.trackEvent("menu_delete", null)

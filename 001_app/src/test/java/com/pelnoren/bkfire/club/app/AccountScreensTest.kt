@@ -9,6 +9,14 @@ import com.pelnoren.bkfire.club.app.ui.activity.RouterActivity
 import com.pelnoren.bkfire.club.app.ui.activity.TaskCenterActivity
 import com.permissionx.guolindev.dialog.RationaleDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import app.storage.UserSession
+import app.ui.dialog.DeleteAccountDialog
+import com.pelnoren.bkfire.club.app.AccountSupport.idle
+import com.pelnoren.bkfire.club.app.ui.activity.LoginTypeActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import androidx.test.core.app.ApplicationProvider
 import app.network.repository.UserRepository
 import app.ui.adapter.NotificationAdapter
@@ -95,6 +103,48 @@ class AccountScreensTest {
         assertEquals("https://www.app-site.example/tos.html", app.nextStartedActivity.dataString)
         rows.emailView.performClick()
         assertEquals("https://www.app-site.example/privacy_policy.html", app.nextStartedActivity.dataString)
+    }
+
+    /** 6.11: deleting the account from Settings removes it on the server and opens the login choice screen. */
+    @Test
+    fun deletingTheAccountOpensTheLoginChoice() {
+        val server = signIn()
+        val id = UserSession.userId
+        confirmDeleteAccount()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<ClubApplication>())
+        waitUntil("the login choice screen") { app.peekNextStartedActivity() != null }
+        assertEquals(LoginTypeActivity::class.java.name, app.nextStartedActivity.component?.className)
+        assertTrue(server.users().none { (it["user_id"] as Number).toLong() == id })
+    }
+
+    /** 6.11: a deletion the server refuses shows its message; the user stays signed in on Settings. */
+    @Test
+    fun aRefusedDeletionKeepsTheUserSignedIn() {
+        val server = signIn()
+        val id = UserSession.userId
+        // The account refreshes its login on another device, which ends the session this device holds.
+        CommunitySeed.call(server, null, "api/user/login/refresh", mapOf("refresh_token" to UserSession.refreshToken!!, "uuid" to "other-device"))
+        val activity = confirmDeleteAccount()
+        waitUntil("the server's message") { ShadowToast.getTextOfLatestToast() == "Please log in again" }
+        repeat(20) { idle() }
+        assertNull(shadowOf(ApplicationProvider.getApplicationContext<ClubApplication>()).nextStartedActivity)
+        assertFalse(activity.isFinishing)
+        assertNotNull(UserSession.token)
+        assertTrue(server.users().any { (it["user_id"] as Number).toLong() == id })
+    }
+
+    /** Opens Settings, taps Delete account and confirms in its dialog. */
+    private fun confirmDeleteAccount(): SettingsActivity {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        activity.binding.nameView.performClick()
+        var confirm: View? = null
+        waitUntil("the delete account dialog") {
+            confirm = activity.supportFragmentManager.fragments.filterIsInstance<DeleteAccountDialog>().firstOrNull()
+                ?.view?.findViewById(R.id.delete_account_confirm)
+            confirm?.hasOnClickListeners() == true
+        }
+        confirm!!.performClick()
+        return activity
     }
 
     /** 6.9: the Invite friends screen opens with its header (code and link) above the invite records. */
