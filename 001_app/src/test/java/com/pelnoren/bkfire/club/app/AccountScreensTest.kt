@@ -70,7 +70,8 @@ class AccountScreensTest {
     @Test
     fun theNoticeTabsMarkThePageTheyOpen() {
         signIn()
-        val tabs = Robolectric.buildActivity(NoticeActivity::class.java).setup().get().binding
+        val activity = Robolectric.buildActivity(NoticeActivity::class.java).setup().get()
+        val tabs = activity.binding
         tabs.firstTab.performClick() // Messages
         tabs.executePendingBindings()
         assertEquals(1, tabs.pager.currentItem)
@@ -79,6 +80,11 @@ class AccountScreensTest {
         tabs.executePendingBindings()
         assertEquals(0, tabs.pager.currentItem)
         assertTrue(tabs.secondTab.isChecked && !tabs.firstTab.isChecked)
+        // Both pages' loads end, closing their loading dialogs, before the screen is left.
+        repeat(5) { idle() }
+        waitUntil("the pages' loads") {
+            activity.supportFragmentManager.fragments.none { it.childFragmentManager.findFragmentByTag("loading_dialog") != null }
+        }
     }
 
     /** 6.5: the notices screen's back control closes it. */
