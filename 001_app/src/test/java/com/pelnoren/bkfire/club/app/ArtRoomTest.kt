@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ClubServer
+import java.lang.management.ManagementFactory
 import java.time.Duration
 import java.util.concurrent.FutureTask
 
@@ -256,8 +257,18 @@ class ArtRoomTest {
         }
         val ids = details.viewModel.stateFlow.value.imgListUiState.imgModels.map { it.serviceImageInfo.id }
         val graded = details.viewModel.stateFlow.value.imgListUiState.selectedModel!!.serviceImageInfo.id
-        details.binding.shareButton.performClick() // thumbs up, then the other thumbnail before the answer
-        details.binding.list.findViewHolderForAdapterPosition(1 - ids.indexOf(graded))!!.itemView.performClick()
+        // The server is held busy until the other thumbnail is chosen, so the grade is still on its way then.
+        val backend = ClubServer::class.java.getDeclaredField("backend").apply { isAccessible = true }.get(server)
+        val lock = backend.javaClass.getDeclaredField("lock").apply { isAccessible = true }.get(backend)
+        val threads = ManagementFactory.getThreadMXBean()
+        synchronized(lock) {
+            details.binding.shareButton.performClick() // thumbs up
+            waitUntil("the grade to reach the server") {
+                threads.getThreadInfo(threads.allThreadIds).any { it?.lockInfo?.identityHashCode == System.identityHashCode(lock) }
+            }
+            details.binding.list.findViewHolderForAdapterPosition(1 - ids.indexOf(graded))!!.itemView.performClick()
+            repeat(5) { idle() }
+        }
         waitUntil("the grade on the server") {
             offMain { AIRepository.fetchArtworkById(id, "history") }?.data?.result?.firstOrNull { it.id == graded }?.grade == 1
         }
