@@ -20,6 +20,9 @@ class ArtworksAdapter :
     init {
         addChildClickViewIds(R.id.work_like)
         setDiffCallback(WorksDiffCallback())
+        // The place comes from the row's position, which a diff moves or shifts without binding
+        // the row again, so each diffed list binds every row anew.
+        getDiffer().addListListener { _, _ -> notifyItemRangeChanged(headerLayoutCount, data.size) }
     }
 
     override fun convert(holder: BaseDataBindingHolder<ChristmasWorkItemBinding>, item: ChristmasWorks) {

@@ -6,11 +6,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.databinding.ChristmasWorkItemBinding
 import app.dialog2.UploadConfirmDialog
 import app.network.repository.UserRepository
 import app.storage.UserSession
 import christmas.ui.fragment.AllArtworksFragment
 import christmas.ui.fragment.AwardFragment
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.pelnoren.bkfire.club.R
 import com.pelnoren.bkfire.club.christmas.ui.activity.ChristmasDetailsActivity
 import com.pelnoren.bkfire.club.christmas.ui.activity.ChristmasUploadWorksActivity
@@ -157,6 +159,43 @@ class ChristmasContestTest {
         val work = contestWorks().first { it.getLong("id") == entry }
         assertEquals(1, work.getInt("vote_status"))
         assertTrue("vote shows on the work", settle { adapter.data.first { it.id == entry }.let { it.voteCount == 1 && it.voteStatus == 1 } })
+    }
+
+    @Test
+    fun aWorkMovedUpTheRankingMovesTheOthersPlacesDown() {
+        val entry = entered("a candle in the window")
+        val device = "contest-" + System.nanoTime()
+        val other = CommunitySeed.publishWork(server, "a wreath on the door", device = device)
+        CommunitySeed.call(server, CommunitySeed.login(server, device), "api/activity/upload", mapOf("img_id" to "$other", "img_activity_id" to "1"))
+        server.setChristmasStage(1)
+        val activity = details()
+        var all: AllArtworksFragment? = null
+        assertTrue("all works page", settle { all = activity.find(); all != null })
+        val list: RecyclerView = all!!.binding.recyclerView
+        val adapter = list.adapter as adapter.ArtworksAdapter
+        assertTrue("entry listed", settle { adapter.data.any { it.id == entry } })
+        val layout = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+        }
+        layout()
+        // the place shown on each row on screen, against the place it should show
+        val places = {
+            (0 until adapter.data.size).mapNotNull { p ->
+                @Suppress("UNCHECKED_CAST")
+                (list.findViewHolderForAdapterPosition(p) as BaseDataBindingHolder<ChristmasWorkItemBinding>?)
+                    ?.let { it.dataBinding!!.titleText.text.toString() to "No. ${p + 1}" }
+            }
+        }
+        val before = adapter.data.toList()
+        assertTrue("several works on screen", places().size >= 2)
+        places().forEach { assertEquals(it.second, it.first) }
+        // a ranking in which the last work has moved up to first place, the others unchanged
+        adapter.setDiffNewData((listOf(before.last()) + before.dropLast(1)).toMutableList())
+        assertTrue("diffed", settle { shadowOf(activity.mainLooper).idle(); adapter.data.first().id == before.last().id })
+        layout()
+        assertTrue(places().size >= 2)
+        places().forEach { assertEquals(it.second, it.first) }
     }
 
     @Test
