@@ -100,6 +100,12 @@ class ChristmasContestTest {
 
     private inline fun <reified T : Fragment> FragmentActivity.find(): T? = walk(T::class.java, supportFragmentManager.fragments)
 
+    /** Gives the list a size and a layout pass, as the device's screen would. */
+    private fun layOutOnScreen(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
     // ---- the jobs ----
 
     @Test
@@ -145,11 +151,7 @@ class ChristmasContestTest {
         val position = adapter.data.indexOfFirst { it.id == entry } + adapter.headerLayoutCount
         settle(1) { list.findViewHolderForAdapterPosition(position) != null }
         if (list.findViewHolderForAdapterPosition(position) == null) {
-            // give the list a size and a layout pass, as the device's screen would
-            val w = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
-            val h = View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
-            list.measure(w, h)
-            list.layout(0, 0, 1080, 1920)
+            layOutOnScreen(list)
             list.scrollToPosition(position)
             settle(1) { list.findViewHolderForAdapterPosition(position) != null }
         }
@@ -174,11 +176,7 @@ class ChristmasContestTest {
         val list: RecyclerView = all!!.binding.recyclerView
         val adapter = list.adapter as adapter.ArtworksAdapter
         assertTrue("entry listed", settle { adapter.data.any { it.id == entry } })
-        val layout = {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-        }
-        layout()
+        layOutOnScreen(list)
         // the place shown on each row on screen, against the place it should show
         val places = {
             (0 until adapter.data.size).mapNotNull { p ->
@@ -193,7 +191,7 @@ class ChristmasContestTest {
         // a ranking in which the last work has moved up to first place, the others unchanged
         adapter.setDiffNewData((listOf(before.last()) + before.dropLast(1)).toMutableList())
         assertTrue("diffed", settle { shadowOf(activity.mainLooper).idle(); adapter.data.first().id == before.last().id })
-        layout()
+        layOutOnScreen(list)
         assertTrue(places().size >= 2)
         places().forEach { assertEquals(it.second, it.first) }
     }
